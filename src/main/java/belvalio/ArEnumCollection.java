@@ -88,7 +88,7 @@ public class ArEnumCollection<E extends Enum<E>> implements Collection<E> {
             if (stateFlags != null) {
                 break;
             }
-            arrObj[i] = Enum.valueOf(ArEnumCollection.getEnumClass(this), (String) this.m_source.get(i));
+            arrObj[i] = Enum.valueOf(ArEnumCollection.getEnumClass(this), this.m_source.get(i));
         }
         return arrObj;
     }
@@ -103,7 +103,7 @@ public class ArEnumCollection<E extends Enum<E>> implements Collection<E> {
             if (stateFlags != null) {
                 break;
             }
-            tArr[i] = (T) Enum.valueOf(ArEnumCollection.getEnumClass(this), (String) this.m_source.get(i));
+            tArr[i] = (T) Enum.valueOf(ArEnumCollection.getEnumClass(this), this.m_source.get(i));
         }
         return tArr;
     }

@@ -139,7 +139,7 @@ public class OrderDefaultSet implements Serializable {
             for (int i = 0; i < link.getSubTree().size(); i++) {
                 OrderDefaultNode subNode = new OrderDefaultNode();
                 subNodes.add(subNode);
-                buildNode(subNode, (OrderDefaultLink) link.getSubTree().get(i));
+                buildNode(subNode, link.getSubTree().get(i));
             }
             n.setChildren(subNodes);
         }
@@ -311,7 +311,7 @@ public class OrderDefaultSet implements Serializable {
 		}		
 		OrderDefaultLink suggestion = null;
 		for (int i = 0, n = m_orderDefaultRoot.getSubTree().size(); i < n; i++) {
-            OrderDefaultLink _linkItem = (OrderDefaultLink) m_orderDefaultRoot.getSubTree().get(i);
+            OrderDefaultLink _linkItem = m_orderDefaultRoot.getSubTree().get(i);
             if (_linkItem.getOrderDefault() != null && secName.equals(_linkItem.getOrderDefault().typeName())) {
                 linkItem = _linkItem;
 
@@ -326,7 +326,7 @@ public class OrderDefaultSet implements Serializable {
                     // key with each preset symbol.
                     if (SecurityType.CASH == secType && Log.isNotEmpty(key)) {
                         for (int b = 0; b < sz3; b++) {
-                            _linkItem = (OrderDefaultLink) linkItem.getSubTree().get(b);
+                            _linkItem = linkItem.getSubTree().get(b);
                             if (_linkItem != null && key.equals(_linkItem.getOrderDefault().symbol())) {
 	                            found = true;
                                 suggestion = _linkItem;
@@ -339,7 +339,7 @@ public class OrderDefaultSet implements Serializable {
                         if (getSettings().isEnabled()) {
                             Iterator<OrderDefault> it = m_temporaryCashPresets.iterator();
                             while (it.hasNext()) {
-            		            OrderDefault preset = (OrderDefault) it.next();
+            		            OrderDefault preset = it.next();
             		            if (preset.symbol().equals(underlyingSecType)) {
             		                _linkItem = new OrderDefaultLink();
             		                _linkItem.setOrderDefault(preset);
@@ -352,7 +352,7 @@ public class OrderDefaultSet implements Serializable {
                     if (!found) {
                         // Otherwise look for the preset matching the underlying
                         for (int b = 0; b < sz3; b++) {
-                            _linkItem = (OrderDefaultLink) linkItem.getSubTree().get(b);
+                            _linkItem = linkItem.getSubTree().get(b);
                             if (_linkItem != null && underlyingSecType.equals(_linkItem.getOrderDefault().symbol())) {
                                 suggestion = _linkItem;
                                 break;
@@ -403,7 +403,7 @@ public class OrderDefaultSet implements Serializable {
             secType = SecurityType.CASH;
         }
         for (int i = 0, n = m_orderDefaultRoot.getSubTree().size(); i < n; i++) {
-            OrderDefaultLink linkItem = (OrderDefaultLink) m_orderDefaultRoot.getSubTree().get(i);
+            OrderDefaultLink linkItem = m_orderDefaultRoot.getSubTree().get(i);
             if (linkItem.getOrderDefault() != null && secName.equals(linkItem.getOrderDefault().typeName()) && !linkItem.getOrderDefault().isCustom()) {
                 return linkItem;
             }
@@ -437,7 +437,7 @@ public class OrderDefaultSet implements Serializable {
         OrderDefaultLink cashMatch = null;
         int sz1 = m_orderDefaultRoot.getSubTree().size();
         for (int a = 0; a < sz1; a++) {
-            OrderDefaultLink linkItem1 = (OrderDefaultLink) m_orderDefaultRoot.getSubTree().get(a);
+            OrderDefaultLink linkItem1 = m_orderDefaultRoot.getSubTree().get(a);
             if (linkItem1.getOrderDefault() != null && secName.equals(linkItem1.getOrderDefault().typeName())) {
                 //
                 // Search for security preset
@@ -446,7 +446,7 @@ public class OrderDefaultSet implements Serializable {
                     if (linkItem1.getSubTree() != null && linkItem1.getSubTree().size() != 0) {
                         int sz2 = linkItem1.getSubTree().size();
                         for (int b = 0; b < sz2; b++) {
-                            OrderDefaultLink linkItem2 = (OrderDefaultLink) linkItem1.getSubTree().get(b);
+                            OrderDefaultLink linkItem2 = linkItem1.getSubTree().get(b);
                             if (linkItem2 != null && linkItem2.getOrderDefault().isCustom()) {
                                 if (secTypeStr.equals(linkItem2.getOrderDefault().symbol())) {
                                     return linkItem2;
@@ -483,7 +483,7 @@ public class OrderDefaultSet implements Serializable {
         if (match) {
             OrderDefault preset;
             for (Iterator<OrderDefault> iter = m_temporaryCashPresets.iterator(); iter.hasNext();) {
-                preset = (OrderDefault) iter.next();
+                preset = iter.next();
                 if (preset.matches(order, strategy)) {
                     // The temporary preset is wrapped in a new link that is not attached to the
                     // tree.
@@ -495,11 +495,11 @@ public class OrderDefaultSet implements Serializable {
         }
         // check each type link first, then its presets
         for (int a = 0; a < m_orderDefaultRoot.getSubTree().size(); a++) {
-            OrderDefaultLink linkItem = (OrderDefaultLink) m_orderDefaultRoot.getSubTree().get(a);
+            OrderDefaultLink linkItem = m_orderDefaultRoot.getSubTree().get(a);
             if (order.matches(linkItem.getOrderDefault(), strategy))
                 return linkItem;
             for (int b = 0; b < linkItem.getSubTree().size(); b++) {
-                OrderDefaultLink subLinkItem = (OrderDefaultLink) linkItem.getSubTree().get(b);
+                OrderDefaultLink subLinkItem = linkItem.getSubTree().get(b);
                 if (order.matches(subLinkItem.getOrderDefault(), strategy))
                     return subLinkItem;
             }
@@ -604,7 +604,7 @@ public class OrderDefaultSet implements Serializable {
         @SuppressWarnings("unchecked")
         Enumeration<TreeNode> e = (Enumeration<TreeNode>) rootNode.children();
         while (e.hasMoreElements()) {
-            traverseTree((TreeNode) e.nextElement(), filter, action);
+            traverseTree(e.nextElement(), filter, action);
         }
     }
     
@@ -1078,7 +1078,7 @@ public class OrderDefaultSet implements Serializable {
     
     private static OrderDefaultLink createDefaultLinks(int defaultRank, OrderDefaultSet set) {
         // Holds only the types that pass filterTypes.
-        SecurityType[] dontNeedPresets = (SecurityType[]) filterTypes(SecurityType.all());
+        SecurityType[] dontNeedPresets = filterTypes(SecurityType.all());
         OrderDefaultLink jpy = null, scy = null;
         for (int e = 0; e < dontNeedPresets.length; e++) {
             SecurityType type = dontNeedPresets[e];
@@ -1147,7 +1147,7 @@ public class OrderDefaultSet implements Serializable {
                 dontNeedList.add(secType);
             }
         }
-        return (SecurityType[]) dontNeedList.toArray(new SecurityType[dontNeedList.size()]);
+        return dontNeedList.toArray(new SecurityType[dontNeedList.size()]);
     }
 
     

@@ -270,7 +270,7 @@ public class PriceFormatRule implements IPriceFormatter, IFixTranslatable<PriceF
         rule.m_decimals = Integer.parseInt(nameValuePair[1]);
         break;
       case ROUNDING:
-        rule.setRoundingType((RoundingType) RoundingType.fromCode(Integer.parseInt(nameValuePair[1])));
+        rule.setRoundingType(RoundingType.fromCode(Integer.parseInt(nameValuePair[1])));
         break;
       case DECORATE:
         rule.m_decorate = isTrue(nameValuePair[1]);

@@ -117,7 +117,7 @@ public class ContractInfoPanel extends JPanel {
         if (!forceWideDisplay && this.model.columns().size() > 0) {
             for(int rowIndex = 0; rowIndex < this.model.columns().size(); ++rowIndex) {
                 for(int columnIndex = 0; columnIndex < this.model.columnIds().size(); ++columnIndex) {
-                    ColumnIdEnum columnId = (ColumnIdEnum)this.model.columnIds().get(columnIndex);
+                    ColumnIdEnum columnId = this.model.columnIds().get(columnIndex);
                     Object current = attributes.get(columnId);
                     Object incoming = this.valueAt(columnId, rowIndex);
                     // Missing values become "". This lets the String cast for MORE_CONTRACT_INFO

@@ -137,7 +137,7 @@ public final class SecDefListPanel extends FilterPanel {
     public void onClear() {
         super.onClear();
         getPresenter().getList().clearSelection();
-        ((FilterModel) getFilterModel()).onFiltersCleared();
+        getFilterModel().onFiltersCleared();
     }
 
     //\-------------------------------------------------------------------------------------------------------

@@ -56,7 +56,7 @@ class ReferenceDataListener extends NavResultVisitor {
 			OptionPricer.rateCurves(model).put(currency, rateCurve);
 		} else return;
 		// Only the first sink is refreshed.
-		OptionPricer.sinks(model).findFirst().ifPresent(p -> ((RiskSink) p).refresh(currency));
+		OptionPricer.sinks(model).findFirst().ifPresent(p -> p.refresh(currency));
 		
 		// make sure all channel switches are known
 		OptionPricer.notifyReference(model, currency);
@@ -114,11 +114,11 @@ class ReferenceDataListener extends NavResultVisitor {
 		// check to see if new channel is manual and if manualy setting exists
 		if (ChannelType.MANUAL.equals(channel)) { 
 			synchronized (OptionPricer.interestSchedules(model)) {
-				schedule = (DividendSchedule2) OptionPricer.interestSchedules(model).get(currency.toString());
+				schedule = OptionPricer.interestSchedules(model).get(currency.toString());
 			}
 		} else {
 			// otherwise take the schedule pending from the automatic channel
-			schedule = (DividendSchedule2) OptionPricer.pendingInterests(model).get(currency.toString());
+			schedule = OptionPricer.pendingInterests(model).get(currency.toString());
 		}
 		
 		if (schedule == null) return;
@@ -126,7 +126,7 @@ class ReferenceDataListener extends NavResultVisitor {
 		RateCurve rateCurve = schedule.toRateCurve();
 		OptionPricer.rateCurves(model).put(currency.toString(), rateCurve);
 		
-		OptionPricer.sinks(model).findFirst().ifPresent(p -> ((RiskSink) p).refresh(currency.toString()));
+		OptionPricer.sinks(model).findFirst().ifPresent(p -> p.refresh(currency.toString()));
 		
 		// make sure all channel switches are known
 		OptionPricer.notifyReference(model, currency.toString());

@@ -139,7 +139,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         }
         super.refreshRow(obj);
         // propagate the refresh up to the parent rows
-        refreshRow((Object)getRowModel().getParentRow((Position)obj));
+        refreshRow(getRowModel().getParentRow((Position)obj));
     }
 
     public RowDetail getRowDetail(AccountGroupRow row) {

@@ -76,7 +76,7 @@ public class AdjustableChartColor extends ChartDisplayColor implements Cloneable
         super(copy.getScreenColor(), copy.getPrintColor());
         // The default id comes from linked, or 0 when it is null. This counts as a shared
         // reference exactly when linked is non-null.
-        m_defaultId = linked != null ? ((AdjustableChartColor) linked).m_defaultId : 0;
+        m_defaultId = linked != null ? linked.m_defaultId : 0;
         m_isSharedReference = linked != null;
     }
 
@@ -126,7 +126,7 @@ public class AdjustableChartColor extends ChartDisplayColor implements Cloneable
     {
         // Uses this object's own lafKey when it is non-empty. Otherwise it takes the linked
         // color's name, following the chain. The result is null when neither has a name.
-        return Log.isEmpty(lafKey) ? linked != null ? ((AdjustableChartColor) (linked)).resolveColorName() : null : lafKey;
+        return Log.isEmpty(lafKey) ? linked != null ? linked.resolveColorName() : null : lafKey;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ProbabilityLabOptionsPanel {
                 // Only selected PositionRow entries are added, keyed by id with the price taken
                 // from the row's data.
                 if (position instanceof feature.probabilitylab.positions.PositionRow && ((feature.probabilitylab.positions.PositionRow) position).isSelected()) {
-                    rule.addPosition(position.getId(), ((PriceUtils) ((feature.probabilitylab.positions.PositionRow) position).getData()).getPrice());
+                    rule.addPosition(position.getId(), ((feature.probabilitylab.positions.PositionRow) position).getData().getPrice());
                 }
             }
 

@@ -78,7 +78,7 @@ public class ProbabilityLabRow extends ScannerRow {
     }
 
     public ProbabilityLabContainer getOwner() {
-        return (ProbabilityLabContainer) getTable();
+        return getTable();
     }
 
     @Override

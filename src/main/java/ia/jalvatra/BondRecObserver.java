@@ -43,7 +43,7 @@ class BondRecObserver extends RecordObserver implements TickObserver {
 				}
 
 				for ( ContractRiskEntry cp : cashPositions) {
-					IRiskMeasureUpdate rm = (IRiskMeasureUpdate) cp.getContractRisk().getRiskMeasure();
+					IRiskMeasureUpdate rm = cp.getContractRisk().getRiskMeasure();
 					JalvaTraSnapshot.applyPrice( priceMgr, bondRec, rm);
 					
 					// A position is pushed only once its risk measure is priced, resolved and

@@ -186,7 +186,7 @@ public class ContractSubscriptionManager
         
         // Snapshot of every currently subscribed contract, served by one batch subscriber.
         ContractSubscriptionState state = new ContractSubscriptionState(this, contractSubscribers.keySet());
-        ((BatchPricingService)serviceFactory.subscribe(state.service)).subscribeAll(state.contracts);
+        serviceFactory.subscribe(state.service).subscribeAll(state.contracts);
         for (ContractID cid : state.contracts) {
             // Must run before the state is stored below, or removeSubscription would edit the
             // batch set instead of the per-contract lists.

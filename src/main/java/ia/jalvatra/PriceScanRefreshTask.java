@@ -14,7 +14,7 @@ class PriceScanRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-	    final PriceScan ps = (PriceScan) JalvaTra.priceScans( owner).get( key);
+	    final PriceScan ps = JalvaTra.priceScans( owner).get( key);
 	    if ( ps == null) {
 		    return;
 	    }

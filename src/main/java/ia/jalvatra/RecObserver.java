@@ -329,7 +329,7 @@ class RecObserver extends RecordObserver
             	unsubscribeFrozenUnderlying();
             	frozenContracts.clear();
             } else if ( underlying.underlying() != null) {
-                final RecObserver und = (RecObserver) MessagePaneFactory.observers( owner).get(
+                final RecObserver und = MessagePaneFactory.observers( owner).get(
                     new ContractID( underlying.underlying().conid()));
                 if ( und != null) {
                     if ( und.frozenContracts.remove( underlying)) {

@@ -36,7 +36,7 @@ class ReferenceFuturesTask
     public void run()
     {
         // If the underlying entry is gone, the futures are only logged and dropped.
-        final JalvaTraEntry instrEntry = (JalvaTraEntry)JalvaTra.getEntries(owner).get(contractId);
+        final JalvaTraEntry instrEntry = JalvaTra.getEntries(owner).get(contractId);
         if (instrEntry != null) {
             // A set, so futures resolving to the same entry count once; its size can be below
             // futures.size().

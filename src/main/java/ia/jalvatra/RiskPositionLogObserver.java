@@ -87,7 +87,7 @@ public class RiskPositionLogObserver implements RiskPositionObserverITF
             if (rp.isTraced() || Log.isVerbose() || rp.needsTrace()) {
                 _sb.append(rp.getTraceInfo());
                 // The cast assumes the position risk is a PositionRisk.
-                if (((PositionRisk)rp.getPositionRisk()).getExtendedAttribute(RiskMeasureDescriptors.CLS_PRICE_SCAN) == null) {
+                if (rp.getPositionRisk().getExtendedAttribute(RiskMeasureDescriptors.CLS_PRICE_SCAN) == null) {
                     Log.log(cid + "no initial cls pricescan");
                 }
             } else {

@@ -91,7 +91,7 @@ public class ScenarioValueAdjuster
         // forwarded close price is marked REAL.
         if (entry == null) return;
         
-        final Double closePrice = (Double)entry.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.CLOSE_PRICE);
+        final Double closePrice = entry.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.CLOSE_PRICE);
         if (closePrice == null) return;
         
         if (Log.isValid(closePrice.doubleValue())) {

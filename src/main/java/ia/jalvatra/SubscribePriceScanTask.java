@@ -22,7 +22,7 @@ class SubscribePriceScanTask implements Runnable {
     @Override
     public void run() {
 	Log.v( "IA: subscribe pricescan " + conid + key);
-	final PriceScan ps = (PriceScan) JalvaTra.priceScans( owner).get( key);
+	final PriceScan ps = JalvaTra.priceScans( owner).get( key);
 	if ( ps == null) {
 	    return;
 	}

@@ -20,7 +20,7 @@ class UnsubscribePriceScanTask implements Runnable {
     @Override
     public void run() {
 	Log.v( "IA: unsubscribe pricescan " + key);
-	final PriceScan ps = (PriceScan) JalvaTra.priceScans( owner).get( key);
+	final PriceScan ps = JalvaTra.priceScans( owner).get( key);
 	if ( ps == null) {
 	    return;
 	}

@@ -116,7 +116,7 @@ public class AlgoDefinition {
     while (iattr < attributeCount()) {
       final AttributeEntry curEntry = getAttribute(iattr);
       final AlgoAttribute curAttr =
-          (AlgoAttribute) def.getAttributes().get(curEntry.getName());
+          def.getAttributes().get(curEntry.getName());
       if (marks == null) {
         if (curAttr == null) {
           throw new ProcessingException(

@@ -19,7 +19,7 @@ public class StrategyObserver {
     void onStrategyChanged(StrategyType strategyType) {
         row.markRefreshed();
         if (!row.isDetached() && row.getTable() instanceof ProbabilityLabContainer) {
-            ((ProbabilityLabContainer) row.getTable()).updateRow(row);
+            row.getTable().updateRow(row);
         }
     }
 

@@ -97,7 +97,7 @@ public class BlockStackArrangement implements Arrangement {
         for (Block block : blocks) {
             Size2D size = block.arrange(g2, constraint);
             double available = availableWidth();
-            Rectangle2D nextBounds = new Rectangle2D.Double(available, offsetY, size.getWidth(), (double)size.getHeight());
+            Rectangle2D nextBounds = new Rectangle2D.Double(available, offsetY, size.getWidth(), size.getHeight());
             // A row wraps only if the block would fit on an empty row. A wider block stays on the
             // current row and boundsFor clips it to the room left.
             if(available < nextBounds.getWidth() && nextBounds.getWidth() <= totalWidth) {

@@ -18,7 +18,7 @@ class PlotChangeHandler implements PlotChangeListener {
 
 	@Override
 	public void plotChanged(PlotChangeEvent event) {
-		CombinedDomainXYPlot plot = (CombinedDomainXYPlot) chart.getPlot();
+		CombinedDomainXYPlot plot = chart.getPlot();
 		if (plot == null || plot.getSubplots().isEmpty()) {
 			return;
 		}

@@ -119,7 +119,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	protected XYPlot subplotFor(SubPlotConfig subPlot) {
 		// getIndex() must equal the subplot's position in getSubPlots(), because createPlot adds
 		// subplots to the combined plot in that order.
-		return (XYPlot) ((CombinedDomainXYPlot) getPlot()).getSubplots().get(subPlot.getIndex());
+		return (XYPlot) getPlot().getSubplots().get(subPlot.getIndex());
 	}
 
 	/**
@@ -133,7 +133,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	@Override
 	protected XYPlot subplotAt(Point2D point) {
-		CombinedDomainXYPlot plot = (CombinedDomainXYPlot) getPlot();
+		CombinedDomainXYPlot plot = getPlot();
 		return plot.findSubplot(getDataArea(), point);
 	}
 
@@ -247,7 +247,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	@Override
 	public void applyFont(Font font) {
 		super.applyFont(font);
-		CombinedDomainXYPlot cplot = (CombinedDomainXYPlot) getPlot();
+		CombinedDomainXYPlot cplot = getPlot();
 		if (cplot != null) {
 			for (Object o : cplot.getSubplots()) {
 				XYPlot subPlot = (XYPlot) o;
@@ -300,7 +300,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		}
 		// The current content is bound rather than the content argument, and currGroups is not
 		// consulted.
-		bindGroups((T) getContent(), grouping);
+		bindGroups(getContent(), grouping);
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	@Override
 	protected void zoomWithinPlots(Point2D source, double factor, double domainZoomDivisor, Rectangle2D dataArea, XYPlot target) {
-		for (Object o : ((CombinedDomainXYPlot) this.getPlot()).getSubplots()) {
+		for (Object o : this.getPlot().getSubplots()) {
 			if (o != target) {
 				// The non-target subplots are zoomed first, with Double.NEGATIVE_INFINITY in place
 				// of the divisor. Only the target, zoomed last, gets the real domain divisor.
@@ -453,7 +453,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		JComponent panel = createChartPanel(chart);
 		addChartComponent(panel);
 
-		((CombinedDomainXYPlot) getPlot()).addChangeListener(new PlotChangeHandler(this));
+		getPlot().addChangeListener(new PlotChangeHandler(this));
 		// The first call to getPanel builds the control panel as part of creating the chart.
 		getPanel().doLayout();
 
@@ -475,7 +475,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			// type must contain def, because a missing key fails when the value is unboxed.
 			int seriesIdx = subPlot.getGraphDefs().get(def);
 
-			XYSeriesCollection ds = (XYSeriesCollection) getDataset(seriesIdx);
+			XYSeriesCollection ds = getDataset(seriesIdx);
 			results.add(ds);
 		}
 		return results;
@@ -489,7 +489,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 		DateFormatSetting format = getDateFormat().lookup();
 
 		for (SubPlotConfig subPlot : getSubPlots()) {
-			XYPlot plot = (XYPlot) ((CombinedDomainXYPlot) getPlot()).getSubplots().get(subPlot.getIndex());
+			XYPlot plot = (XYPlot) getPlot().getSubplots().get(subPlot.getIndex());
 
 			for (GraphDef def : subPlot.getGraphDefs().keySet()) {
 				int mappedIndex = datasetIndexFor(subPlot, def);
@@ -589,7 +589,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	@Override
 	protected void fitRangeAxes() {
-		CombinedDomainXYPlot plot = (CombinedDomainXYPlot) getPlot();
+		CombinedDomainXYPlot plot = getPlot();
 		if (plot == null) {
 			return;
 		}
@@ -600,7 +600,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			Rectangle2D bounds = null;
 
 			for (Integer setId : subPlot.getDatasetIds()) {
-				XYSeriesCollection ds = (XYSeriesCollection) getDataset(setId);
+				XYSeriesCollection ds = getDataset(setId);
 
 				// Each dataset is clipped to the visible domain before its bounds are measured.
 				// The subplot's range bounds are the union over all its datasets, and are null if
@@ -650,7 +650,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 				}
 
 				// Every subplot is refreshed once per bound group, not once per call.
-				for (Object o : ((CombinedDomainXYPlot) getPlot()).getSubplots()) {
+				for (Object o : getPlot().getSubplots()) {
 					if (o instanceof SubPlotChart) {
 						SubPlotChart chart = (SubPlotChart) o;
 						refreshSubPlot(chart);
@@ -804,7 +804,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			}
 		}
 
-		CombinedDomainXYPlot plot = (CombinedDomainXYPlot) getPlot();
+		CombinedDomainXYPlot plot = getPlot();
 		if (plot == null) {
 			return;
 		}
@@ -822,7 +822,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 			Rectangle2D.Double bounds = null;
 
 			for (Integer idx : subPlot.getDatasetIds()) {
-				XYSeriesCollection ds = (XYSeriesCollection) getDataset(idx);
+				XYSeriesCollection ds = getDataset(idx);
 
 				SpreadAnalyzerController.interpolateAtRangeBounds(ds, range);
 				Rectangle2D.Double bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new ScannerRequest(
@@ -881,7 +881,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 
 	public void fitSubplot(SubPlotConfig subPlot) {
 		for (Integer idx : subPlot.getDatasetIds()) {
-			XYSeriesCollection collection = (XYSeriesCollection) getDataset(idx);
+			XYSeriesCollection collection = getDataset(idx);
 			fitSeries(collection);
 		}
 	}

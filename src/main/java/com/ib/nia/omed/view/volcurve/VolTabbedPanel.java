@@ -128,7 +128,7 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 	
 	public void updateDividend(DividendSeries dividends, ChannelType type) {
 		// The report's dataset must be a DividendDataset.
-		DividendDataset dataset = (DividendDataset)dividendPanel.getDataset();
+		DividendDataset dataset = dividendPanel.getDataset();
 		dataset.update(dividends, type);
 		// The dataset is updated in place, so the plot is told explicitly that its data changed.
 		dividendPanel.getChart().getPlot().datasetChanged(
