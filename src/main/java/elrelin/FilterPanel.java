@@ -48,14 +48,14 @@ public class FilterPanel extends JPanel implements ListSelectionListener, FontUp
         this.listPanel = new DataUtil(this);
         this.filterModel = filterModel;
         // Axis 1 is BoxLayout.Y_AXIS, so filters stack top to bottom.
-        this.listPanel.setLayout(new BoxLayout(this.listPanel, 1));
-        this.setLayout(new BoxLayout(this, 1));
+        this.listPanel.setLayout(new BoxLayout(this.listPanel, BoxLayout.Y_AXIS));
+        this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         this.layoutComponents();
     }
 
     protected void layoutComponents() {
         this.add(this.listPanel);
-        this.clearButton.setAlignmentX(0.5F);
+        this.clearButton.setAlignmentX(Component.CENTER_ALIGNMENT);
         this.add(this.clearButton);
         this.add(ComponentFactory.spacer());
         this.add(ComponentFactory.spacer());

@@ -37,7 +37,7 @@ class ChartHotkeySettingsDialog extends StandardDialog
         orderPriceButton.setSelected(this.settings.isAdjustOrderPrice());
         barWidthButton.setSelected(this.settings.isAdjustOrderPrice() ^ (flag != 0));
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 1));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(new TagLabel(TagType.ADJUST_MODE_LABEL));
         // Both buttons share one group, so selecting one deselects the other.
         ButtonGroup buttonGroup = new ButtonGroup();

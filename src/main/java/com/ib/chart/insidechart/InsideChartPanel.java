@@ -92,7 +92,7 @@ public class InsideChartPanel extends JPanel implements SidecarComponent {
         lowerPanel.add((Component)this.bottomPanel, (Object)"South");
         // Orientation 1 is HORIZONTAL_SPLIT, so upperPanel sits on the left and lowerPanel (the
         // table) on the right.
-        splitPane = new JSplitPane(1, upperPanel, lowerPanel);
+        splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, upperPanel, lowerPanel);
         // Stops the divider from being dragged so far that the chart side is narrower than 50
         // pixels.
         splitPane.getLeftComponent().setMinimumSize(new Dimension(MIN_AXIS_WIDTH, 0));

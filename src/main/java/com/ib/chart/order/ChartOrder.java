@@ -65,7 +65,7 @@ public class ChartOrder implements ChartItem, Comparable<ChartOrder> {
     private static final Color RED_COLOR = new Color(180, 0, 0);
     private static final Color GREEN_COLOR = new Color(0, 180, 0);
     private static final RectangleInsets LABEL_OFFSET = new RectangleInsets(0.0d, 50.0d, 0.0d, 0.0d);
-    private static final Font LABEL_FONT = new Font(Font.SANS_SERIF, 1, 10);
+    private static final Font LABEL_FONT = new Font(Font.SANS_SERIF, Font.BOLD, 10);
     static final boolean SHOW_DEBUG = false;
     private final OpenOrder order;
     private final OrderManager orderManager;
