@@ -5,14 +5,14 @@ import javax.swing.JScrollPane;
 
 import jfix.SecurityType;
 
-import elrelin.Column2;
+import elrelin.FilterColumn;
 import elrelin.ColumnIdEnum;
 
 /**
  * Filter column for the topic chooser. Titles come from the same tags as the dialog's column
  * headers.
  */
-public class TopicFilter extends Column2<String> {
+public class TopicFilter extends FilterColumn<String> {
 
 	protected TopicFilter(ColumnIdEnum columnId, SecurityType type) {
 		super( columnId, type, false);

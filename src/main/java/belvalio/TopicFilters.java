@@ -5,7 +5,7 @@ import feature.ui.TextFilterField;
 import jfix.SecurityType;
 
 import elrelin.BatchDefinition;
-import elrelin.Column2;
+import elrelin.FilterColumn;
 import elrelin.ColumnFilters;
 import elrelin.ColumnIdEnum;
 import elrelin.ColumnList;
@@ -75,7 +75,7 @@ public class TopicFilters extends ColumnFilters {
 		m_filter = val.toLowerCase();
 		if (getFilterColumns().size() <= 0)
 			return;
-		m_topicChooser.filterChanged( (Column2) getFilterColumns().get( 0));
+		m_topicChooser.filterChanged( (FilterColumn) getFilterColumns().get( 0));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class TopicFilters extends ColumnFilters {
 	}
 
 	@Override
-	public boolean matches(BatchDefinition definition, Column2 f) {
+	public boolean matches(BatchDefinition definition, FilterColumn f) {
 
 		// The text filter is applied only after the column selection has passed. It is a
 		// case-insensitive substring test over all visible columns that skips null values. For
@@ -115,7 +115,7 @@ public class TopicFilters extends ColumnFilters {
 	}
 
 	@Override
-	protected Column2 createColumn(ColumnIdEnum columnId, SecurityType type, boolean applyLater) {
+	protected FilterColumn createColumn(ColumnIdEnum columnId, SecurityType type, boolean applyLater) {
 		return new TopicFilter( columnId, type);
 	}
 

@@ -19,7 +19,7 @@ public abstract class ColumnFilters {
     protected abstract ColumnIdEnum[] getFilterableColumns();
 
     /** @return a filter column; its values are filled by {@link #update} afterwards */
-    protected abstract Column2 createColumn(ColumnIdEnum columnId, SecurityType type, boolean applyLater);
+    protected abstract FilterColumn createColumn(ColumnIdEnum columnId, SecurityType type, boolean applyLater);
 
     public ColumnList getFilterColumns() {
         return filterColumns;
@@ -37,9 +37,9 @@ public abstract class ColumnFilters {
             filterColumns.add(createColumn(columnId, type, true));
         }
         update(definitions, null);
-        for (TimeSalesColumn c : filterColumns) {
+        for (IdentifiedColumn c : filterColumns) {
             if (isPreselected(c.getColumnId(), type)) {
-                Column2<?> column = (Column2<?>) c;
+                FilterColumn<?> column = (FilterColumn<?>) c;
                 column.select(column.getItems().toArray());
             }
         }
@@ -50,9 +50,9 @@ public abstract class ColumnFilters {
      * columns let through; the values picked in it stay picked.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void update(DefinitionList definitions, Column2 changed) {
-        for (TimeSalesColumn c : filterColumns) {
-            Column2 column = (Column2) c;
+    public void update(DefinitionList definitions, FilterColumn changed) {
+        for (IdentifiedColumn c : filterColumns) {
+            FilterColumn column = (FilterColumn) c;
             if (column == changed) {
                 continue;
             }
@@ -75,9 +75,9 @@ public abstract class ColumnFilters {
      *            for none
      * @return whether the definition passes the picks of the filter columns
      */
-    public boolean matches(BatchDefinition definition, Column2 f) {
-        for (TimeSalesColumn c : filterColumns) {
-            Column2<?> column = (Column2<?>) c;
+    public boolean matches(BatchDefinition definition, FilterColumn f) {
+        for (IdentifiedColumn c : filterColumns) {
+            FilterColumn<?> column = (FilterColumn<?>) c;
             if (column == f) {
                 continue;
             }
@@ -91,15 +91,15 @@ public abstract class ColumnFilters {
 
     /** Nothing is picked anymore. */
     public void reset() {
-        for (TimeSalesColumn c : filterColumns) {
-            ((Column2<?>) c).getList().clearSelection();
+        for (IdentifiedColumn c : filterColumns) {
+            ((FilterColumn<?>) c).getList().clearSelection();
         }
     }
 
     /** Puts the filter lists on the panel. */
     protected void addComponents(FilterPanel filterPanel) {
-        for (TimeSalesColumn c : filterColumns) {
-            filterPanel.getListPanel().add(((Column2<?>) c).getComponent());
+        for (IdentifiedColumn c : filterColumns) {
+            filterPanel.getListPanel().add(((FilterColumn<?>) c).getComponent());
         }
     }
 }

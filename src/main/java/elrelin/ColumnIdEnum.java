@@ -7,7 +7,7 @@ import javax.swing.SwingConstants;
  * looks columns up by it), the horizontal alignment of its cells, the language key of its title,
  * whether it shows an expiry date and whether a missing value hides its row.
  */
-public enum ColumnIdEnum implements TimeSalesColumn {
+public enum ColumnIdEnum implements IdentifiedColumn {
     INVALID(-1, SwingConstants.LEFT, "", false, false),
     UNDERLYING(0, SwingConstants.LEFT, "Underlying", false, false),
     EXCHANGE(1, SwingConstants.LEFT, "Exchange", false, false),

@@ -3,9 +3,9 @@ package elrelin;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ColumnList extends ArrayList<TimeSalesColumn> {
+public class ColumnList extends ArrayList<IdentifiedColumn> {
 
-    private final HashMap<Integer, TimeSalesColumn> byColumnId;
+    private final HashMap<Integer, IdentifiedColumn> byColumnId;
 
     {
         byColumnId = new HashMap<>();
@@ -16,7 +16,7 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
      * replaces the first in the map, while both stay in the list.
      */
     @Override
-    public boolean add(TimeSalesColumn timeSalesColumn) {
+    public boolean add(IdentifiedColumn timeSalesColumn) {
         byColumnId.put(timeSalesColumn.getColumnId().colId(), timeSalesColumn);
         return super.add(timeSalesColumn);
     }
@@ -34,9 +34,9 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
      * {@link ColumnIdEnum} index access.
      *
      * @param columnId column id
-     * @return {@link TimeSalesColumn} that matches the given id
+     * @return {@link IdentifiedColumn} that matches the given id
      */
-    public TimeSalesColumn getByColumn(ColumnIdEnum columnId) {
+    public IdentifiedColumn getByColumn(ColumnIdEnum columnId) {
         return getByColumnId(columnId.colId());
     }
 
@@ -44,9 +44,9 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
      * Int index access.
      *
      * @param i column id
-     * @return {@link TimeSalesColumn} that matches the given id
+     * @return {@link IdentifiedColumn} that matches the given id
      */
-    public TimeSalesColumn getByColumnId(int i) {
+    public IdentifiedColumn getByColumnId(int i) {
         // Returns null when no column was added with this id.
         return byColumnId.get(i);
     }
@@ -57,7 +57,7 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
     public void refreshAll() {
         int i = 0;
         for (; i < size(); ) {
-            final TimeSalesColumn tsColumn = get(i);
+            final IdentifiedColumn tsColumn = get(i);
             tsColumn.refresh();
             i++;
         }
@@ -66,8 +66,8 @@ public class ColumnList extends ArrayList<TimeSalesColumn> {
     /**
      * @return the filter column of the id; null when the column of that id is none
      */
-    public Column2<?> find(ColumnIdEnum columnId) {
-        final TimeSalesColumn column = getByColumn(columnId);
-        return column instanceof Column2 ? (Column2<?>) column : null;
+    public FilterColumn<?> find(ColumnIdEnum columnId) {
+        final IdentifiedColumn column = getByColumn(columnId);
+        return column instanceof FilterColumn ? (FilterColumn<?>) column : null;
     }
 }

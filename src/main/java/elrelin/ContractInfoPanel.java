@@ -96,8 +96,8 @@ public class ContractInfoPanel extends JPanel {
      * Indexes model.columns(), which refresh walks as rows. An index past the end yields "".
      */
     protected Object valueAt(ColumnIdEnum columnId, int columnIndex) {
-        NewsSection related = this.model.columns().size() > columnIndex ? (NewsSection)this.model.columns().get(columnIndex) : NewsSection.NONE;
-        if (NewsSection.isNone(related)) {
+        DefinitionRow related = this.model.columns().size() > columnIndex ? (DefinitionRow)this.model.columns().get(columnIndex) : DefinitionRow.NONE;
+        if (DefinitionRow.isNone(related)) {
             return "";
         }
         return related.text(columnId, this.model.isReverse());
@@ -131,7 +131,7 @@ public class ContractInfoPanel extends JPanel {
                     if (ColumnIdEnum.MORE_CONTRACT_INFO.equals(columnId)) {
                         hasMoreContractInfo = hasMoreContractInfo || !jutils.Log.isBlank((String)incoming);
                     } else {
-                        NewsSection columnInfo = (NewsSection)this.model.columns().get(rowIndex);
+                        DefinitionRow columnInfo = (DefinitionRow)this.model.columns().get(rowIndex);
                         // a CUSIP value equal to the row's name switches the CUSIP label
                         if (!isFund && ColumnIdEnum.CUSIP.equals(columnId) && incoming instanceof String
                                 && jutils.Log.isPresent((String)incoming) && ((String)incoming).equals(columnInfo.name())) {

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface DefinitionModel {
 
-    /** @return the rows, one {@link NewsSection} each */
+    /** @return the rows, one {@link DefinitionRow} each */
     List<?> columns();
 
     /** @return the ids of the columns, in table order */

@@ -8,13 +8,13 @@ import java.util.List;
  * and whether the filters are shown expanded.
  */
 public class FilterModel {
-    private final List<Column2<?>> filters = new ArrayList<Column2<?>>();
+    private final List<FilterColumn<?>> filters = new ArrayList<FilterColumn<?>>();
     private final FilterState state = new FilterState(this);
-    private Column2<?> activeFilter;
+    private FilterColumn<?> activeFilter;
     private Object selection;
     private boolean expanded = true;
 
-    public List<Column2<?>> getFilters() {
+    public List<FilterColumn<?>> getFilters() {
         return filters;
     }
 
@@ -30,11 +30,11 @@ public class FilterModel {
         this.expanded = expanded;
     }
 
-    public Column2<?> getActiveFilter() {
+    public FilterColumn<?> getActiveFilter() {
         return activeFilter;
     }
 
-    public void setActiveFilter(Column2<String> filter) {
+    public void setActiveFilter(FilterColumn<String> filter) {
         activeFilter = filter;
     }
 

@@ -22,7 +22,7 @@ import trader.common.ComponentFactory;
  */
 public class FilterPanel extends JPanel implements ListSelectionListener, FontUpdateListener {
     private final FilterModel filterModel;
-    private final Runnable refreshTask = new ImageScale(this);
+    private final Runnable refreshTask = new FilterRebuild(this);
     private final JButton clearButton;
     private final JPanel listPanel;
 
@@ -45,7 +45,7 @@ public class FilterPanel extends JPanel implements ListSelectionListener, FontUp
     public FilterPanel(FilterModel filterModel) {
         // Built before layoutComponents runs, because the constructor adds it there.
         this.clearButton = (new ClearButton(this, ComponentFactory.localized("Clear"))).build();
-        this.listPanel = new DataUtil(this);
+        this.listPanel = new FilterListPanel(this);
         this.filterModel = filterModel;
         // Axis 1 is BoxLayout.Y_AXIS, so filters stack top to bottom.
         this.listPanel.setLayout(new BoxLayout(this.listPanel, BoxLayout.Y_AXIS));
@@ -126,7 +126,7 @@ public class FilterPanel extends JPanel implements ListSelectionListener, FontUp
 
     private static void queueUpdate(JScrollPane pane, JComponent layer, JComponent actionPanel) {
         // The update runs later on the Swing event thread.
-        SwingUtilities.invokeLater(new PublishRunnable(pane, layer, actionPanel));
+        SwingUtilities.invokeLater(new FilterRelayout(pane, layer, actionPanel));
     }
 
     /**

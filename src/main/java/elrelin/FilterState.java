@@ -13,14 +13,14 @@ public class FilterState {
 
     /** Adds each filter's component to the panel's filter list, in filter order. */
     public void apply(FilterPanel panel) {
-        for (Column2<?> filter : model.getFilters()) {
+        for (FilterColumn<?> filter : model.getFilters()) {
             FilterPanel.listPanelOf(panel).add(filter.getComponent());
         }
     }
 
     /** Clears the selection of every filter list. */
     public void clear() {
-        for (Column2<?> filter : model.getFilters()) {
+        for (FilterColumn<?> filter : model.getFilters()) {
             filter.getList().clearSelection();
         }
     }

@@ -15,7 +15,7 @@ public class SecDefChecks {
      * @param isTreasury skips the exclusion of INR instruments on NSE or BSEI
      * @return true if satisfying all aforementioned requirements
      */
-    public static boolean isEligible(Instrument2 i, boolean isTreasury) {
+    public static boolean isEligible(SecDefInstrument i, boolean isTreasury) {
         if(null != i) {
             // Only INR instruments on NSE or BSEI are excluded. INR elsewhere, or another currency
             // on NSE, passes. A null currency passes because "INR".equals handles null.

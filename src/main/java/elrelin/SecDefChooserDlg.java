@@ -154,8 +154,8 @@ public abstract class SecDefChooserDlg extends JDialog {
         } finally {
             updating = false;
         }
-        for (TimeSalesColumn c : filters.getFilterColumns()) {
-            final Column2<?> column = (Column2<?>) c;
+        for (IdentifiedColumn c : filters.getFilterColumns()) {
+            final FilterColumn<?> column = (FilterColumn<?>) c;
             column.getList().addListSelectionListener(e -> {
                 if (!e.getValueIsAdjusting() && !updating) {
                     filterChanged(column);
@@ -169,7 +169,7 @@ public abstract class SecDefChooserDlg extends JDialog {
     }
 
     /** The pick of a filter changed: the other filters and the table show what passes now. */
-    public void filterChanged(Column2 column) {
+    public void filterChanged(FilterColumn column) {
         updating = true;
         try {
             filters.update(all, column);
@@ -189,7 +189,7 @@ public abstract class SecDefChooserDlg extends JDialog {
     /** @return the ids of the columns the table shows */
     public List<ColumnIdEnum> getVisibleColumns() {
         List<ColumnIdEnum> ids = new ArrayList<ColumnIdEnum>();
-        for (TimeSalesColumn column : tableModel.getColumns()) {
+        for (IdentifiedColumn column : tableModel.getColumns()) {
             ids.add(column.getColumnId());
         }
         return ids;

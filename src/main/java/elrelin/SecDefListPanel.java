@@ -15,8 +15,8 @@ import javax.swing.ListSelectionModel;
 public final class SecDefListPanel extends FilterPanel {
     //\-------------------------------------------------------------------------------------------------------
 
-    private       Column2<String>   presenter;
-    private final Runnable            refreshTask2 = new CustomerAccount(this);
+    private       FilterColumn<String>   presenter;
+    private final Runnable            refreshTask2 = new NameListRelayout(this);
     private       boolean             initialized;
 
     //\-------------------------------------------------------------------------------------------------------
@@ -84,10 +84,10 @@ public final class SecDefListPanel extends FilterPanel {
     //\-------------------------------------------------------------------------------------------------------
 
     // Lazy init..
-    private Column2<String> getPresenter() {
+    private FilterColumn<String> getPresenter() {
         boolean logged;
 
-        Column2 m;
+        FilterColumn m;
 
         logged = BatchDefinition.getTokens() != null;
         m = presenter;
@@ -181,7 +181,7 @@ public final class SecDefListPanel extends FilterPanel {
 
   //\-------------------------------------------------------------------------------------------------------
 
-    static Column2 presenterOf(SecDefListPanel panel) {
+    static FilterColumn presenterOf(SecDefListPanel panel) {
         return panel.getPresenter();
     }
 

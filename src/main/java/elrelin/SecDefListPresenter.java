@@ -8,7 +8,7 @@ import jfix.SecurityType;
  * The filter column of a {@link SecDefListPanel}: the names of the securities, in a scroll pane
  * sized in rows.
  */
-final class SecDefListPresenter extends Column2<String> {
+final class SecDefListPresenter extends FilterColumn<String> {
     final SecDefListPanel owner;
 
     SecDefListPresenter(SecDefListPanel owner, SecurityType secType) {

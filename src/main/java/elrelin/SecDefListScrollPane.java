@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 final class SecDefListScrollPane extends JScrollPane {
     //\-------------------------------------------------------------------------------------------------------
 
-    final    Column2 presenter;
+    final    FilterColumn presenter;
     private boolean              layoutPending;
 
     private static final int defaultVisibleRows = 3;
@@ -42,7 +42,7 @@ final class SecDefListScrollPane extends JScrollPane {
 
     //\-------------------------------------------------------------------------------------------------------
 
-    private SecDefListScrollPane(Column2 presenter) {
+    private SecDefListScrollPane(FilterColumn presenter) {
         super(presenter.getList(),
                 JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
                 JScrollPane.HORIZONTAL_SCROLLBAR_NEVER
@@ -133,7 +133,7 @@ final class SecDefListScrollPane extends JScrollPane {
 
     //\-------------------------------------------------------------------------------------------------------
 
-    SecDefListScrollPane(Column2 presenter, ListScrollPaneAccess access) {
+    SecDefListScrollPane(FilterColumn presenter, ListScrollPaneAccess access) {
         this(presenter);
     }
 

@@ -24,7 +24,7 @@ import twslaunch.jutils.ColorUtils;
  * expiry-like columns depend on showExpiry.
  */
 public class SecDefTableModel extends AbstractTableModel implements ColumnHeaderProvider,
-		FrozenRiskMeasureValue {
+		FrozenValues {
 	private static final Border RIGHT_PADDING_BORDER = BorderFactory
 			.createEmptyBorder(0, 0, 0, 5);
 

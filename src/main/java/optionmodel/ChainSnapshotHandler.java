@@ -11,10 +11,10 @@ import jutils.Log;
 
 class ChainSnapshotHandler extends ModelDataRequest {
 	final OptionPricer model;
-	final RsiReport target;
+	final SnapshotGreeks target;
 	private boolean done = false;
 	
-	ChainSnapshotHandler(OptionPricer model, ContractID ec, double x, double y, long timeout, RsiReport target) {
+	ChainSnapshotHandler(OptionPricer model, ContractID ec, double x, double y, long timeout, SnapshotGreeks target) {
 		super(ec, x, y, timeout);
 		this.model = model;
 		this.target = target;

@@ -34,7 +34,7 @@ class ContractRollover implements ReferenceContractsHandler {
 		     if (result.isEmpty()) {
 		         Log.info( "NIA: reference contracts are not available for " + baseContract
 		                 + ", restoring index price");
-		         ImageScale.priceSources( owner.model).indexMapping().assign( baseContract, baseContract);   // assign index "to itself" to force fallback to index price
+		         RolloverParts.priceSources( owner.model).indexMapping().assign( baseContract, baseContract);   // assign index "to itself" to force fallback to index price
 		     } else {
 		         ReferenceContract nearest = null;
 		         for ( ReferenceContract contract : result) {
@@ -71,7 +71,7 @@ class ContractRollover implements ReferenceContractsHandler {
 		         }
 		         
 		         if ( nearest != null) {
-		             Resolver cfResolver = ImageScale.dependencies( owner.model).resolver();
+		             Resolver cfResolver = RolloverParts.dependencies( owner.model).resolver();
 		             Instrument2 nearestInstrument = nearest.getInstrument();
 		             // Points the configured reference id at the chosen instrument so later
 		             // lookups resolve to it.
@@ -91,7 +91,7 @@ class ContractRollover implements ReferenceContractsHandler {
 		             // Records the configured reference contract id under the base contract, not
 		             // the conid of the rolled-over one.
 		             com.ib.nia.refstore.ContractRef refStore = new com.ib.nia.refstore.ContractRef( refContract);
-		             ImageScale.refStore( owner.model).put( baseContract, refStore);
+		             RolloverParts.refStore( owner.model).put( baseContract, refStore);
 		         }
 		     }
 		}

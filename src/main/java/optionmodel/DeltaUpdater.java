@@ -5,7 +5,7 @@ import com.ib.nia.model.RiskPosition;
 
 import norrivio.attribs.Delta;
 
-class DeltaUpdater implements TableView {
+class DeltaUpdater implements RiskPositionSink {
 
   final DirectOptionModel model;
   final ContractSpec contract;

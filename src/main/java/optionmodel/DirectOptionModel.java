@@ -40,7 +40,7 @@ public class DirectOptionModel extends AbstractOptionModel {
     protected ServiceSubscriber createSubscriber(ColorDot for_dot) {
         ContractID contract_id = new ContractID(getQuantity());
         // The same dot is passed as both holder arguments.
-        Bar2 subscriber = new Bar2(this, contract_id, for_dot, for_dot);
+        DividendSubscriber subscriber = new DividendSubscriber(this, contract_id, for_dot, for_dot);
         return subscriber;
     }
 

@@ -86,7 +86,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      */
     private final Debouncer refreshDebouncer = Debouncer.create(250, new RefreshAction(this));
     private final Debouncer layoutDebouncer = Debouncer.create(50, new LayoutAction(this));
-    private final AccountModelProvider modelListener = new AccountFilter(this);
+    private final AccountModelProvider modelListener = new AccountModelsFollower(this);
 
     private ConidExchangePair selectedPair;
     private long selectedTime;
@@ -298,7 +298,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     @Override
-    public void onPortfolioChange(EventType type, Subscription pos, boolean realtime,
+    public void onPortfolioChange(EventType type, TablePosition pos, boolean realtime,
             boolean flag2, int i) {
         if (EventType.RESET == type) {
             registerModelListener(RefreshReason.DEFAULT, false);
@@ -367,7 +367,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             if (type != EventType.ADD && type != EventType.MODIFY) {
                 return;
             }
-            PositionRowNode node = new IconStatusCell(this, pos, spec);
+            PositionRowNode node = new AddedPositionRow(this, pos, spec);
             node.setContract(pos.getContract());
             node.setSpec(spec);
             node.setActive(true);

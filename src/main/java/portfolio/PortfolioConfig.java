@@ -151,7 +151,7 @@ public class PortfolioConfig extends TraderConfig implements PortfolioViewConfig
      * m_groupBy holds the key string from GroupByType.getKey, not the enum itself.
      */
     public GroupByType getGroupBy() {
-        return CommandRegistry.toGroupBy( m_groupBy);
+        return StoredKeys.toGroupBy( m_groupBy);
     }
     
     public Boolean getGroupSortAscending() {

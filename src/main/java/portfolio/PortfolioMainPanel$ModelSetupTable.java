@@ -18,7 +18,7 @@ class PortfolioMainPanel$ModelSetupTable extends PortfolioMainPanel$ModelSupport
         
         // Listener is attached first, then action states are synced with the current selection,
         // since no selection event has fired yet.
-        getSelectionModel().addListSelectionListener( new ProgressIndicator( this, panel));
+        getSelectionModel().addListSelectionListener( new ModelSelectionListener( this, panel));
         panel.updateActionStates( getSelectdRow());
         getSelectionModel().setSelectionMode( ListSelectionModel.SINGLE_SELECTION);
     }

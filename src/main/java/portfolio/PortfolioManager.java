@@ -120,7 +120,7 @@ public class PortfolioManager extends PositionModel {
      * Whether an account table shows the position: an active one (open or pending), or any while
      * the portfolio shows zero positions.
      */
-    public static boolean accepts(Subscription position) {
+    public static boolean accepts(TablePosition position) {
         if (position instanceof PortfolioRecord) {
             return ((PortfolioRecord<?>) position).isActive() || jalrotor.PortfolioType.IB.showZeroPositions();
         }

@@ -18,7 +18,7 @@ public enum PortfolioPageModelsSupport$InvestmentType {
     MultiInvest( 
         false,
         OrderSource.INVEST,
-        new ContractRiskEntry(null)
+        new InvestmentConfig(null)
     ),
     
     MultiDivest(
@@ -36,7 +36,7 @@ public enum PortfolioPageModelsSupport$InvestmentType {
     SingleInvest( 
         false,
         OrderSource.INVEST,
-        new ContractRiskEntry(null)
+        new InvestmentConfig(null)
     ),
     
     SingleDivest(

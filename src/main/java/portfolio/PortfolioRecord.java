@@ -28,7 +28,7 @@ import talrenex.calc.PriceSource;
  *
  * @param <T> the type of the items the record is made of
  */
-public class PortfolioRecord<T> implements PortfolioEntry, Subscription, BasePosition
+public class PortfolioRecord<T> implements PortfolioEntry, TablePosition, BasePosition
 {
     private AccountSpec account;
     private Instrument2 instrument;

@@ -31,7 +31,7 @@ public class PortfolioSubscriptionController extends PortfolioSummaryController 
                 accountOwner.createSpec() == AccountSpec.NONE ? Collections.emptySet()
                         : new HashSet<String>(ModelPortfolioGroup.getAppSession().getAccountManager().getAccountsFor(accountOwner.createSpec().getCode())));
         showLoading();
-        // Subscription runs from the position model's queue, not the calling thread.
+        // TablePosition runs from the position model's queue, not the calling thread.
         AccountPortfolioTable.getPositionModel().getQueue().post(new SubscriptionListener(this));
 
     }

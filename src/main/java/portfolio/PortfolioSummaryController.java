@@ -73,7 +73,7 @@ Log[] logs=LogRegistry.getLogs();
         if(parent.active || logs!=null) {
             if (loadingPanel == null) {
                 TabEvent eventHolder = PortfolioGroupBase.getControllerApp().getTabManager().findBookForPage(parent);
-                loadingPanel = new LoadingPanel(eventHolder, new Neighbors(this, TagType.LOADING));
+                loadingPanel = new LoadingPanel(eventHolder, new LoadingCancelAction(this, TagType.LOADING));
                 loadingPanel.setMessage(Language.get("Please_Wait_Loading"));
                 loadingPanel.setDetail("");
                 loadingPanel.show();

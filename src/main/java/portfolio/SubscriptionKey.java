@@ -31,11 +31,11 @@ public interface SubscriptionKey {
     void rebuildRows();
 
     /** A position of the portfolio was added, changed or the portfolio was reset. */
-    void onPortfolioChange(EventType type, Subscription pos, boolean realtime, boolean flag2, int i);
+    void onPortfolioChange(EventType type, TablePosition pos, boolean realtime, boolean flag2, int i);
 
     /** A change of a portfolio record: handled as the change of its position. */
     default void onPortfolioChange(EventType type, PortfolioRecord record, boolean realtime, boolean flag2, int i) {
-        onPortfolioChange(type, (Subscription) record, realtime, flag2, i);
+        onPortfolioChange(type, (TablePosition) record, realtime, flag2, i);
     }
 
     /** Asks for a refresh; repeated requests are coalesced. */

@@ -9,9 +9,9 @@ import jfix.SecurityType;
 
 class SecDefChecksTest
 {
-	private static Instrument2 instrument( String currency, String exchange, SecurityType info, boolean spread, boolean longSide)
+	private static SecDefInstrument instrument( String currency, String exchange, SecurityType info, boolean spread, boolean longSide)
 	{
-		return new Instrument2()
+		return new SecDefInstrument()
 		{
 			@Override public String getCurrency() { return currency; }
 			@Override public boolean isOnExchange( String inst) { return inst.equals( exchange); }

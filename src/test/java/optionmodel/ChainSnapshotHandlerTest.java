@@ -15,7 +15,7 @@ import com.ib.nia.model.data.ModelData;
 class ChainSnapshotHandlerTest
 {
 	private final OptionPricer pricer = new OptionPricer();
-	private final RsiReport report = new RsiReport();
+	private final SnapshotGreeks report = new SnapshotGreeks();
 	private final ContractID option = new ContractID( 42);
 
 	private static ModelData data( ContractID key, double delta)

@@ -59,8 +59,8 @@ class ScheduleRequest extends AbstractScheduleListener {
         // The latch is sized to the contract count. The per-contract listener and the processor
         // thread share the latch and the queue.
         CountDownLatch latch = new CountDownLatch(size);
-        Bar2 loopListener = new Bar2(this, schedules, latch);
-        IconStatusCell processor = new IconStatusCell(this, latch, contracts, schedules);
+        ScheduleCollector loopListener = new ScheduleCollector(this, schedules, latch);
+        ScheduleWaiter processor = new ScheduleWaiter(this, latch, contracts, schedules);
 
         new NamedThread(processor, "TradingScheduleProcessor").start();
 

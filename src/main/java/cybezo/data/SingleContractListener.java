@@ -8,7 +8,7 @@ import java.util.logging.Level;
 
 import jclient.Instrument2;
 
-import cybezo.ChangeListener2;
+import cybezo.IndicativeContractListener;
 
 import jutils.ChartLog;
 import jutils.ChartLogWriter.DebugArea;
@@ -17,7 +17,7 @@ import jutils.ChartLogWriter.DebugArea;
  * Resolves the indicative contract for one requested contract, asks for the trading hours of
  * whatever contract is resolved, and forwards the schedule to the target.
  */
-class SingleContractListener extends AbstractScheduleListener implements ChangeListener2 {
+class SingleContractListener extends AbstractScheduleListener implements IndicativeContractListener {
     private final ScheduleListener target;
     private final boolean verbose;
 

@@ -2,7 +2,7 @@ package cybezo.data;
 
 import jclient.Instrument2;
 
-import cybezo.ChangeListener2;
+import cybezo.IndicativeContractListener;
 
 /**
  * The trading hours of contracts, as the trading hours managers ask for them, and the indicative
@@ -13,7 +13,7 @@ import cybezo.ChangeListener2;
 public class TradingHoursService {
 
     /** Tells the listener which contract's hours to ask for. */
-    public void resolve(Instrument2 contract, ChangeListener2 listener) {
+    public void resolve(Instrument2 contract, IndicativeContractListener listener) {
         Instrument2 underlying = contract.getUnderlying();
         if (contract.isIndicative() && underlying != null) {
             listener.onRequest(underlying);

@@ -185,7 +185,7 @@ public class ChartAction
     /**
      * Returns null if the action can't be found
      */
-    public ToolbarButtonBuilder createToolbarItem(PositionModel positionModel)
+    public ToolbarButtonBuilder createToolbarItem(ToolbarActions positionModel)
     {
         ToolbarButtonBuilder b = null;
         if(hasAction())

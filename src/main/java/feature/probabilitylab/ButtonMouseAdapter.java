@@ -9,33 +9,33 @@ import java.awt.event.MouseEvent;
  */
 class ButtonMouseAdapter extends MouseAdapter {
 
-    final HeaderFontListener owner7;
+    final ButtonRepeater owner7;
 
-    ButtonMouseAdapter(HeaderFontListener owner) {
+    ButtonMouseAdapter(ButtonRepeater owner) {
         this.owner7 = owner;
     }
 
     @Override
     public void mousePressed(MouseEvent e) {
-        if (!HeaderFontListener.controlOf(owner7).getComponent().isEnabled()) {
+        if (!ButtonRepeater.controlOf(owner7).getComponent().isEnabled()) {
             return;
         }
-        HeaderFontListener.setRepeatCount(owner7, 0);
-        HeaderFontListener.repeaterOf(owner7).start();
+        ButtonRepeater.setRepeatCount(owner7, 0);
+        ButtonRepeater.repeaterOf(owner7).start();
     }
 
     @Override
     public void mouseReleased(MouseEvent e) {
         // Stop repeating before the enabled check, so a control disabled mid-press does not keep
         // repeating.
-        HeaderFontListener.repeaterOf(owner7).stop();
-        if (!HeaderFontListener.controlOf(owner7).getComponent().isEnabled()) {
+        ButtonRepeater.repeaterOf(owner7).stop();
+        if (!ButtonRepeater.controlOf(owner7).getComponent().isEnabled()) {
             return;
         }
         // a press released before any repeat still counts as one step
-        if (HeaderFontListener.repeatCountOf(owner7) == 0) {
+        if (ButtonRepeater.repeatCountOf(owner7) == 0) {
             owner7.step(1);
         }
-        HeaderFontListener.setRepeatCount(owner7, 0);
+        ButtonRepeater.setRepeatCount(owner7, 0);
     }
 }

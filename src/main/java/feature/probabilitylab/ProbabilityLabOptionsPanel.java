@@ -28,7 +28,7 @@ import trader.common.ComponentFactory;
 public class ProbabilityLabOptionsPanel {
     private final ProbabilityLabContext context;
     private final ProbabilityLabTab settings;
-    private final ContentRow modelListener;
+    private final PositionViewCallback modelListener;
     private final JCheckBox primaryCheckBox;
     private final JTextPane primaryPane;
     private final JCheckBox secondaryCheckBox;
@@ -66,7 +66,7 @@ public class ProbabilityLabOptionsPanel {
     ProbabilityLabOptionsPanel(ProbabilityLabContext context, ProbabilityLabTab tab) {
         // The panes and the listener objects built from this panel are created before context is
         // assigned.
-        this.modelListener = new RowRepaintTask(this);
+        this.modelListener = new PositionViewModeListener(this);
         this.primaryCheckBox = new JCheckBox();
         this.primaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.PRIMARY_OPTION.getText(), new ExpiryBoxListener(this));
         this.secondaryCheckBox = new JCheckBox();
@@ -241,7 +241,7 @@ public class ProbabilityLabOptionsPanel {
         return t.settings;
     }
 
-    static ContentRow modelListenerOf(ProbabilityLabOptionsPanel pl) {
+    static PositionViewCallback modelListenerOf(ProbabilityLabOptionsPanel pl) {
         return pl.modelListener;
     }
 

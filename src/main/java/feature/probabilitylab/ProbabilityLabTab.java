@@ -168,7 +168,7 @@ public class ProbabilityLabTab extends AbstractTabable {
    * True once the date label reflects the model's selected expiry.
    */
   private boolean dateUpdated;
-  private final ContentTable toolPanel;
+  private final PositionTools toolPanel;
   private ProbabilityLabPanel labPanel;
 
   public ProbabilityLabTab(ProbabilityLabContent content, ChartView chart) {
@@ -180,9 +180,9 @@ public class ProbabilityLabTab extends AbstractTabable {
     // Legs" becomes " Roll<br>Legs" inside the centered-label HTML, so a multi-word caption stacks
     // one word per line.
     rollCheckBox = new JCheckBox(formatLabel(TagType.ROLL.getText()));
-    settingsListener = new ControlFlags(this);
-    bidGreeks = new ContractOptions(this);
-    askGreeks = new MessagePaneFactory(this);
+    settingsListener = new AppSettingsListener(this);
+    bidGreeks = new BidLabel(this);
+    askGreeks = new AskLabel(this);
     dateLabel = new JLabel();
     expiryLabel = TagType.LEGS.createLabel();
     // Feature flags are read once. The side panel layout and the existence of toolPanel depend on
@@ -194,9 +194,9 @@ public class ProbabilityLabTab extends AbstractTabable {
     contentPanel = new JPanel();
     contentPanel.setLayout(new BorderLayout());
     probabilityTitle.setForeground(Color.GRAY);
-    strikeCombo.setRenderer(new Distanced(this));
+    strikeCombo.setRenderer(new ExpiryRenderer(this));
     strikeCombo.setUI(new ProbabilityLabChartTabable$7(this));
-    expiryCombo.setRenderer(new QuoteSnapshot(this));
+    expiryCombo.setRenderer(new ExchangeRenderer(this));
     expiryCombo.setUI(new ProbabilityLabChartTabable$9(this));
     expiryCombo.setVisible(false);
     dateLabel.setText(TagType.DATE_CAPTION.getText());
@@ -210,7 +210,7 @@ public class ProbabilityLabTab extends AbstractTabable {
 
     // Null unless ratio or spread is enabled (see isAdvanced), so every use of toolPanel must sit
     // behind isAdvanced(), isRatioEnabled() or isSpreadEnabled().
-    toolPanel = isAdvanced() ? new ContentTable(content, this) : null;
+    toolPanel = isAdvanced() ? new PositionTools(content, this) : null;
     updateLegSelection();
 
     legCountCombo.setUI(new ProbabilityLabChartTabable$SmartBladeComboUI());
@@ -237,9 +237,9 @@ public class ProbabilityLabTab extends AbstractTabable {
     orderButton = new OrderToolButton(this,
         TagType.ORDER, IconCatalog.ORDER).create();
     strategyToggle = new StrategyToggleButton(this,
-        new ActionHandler(this, TagType.STRATEGY.getText()),
+        new StrategyAction(this, TagType.STRATEGY.getText()),
         getFontType());
-    strategyToggle.getModel().addAction(new RefreshRunnable(this));
+    strategyToggle.getModel().addAction(new StrategySelectorUpdateTask(this));
     strategyToggle.setBackgroundColor(PANEL_BACKGROUND);
     strategyToggle.setBorderColor(BORDER_COLOR);
     styleButton(strategyToggle);
@@ -283,14 +283,14 @@ public class ProbabilityLabTab extends AbstractTabable {
     chartView.setChartFont(getFontType().font());
     probabilityTitle.setFont(getFontType().bladeFontAdapter().withStyle(Font.BOLD));
     applyFonts(getFontType().font());
-    ivLabel.setForeground(ColorDot.PRIMARY);
-    bidLabel.setForeground(ColorDot.PRIMARY);
-    askLabel.setForeground(ColorDot.PRIMARY);
+    ivLabel.setForeground(QuoteColors.PRIMARY);
+    bidLabel.setForeground(QuoteColors.PRIMARY);
+    askLabel.setForeground(QuoteColors.PRIMARY);
     priceLabel.setForeground(Color.LIGHT_GRAY);
     sizeLabel.setForeground(Color.LIGHT_GRAY);
-    pdfIcon.setForeground(ColorDot.ACCENT);
-    bidGreeks.setForeground(ColorDot.ACCENT);
-    askGreeks.setForeground(ColorDot.ACCENT);
+    pdfIcon.setForeground(QuoteColors.ACCENT);
+    bidGreeks.setForeground(QuoteColors.ACCENT);
+    askGreeks.setForeground(QuoteColors.ACCENT);
     // Paired with removeListener in destroy.
     client().propertySupport().addListener(settingsListener);
   }
@@ -643,7 +643,7 @@ public class ProbabilityLabTab extends AbstractTabable {
       Log.warn("ProbLab: null ec is passed as unsupported");
       return;
     }
-    Log.runLater(new OrderCommand(this, ec));
+    Log.runLater(new ShowContractTask(this, ec));
   }
 
   private void onChartShown() {
@@ -746,7 +746,7 @@ public class ProbabilityLabTab extends AbstractTabable {
           this.getTabHost().dockFrame().getBounds() :
           this.getTabHost().getBounds();
       rect = new Rectangle(p.x, p.y, rect.width, rect.height);
-      RsiReport panel = new RsiReport(rect,
+      LabPageDialog panel = new LabPageDialog(rect,
           this.getTabContent().getSession().getInstrument().getSymbol(),
           formatExpiryDate(this.getTabContent().getSession().getSelectedExpiry()));
       // The order button is disabled and its rollover cleared so it does not stay enabled or
@@ -756,7 +756,7 @@ public class ProbabilityLabTab extends AbstractTabable {
       orderButton.getButton().getModel().setRollover(false);
       this.orderButton.repaint();
       setMarketDataSubscribed(true);
-      Log.runLater(new TimeSalesColumn(this, panel));
+      Log.runLater(new OpenLabPageTask(this, panel));
     } else {
       Log.showMessage(getParentWindow(),
           TagType.POPUP_UNAVAILABLE.getText());
@@ -836,7 +836,7 @@ public class ProbabilityLabTab extends AbstractTabable {
       // cleared. pendingRefresh marks that the next chain bind must repopulate the combos.
       case CONTRACT_SET__SUPPORTED__PENDING_RELOAD:
         EventBus.post(new SpreadScanState(contentPanel, frame));
-        EventBus.post(new ChangeParameters(contentPanel, chartView.getModel(), chartView, toolPanel));
+        EventBus.post(new ChartParametersEvent(contentPanel, chartView.getModel(), chartView, toolPanel));
         strikeCombo.refreshLayout();
         expiryCombo.refreshLayout();
 
@@ -879,8 +879,8 @@ public class ProbabilityLabTab extends AbstractTabable {
           return;
         }
         String[] underSymbols = this.getTabContent().getSession().getChain().getSymbols();
-        SwingUtilities.invokeLater(new SymbolSnapshot(this, underSymbols));
-        Log.runLater(new MarketDepthSection(this));
+        SwingUtilities.invokeLater(new ExchangeComboFillTask(this, underSymbols));
+        Log.runLater(new ExpiryComboFillTask(this));
         pendingRefresh = false;
         return;
       // An empty expiry key leaves the combos unchanged.
@@ -891,8 +891,8 @@ public class ProbabilityLabTab extends AbstractTabable {
         }
         ExpiryChain chain = this.getTabContent().getSession().getChain();
         SmartExpiry[] expirations = chain.getExpiries(targetExpiry);
-        SwingUtilities.invokeLater(new ScannerSection(this, expirations));
-        Log.runLater(new TextLines(this, model, expirations, chain));
+        SwingUtilities.invokeLater(new ExpiryMatchFillTask(this, expirations));
+        Log.runLater(new ModelExpirySelectTask(this, model, expirations, chain));
         return;
       }
       case ENGINE_SET:
@@ -908,7 +908,7 @@ public class ProbabilityLabTab extends AbstractTabable {
         // Publishing happens only while the build progress dialog opened in onBuildStrategy is
         // still open.
         if (pendingProgress != null && pendingProgress.isOpen()) {
-          Log.runLater(new PublishRunnable(this));
+          Log.runLater(new StrategyPricedTask(this));
         }
         return;
       }

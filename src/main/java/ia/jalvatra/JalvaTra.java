@@ -47,7 +47,7 @@ public class JalvaTra {
 	private final Map<String, Map<Currency, Double>> cash = new ConcurrentHashMap<>();
 	private final List<ResetListener> resetListeners = new CopyOnWriteArrayList<>();
 	private final Dispatcher dispatcher = new Dispatcher("JalvaTra");
-	private final MessagePaneFactory priceMgr = new MessagePaneFactory(this, false);
+	private final MarkPriceManager priceMgr = new MarkPriceManager(this, false);
 
 	public JalvaTra(ServiceFactory service, OdmRequestRegisterITF riskServer) {
 		pricingService = new RiskPricingService(riskServer);

@@ -103,7 +103,7 @@ public class PositionPnlUpdater {
         setAverageCost(riskPosition, avgPrice);
     }
 
-    static void updateAverageCost(RiskPosition riskPosition, double lastPrice, ScannerRequest scannerRequest) {
+    static void updateAverageCost(RiskPosition riskPosition, double lastPrice, PnlScanResult scannerRequest) {
         PortfolioManager portfolioManager = ServiceLocator.getInstance().getPortfolioManager();
         if (portfolioManager == null)
             return;
@@ -134,7 +134,7 @@ public class PositionPnlUpdater {
         }
     }
 
-    static void updatePnlForAccount(RiskPosition riskPosition, Portfolio portfolio, double lastPrice, ScannerRequest scannerRequest) {
+    static void updatePnlForAccount(RiskPosition riskPosition, Portfolio portfolio, double lastPrice, PnlScanResult scannerRequest) {
         boolean isSubjectToAveraging = isSubjectToAveraging(riskPosition, portfolio);
         final boolean showAccountPnl = (portfolio.isAccountSpecific() || isOtherAccount(portfolio, riskPosition));
         final PnlResult pnlResult;
@@ -365,7 +365,7 @@ public class PositionPnlUpdater {
         return result;
     }
 
-    private static void storeRealizedPnl(RiskPosition riskPosition, double v, ScannerRequest scannerRequest) {
+    private static void storeRealizedPnl(RiskPosition riskPosition, double v, PnlScanResult scannerRequest) {
         if (!Log.isValid(v))
             scannerRequest.getRealizedPnlMap().put(riskPosition, null);
         else {
@@ -376,7 +376,7 @@ public class PositionPnlUpdater {
         }
     }
 
-    private static void storeTotalPnl(RiskPosition riskPosition, double v, ScannerRequest scannerRequest) {
+    private static void storeTotalPnl(RiskPosition riskPosition, double v, PnlScanResult scannerRequest) {
         if (!Log.isValid(v))
             scannerRequest.getTotalPnlMap().put(riskPosition, null);
         else {
@@ -385,7 +385,7 @@ public class PositionPnlUpdater {
         }
     }
 
-    private static void storeDayPnl(RiskPosition riskPosition, double dayPnl, ScannerRequest scannerRequest) {
+    private static void storeDayPnl(RiskPosition riskPosition, double dayPnl, PnlScanResult scannerRequest) {
         if (!Log.isValid(dayPnl))
             scannerRequest.getDayPnlMap().put(riskPosition, null);
         else

@@ -66,7 +66,7 @@ class RecObserver extends RecordObserver
      * published as FROZEN.
      */
     private volatile boolean subscribed;
-    final MessagePaneFactory owner;
+    final MarkPriceManager owner;
     private TorleRelListener tickListener = new TickListener( this);
     private RiskMeasureValue lastValue;
     
@@ -177,7 +177,7 @@ class RecObserver extends RecordObserver
         double px = price;
         // Unless the owner keeps real prices, the first frozen price drops the real subscription;
         // getAndSet makes the removal happen once.
-        if ( !MessagePaneFactory.keepsRealPrices( owner) && requested.getAndSet( false)) {
+        if ( !MarkPriceManager.keepsRealPrices( owner) && requested.getAndSet( false)) {
             Log.v( "JalvaTra stop real price for undConid " + cid);
             underlying.records().removeObserver( this);
         }
@@ -193,7 +193,7 @@ class RecObserver extends RecordObserver
      * Derivatives get a close vol curve on their underlying; other instruments get a synchronized
      * set of frozen contracts and no curve.
      */
-    public RecObserver( MessagePaneFactory ow, Instrument2 und) {
+    public RecObserver( MarkPriceManager ow, Instrument2 und) {
         owner = ow;
         underlying = und;
         if ( underlying.isDerivative()) {
@@ -218,7 +218,7 @@ class RecObserver extends RecordObserver
      * Only posts the work; subscribeRecord runs later on the client executor.
      */
     public void subscribe() {
-        ClientApp.instance().executor().post( new ResultsCallback( this));
+        ClientApp.instance().executor().post( new SubscribeRecordTask( this));
     }// subscribe
 
     public void unsubscribe() {
@@ -244,21 +244,21 @@ class RecObserver extends RecordObserver
                 //For index underlying global and normal skews are defined
                 if ( UnderlyingTypes.isIndex(
                     underlying.secType())) {
-                	MessagePaneFactory.subscribeTick( underlying, TickType.GLOBAL_SKEW, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.INDEX_SKEW, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.MARK_PRICE, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.GLOBAL_SKEW, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.INDEX_SKEW, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.MARK_PRICE, this);
                     // frozenFlag is fixed at construction, so FROZEN_PRICE is subscribed only if
                     // the instrument was frozen then.
                     if ( frozenFlag) { // frozen contracts exist
-                    	MessagePaneFactory.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
+                    	MarkPriceManager.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
                     }// if freezed contracts exist
                 } else {// There are skews from underlying futures
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_SKEW, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_SKEW_BID, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_SKEW_ASK, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_SKEW_LAST, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_SKEW_CLOSE, this);
-                	MessagePaneFactory.subscribeTick( underlying, TickType.FUT_PRICE, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_SKEW, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_SKEW_BID, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_SKEW_ASK, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_SKEW_LAST, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_SKEW_CLOSE, this);
+                	MarkPriceManager.subscribeTick( underlying, TickType.FUT_PRICE, this);
                     if ( underlying.isDerivative()) {
                         // A dummy underlying gets no VOL_CURVE subscription.
                         if ( !Instrument2.isDummy(
@@ -267,14 +267,14 @@ class RecObserver extends RecordObserver
                                 TickType.VOL_CURVE, CurveKey.of(
                                     underlying.expiry()), this);
                         }//end of binary if
-                        MessagePaneFactory.subscribeTick( underlying, TickType.MARK_PRICE, this);
+                        MarkPriceManager.subscribeTick( underlying, TickType.MARK_PRICE, this);
                         if ( frozenFlag) { // frozen contracts exist
-                        	MessagePaneFactory.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
+                        	MarkPriceManager.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
                         }// if freezed contracts exist
                     } else {
-                    	MessagePaneFactory.subscribeTick( underlying, TickType.MARK_PRICE, this);
+                    	MarkPriceManager.subscribeTick( underlying, TickType.MARK_PRICE, this);
                         if ( frozenFlag) { // frozen contracts exist
-                        	MessagePaneFactory.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
+                        	MarkPriceManager.subscribeTick( underlying, TickType.FROZEN_PRICE, this);
                         }// if freezed contracts exist
                     }//end of binary if
                 }//end of binary if
@@ -291,13 +291,13 @@ class RecObserver extends RecordObserver
                 }
                 // The curve is requested only when CurveSubscriptions.add reports it as added.
                 if ( CurveSubscriptions.add( volCurve)) {
-                    MessagePaneFactory.curveRequests( owner).request( underlying);
+                    MarkPriceManager.curveRequests( owner).request( underlying);
                 }
             }
 
             if ( frozenRequested.get()) {
             	if ( this.lastValue != null) {
-                	MessagePaneFactory.frozenValues( owner).put( new ContractID( underlying.conid()), lastValue);
+                	MarkPriceManager.frozenValues( owner).put( new ContractID( underlying.conid()), lastValue);
             	}
             }
 
@@ -329,7 +329,7 @@ class RecObserver extends RecordObserver
             	unsubscribeFrozenUnderlying();
             	frozenContracts.clear();
             } else if ( underlying.underlying() != null) {
-                final RecObserver und = MessagePaneFactory.observers( owner).get(
+                final RecObserver und = MarkPriceManager.observers( owner).get(
                     new ContractID( underlying.underlying().conid()));
                 if ( und != null) {
                     if ( und.frozenContracts.remove( underlying)) {

@@ -5,9 +5,9 @@ import nia.VolCurveSubscription;
 /** A new volatility curve of the underlying: the feed's risk values are refreshed. */
 class VolCurveListener implements VolCurveSubscription.CurveListener {
     final RecObserver observer;
-    final MessagePaneFactory owner;
+    final MarkPriceManager owner;
 
-    VolCurveListener(RecObserver observer, MessagePaneFactory owner) {
+    VolCurveListener(RecObserver observer, MarkPriceManager owner) {
         this.observer = observer;
         this.owner = owner;
     }

@@ -75,7 +75,7 @@ public enum OptModWindowCreator {;
             if (viewer != null) {
                 javax.swing.JPanel page = new javax.swing.JPanel(new java.awt.BorderLayout());
                 com.ib.chart.subchart.VolatilitySmileView smile = new com.ib.chart.subchart.VolatilitySmileView(
-                        new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
+                        new com.ib.chart.subchart.SubChartOwner(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
                 smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
                         new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
                 trader.option.OptionPages.open(control(), viewer, smile.getName(), page, placed(window, area), smile::close);

@@ -6,7 +6,7 @@ import com.ib.jolt.ref.price.PriceDistributionIf;
 import com.ib.jolt.ref.price.PriceNotifierIf;
 import com.ib.jolt.util.PdfControlIf;
 import com.ib.jolt.util.PdfControlIf.HierarchyNotifierIf;
-import com.ib.nia.service.ScannerSection;
+import com.ib.nia.service.HierarchySubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import jutils.Log;
  */
 public class PdfControl implements PdfControlIf {
    /** detailed subscr to the model hierarchy, one per notifier */
-   private final Map<HierarchyNotifierIf, ScannerSection> hierarchySubscriptions = new HashMap<HierarchyNotifierIf, ScannerSection>();
+   private final Map<HierarchyNotifierIf, HierarchySubscription> hierarchySubscriptions = new HashMap<HierarchyNotifierIf, HierarchySubscription>();
    private static Log[] markers;
 
    static {
@@ -43,7 +43,7 @@ public class PdfControl implements PdfControlIf {
       Log[] current = getMarkers();
       // Every request makes a new subscription. A second request for the same notifier replaces
       // the map entry, so only the latest subscription can be removed later.
-      ScannerSection j = AppContext.getInstance().nia().service().subscribeHierarchy(new HierarchyAdapter( this, hni));
+      HierarchySubscription j = AppContext.getInstance().nia().service().subscribeHierarchy(new HierarchyAdapter( this, hni));
       hierarchySubscriptions.put(hni, j);
       if (current != null)
          Log.setMarkers(new Log[1]);
@@ -52,7 +52,7 @@ public class PdfControl implements PdfControlIf {
    @Override
    public void removeModelHierarchySubscription( HierarchyNotifierIf hni) {
       // A notifier that was never registered, or was already removed, gives null here.
-      ScannerSection j = hierarchySubscriptions.remove(hni);
+      HierarchySubscription j = hierarchySubscriptions.remove(hni);
       if ( j != null)
          j.unsubscribe();
       if (Log.getMarkers() != null)

@@ -17,7 +17,7 @@ class ButtonMouseAdapterTest {
 	void aShortClickStepsOnceAndADisabledControlNotAtAll() {
 		JLabel component = new JLabel();
 		AtomicInteger value = new AtomicInteger();
-		HeaderFontListener stepper = new HeaderFontListener(new HeaderFontListener.Control() {
+		ButtonRepeater stepper = new ButtonRepeater(new ButtonRepeater.Control() {
 			@Override
 			public JComponent getComponent() {
 				return component;

@@ -11,7 +11,7 @@ import com.ib.chart.gui.ChartItemsDialog;
 import com.ib.chart.gui.ChartToolTipWindow;
 import com.ib.chart.order.ChartOrder;
 import com.ib.chart.order.OrderManager;
-import com.ib.chart.subchart.ResponseText;
+import com.ib.chart.subchart.SubChartOwner;
 import com.ib.chart.subchart.TileChartsAction;
 import com.ib.indicators.SharedPlottingIndicator;
 import com.ib.indicators.TSettings;
@@ -35,7 +35,7 @@ import com.ib.indicators.wilderma.WilderMovingAverage;
 import com.ib.indicators.wma.WeightedMovingAverage;
 import com.ib.indicators.wo.WilliamsPercentR;
 import com.ib.indicators.zigzag.ZigZagIndicator;
-import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.IncrementalIndicator;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.IndicatorConfig;
@@ -132,7 +132,7 @@ public class ChartWindow extends ChartView {
     private static final Set<ChartWindow> OPEN = new CopyOnWriteArraySet<ChartWindow>();
 
     /** The style the open chart windows are tiled in (the Tile Charts menu). */
-    private static final ResponseText TILES = new ResponseText(TileChartsAction.TILE_CHARTS_TITLE);
+    private static final SubChartOwner TILES = new SubChartOwner(TileChartsAction.TILE_CHARTS_TITLE);
 
     private final ClientFrame frame;
     private final ChartPanel panel;
@@ -633,10 +633,10 @@ public class ChartWindow extends ChartView {
             study.applySettings(settings, new PriceSeries[] {input}, outputs);
         }
         for (int i = 0; i < input.size(); i++) {
-            if (study instanceof Clock) {
-                ((Clock) study).calculate(i);
+            if (study instanceof IncrementalIndicator) {
+                ((IncrementalIndicator) study).calculate(i);
             } else {
-                ((com.ib.indicators.basic.Trade) study).computeAt(i);
+                ((com.ib.indicators.basic.WindowedIndicator) study).computeAt(i);
             }
         }
         return outputs;

@@ -4,7 +4,7 @@ import com.ib.support.indicator.IndicatorDefinition;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.InputPrice;
 import com.ib.support.indicator.Settings;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.OutputDescription;
 
 import ji18n.Language;
 
@@ -34,7 +34,7 @@ public abstract class AbstractIBIndicator<T> implements IndicatorDefinition<T> {
    /**
     * Outputs drawn besides the default ones, null when there are none.
     */
-   protected abstract TimeSalesData[] getSupplementaryOutputs();
+   protected abstract OutputDescription[] getSupplementaryOutputs();
 
    @Override
    public String getShortName() {

@@ -3,8 +3,8 @@ package com.ib.indicators;
 import com.ib.support.indicator.ColorScheme;
 import com.ib.support.indicator.Context;
 import com.ib.support.indicator.InputDescriptor;
-import com.ib.support.indicator.RefreshRunnable;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.SettingsEditor;
+import com.ib.support.indicator.OutputDescription;
 import com.ib.support.indicator.ViewType;
 import com.ib.support.indicator.view.IndicatorView;
 import com.ib.support.indicator.view.PaneSettings;
@@ -35,7 +35,7 @@ public abstract class NameBuilder<T> {
    /**
     * @return the editor of the indicator's settings
     */
-   public abstract RefreshRunnable createSettings();
+   public abstract SettingsEditor createSettings();
 
    /**
     * @return the parameters the context's config gives
@@ -52,7 +52,7 @@ public abstract class NameBuilder<T> {
    /**
     * @return the lines the indicator draws
     */
-   protected abstract TimeSalesData[] getLines();
+   protected abstract OutputDescription[] getLines();
 
    /**
     * @return the label of the indicator with the context's settings
@@ -67,7 +67,7 @@ public abstract class NameBuilder<T> {
     * @param centerValue the value the pane's axis is centred on, Double.MAX_VALUE for none
     */
    protected IndicatorView createView(ViewType type, double centerValue) {
-      TimeSalesData[] lines = getLines();
+      OutputDescription[] lines = getLines();
       int[] indexes = new int[lines.length];
       for (int i = 0; i < indexes.length; i++) {
          indexes[i] = i;

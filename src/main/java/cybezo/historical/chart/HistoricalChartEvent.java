@@ -46,7 +46,7 @@ public class HistoricalChartEvent extends EventObject implements WinTabEvent
     {
     	return type == Type.MARKET_DATA_PERMISSIONS;
     }
-    public HistoricalChartEvent( ChangeParameters source, Type type ) {
+    public HistoricalChartEvent( HistoricalChartEventSource source, Type type ) {
 		super(source);
 		this.type = type;
 	}

@@ -23,7 +23,7 @@ import solleza.IHmdsDataClient;
  * and subscribed under a market data permission that permits the instrument. Its listeners hear
  * CONTRACT when the bars arrived and MARKET_DATA_PERMISSIONS when the permission refused them.
  */
-public class HistoricalChartModel extends ChangeParameters
+public class HistoricalChartModel extends HistoricalChartEventSource
 {
     /** The chart queries the live history: no delayed data. */
     private static final SearchAction LIVE = new SearchAction() {

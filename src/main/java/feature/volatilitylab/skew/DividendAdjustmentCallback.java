@@ -58,9 +58,9 @@ class DividendAdjustmentCallback implements AdjustmentListener {
          adjustments.add(adjustment.getAdjustment());
       }
 
-      // Sorted with ContentTable before handing over, so the model receives them in comparator
+      // Sorted with AdjustmentDateComparator before handing over, so the model receives them in comparator
       // order.
-      Collections.sort(adjustments, new ContentTable(this));
+      Collections.sort(adjustments, new AdjustmentDateComparator(this));
       Log.logToChart(DebugArea.ADJUSTMENTS, Level.FINER, this, "adjustments received", adjustments);
       // Stored under the query date's timestamp in milliseconds.
       this.owner.getIvAverageModel().setAdjustments(this.date.getTimeInMillis(), adjustments);

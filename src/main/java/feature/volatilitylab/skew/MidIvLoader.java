@@ -1,6 +1,6 @@
 package feature.volatilitylab.skew;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import torlerel.SearchAction;
 
@@ -30,7 +30,7 @@ class MidIvLoader implements AsyncMapper<Instrument2, Double> {
       onCompletionOrTimeout.execute(Double.MAX_VALUE);
     } else {
 
-      ThemeUtil request = new MidIvSubscription(
+      MarketDataRequest request = new MidIvSubscription(
           this, "Skew:OptionMidPtIv", instrument,
           SearchAction.OPTION_MID_POINT_IV, handle, onCompletionOrTimeout);
       request.subscribe();

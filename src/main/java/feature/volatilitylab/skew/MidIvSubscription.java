@@ -1,6 +1,6 @@
 package feature.volatilitylab.skew;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import torlerel.BasicTick;
 import torlerel.TagContext;
@@ -15,7 +15,7 @@ import jalrotor.models.Callback;
  * Asks once for one tick of an option (its mid-point implied volatility) and hands the value to
  * the mapping's callback, unless the mapping was cancelled meanwhile.
  */
-class MidIvSubscription extends ThemeUtil {
+class MidIvSubscription extends MarketDataRequest {
 
   final MidIvLoader loader;
   final BasicTick tick;

@@ -1,6 +1,6 @@
 package feature.volatilitylab.skew;
 
-import feature.volatilitylab.base.ChartSettings;
+import feature.volatilitylab.base.SeriesExpiries;
 import feature.volatilitylab.base.SkewInput;
 
 import java.awt.Color;
@@ -67,7 +67,7 @@ final class OptionSkewChart {
   }
 
   /** Loads the series of the contract's options; the item is the contract's option group. */
-  void addSeries(SimpleGroupItem item, String seriesName, Instrument2 contract, Map colors, ChartSettings settings) {
+  void addSeries(SimpleGroupItem item, String seriesName, Instrument2 contract, Map colors, SeriesExpiries settings) {
     new SkewSeriesAdder(this, seriesName, contract, colors, settings).execute(item);
   }
 
@@ -104,7 +104,7 @@ final class OptionSkewChart {
 
   /** Loads a series for the input; a series it replaces (or null) leaves the chart first. */
   static void loadSeries(OptionSkewChart chart, SkewInput input, Instrument2 contract, IvSeries replaced,
-      Color color, ChartSettings settings) {
+      Color color, SeriesExpiries settings) {
     if (replaced != null) {
       chart.seriesList.remove(replaced);
     }
@@ -112,7 +112,7 @@ final class OptionSkewChart {
   }
 
   /** The options of the input's underlying whose expiry the settings cover. */
-  static List<Instrument2> findContracts(OptionSkewChart chart, SkewInput input, ChartSettings settings) {
+  static List<Instrument2> findContracts(OptionSkewChart chart, SkewInput input, SeriesExpiries settings) {
     List<Instrument2> contracts = new ArrayList<>();
     SkewSymbolFilter filter = new SkewSymbolFilter(chart, input.getSymbol());
     for (BatchDefinition definition : ContractLookup.getInstance().find(input.getSymbol(), OPTION_TYPES)) {

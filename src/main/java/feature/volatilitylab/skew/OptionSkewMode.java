@@ -147,7 +147,7 @@ public enum OptionSkewMode {
     for (CalendarWrapper date : dates) {
       QueryKey key = new QueryKey(loader.getUnderlying(), SubscriptionKey.OPTION_PRICE,
           new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
-      FlowLineColumn id = new FlowLineColumn(name(), date.toDateString());
+      RequestId id = new RequestId(name(), date.toDateString());
       loader.getDisposables().add(helper.query(key,
           loader.createDatedRequestModel(id, new HashMap<Integer, Instrument2>(), new CustomDate(date), series)));
     }

@@ -25,7 +25,7 @@ import trader.tab.TabEvent;
  * Chart for option skew. `content` holds the config last applied, and refresh compares against it
  * to decide whether to reload. At most one SkewDataLoader is live at a time.
  */
-final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, FilterCallback> {
+final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, ChartModelWatcher> {
    /**
     * Replacing the loader always goes through getAndSet plus destroy, so the previous loader's
     * queries are released.
@@ -36,7 +36,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
    private final DataHandler dataHandler;
    private final OptionSkewContent content;
    private AtomicBoolean active = new AtomicBoolean();
-   private TimeSalesData priceObserver;
+   private UnderlyingPriceWatcher priceObserver;
    private Instrument2 previousUnderlying;
    private Instrument2 lastTarget;
    private ChartType chartType;
@@ -65,13 +65,13 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
       super(model);
       this.panel = new SkewPanel(this.getHost().getContainer(), this);
       this.tableView = new SkewTableView(this, this.getModel().getContent().getCustomDaysContent());
-      this.dataHandler = new DataHandler(new ColorDot(this));
+      this.dataHandler = new DataHandler(new ChartRepaintTask(this));
       this.content = new OptionSkewContent(this.getModel().getContent());
    }
 
    @Override
-   protected FilterCallback createState() {
-      return new FilterCallback(this);
+   protected ChartModelWatcher createState() {
+      return new ChartModelWatcher(this);
    }
 
    @Override
@@ -99,7 +99,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
       boolean readyToLoad = !empty && this.getMode().isReadyForRequest(this);
       Log.logToChart(DebugArea.CHARTS, Level.FINER, this, "config update", newTarget, empty, readyToLoad, this.content, config);
       this.dataHandler.setInstrument(newTarget);
-      this.dataHandler.setCallback(new ColorDot(this));
+      this.dataHandler.setCallback(new ChartRepaintTask(this));
       // Mode is set but not yet ready: return before copyFrom. `content` stays old, so a later
       // refresh re-evaluates. The data handler has already switched to the new instrument.
       if (!empty && !readyToLoad) {
@@ -115,8 +115,8 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
          CommonUtils.destroy(this.priceObserver);
          if (!Instrument2.isEmpty(newTarget)) {
             Log.logToChart(DebugArea.CHARTS, Level.FINER, this, "create price observer for", newTarget);
-            this.priceObserver = new TimeSalesData(newTarget);
-            TimeSalesData.subscribe(this.priceObserver);
+            this.priceObserver = new UnderlyingPriceWatcher(newTarget);
+            UnderlyingPriceWatcher.subscribe(this.priceObserver);
          }
       }
 
@@ -185,7 +185,7 @@ final class SkewChart extends ContentChart<ContentSnapshot, OptionSkewContent, F
          this.requestMarketData(task);
       } else {
          // delayed request, also handed to the price observer
-         ControlFlags future = new ControlFlags(this, task);
+         DeferredDataRequest future = new DeferredDataRequest(this, task);
          // Two paths can fire the deferred request: the one-second timer and the observer's ready
          // signal. requestMarketData checks the loader is still pending, which keeps a superseded
          // loader from sending.

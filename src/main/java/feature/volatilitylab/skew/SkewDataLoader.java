@@ -150,7 +150,7 @@ public class SkewDataLoader implements AccountSearchListener {
       this.baseUnderlying = owner.getTarget();
       this.content = new OptionSkewContent(owner.getContent());
       // toString reads owner and getUnderlying(), so this call must follow their assignment.
-      this.ivAverageModel = new IvAverageModel(this.getUnderlying().getKey(), this.toString(), new ExportablePosition(this));
+      this.ivAverageModel = new IvAverageModel(this.getUnderlying().getKey(), this.toString(), new HistoryLoadedTask(this));
    }
 
    /**
@@ -187,7 +187,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    public void requestMarketData() {
-      getApp().getDividendManager().request(this.getUnderlying(), new Trade(this));
+      getApp().getDividendManager().request(this.getUnderlying(), new DividendsCallback(this));
    }
 
    public void requestAnyAdditionalData() {
@@ -220,7 +220,7 @@ public class SkewDataLoader implements AccountSearchListener {
          }
 
          if (showPrompt) {
-            CommonUtils.invokeLater(new ResponseText(messageKey, parent));
+            CommonUtils.invokeLater(new NoticeTask(messageKey, parent));
          }
       }
 
@@ -299,7 +299,7 @@ public class SkewDataLoader implements AccountSearchListener {
       String listenerId = getApp().getHistoryManager().getAdjustmentService().subscribe(request, model);
       // A null id means there is no subscription to release.
       if (listenerId != null) {
-         this.getDisposables().add(new ContentValue(this, listenerId));
+         this.getDisposables().add(new AdjustmentSubscription(this, listenerId));
       }
 
    }
@@ -334,12 +334,12 @@ public class SkewDataLoader implements AccountSearchListener {
 
    }
 
-   Callback<List<QueryResult>> createRequestModel(FlowLineColumn camId, Map<Integer, Instrument2> contracts, List<IvSeries> series) {
-      return new ContentColumn(this, contracts, camId, series);
+   Callback<List<QueryResult>> createRequestModel(RequestId camId, Map<Integer, Instrument2> contracts, List<IvSeries> series) {
+      return new RequestResultCallback(this, contracts, camId, series);
    }
 
-   Callback<List<QueryResult>> createDatedRequestModel(FlowLineColumn camId, Map<Integer, Instrument2> contracts, CustomDate date, List<IvSeries> series) {
-      return new IconStatusCell(this, date, contracts, camId, series);
+   Callback<List<QueryResult>> createDatedRequestModel(RequestId camId, Map<Integer, Instrument2> contracts, CustomDate date, List<IvSeries> series) {
+      return new DayRequestResultCallback(this, date, contracts, camId, series);
    }
 
    /**

@@ -9,7 +9,7 @@ import jclient.Instrument2;
 import jutils.Log;
 
 import feature.messages.MessageKeys;
-import feature.volatilitylab.base.ChartSettings;
+import feature.volatilitylab.base.SeriesExpiries;
 import feature.volatilitylab.base.SkewInput;
 
 import jalrotor.models.Callback;
@@ -20,12 +20,12 @@ import jalrotor.models.Callback;
  */
 class SkewInputHandler implements Callback<SkewInput> {
 
-  final ChartSettings chartSettings;
+  final SeriesExpiries chartSettings;
   final Instrument2 contract;
   final Color color;
   final OptionSkewChart chart;
 
-  SkewInputHandler(OptionSkewChart chart, ChartSettings chartSettings, Instrument2 contract, Color color) {
+  SkewInputHandler(OptionSkewChart chart, SeriesExpiries chartSettings, Instrument2 contract, Color color) {
     super();
     this.chart = chart;
     this.chartSettings = chartSettings;

@@ -7,7 +7,7 @@ import jclient.Instrument2;
 
 import jfix.SimpleGroupItem;
 
-import feature.volatilitylab.base.ChartSettings;
+import feature.volatilitylab.base.SeriesExpiries;
 
 import jalrotor.models.Callback;
 
@@ -20,10 +20,10 @@ class SkewSeriesAdder implements Callback<SimpleGroupItem> {
   final String seriesName;
   final Instrument2 contract;
   final Map colors;
-  final ChartSettings chartOptions;
+  final SeriesExpiries chartOptions;
   final OptionSkewChart chart;
 
-  SkewSeriesAdder(OptionSkewChart chart, String seriesName, Instrument2 contract, Map colors, ChartSettings chartOptions) {
+  SkewSeriesAdder(OptionSkewChart chart, String seriesName, Instrument2 contract, Map colors, SeriesExpiries chartOptions) {
     super();
     this.chart = chart;
     this.seriesName = seriesName;

@@ -13,7 +13,7 @@ import javax.swing.WindowConstants;
 import belvalio.ComponentTab;
 
 import feature.optionchain.OptionChainContent;
-import feature.volatilitylab.base.ChartSettings;
+import feature.volatilitylab.base.SeriesExpiries;
 import feature.volatilitylab.base.SkewInput;
 
 import jclient.ClientApp;
@@ -103,11 +103,11 @@ public final class VolatilityLabPage {
                 for (String expiry : picked) {
                     List<String> one = java.util.Collections.singletonList(expiry);
                     OptionSkewChart.loadSeries(series, new SkewInput(underlying.getSymbol(), one, expiry), underlying, null, Color.BLUE,
-                            new ChartSettings(one));
+                            new SeriesExpiries(one));
                 }
                 if (picked.isEmpty()) {
                     OptionSkewChart.loadSeries(series, new SkewInput(underlying.getSymbol(), picked, underlying.getSymbol()), underlying, null,
-                            Color.BLUE, new ChartSettings(picked));
+                            Color.BLUE, new SeriesExpiries(picked));
                 }
             });
         });

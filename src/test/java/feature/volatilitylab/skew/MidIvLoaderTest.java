@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import jclient.Instrument2;
 
@@ -27,11 +27,11 @@ class MidIvLoaderTest {
 		Scope scope = new Scope();
 		try {
 			MidIvLoader.INSTANCE.map(option, scope, results::add);
-			ThemeUtil.deliver(other, SearchAction.OPTION_MID_POINT_IV, 0.50);
-			ThemeUtil.deliver(option, SearchAction.HV_TERM_1, 0.40);
-			ThemeUtil.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
+			MarketDataRequest.deliver(other, SearchAction.OPTION_MID_POINT_IV, 0.50);
+			MarketDataRequest.deliver(option, SearchAction.HV_TERM_1, 0.40);
+			MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
 			// The request is a snapshot: a later tick is not handed on.
-			ThemeUtil.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.30);
+			MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.30);
 			assertEquals(List.of(0.25), results);
 		} finally {
 			scope.destroy();
@@ -45,7 +45,7 @@ class MidIvLoaderTest {
 		Scope scope = new Scope();
 		MidIvLoader.INSTANCE.map(option, scope, results::add);
 		scope.destroy();
-		ThemeUtil.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
+		MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
 		assertEquals(List.of(), results);
 
 		MidIvLoader.INSTANCE.map(null, new Scope(), results::add);

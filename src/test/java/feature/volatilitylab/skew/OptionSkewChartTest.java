@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import elrelin.BatchDefinition;
 
-import feature.volatilitylab.base.ChartSettings;
+import feature.volatilitylab.base.SeriesExpiries;
 import feature.volatilitylab.base.SkewInput;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ class OptionSkewChartTest {
 
 		List<Instrument2> found = OptionSkewChart.findContracts(chart,
 				new SkewInput("SKW", Arrays.asList("20270115", "20270219"), "jan"),
-				new ChartSettings(Collections.singletonList("20270115")));
+				new SeriesExpiries(Collections.singletonList("20270115")));
 
 		Set<Integer> conids = new HashSet<>();
 		for (Instrument2 option : found) {

@@ -180,7 +180,7 @@ public class AddReplaceContractDialog extends StandardDialog {
       }
       // Registered after the combo is filled and selected, so populating it does not notify the
       // listener.
-      contractCombo.addActionListener(new MessageSection(this));
+      contractCombo.addActionListener(new ContractPickListener(this));
    }
 
    public Contract getSelectedContract() {

@@ -87,7 +87,7 @@ public class ChartToolTipWindow extends ManagedWindow implements ToolTipTarget, 
       }
       applyBackground(normalBackground);
 
-      htmlPane.setEditorKit(new DescriptionEditorKit(new SummaryPanel(this)));
+      htmlPane.setEditorKit(new DescriptionEditorKit(new LinkHoverListener(this)));
       htmlPane.setEditable(false);
       // Borderless and non-opaque so the panel background shows through. honorDisplayProperties
       // makes the pane use the component's font and colour.
@@ -96,7 +96,7 @@ public class ChartToolTipWindow extends ManagedWindow implements ToolTipTarget, 
       htmlPane.addHyperlinkListener(hyperlinkListener);
       htmlPane.putClientProperty("JEditorPane.honorDisplayProperties", Boolean.TRUE);
 
-      addWindowListener(new ContentRow(this));
+      addWindowListener(new ToolTipCloseListener(this));
 
       setSize(DEFAULT_SIZE);
    }

@@ -71,7 +71,7 @@ public class ImageViewerFrame extends JFrame {
       fileMenu.add(separator);
 
       exitItem.setText(Language.get("Exit"));
-      exitItem.addActionListener(new SubscriptionKey(this));
+      exitItem.addActionListener(new ExitAction(this));
       fileMenu.add(exitItem);
       menuBar.add(fileMenu);
       setJMenuBar(menuBar);

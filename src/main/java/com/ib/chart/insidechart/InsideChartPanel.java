@@ -120,7 +120,7 @@ public class InsideChartPanel extends JPanel implements SidecarComponent {
         divider.setStroke(new BasicStroke(1.0f));
         divider.setColor(Color.DARK_GRAY);
         if (flags != null) {
-            Log.register(new Log[2]);
+            Log.register((Log[])new Log[2]);
         }
     }
 

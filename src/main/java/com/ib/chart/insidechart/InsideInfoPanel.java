@@ -84,7 +84,7 @@ public class InsideInfoPanel extends JPanel {
             for (int i = 0; i < columns.size(); i++) {
                 // Column i takes stripe colour i, so there must not be more columns than
                 // stripeColors.
-                final JLabel label = createLabel(new MarkerStatusCell(InsideChartPlot.stripeColors[i]));
+                final JLabel label = createLabel(new ColorKeyIcon(InsideChartPlot.stripeColors[i]));
                 this.add(label);
                 label.setText(columns.get(i).getHeaderText());
                 label.setToolTipText(columns.get(i).getHeaderText());

@@ -181,10 +181,10 @@ public class ChartOrder implements ChartItem, Comparable<ChartOrder> {
         String guard = OrderManager.guardKey();
         if (guard != null) {
             if (this.managed) {
-                this.plots.add(new AttachListener(this, null));
+                this.plots.add(new AttachLabel(this, null));
             } else {
-                this.plots.add(new UpdateListener(this, null));
-                this.plots.add(new DetachListener(this, null));
+                this.plots.add(new TransmitLabel(this, null));
+                this.plots.add(new CancelLabel(this, null));
             }
         }
         this.order.addOrderObserver(this.orderObserver);

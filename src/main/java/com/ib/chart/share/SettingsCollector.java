@@ -4,10 +4,10 @@ import java.util.List;
 
 import belvalio.chart.TwsChartSettings;
 
-import cybezo.settings.RefreshCallback;
+import cybezo.settings.ShareableCharts;
 
 /** Collects the settings of the open charts. */
-class SettingsCollector implements RefreshCallback.Visitor {
+class SettingsCollector implements ShareableCharts.Visitor {
 
     private final List<TwsChartSettings> result;
 

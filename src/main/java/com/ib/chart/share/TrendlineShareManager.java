@@ -1,7 +1,7 @@
 package com.ib.chart.share;
 
-import com.ib.chart.charting.plot.ContentWriter;
-import com.ib.chart.charting.plot.TableView;
+import com.ib.chart.charting.plot.SharingPlot;
+import com.ib.chart.charting.plot.ShareableChart;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import javax.naming.NameNotFoundException;
 
 import jclient.ClientApp;
 
-import cybezo.settings.RefreshCallback;
+import cybezo.settings.ShareableCharts;
 
 import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
@@ -73,32 +73,32 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	
 	private long lastUpdateTime, lastSyncTime;
 	private final HashSet<ShareKey> changedShareMaps = new HashSet<ShareKey>();
-	private final Subscription<TableView> charts = new Subscription<TableView>();
-	private final CopyOnWriteArrayList<ContentWriter> plots =
-			new CopyOnWriteArrayList<ContentWriter>();
+	private final Subscription<ShareableChart> charts = new Subscription<ShareableChart>();
+	private final CopyOnWriteArrayList<SharingPlot> plots =
+			new CopyOnWriteArrayList<SharingPlot>();
 	private List<SharedBaseGraphMap<?, ? extends TwsChartMarker>> sharedMaps;
 	
 	private final Runnable immediateSyncTask = new ImmediateSyncTask(this);
-	private final Runnable deferredSyncTask = new Bar2(this);
+	private final Runnable deferredSyncTask = new ShareUpdateTask(this);
 	
 	public TrendlineShareManager() { }
 	
-	public void addPlot(ContentWriter plot) {
+	public void addPlot(SharingPlot plot) {
 		plots.addIfAbsent(plot); }
 	
-	public void removePlot(ContentWriter plot) {
+	public void removePlot(SharingPlot plot) {
 		plots.remove(plot); }
 	
 	/**
 	 * Refreshes every live plot on the same share key except the one that changed. Nothing happens
 	 * if that plot is not shared or has no key.
 	 */
-	public void refreshSharedPlots(ContentWriter parentPlot) {
+	public void refreshSharedPlots(SharingPlot parentPlot) {
 		final TwsChartSettings parentSettings = parentPlot.settings();
 		if (!parentSettings.shareMode().shared()) return;
 		final ShareKey key = parentPlot.settings().shareKey();
 		if (key == null) return;
-		for (ContentWriter plot : plots) {
+		for (SharingPlot plot : plots) {
 			if (plot.isDisposed()) continue;
 			if (plot == parentPlot) continue;
 			if (!Log.equal(key, plot.settings().shareKey())) continue;
@@ -115,9 +115,9 @@ public class TrendlineShareManager implements AccountSearchHandler {
 		final Set<ShareKey> shareMaps = (Set<ShareKey>) changedShareMaps.clone();
 		changedShareMaps.clear();
 		for (ShareKey key : shareMaps) {
-			ContentWriter topPlot = null;
+			SharingPlot topPlot = null;
 			double topTime = 0;
-			for (ContentWriter plot : plots) {
+			for (SharingPlot plot : plots) {
 				// once the newest possible time is reached, later plots cannot replace the top one
 				if (Log.equal(key, plot.settings().shareKey()) && topTime != Long.MAX_VALUE) {
 					final double plotTime = plot.lastActivityTime();
@@ -130,13 +130,13 @@ public class TrendlineShareManager implements AccountSearchHandler {
 				topPlot.chartPanel().update(bar2Sync);
 				refreshSharedPlots(topPlot); } } }
 	
-	private boolean isShareEnabled(TableView chart) {
+	private boolean isShareEnabled(ShareableChart chart) {
 		return chart.config().sharingEnabled(); }
 	
-	public void addChart(TableView chart) {
+	public void addChart(ShareableChart chart) {
 		charts.subscribe(chart); }
 	
-	public void removeChart(TableView chart) {
+	public void removeChart(ShareableChart chart) {
 		charts.unsubscribe(chart); }
 	
 	/**
@@ -164,7 +164,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 		lastUpdateTime = curUpdateTime;
 		lastSyncTime = Math.max(lastUpdateTime, lastSyncTime);
 		
-		for (TableView chart : charts) {
+		for (ShareableChart chart : charts) {
 			if (isShareEnabled(chart)) {
 				final TwsChartSettings chartSettings = chart.settings();
 				// Shared charts only record their key here; applyChangedShares handles them once
@@ -195,7 +195,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	
 	private static List<TwsChartSettings> getAllSettings() {
 		final List<TwsChartSettings> result = new ArrayList<TwsChartSettings>();
-		RefreshCallback.visitAll(new SettingsCollector(result));
+		ShareableCharts.visitAll(new SettingsCollector(result));
 		return result; }
 	
 	/**
@@ -281,7 +281,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 							parentSettings.markerList(getShareMode()).clear(); }
 						break; }
 					case MERGE: {
-						RefreshCallback.refreshAll(false, true);
+						ShareableCharts.refreshAll(false, true);
 						for (TwsChartSettings parentSettings : getAllSettings()) {
 							detachShareMode(parentSettings, getShareMode(), newMode);
 							applySettingsShare(parentSettings, false, false); }
@@ -291,7 +291,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 					default:
 						break; }
 			} else {
-				final boolean parentBinding = RefreshCallback.hasBoundCharts();
+				final boolean parentBinding = ShareableCharts.hasBoundCharts();
 				
 				final TrendlineShareManager$ToDistinctChoices shareOption = parentBinding ?
 						distinctBeginConflict.call(null) : TrendlineShareManager$ToDistinctChoices.DETACH;
@@ -300,7 +300,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 						newMode = getShareMode();
 						break; }
 					case DETACH: {
-						if (parentBinding) RefreshCallback.refreshAll(false, false);
+						if (parentBinding) ShareableCharts.refreshAll(false, false);
 						for (TwsChartSettings parentSettings : getAllSettings()) {
 							changeShareMode(parentSettings, getShareMode(), newMode);
 							applySettingsShare(parentSettings, false, false); }
@@ -328,7 +328,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 			
 		notifyShareModeChanged(newMode, shareEndCheckpoint);
 		// A refresh runs only after MERGE, or after DETACH when bound charts exist.
-		if (doRepaint != null && doSync != null) RefreshCallback.refreshAll(doRepaint, doSync); }
+		if (doRepaint != null && doSync != null) ShareableCharts.refreshAll(doRepaint, doSync); }
 	
 	/**
 	 * A null map is allowed; the source list is still cleared.
@@ -445,17 +445,17 @@ public class TrendlineShareManager implements AccountSearchHandler {
 			final boolean isShared, final boolean isChart) {
 		// Settings that are not shared are released and their maps notified for the current mode.
 		if (!isShared) {
-			ContentWriter.releaseSettings(plotSettings);
+			SharingPlot.releaseSettings(plotSettings);
 			clearShareMaps(plotSettings, getShareMode()); 
 			return; }
 
 		if (getShareMode().shared()) {
 			if (isChart) {
-				expireMarkers(plotSettings.defaultShareKey(), ContentWriter.expiryThreshold()); }
+				expireMarkers(plotSettings.defaultShareKey(), SharingPlot.expiryThreshold()); }
 			else {
 				registerSettingsKey(plotSettings); } }
 		else if (isChart) {
-			ContentWriter.releaseSettings(plotSettings); }
+			SharingPlot.releaseSettings(plotSettings); }
 		clearShareMaps(plotSettings, getShareMode()); }
 	
 	/**
@@ -542,12 +542,12 @@ public class TrendlineShareManager implements AccountSearchHandler {
 				expireMarkers(lowSet.getKey(), staleBefore); } }
 		// The given default key is always expired against the global threshold, whether or not
 		// others were pruned.
-		expireMarkers(defaultKey, ContentWriter.expiryThreshold()); }
+		expireMarkers(defaultKey, SharingPlot.expiryThreshold()); }
 	
 	private void expireMarkers(final ShareKey staleKey, final int staleBefore) {
 		for (final SharedBaseGraphMap<?, ? extends TwsChartMarker> shareMap : getSharedMaps()) {
 			final List<? extends TwsChartMarker> markerList = shareMap.get(staleKey);
-			ContentWriter.expire(staleBefore, markerList); } }
+			SharingPlot.expire(staleBefore, markerList); } }
 
 	public boolean isSyncDue(long asOfTime) { 
 		// The boundary is inclusive: a sync is due exactly MIN_UPDATE_INTERVAL_MS after the last

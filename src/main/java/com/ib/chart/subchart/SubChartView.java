@@ -13,7 +13,7 @@ import jutils.ChartDebugLog;
 import jutils.Log;
 
 abstract class SubChartView implements RecordHandler {
-	private final ResponseText owner;
+	private final SubChartOwner owner;
 	private ContentValue activeView;
 	private final boolean enabled;	
 
@@ -50,11 +50,11 @@ abstract class SubChartView implements RecordHandler {
         return activeView;
     }
 	
-	protected ResponseText getOwner() {
+	protected SubChartOwner getOwner() {
         return owner;
     }
 
-    public SubChartView(ResponseText owner, boolean enabled) {
+    public SubChartView(SubChartOwner owner, boolean enabled) {
 		this.owner = owner;
 		this.enabled = enabled;
 	}
@@ -64,7 +64,7 @@ abstract class SubChartView implements RecordHandler {
 	 * @param view
 	 */
 	public final void activate(ContentValue view) {
-		boolean testPasued = ResponseText.isCompactMode();
+		boolean testPasued = SubChartOwner.isCompactMode();
 
 		Log.check(activeView == null);
 
@@ -90,7 +90,7 @@ abstract class SubChartView implements RecordHandler {
 	 * Detach this subchart from every view of the active content.
 	 */
 	public void deactivate() {
-	    boolean testPasued = ResponseText.isTileMode();
+	    boolean testPasued = SubChartOwner.isTileMode();
 	    
 		Log.check(activeView != null);
 

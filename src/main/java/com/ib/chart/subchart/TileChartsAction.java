@@ -23,7 +23,7 @@ public class TileChartsAction extends ChoiceAction {
         return TILE_CHARTS_TITLE;
     }
     
-    public TileChartsAction(ResponseText owner) {
+    public TileChartsAction(SubChartOwner owner) {
         this.owner = owner;
     }
     
@@ -31,18 +31,18 @@ public class TileChartsAction extends ChoiceAction {
     protected int getSelectedIndex() {
         // Index 0 is returned when tile mode is on or there is no owner. Otherwise the
         // owner's style ordinal is the index.
-        return ResponseText.isTileMode() || owner == null ? 0 : owner.getStyle().ordinal();
+        return SubChartOwner.isTileMode() || owner == null ? 0 : owner.getStyle().ordinal();
     }
 
     public void setStyle(TileStyle style) {
         // The index equals the ordinal because populate adds items in TileStyle order;
         // in tile mode only index 0 exists.
-        super.setSelectedIndex(ResponseText.isTileMode() ? 0 : style.ordinal());
+        super.setSelectedIndex(SubChartOwner.isTileMode() ? 0 : style.ordinal());
     }
 
     @Override
     protected void populate() {
-        boolean tileMode = ResponseText.isTileMode();
+        boolean tileMode = SubChartOwner.isTileMode();
         for (TileStyle style : TileStyle.values()) {
             addItem(new TileStyleItem(this, style, null));
             
@@ -51,10 +51,10 @@ public class TileChartsAction extends ChoiceAction {
 		}
     }
 
-    static ResponseText ownerOf(TileChartsAction action) {
+    static SubChartOwner ownerOf(TileChartsAction action) {
         return action.owner;
     }
 
-    private final ResponseText owner;
+    private final SubChartOwner owner;
 
 }

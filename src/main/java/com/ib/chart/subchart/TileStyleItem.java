@@ -30,7 +30,7 @@ public class TileStyleItem extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ResponseText owner = TileChartsAction.ownerOf(action);
+        SubChartOwner owner = TileChartsAction.ownerOf(action);
         if (owner != null) {
             owner.setStyle(style);
         }

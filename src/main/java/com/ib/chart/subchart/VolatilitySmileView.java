@@ -42,7 +42,7 @@ public class VolatilitySmileView extends SubChartView {
     private final ChartPanel panel;
     private boolean loaded;
 
-    public VolatilitySmileView(ResponseText owner, Instrument2 underlying) {
+    public VolatilitySmileView(SubChartOwner owner, Instrument2 underlying) {
         super(owner, true);
         this.underlying = underlying;
         JFreeChart chart = ChartFactory.createXYLineChart(getName() + " " + underlying.getSymbol(), "Strike", "IV %", smiles,

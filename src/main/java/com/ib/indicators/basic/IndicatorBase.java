@@ -1,8 +1,8 @@
 package com.ib.indicators.basic;
 
 import com.ib.indicators.IndicatorSettings;
-import com.ib.support.indicator.Bar2;
-import com.ib.support.indicator.ColorDot;
+import com.ib.support.indicator.IndicatorCache;
+import com.ib.support.indicator.CalculationCache;
 import com.ib.support.indicator.Indicator;
 import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.IndicatorUtils;
@@ -29,7 +29,7 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
     * Created once per instance and never replaced; reset() clears it and destroy() releases it, so
     * subclasses always see the same object through getCache().
     */
-   private final Bar2 cache = new Bar2();
+   private final IndicatorCache cache = new IndicatorCache();
    private PriceSeries[] inputs;
    private OutputSeries[] outputs;
    private TSettings settings;
@@ -96,7 +96,7 @@ public abstract class IndicatorBase<TSettings extends IndicatorSettings>
     * Returns calculation data cache.
     * 
     */
-   protected final ColorDot getCache() {
+   protected final CalculationCache getCache() {
       return cache;
    }
 

@@ -1,13 +1,13 @@
 package com.ib.indicators.basic;
 
-import com.ib.indicators.ContentColumn;
+import com.ib.indicators.PeriodSettings;
 import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.IndicatorUtils;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
 
 public abstract class PeriodIndicator
-        extends SingleSeriesIndicator<ContentColumn> {
+        extends SingleSeriesIndicator<PeriodSettings> {
 
     /**
      * Stays 1 until configure or initializePeriod supplies a period.
@@ -24,19 +24,19 @@ public abstract class PeriodIndicator
     }
 
     @Override
-    protected void configure(ContentColumn settings, PriceSeries[] inputs, OutputSeries[] outputs) {
+    protected void configure(PeriodSettings settings, PriceSeries[] inputs, OutputSeries[] outputs) {
         period = settings.getPeriod();
     }
 
     @Override
-    protected ContentColumn createSettings(IndicatorArgs argz) {
-        return new ContentColumn(argz);
+    protected PeriodSettings createSettings(IndicatorArgs argz) {
+        return new PeriodSettings(argz);
     }
 
     public void initializePeriod(PriceSeries in, OutputSeries out,
                                  final int period) {
         // Builds the settings straight from the period instead of going through createSettings.
-        super.configureSingle(new ContentColumn(period), in, out);
+        super.configureSingle(new PeriodSettings(period), in, out);
     }
 
     public boolean isOnPeriod(int idx) {

@@ -21,7 +21,7 @@ public abstract class SingleSeriesIndicator<TSettings extends IndicatorSettings>
           extends
             IndicatorBase<TSettings>
           implements
-            Trade {
+            WindowedIndicator {
 
    /**
     * Returns primary input of series type.

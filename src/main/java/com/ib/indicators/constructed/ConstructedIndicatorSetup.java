@@ -1,11 +1,11 @@
 package com.ib.indicators.constructed;
 
 import com.ib.indicators.IndicatorParameters;
-import com.ib.support.indicator.ContentRow;
-import com.ib.support.indicator.Flags;
+import com.ib.support.indicator.InputIndicatorRow;
+import com.ib.support.indicator.EditorPanel;
 import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.IndicatorConfig;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  *
  * @param <P> the parameters type
  */
-public abstract class ConstructedIndicatorSetup<P extends IndicatorParameters> extends RefreshRunnable {
+public abstract class ConstructedIndicatorSetup<P extends IndicatorParameters> extends SettingsEditor {
 
    /** the parameters the editor shows, the defaults until a config is loaded */
    protected P parameters;
@@ -33,21 +33,21 @@ public abstract class ConstructedIndicatorSetup<P extends IndicatorParameters> e
    public abstract void validate(IndicatorConfig config, boolean result, AtomicBoolean cancel);
 
    @Override
-   public void configureSettings(Flags flags) {
+   public void configureSettings(EditorPanel flags) {
       initialize(flags);
    }
 
    /**
     * Sets the editor up for a new indicator.
     */
-   public void initialize(Flags flags) {
+   public void initialize(EditorPanel flags) {
       initializeFrom(null, flags);
    }
 
    /**
     * Sets the editor up from a stored config, or from the defaults when there is none.
     */
-   public void initializeFrom(IndicatorConfig cp, Flags flags) {
+   public void initializeFrom(IndicatorConfig cp, EditorPanel flags) {
       parameters = getDefaultParameters();
       if (cp != null)
          parameters.load(cp);
@@ -57,15 +57,15 @@ public abstract class ConstructedIndicatorSetup<P extends IndicatorParameters> e
    /**
     * Puts one row an input indicator on the panel, in input order.
     */
-   protected void setupRows(Flags flags) {
+   protected void setupRows(EditorPanel flags) {
       JPanel panel = flags.getPanel();
       panel.removeAll();
-      for (ContentRow row : flags.getRows())
+      for (InputIndicatorRow row : flags.getRows())
          panel.add(row);
    }
 
    @Override
-   public void prepare(IndicatorArgs context, Flags flags) {
+   public void prepare(IndicatorArgs context, EditorPanel flags) {
    }
 
    @Override

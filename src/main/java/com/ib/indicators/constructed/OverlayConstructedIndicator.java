@@ -3,8 +3,8 @@ package com.ib.indicators.constructed;
 import com.ib.indicators.IndicatorParameters;
 import com.ib.support.indicator.IndicatorConfig;
 import com.ib.support.indicator.InputDescriptor;
-import com.ib.support.indicator.RefreshRunnable;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.SettingsEditor;
+import com.ib.support.indicator.OutputDescription;
 
 /**
  * Descriptor of an indicator that is built from other indicators and drawn over the price chart:
@@ -22,11 +22,11 @@ public abstract class OverlayConstructedIndicator<P extends IndicatorParameters>
    /**
     * @return the editor of the indicator's settings
     */
-   public abstract RefreshRunnable createSetup();
+   public abstract SettingsEditor createSetup();
 
    public abstract InputDescriptor[] getInputDescriptors();
 
-   public abstract TimeSalesData[] getOutputDescriptors();
+   public abstract OutputDescription[] getOutputDescriptors();
 
    public abstract P getParameters(IndicatorConfig params);
 

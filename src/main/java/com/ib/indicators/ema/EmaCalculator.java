@@ -1,6 +1,6 @@
 package com.ib.indicators.ema;
 
-import com.ib.support.indicator.ColorDot;
+import com.ib.support.indicator.CalculationCache;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.IndicatorUtils;
 import com.ib.support.indicator.OutputSeries;
@@ -15,12 +15,12 @@ import jutils.Log;
  */
 public class EmaCalculator {
 
-   private final ColorDot cache;
+   private final CalculationCache cache;
    private DataSeries input;
    private OutputSeries output;
    private int period = 1;
 
-   public EmaCalculator(ColorDot cache) {
+   public EmaCalculator(CalculationCache cache) {
       this.cache = cache;
    }
 

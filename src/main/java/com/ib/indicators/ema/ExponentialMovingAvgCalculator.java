@@ -1,7 +1,7 @@
 package com.ib.indicators.ema;
 
-import com.ib.support.indicator.BotUiState;
-import com.ib.support.indicator.ColorDot;
+import com.ib.support.indicator.DrivenCalculation;
+import com.ib.support.indicator.CalculationCache;
 import com.ib.support.indicator.Context;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.OutputSeries;
@@ -10,10 +10,10 @@ import com.ib.support.indicator.OutputSeries;
  * An exponential moving average that another calculation drives bar by bar, such as the averages
  * of the mass index: each processed bar is averaged and written to the output series.
  */
-public class ExponentialMovingAvgCalculator implements BotUiState {
+public class ExponentialMovingAvgCalculator implements DrivenCalculation {
 
    private final Context context;
-   private final ColorDot cache = new ColorDot();
+   private final CalculationCache cache = new CalculationCache();
    private final EmaCalculator ema = new EmaCalculator(cache);
 
    public ExponentialMovingAvgCalculator(Context context) {

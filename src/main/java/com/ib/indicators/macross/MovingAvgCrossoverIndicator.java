@@ -7,8 +7,8 @@ import com.ib.support.indicator.IndicatorUtils;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.OutputDescriptor.ColoringType;
 import com.ib.support.indicator.OutputDescriptor.OutputType;
-import com.ib.support.indicator.RefreshRunnable;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.SettingsEditor;
+import com.ib.support.indicator.OutputDescription;
 
 import cybezo.settings.ConstantChartColor;
 
@@ -25,7 +25,7 @@ public class MovingAvgCrossoverIndicator extends OverlayConstructedIndicator<Ind
 	}
 
 	@Override
-	public RefreshRunnable createSetup() {
+	public SettingsEditor createSetup() {
 		return new MovingAvgCrossoverSettings();
 	}
 
@@ -39,13 +39,13 @@ public class MovingAvgCrossoverIndicator extends OverlayConstructedIndicator<Ind
 	}
 
 	@Override
-	public TimeSalesData[] getOutputDescriptors() {
+	public OutputDescription[] getOutputDescriptors() {
 		// Output 0 ("Fast", up arrow) and output 1 ("Slow", down arrow) must keep the order of
 		// getOutputNames and of the output indexes passed to markCrossover.
-		return new TimeSalesData[] {
-			new TimeSalesData("Fast").withIndex(1).withType(OutputType.ARROW_UP)
+		return new OutputDescription[] {
+			new OutputDescription("Fast").withIndex(1).withType(OutputType.ARROW_UP)
 				.withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.ARROW_UP_COLOR),
-			new TimeSalesData("Slow").withIndex(2).withType(OutputType.ARROW_DOWN)
+			new OutputDescription("Slow").withIndex(2).withType(OutputType.ARROW_DOWN)
 				.withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.ARROW_DOWN_COLOR)
 		};
 	}

@@ -3,8 +3,8 @@ package com.ib.indicators.macross;
 import com.ib.indicators.IndicatorParameters;
 import com.ib.indicators.constructed.ConstructedIndicatorSetup;
 import com.ib.indicators.ema.ExponentialMovingAverage;
-import com.ib.support.indicator.ContentRow;
-import com.ib.support.indicator.Flags;
+import com.ib.support.indicator.InputIndicatorRow;
+import com.ib.support.indicator.EditorPanel;
 import com.ib.support.indicator.IndicatorConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,26 +26,26 @@ public class MovingAvgCrossoverSettings extends ConstructedIndicatorSetup<Indica
 	}
 	
 	@Override
-	public void initialize( Flags flags ) {
+	public void initialize( EditorPanel flags ) {
 		// Delegates with a null config, so all setup goes through initializeFrom.
 		initializeFrom( null, flags );
 	}
 	
 	@Override
-	public void initializeFrom( IndicatorConfig cp, Flags flags ) {
+	public void initializeFrom( IndicatorConfig cp, EditorPanel flags ) {
 		super.initializeFrom( cp, flags );
 	}
 	
 	
 	@Override
-	protected void setupRows( Flags flags ) {
+	protected void setupRows( EditorPanel flags ) {
 		// The row edits below rely on rows 0 and 1 existing once super.setupRows has run.
 		super.setupRows( flags );
 		int[] guard = MovingAvgCrossoverCalculator.getGuard();
 
 		// Row order matches input order: row 0 is the fast average, row 1 the slow one. Both
 		// default to exponential moving averages.
-		ContentRow avgInput = flags.getRows()[0];
+		InputIndicatorRow avgInput = flags.getRows()[0];
 		avgInput.setTitle( Language.get( "First_Base_Avg" ) );
 		avgInput.setTooltip( Language.get( "Averaged_Bars_fast" ) );
 		avgInput.setIndicatorClassName(ExponentialMovingAverage.class.getName());

@@ -2,7 +2,7 @@ package com.ib.indicators.pivot;
 
 import com.ib.indicators.IndicatorCategory;
 import com.ib.indicators.basic.IndicatorBase;
-import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.IncrementalIndicator;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
@@ -14,7 +14,7 @@ import solleza.settings.ActionHandler;
  * Daily pivots: each bar gets levels computed from the previous bar. Outputs 0 to 4 are R2, R1,
  * PP, S1, S2, matching PivotPointsIndicator.
  */
-public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> implements Clock {
+public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> implements IncrementalIndicator {
 
 	private PriceSeries input;
 

@@ -9,9 +9,9 @@ import com.ib.support.indicator.IndicatorDefinition;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.InputPrice;
 import com.ib.support.indicator.OutputDescriptor.OutputType;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 import com.ib.support.indicator.Settings;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.OutputDescription;
 import com.ib.support.indicator.view.IndicatorView;
 import com.ib.support.indicator.view.PaneSettings;
 
@@ -64,7 +64,7 @@ public class PivotPointsIndicator implements IndicatorDefinition<IndicatorCatego
 	}
 
 	@Override
-	public TimeSalesData[] getOutputs(boolean isIntraday) {
+	public OutputDescription[] getOutputs(boolean isIntraday) {
 		return getDefaultOutputs();
 	}
 
@@ -153,8 +153,8 @@ public class PivotPointsIndicator implements IndicatorDefinition<IndicatorCatego
 	}
 
 	@Override
-	public RefreshRunnable createState() {
-		return new ChangeParameters();
+	public SettingsEditor createState() {
+		return new PivotSettingsEditor();
 	}
 
 	@Override
@@ -215,25 +215,25 @@ public class PivotPointsIndicator implements IndicatorDefinition<IndicatorCatego
 		return false;
 	}
 
-	private TimeSalesData[] m_outputs;
+	private OutputDescription[] m_outputs;
 
 	/**
 	 * Built on first use and cached for this instance, so every caller gets the same array.
 	 * Indices run 1 to 5 in Bands order.
 	 */
 	@Override
-	public TimeSalesData[] getDefaultOutputs() {
+	public OutputDescription[] getDefaultOutputs() {
 		if (m_outputs == null) {
-			m_outputs = new TimeSalesData[] {
-					new TimeSalesData(Bands.R2.name())
+			m_outputs = new OutputDescription[] {
+					new OutputDescription(Bands.R2.name())
 							.withIndex(1).withType(OutputType.DAY_LINE),
-					new TimeSalesData(Bands.R1.name())
+					new OutputDescription(Bands.R1.name())
 							.withIndex(2).withType(OutputType.DAY_LINE),
-					new TimeSalesData(Bands.PP.name())
+					new OutputDescription(Bands.PP.name())
 							.withIndex(3).withType(OutputType.DAY_LINE),
-					new TimeSalesData(Bands.S1.name())
+					new OutputDescription(Bands.S1.name())
 							.withIndex(4).withType(OutputType.DAY_LINE),
-					new TimeSalesData(Bands.S2.name())
+					new OutputDescription(Bands.S2.name())
 							.withIndex(5).withType(OutputType.DAY_LINE)
 			};
 		}

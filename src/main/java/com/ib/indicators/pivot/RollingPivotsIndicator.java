@@ -3,7 +3,7 @@ package com.ib.indicators.pivot;
 import com.ib.indicators.IndicatorCategory;
 import com.ib.indicators.basic.IndicatorBase;
 import com.ib.indicators.pivot.TTMRollingWeeklyPivotsIndicator.Bands;
-import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.IncrementalIndicator;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
@@ -26,7 +26,7 @@ import jutils.collection.IteratorUtils;
  * Rolling weekly pivots. It keeps high, low and close per calendar day. On the first bar of each
  * day it derives seven levels from the five preceding days.
  */
-public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> implements Clock {
+public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> implements IncrementalIndicator {
 
 	/**
 	 * Keyed by getDayKey, so iteration is chronological. It gains one entry per day until reset.

@@ -7,9 +7,9 @@ import com.ib.support.indicator.ColorScheme;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.OutputDescriptor.ColoringType;
 import com.ib.support.indicator.OutputDescriptor.OutputType;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 import com.ib.support.indicator.Settings;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.OutputDescription;
 import com.ib.support.indicator.view.IndicatorView;
 import com.ib.support.indicator.view.PaneSettings;
 
@@ -47,50 +47,50 @@ public class TTMRollingWeeklyPivotsIndicator extends AbstractIBIndicator<Indicat
 	 * Intraday variant. It matches dayLineOutputs except that it uses OutputType.LINE. Supports
 	 * take the support color, PP the pivot color and resistances the resistance color.
 	 */
-	private static final TimeSalesData[] lineOutputs = new TimeSalesData[] {
-			new TimeSalesData(Bands.S3.name()).withIndex(1).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.S2.name()).withIndex(2).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.S1.name()).withIndex(3).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.PP.name()).withIndex(4).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.PIVOT),
-			new TimeSalesData(Bands.R1.name()).withIndex(5).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE),
-			new TimeSalesData(Bands.R2.name()).withIndex(6).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE),
-			new TimeSalesData(Bands.R3.name()).withIndex(7).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE)
+	private static final OutputDescription[] lineOutputs = new OutputDescription[] {
+			new OutputDescription(Bands.S3.name()).withIndex(1).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
+			new OutputDescription(Bands.S2.name()).withIndex(2).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
+			new OutputDescription(Bands.S1.name()).withIndex(3).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.SUPPORT),
+			new OutputDescription(Bands.PP.name()).withIndex(4).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.PIVOT),
+			new OutputDescription(Bands.R1.name()).withIndex(5).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE),
+			new OutputDescription(Bands.R2.name()).withIndex(6).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE),
+			new OutputDescription(Bands.R3.name()).withIndex(7).withType(OutputType.LINE).withColoring(ColoringType.RECOMMENDED).withColor(ConstantChartColor.RESISTANCE)
 	};
 	/**
 	 * Daily-chart variant using DAY_LINE, with the same bands, indices and colors as lineOutputs.
 	 */
-	private static final TimeSalesData[] dayLineOutputs = new TimeSalesData[] {
-			new TimeSalesData(Bands.S3.name())
+	private static final OutputDescription[] dayLineOutputs = new OutputDescription[] {
+			new OutputDescription(Bands.S3.name())
 					.withIndex(1)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.S2.name())
+			new OutputDescription(Bands.S2.name())
 					.withIndex(2)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.S1.name())
+			new OutputDescription(Bands.S1.name())
 					.withIndex(3)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.SUPPORT),
-			new TimeSalesData(Bands.PP.name())
+			new OutputDescription(Bands.PP.name())
 					.withIndex(4)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.PIVOT),
-			new TimeSalesData(Bands.R1.name())
+			new OutputDescription(Bands.R1.name())
 					.withIndex(5)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.RESISTANCE),
-			new TimeSalesData(Bands.R2.name())
+			new OutputDescription(Bands.R2.name())
 					.withIndex(6)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
 					.withColor(ConstantChartColor.RESISTANCE),
-			new TimeSalesData(Bands.R3.name())
+			new OutputDescription(Bands.R3.name())
 					.withIndex(7)
 					.withType(OutputType.DAY_LINE)
 					.withColoring(ColoringType.RECOMMENDED)
@@ -128,7 +128,7 @@ public class TTMRollingWeeklyPivotsIndicator extends AbstractIBIndicator<Indicat
 	}
 
 	@Override
-	public TimeSalesData[] getDefaultOutputs() {
+	public OutputDescription[] getDefaultOutputs() {
 		return dayLineOutputs;
 	}
 
@@ -136,7 +136,7 @@ public class TTMRollingWeeklyPivotsIndicator extends AbstractIBIndicator<Indicat
 	 * Intraday charts get plain lines; all others get day lines.
 	 */
 	@Override
-	public TimeSalesData[] getOutputs(boolean isIntraday) {
+	public OutputDescription[] getOutputs(boolean isIntraday) {
 		return isIntraday ? lineOutputs : getDefaultOutputs();
 	}
 
@@ -193,8 +193,8 @@ public class TTMRollingWeeklyPivotsIndicator extends AbstractIBIndicator<Indicat
 	}
 
 	@Override
-	public RefreshRunnable createState() {
-		return new ChangeParameters();
+	public SettingsEditor createState() {
+		return new PivotSettingsEditor();
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class TTMRollingWeeklyPivotsIndicator extends AbstractIBIndicator<Indicat
 	}
 
 	@Override
-	protected TimeSalesData[] getSupplementaryOutputs() {
+	protected OutputDescription[] getSupplementaryOutputs() {
 		return null;
 	}
 

@@ -2,7 +2,7 @@ package com.ib.indicators.ttm;
 
 import com.ib.indicators.ema.EmaCalculator;
 import com.ib.indicators.macd.MacdCalculator;
-import com.ib.support.indicator.ColorDot;
+import com.ib.support.indicator.CalculationCache;
 import com.ib.support.indicator.IndicatorUtil;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
@@ -36,7 +36,7 @@ public class WaveCalculator {
 
     // -------------------------------------------------------------------------
 
-    public WaveCalculator(OutputSeries source, PriceSeries input, int smallPeriod, int largePeriod, ColorDot iCache) {
+    public WaveCalculator(OutputSeries source, PriceSeries input, int smallPeriod, int largePeriod, CalculationCache iCache) {
         String[] sentinels = getSentinels();
 
         fastAverage = new EmaCalculator(iCache);

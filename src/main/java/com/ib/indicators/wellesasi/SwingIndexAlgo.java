@@ -2,7 +2,7 @@ package com.ib.indicators.wellesasi;
 
 import com.ib.indicators.IndicatorSettings;
 import com.ib.indicators.basic.IndicatorBase;
-import com.ib.indicators.basic.Trade;
+import com.ib.indicators.basic.WindowedIndicator;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.IndicatorArgs;
 import com.ib.support.indicator.Numbers;
@@ -16,7 +16,7 @@ import com.ib.support.indicator.PriceSeries;
  * taken here as the larger of K and the bar's range since the bars name no limit. The values are
  * written to the primary output under the bars' stamps.
  */
-public class SwingIndexAlgo extends IndicatorBase<IndicatorSettings> implements Trade {
+public class SwingIndexAlgo extends IndicatorBase<IndicatorSettings> implements WindowedIndicator {
 
    /** the stamps (keys) of the input bars */
    protected TimeStamps timeStamps;

@@ -1,7 +1,7 @@
 package com.ib.indicators.wellesasi;
 
 import com.ib.support.ib.IndicatorProvider;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 
 import ji18n.Language;
 
@@ -20,8 +20,8 @@ public class SwingIndexIndicator {
 	/**
 	 * The index comes from the bars alone: the editor has nothing to edit.
 	 */
-	public RefreshRunnable createSettings() {
-		return new ChangeParameters();
+	public SettingsEditor createSettings() {
+		return new SwingIndexSettingsEditor();
 	}
 
 	public String[] getShortNames() {

@@ -13,9 +13,9 @@ import com.ib.support.indicator.PriceSeries;
  * bars to have passed since the extreme. The last extreme is written too and moves while the leg
  * runs on; a point it leaves is cleared (Double.MAX_VALUE).
  */
-public class ZigZagAlgo extends IndicatorBase<ExportablePosition> implements com.ib.indicators.basic.Trade {
+public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.indicators.basic.WindowedIndicator {
 
-	private ExportablePosition position;
+	private ZigZagSettings position;
 	private int next;
 	private int direction;
 	private int pivotIndex;
@@ -26,12 +26,12 @@ public class ZigZagAlgo extends IndicatorBase<ExportablePosition> implements com
 	private int lastPoint;
 
 	@Override
-	protected ExportablePosition createSettings(IndicatorArgs argz) {
-		return new ExportablePosition(new Context());
+	protected ZigZagSettings createSettings(IndicatorArgs argz) {
+		return new ZigZagSettings(new Context());
 	}
 
 	@Override
-	protected void configure(ExportablePosition s, PriceSeries[] inputArr, OutputSeries[] outputArr) {
+	protected void configure(ZigZagSettings s, PriceSeries[] inputArr, OutputSeries[] outputArr) {
 		position = s;
 		restart();
 	}

@@ -4,14 +4,14 @@ import com.ib.indicators.NameBuilder;
 import com.ib.support.indicator.Context;
 import com.ib.support.indicator.InputDescriptor;
 import com.ib.support.indicator.LineName;
-import com.ib.support.indicator.RefreshRunnable;
-import com.ib.support.indicator.TimeSalesData;
+import com.ib.support.indicator.SettingsEditor;
+import com.ib.support.indicator.OutputDescription;
 import com.ib.support.indicator.ViewType;
 import com.ib.support.indicator.view.IndicatorView;
 
 import ji18n.Language;
 
-public class ZigZagIndicator extends NameBuilder<ExportablePosition>
+public class ZigZagIndicator extends NameBuilder<ZigZagSettings>
 {
 
 	private static final String ZIGZAG = "ZigZag";
@@ -43,22 +43,22 @@ public class ZigZagIndicator extends NameBuilder<ExportablePosition>
 	}
 
 	@Override
-	public RefreshRunnable createSettings()
+	public SettingsEditor createSettings()
 	{
-		return new Trade();
+		return new ZigZagSettingsEditor();
 	}
 
 	@Override
-	public ExportablePosition createPosition( Context context)
+	public ZigZagSettings createPosition( Context context)
 	{
-		return new ExportablePosition( context);
+		return new ZigZagSettings( context);
 	}
 
 	@Override
 	protected StringBuilder appendSettings( StringBuilder builder, Context context)
 	{
-		final boolean addParameter = ExportablePosition.isHighLowEnabled();
-		final ExportablePosition position = createPosition( context);
+		final boolean addParameter = ZigZagSettings.isHighLowEnabled();
+		final ZigZagSettings position = createPosition( context);
 		// Produces text such as "(a, b, c, HL)". A fresh position is built from the context on
 		// each call.
 		StringBuilder result = builder.append( "(").append( position.getFirst()).append( ", ").append( position.getSecond()).append( ", ").append( position.getThird());
@@ -77,10 +77,10 @@ public class ZigZagIndicator extends NameBuilder<ExportablePosition>
 	}
 
 	@Override
-	protected TimeSalesData[] getLines()
+	protected OutputDescription[] getLines()
 	{
 		// A single output line, named "ZigZag" under both names.
-		return new TimeSalesData[] { new TimeSalesData( new LineName( "ZigZag", "ZigZag"))};
+		return new OutputDescription[] { new OutputDescription( new LineName( "ZigZag", "ZigZag"))};
 	}
 
 }

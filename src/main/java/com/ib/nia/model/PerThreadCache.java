@@ -1,7 +1,7 @@
 package com.ib.nia.model;
 
 /**
- * Per thread cache of ChangeParameters objects, indexed by depth
+ * Per thread cache of TreeWorkspace objects, indexed by depth
  */
  class PerThreadCache extends ThreadLocal<Object> {
 
@@ -11,13 +11,13 @@ package com.ib.nia.model;
 	 * @param toDepth the required depth
 	 * @return the entry
 	 */
-	public ChangeParameters getEntry( int toDepth ) {
-		ChangeParameters[] toCaches = (ChangeParameters[])get();
+	public TreeWorkspace getEntry( int toDepth ) {
+		TreeWorkspace[] toCaches = (TreeWorkspace[])get();
 		//depths up to 100 share the first slot
 		int index = Math.max( 0, toDepth - 100 );
-		ChangeParameters entry = toCaches[index];
+		TreeWorkspace entry = toCaches[index];
 		if ( entry == null ) {
-			entry = (new ChangeParameters(toDepth));
+			entry = (new TreeWorkspace(toDepth));
 			toCaches[index] = entry;
 		}
 		// Each call resets the reused entry, so a caller never sees earlier state.
@@ -27,6 +27,6 @@ package com.ib.nia.model;
 	
     @Override 
     protected Object initialValue() {
-    	return new ChangeParameters[ CacheConfig.size - 100 + 3 ];
+    	return new TreeWorkspace[ CacheConfig.size - 100 + 3 ];
     }
 }

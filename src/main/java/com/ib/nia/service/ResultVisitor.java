@@ -335,13 +335,13 @@ Comparable<ResultVisitor>  {
                 false;
     }
     @Override
-    public int compareTo(ResultVisitor arg0) {
+    public int compareTo(ResultVisitor other) {
     	// With the same descriptor, visitors are ordered by id. Otherwise they are ordered by
     	// descriptor name, which groups visitors of one service together.
-    	int ret = getDescriptor().equals(arg0.getDescriptor()) ?
+    	int ret = getDescriptor().equals(other.getDescriptor()) ?
     			1 : 0;
-        return (ret!=0) ? id.compareTo(arg0.id) : 
-            getDescriptor().compareTo(arg0.getDescriptor());
+        return (ret!=0) ? id.compareTo(other.id) : 
+            getDescriptor().compareTo(other.getDescriptor());
     }
     /**
      * convert a collection of comma separated conids to a collection

@@ -105,8 +105,8 @@ public class ServiceFactory implements TimeSource {
     /**
      * Registers a request for the model hierarchy (underlying, expiries, options) of a contract.
      */
-    public ScannerSection subscribeHierarchy(Object request) {
-        return add(new ScannerSection(this, request));
+    public HierarchySubscription subscribeHierarchy(Object request) {
+        return add(new HierarchySubscription(this, request));
     }
 
     /**

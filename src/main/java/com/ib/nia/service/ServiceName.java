@@ -33,7 +33,7 @@ public class ServiceName implements Comparable<ServiceName> {
         return ((ServiceName) obj).name.equals(name);
     }
     @Override
-    public int compareTo(ServiceName arg0) {
-        return name.compareTo(arg0.name);
+    public int compareTo(ServiceName other) {
+        return name.compareTo(other.name);
     }
 }

@@ -54,9 +54,9 @@ public interface IndicatorDefinition<T> {
 
    InputPrice getInputPrice();
 
-   TimeSalesData[] getDefaultOutputs();
+   OutputDescription[] getDefaultOutputs();
 
-   TimeSalesData[] getOutputs(boolean isIntraday);
+   OutputDescription[] getOutputs(boolean isIntraday);
 
    String[] getSeriesNames();
 
@@ -73,5 +73,5 @@ public interface IndicatorDefinition<T> {
    IndicatorView createView(int viewId);
 
    /** @return the editor of the indicator's parameters */
-   RefreshRunnable createState();
+   SettingsEditor createState();
 }

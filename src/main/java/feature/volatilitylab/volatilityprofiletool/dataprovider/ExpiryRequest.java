@@ -1,12 +1,12 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import torlerel.TagContext;
 
 import jclient.Instrument2;
 
-class ExpiryRequest extends ThemeUtil
+class ExpiryRequest extends MarketDataRequest
 {
   final ImpVolDataProvider source;
 

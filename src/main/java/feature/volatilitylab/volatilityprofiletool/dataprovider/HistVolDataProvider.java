@@ -1,7 +1,7 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import torlerel.ContractSelectionListener;
 import torlerel.SearchAction;
@@ -22,7 +22,7 @@ class HistVolDataProvider extends VolatilityModel {
 		SearchAction.HV_TERM_1, SearchAction.HV_TERM_2, SearchAction.HV_TERM_3, SearchAction.HV_TERM_4,
 		SearchAction.HV_TERM_5, SearchAction.HV_TERM_6, SearchAction.HV_TERM_7,
 	};
-	private final ThemeUtil marketData;
+	private final MarketDataRequest marketData;
 
 	public HistVolDataProvider(final Instrument2 currentUnderlying) {
 		marketData = new ProfileRequest(this, "HistVolDataProvider",

@@ -1,7 +1,7 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 import feature.volatilitylab.volatilityprofiletool.VolatilityProfileTool;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ class ImpVolDataProvider extends VolatilityModel {
 	private Instrument2 option;
 	private String[] sortedKeys;
 	private boolean destroyed;
-	private ThemeUtil volData;
+	private MarketDataRequest volData;
 
 	static final ClientApp getSettings() {
 		return ClientApp.getInstance();

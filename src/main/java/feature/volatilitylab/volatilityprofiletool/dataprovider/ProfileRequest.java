@@ -1,6 +1,6 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
 import torlerel.ContractSelectionListener;
 import torlerel.TagContext;
@@ -10,7 +10,7 @@ import jclient.Instrument2;
 /**
  * Stays registered after the first answer, unlike ExpiryRequest.
  */
-class ProfileRequest extends ThemeUtil
+class ProfileRequest extends MarketDataRequest
 {
   final HistVolDataProvider source;
 

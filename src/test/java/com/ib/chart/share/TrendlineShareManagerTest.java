@@ -3,7 +3,7 @@ package com.ib.chart.share;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ib.chart.charting.plot.TableView;
+import com.ib.chart.charting.plot.ShareableChart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.share.ShareKey;
 import belvalio.chart.share.TrendlineShareMode;
 
-import cybezo.settings.RefreshCallback;
+import cybezo.settings.ShareableCharts;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
@@ -32,7 +32,7 @@ class TrendlineShareManagerTest {
 
     private final TwsChartSettings settings = new TwsChartSettings();
     private final List<Boolean> syncs = new ArrayList<Boolean>();
-    private final TableView chart = new TableView() {
+    private final ShareableChart chart = new ShareableChart() {
         @Override
         public Config config() {
             return () -> true;
@@ -56,7 +56,7 @@ class TrendlineShareManagerTest {
 
     @AfterEach
     void closeChart() {
-        RefreshCallback.unregister(chart);
+        ShareableCharts.unregister(chart);
     }
 
     @Test
@@ -65,7 +65,7 @@ class TrendlineShareManagerTest {
         Settings user = new Settings();
         app.register(Settings.class, user);
         settings.graphSettings().setContract(new Instrument2(1001, "ACME", SecurityType.STK, "SMART", "USD"));
-        RefreshCallback.register(chart);
+        ShareableCharts.register(chart);
         TwsChartAnnotation line = new TwsChartAnnotation(1000L, 2000L, 60000L);
         ShareKey key = settings.defaultShareKey();
         settings.annotationShares(TrendlineShareMode.DISTINCT).getOrCreate(key).add(line);

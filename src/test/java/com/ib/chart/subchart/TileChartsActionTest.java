@@ -14,7 +14,7 @@ class TileChartsActionTest {
 
     @Test
     void pickingAStyleInTheMenuTilesTheOwnersCharts() {
-        ResponseText owner = new ResponseText("Charts");
+        SubChartOwner owner = new SubChartOwner("Charts");
         TileChartsAction action = new TileChartsAction(owner);
         JMenu menu = action.createMenu();
         assertEquals(TileStyle.values().length, menu.getItemCount());

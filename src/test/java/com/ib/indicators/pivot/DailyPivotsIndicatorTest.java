@@ -2,7 +2,7 @@ package com.ib.indicators.pivot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.IncrementalIndicator;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,7 +10,7 @@ class DailyPivotsIndicatorTest {
 
    @Test
    void looksBackOverOneDayOfBarsOfThePeriod() {
-      Clock clock = new DailyPivotsIndicator();
+      IncrementalIndicator clock = new DailyPivotsIndicator();
       assertEquals(288, clock.getBarsPerPeriod(300L));
       assertEquals(1, clock.getBarsPerPeriod(86400L));
    }

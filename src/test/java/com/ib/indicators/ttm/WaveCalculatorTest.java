@@ -2,7 +2,7 @@ package com.ib.indicators.ttm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ib.support.indicator.Bar2;
+import com.ib.support.indicator.IndicatorCache;
 import com.ib.support.indicator.IndicatorInfo;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
@@ -35,7 +35,7 @@ class WaveCalculatorTest {
          public void appendTo(StringBuilder sb, Level level) { sb.append(closes.length); }
       };
       OutputSeries wave = new OutputSeries("Wave", 100, 0);
-      WaveCalculator calc = new WaveCalculator(wave, input, 2, 3, new Bar2());
+      WaveCalculator calc = new WaveCalculator(wave, input, 2, 3, new IndicatorCache());
 
       assertEquals(4, calc.getLookback());
       for (int i = 0; i < 4; i++)

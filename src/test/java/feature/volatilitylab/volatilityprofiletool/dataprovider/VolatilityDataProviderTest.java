@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 import feature.volatilitylab.volatilityprofiletool.VolatilityProfileTool;
 
 import jclient.Instrument2;
@@ -27,9 +27,9 @@ class VolatilityDataProviderTest {
 		Instrument2 other = new Instrument2(265598, "AAPL", SecurityType.STK, "SMART", "USD");
 		HistVolDataProvider hist = new HistVolDataProvider(ibm);
 		try {
-			ThemeUtil.deliver(ibm, SearchAction.HV_TERM_1, 0.20);
-			ThemeUtil.deliver(ibm, SearchAction.HV_TERM_2, 0.30);
-			ThemeUtil.deliver(other, SearchAction.HV_TERM_1, 0.90);
+			MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_1, 0.20);
+			MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_2, 0.30);
+			MarketDataRequest.deliver(other, SearchAction.HV_TERM_1, 0.90);
 			assertEquals(ViewState.DataLoaded, hist.loadData());
 			assertEquals(0.20, hist.volatilityAt(10), 1e-12);
 			assertEquals(0.30, hist.volatilityAt(20), 1e-12);
@@ -39,7 +39,7 @@ class VolatilityDataProviderTest {
 			hist.destroy();
 		}
 		// A destroyed provider's request gets no more answers.
-		ThemeUtil.deliver(ibm, SearchAction.HV_TERM_1, 0.50);
+		MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_1, 0.50);
 		hist.loadData();
 		assertEquals(0.20, hist.volatilityAt(10), 1e-12);
 	}
@@ -55,19 +55,19 @@ class VolatilityDataProviderTest {
 		try {
 			// The expiry past the 250-day cutoff is not asked for.
 			tool.onExpiries(ibm, new SimpleGroupItem("55=IBM" + FixMessageBase.SEPARATOR + "6064=" + near + ";" + later + ";20990219"));
-			ThemeUtil.deliver(option, "expiry=" + near, 0.25);
+			MarketDataRequest.deliver(option, "expiry=" + near, 0.25);
 			// Answers wait for the tool's refresh; nothing is subscribed before it.
 			assertEquals(ViewState.MissingMarketData, imp.loadData());
 			tool.onProfileOption(ibm, null, option);
 			tool.refresh();
-			ThemeUtil.deliver(option, "expiry=" + later, 0.35);
-			ThemeUtil.deliver(option, "expiry=" + near, 0.25);
+			MarketDataRequest.deliver(option, "expiry=" + later, 0.35);
+			MarketDataRequest.deliver(option, "expiry=" + near, 0.25);
 			assertEquals(ViewState.DataLoaded, imp.loadData());
 			// Flat before the first expiry and after the last one.
 			assertEquals(0.25, imp.volatilityAt(0), 1e-12);
 			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
 			// The expiry request is a snapshot: once every expiry is answered it takes no more.
-			ThemeUtil.deliver(option, "expiry=" + later, 0.99);
+			MarketDataRequest.deliver(option, "expiry=" + later, 0.99);
 			imp.loadData();
 			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
 		} finally {

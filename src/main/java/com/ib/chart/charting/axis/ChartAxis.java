@@ -155,7 +155,7 @@ public abstract class ChartAxis extends BaseAxis implements PriceMarkerProvider,
         rangeInfo = new AxisRangeInfo(this);
         this.rangeSeries = rangeSeries;
         setDefaultAutoRange(ZERO_RANGE);
-        ColorDot.attach(this, this.chartModel.getContext(), this.chartModel.getSeriesStyle());
+        AxisColor.attach(this, this.chartModel.getContext(), this.chartModel.getSeriesStyle());
 
         // The shrunken font is also set on the graphics in paintAxis, so custom painting uses the
         // same size.

@@ -1,6 +1,6 @@
 package com.ib.chart.indicators.gui;
 
-import com.ib.support.indicator.ChangeListener2;
+import com.ib.support.indicator.ParameterEditor;
 import com.ib.support.indicator.IndicatorSourcePrice;
 
 import solleza.settings.TimeSalesColumn;
@@ -123,7 +123,7 @@ public class ContractSourcePanel extends JPanel {
 	}
 
 	//===================================================
-	public ChangeListener2<IndicatorSourcePrice> createPriceSource() {
+	public ParameterEditor<IndicatorSourcePrice> createPriceSource() {
 		return new SourcePriceControl( this );
 	}
 

@@ -1,8 +1,8 @@
 package com.ib.chart.indicators.gui;
 
-import com.ib.support.gui.ContentTable;
+import com.ib.support.gui.EditedValue;
 import com.ib.support.indicator.InputPrice;
-import com.ib.support.indicator.ChangeListener2;
+import com.ib.support.indicator.ParameterEditor;
 
 import java.awt.GridLayout;
 
@@ -23,7 +23,7 @@ import trader.common.ComponentFactory;
 /** **************************************************************************
  * Panel for choosing the input price.
  ************************************************************************** */
-public class InputPricePanel extends JPanel implements ChangeListener2<InputPrice> {
+public class InputPricePanel extends JPanel implements ParameterEditor<InputPrice> {
 	//
 	//  INSTANCE DATA MEMBERS
 	//
@@ -92,7 +92,7 @@ public class InputPricePanel extends JPanel implements ChangeListener2<InputPric
 	}
 
 	@Override
-	public ContentTable<InputPrice> createValue() {
+	public EditedValue<InputPrice> createValue() {
 		// The cast assumes fillCombo filled the combo with IndicatorPriceInput items.
 		return new InputPriceEntry( this,
 				IndicatorPriceInput.toInputPrice( (IndicatorPriceInput)priceCombo.getSelectedItem()  ) );

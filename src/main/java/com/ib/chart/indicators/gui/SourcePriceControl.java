@@ -1,7 +1,7 @@
 package com.ib.chart.indicators.gui;
 
-import com.ib.support.gui.ContentTable;
-import com.ib.support.indicator.ChangeListener2;
+import com.ib.support.gui.EditedValue;
+import com.ib.support.indicator.ParameterEditor;
 import com.ib.support.indicator.IndicatorSourcePrice;
 
 import solleza.settings.TimeSalesColumn;
@@ -9,7 +9,7 @@ import solleza.settings.TimeSalesColumn;
 /**
  * The editor of an indicator's source price: the source combo of a contract source panel.
  */
-class SourcePriceControl implements ChangeListener2<IndicatorSourcePrice> {
+class SourcePriceControl implements ParameterEditor<IndicatorSourcePrice> {
 
 	private final ContractSourcePanel panel;
 
@@ -23,9 +23,9 @@ class SourcePriceControl implements ChangeListener2<IndicatorSourcePrice> {
 	}
 
 	@Override
-	public ContentTable<IndicatorSourcePrice> createValue() {
+	public EditedValue<IndicatorSourcePrice> createValue() {
 		TimeSalesColumn column = panel.selectedSource();
-		return new ContentTable<IndicatorSourcePrice>(this, new IndicatorSourcePrice(column));
+		return new EditedValue<IndicatorSourcePrice>(this, new IndicatorSourcePrice(column));
 	}
 
 	@Override

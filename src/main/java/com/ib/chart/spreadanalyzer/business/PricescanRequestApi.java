@@ -18,7 +18,7 @@ public interface PricescanRequestApi
 	 * PricescanRequestCanceller can hold it.
 	 */
 	void requestPricescan(
-			Bar2 listener,
+			ExpiryGroupListener listener,
 			PricescanListener pricescanControlIfSetter,
 			PositionProvider portfolioSnapshot2,
 			ExpiryGroup expiryGroup

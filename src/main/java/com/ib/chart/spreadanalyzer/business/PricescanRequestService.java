@@ -77,7 +77,7 @@ public class PricescanRequestService implements PricescanRequestApi {
 	 * callback gets the group's graphs.
 	 */
 	@Override
-	public void requestPricescan(Bar2 callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
+	public void requestPricescan(ExpiryGroupListener callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
 		ChartLogWriter.DebugArea area = ChartLogWriter.DebugArea.SPREAD_ANALYZER;
 		GroupAnalyzerModel model = new GroupAnalyzerModel(group, area);
 		PricescanRequestFactory factory = new PricescanRequestFactory(group);

@@ -36,12 +36,12 @@ class PricescanResponseHandler implements AggregatedPricescanResponseIf {
 
 	final PositionProvider positions;
 
-	final Bar2 callback;
+	final ExpiryGroupListener callback;
 
 	final PricescanRequestFactory owner;
 
 	PricescanResponseHandler(PricescanRequestFactory owner, ChartLogWriter.DebugArea logArea, ExpiryGroup request,
-			AnalyzerSettings analyzer, Instrument2 underlying, PositionProvider positions, Bar2 callback) {
+			AnalyzerSettings analyzer, Instrument2 underlying, PositionProvider positions, ExpiryGroupListener callback) {
 		this.owner = owner;
 		this.logArea = logArea;
 		this.request = request;

@@ -74,7 +74,7 @@ public class RiskNavCache implements PricescanRequestApi {
 	 * through the delegate.
 	 */
 	@Override
-	public void requestPricescan(Bar2 callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
+	public void requestPricescan(ExpiryGroupListener callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
 
 		String[] astr = ScreenshotRepeater.flags();
 		GraphGroup cached = getCachedNav(group);

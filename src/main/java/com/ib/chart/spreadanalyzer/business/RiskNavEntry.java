@@ -51,7 +51,7 @@ class RiskNavEntry {
 		}
 	}
 
-	void request(Bar2 callback, PricescanListener listener, PositionProvider positions) {
+	void request(ExpiryGroupListener callback, PricescanListener listener, PositionProvider positions) {
 		Lock lock = RiskNavCache.getLock(owner);
 		lock.lock();
 		try {
@@ -86,11 +86,11 @@ class RiskNavEntry {
 	/**
 	 * Keeps the nav that the delegate answers before the caller gets it.
 	 */
-	private final class NavKeeper implements Bar2 {
+	private final class NavKeeper implements ExpiryGroupListener {
 
-		private final Bar2 target;
+		private final ExpiryGroupListener target;
 
-		NavKeeper(Bar2 target) {
+		NavKeeper(ExpiryGroupListener target) {
 			this.target = target;
 		}
 

@@ -107,10 +107,10 @@ final class SpreadPricescanRequest
 					instr = Instrument2.INVALID;
 				} else {
 					contractID = contractArg;
-					instr = ColorDot.toInstrument(contractID);
+					instr = PricescanContracts.toInstrument(contractID);
 				}
 			} else {
-				instr = ColorDot.toInstrument(contractID);
+				instr = PricescanContracts.toInstrument(contractID);
 			}
 			
 			resolved = instr;
@@ -148,17 +148,17 @@ final class SpreadPricescanRequest
 				instrument = Instrument2.INVALID;
 			} else {
 				contractID = contractArg;
-				instrument = ColorDot.toInstrument(contractID);
+				instrument = PricescanContracts.toInstrument(contractID);
 			}
 		} else {
-			instrument = ColorDot.toInstrument(contractID);
+			instrument = PricescanContracts.toInstrument(contractID);
 		}
 
 		Instrument2 resolved = instrument;
 		if (Instrument2.isInvalid(resolved)) {
 			return null;
 		} else {
-			return this.m_spreadAnalyzer.getMarketData(ColorDot.toInstrument(contractArg));
+			return this.m_spreadAnalyzer.getMarketData(PricescanContracts.toInstrument(contractArg));
 			
 		}
 
@@ -166,7 +166,7 @@ final class SpreadPricescanRequest
 
 	@Override
 	public boolean isPriceInvalidCategory(ContractID contractArg) {
-		Instrument2 instrument = ColorDot.toInstrument(contractArg);
+		Instrument2 instrument = PricescanContracts.toInstrument(contractArg);
 		String[] flags = SpreadAnalyzerState.getFlagStrings();
 		boolean result = Instrument2.isInvalid(instrument);
 		if (flags == null) {
@@ -229,7 +229,7 @@ final class SpreadPricescanRequest
 	@Override
 	public Double getImpliedVolatility(ContractID contractArg) {
 		String[] pattern = SpreadAnalyzerState.getFlagStrings();
-		Instrument2 instrument = ColorDot.toInstrument(contractArg);
+		Instrument2 instrument = PricescanContracts.toInstrument(contractArg);
 		VolatilityResult volatilityResult = (VolatilityResult) this.m_volatilities.get(instrument);
 
 		Double volatility = null;
@@ -292,7 +292,7 @@ final class SpreadPricescanRequest
 			secType = instrument.getSecurityType();
 			symbol = instrument.getSymbol();
 		}
-		return ColorDot.createContractParam(this.m_spreadAnalyzer, contractArg, secType, symbol);
+		return PricescanContracts.createContractParam(this.m_spreadAnalyzer, contractArg, secType, symbol);
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import jalrotor.models.Callback;
  */
 final class MultiContentTypeListener implements Callback<SpreadAnalyzerContent$DataType> {
 	
-	final ThemeUtil themeUtil;
+	final ContentHolder themeUtil;
 
-	MultiContentTypeListener(ThemeUtil themeUtil) {
+	MultiContentTypeListener(ContentHolder themeUtil) {
 		this.themeUtil = themeUtil;
 	}
 

@@ -606,7 +606,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 				// The subplot's range bounds are the union over all its datasets, and are null if
 				// it has none.
 				SpreadAnalyzerController.interpolateAtRangeBounds(ds, domainBounds);
-				Rectangle2D bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new ScannerRequest(domainBounds));
+				Rectangle2D bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new XRangeFilter(domainBounds));
 
 				if (bounds == null) {
 					bounds = bnd;
@@ -825,7 +825,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 				XYSeriesCollection ds = getDataset(idx);
 
 				SpreadAnalyzerController.interpolateAtRangeBounds(ds, range);
-				Rectangle2D.Double bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new ScannerRequest(
+				Rectangle2D.Double bnd = SpreadAnalyzerController.computeBounds(ds, plot, SpreadAnalyzerController.copyDefaultBounds(), new XRangeFilter(
 						range));
 
 				if (bounds == null) {

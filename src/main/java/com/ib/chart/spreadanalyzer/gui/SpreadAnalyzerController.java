@@ -179,7 +179,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 			// Single-shot 250 ms timer. A change for the same chart within that time stops the
 			// pending timer, so only the last configuration is applied.
 			timer = new Timer(250, null);
-			timer.addActionListener(new RefreshCallback(this, chart, timer, actualConfig, upl));
+			timer.addActionListener(new ContentChangeTimerListener(this, chart, timer, actualConfig, upl));
 			requestTimers.put(chart, timer);
 			timer.setRepeats(false);
 			timer.start();
@@ -239,7 +239,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 		ChartDebugLog.logToChart(area, Level.FINEST,  this, "Controller create and do Requests for ecs", ecs);
 		// in the performance portfolio at least one of the two options is required
 		if (preferences.isPerformancePortfolio() && !preferences.isPrimaryEnabled() && !preferences.isSecondaryEnabled()) {
-			chart.runLater(new CommandWarning(this, chart, content));
+			chart.runLater(new NoPositionsWarning(this, chart, content));
 			return;
 		}
 		for (Instrument2 ec : ecs) {
@@ -275,7 +275,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 				} else {
 					regularScanningNeeded.set(true);
 					ChartDebugLog.logToChart(area, Level.FINEST,  this, "Requery needed for ec", ec);
-					Callback<ExpiryGroup> reportCallback = new ReportListener(this, chart, content, regularScanningNeeded,
+					Callback<ExpiryGroup> reportCallback = new ExpiryGroupCallback(this, chart, content, regularScanningNeeded,
 							expiry, hasRegularRequests, errorGroups, requestedEcCount);
 					requestAnalysis(reportCallback, preferences, ec, instrument, expiry,
 							content.getRatio(ec),
@@ -371,7 +371,7 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 				Range range = plot.getDomainAxis().getRange();
 				// Bounds come from the snapshot items matched by a predicate built from the
 				// current domain range, starting from a copy of the default bounds.
-				ScannerRequest predicate = new ScannerRequest(range);
+				XRangeFilter predicate = new XRangeFilter(range);
 				Rectangle2D.Double originalBounds = computeBounds(snapshot, plot,
 						copyDefaultBounds(), predicate);
 				Rectangle2D.Double actualBounds = extendBounds(originalBounds, lastPrice,
@@ -541,14 +541,14 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 
 	static Callback<SpreadAnalyzerContent$DataType> createSubPlotCallback(
 			SubPlotConfig interestRate, Leg selectedLeg) {
-		return new AppSession(selectedLeg, interestRate);
+		return new LegDataTypeCallback(selectedLeg, interestRate);
 	}
 
 	static Callback<SpreadAnalyzerContent$DataType> createPanelCallback(final SpreadAnalyzerPanel panel) {
-		return new CommandBase(panel);
+		return new TopDataTypeCallback(panel);
 	}
 
-	static Callback<SpreadAnalyzerContent$DataType> createMultiContentCallback(ThemeUtil themeUtil) {
+	static Callback<SpreadAnalyzerContent$DataType> createMultiContentCallback(ContentHolder themeUtil) {
 		return new MultiContentTypeListener(themeUtil);
 	}
 

@@ -8,7 +8,7 @@ import com.ib.support.indicator.OutputDescriptor;
 import com.ib.support.indicator.OutputKey;
 import com.ib.support.indicator.OutputLine;
 import com.ib.support.indicator.RangeType;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 import com.ib.support.indicator.StudyExtension;
 import com.ib.support.indicator.view.ValueRange;
 
@@ -47,7 +47,7 @@ public class WeightedCloseIndicator
         return WeightedCloseCalculator.class.getName();
     }
 
-    public RefreshRunnable createUi()
+    public SettingsEditor createUi()
     {
         return new WeightedCloseUi();
     }

@@ -1,8 +1,8 @@
 package com.ib.indicators.basic.wtcl;
 
 import com.ib.indicators.IndicatorSettings;
-import com.ib.support.gui.ContentRow;
-import com.ib.support.indicator.Flags;
+import com.ib.support.gui.DefaultSettingsEditor;
+import com.ib.support.indicator.EditorPanel;
 import com.ib.support.indicator.IndicatorArgs;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,7 +13,7 @@ import jutils.Log;
  * Settings UI for {@link WeightedCloseIndicator}.
  */
 public class WeightedCloseUi
-        extends ContentRow<IndicatorSettings> {
+        extends DefaultSettingsEditor<IndicatorSettings> {
     /**
      * Static, so it is shared by every UI instance and by the calculator.
      */
@@ -31,13 +31,13 @@ public class WeightedCloseUi
     }
 
     @Override
-    public void configureSettings(Flags flags) {
+    public void configureSettings(EditorPanel flags) {
         // The default settings are empty, so there is nothing to edit and the panel is hidden.
         flags.getPanel().setVisible(false);
     }
 
     @Override
-    public void prepare(IndicatorArgs context, Flags flags) {
+    public void prepare(IndicatorArgs context, EditorPanel flags) {
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ib.indicators.massindex.algo;
 import com.ib.indicators.basic.BaseCalculator;
 import com.ib.indicators.ema.ExponentialMovingAvgCalculator;
 import com.ib.indicators.massindex.MassIndexParameters;
-import com.ib.support.data.ChangeParameters;
-import com.ib.support.indicator.BotUiState;
+import com.ib.support.data.BarRanges;
+import com.ib.support.indicator.DrivenCalculation;
 import com.ib.support.indicator.DataSeries;
 import com.ib.support.indicator.IndicatorConfig;
 import com.ib.support.indicator.OutputSeries;
@@ -27,7 +27,7 @@ public class MassIndexCalculator extends BaseCalculator<MassIndexParameters> {
 	 * so it is smoothed twice.
 	 */
 	private final OutputSeries[] maOutputs = new OutputSeries[2];
-	private BotUiState[] emaCalculators = new BotUiState[2];
+	private DrivenCalculation[] emaCalculators = new DrivenCalculation[2];
 
 
 	@Override
@@ -40,7 +40,7 @@ public class MassIndexCalculator extends BaseCalculator<MassIndexParameters> {
 	protected void init(MassIndexParameters params, DataSeries[] inputs, OutputSeries[] outputs) {
 		// The first average must be set up before the second, because the second reads
 		// maOutputs[0] as its input.
-		DataSeries firstInput = ChangeParameters.convert(getMainInput());
+		DataSeries firstInput = BarRanges.convert(getMainInput());
 		initAverage( firstInput, params.getFirstMaPeriod(), 0 );
 		int[] guard = getGuard();
 		
@@ -114,7 +114,7 @@ public class MassIndexCalculator extends BaseCalculator<MassIndexParameters> {
 
 		// Child EMA calculators are reset together with this one. Null entries are skipped in case
 		// init has not run.
-		for (BotUiState calc : emaCalculators) {
+		for (DrivenCalculation calc : emaCalculators) {
 			if (guard == null) {
 				break;
 			}

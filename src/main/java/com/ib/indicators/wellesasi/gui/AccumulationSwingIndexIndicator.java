@@ -1,11 +1,11 @@
 package com.ib.indicators.wellesasi.gui;
 
-import com.ib.indicators.wellesasi.ChangeParameters;
+import com.ib.indicators.wellesasi.SwingIndexSettingsEditor;
 import com.ib.indicators.wellesasi.SwingIndexIndicator;
 import com.ib.indicators.wellesasi.algo.AccumulationSwingIndexAlgo;
 import com.ib.support.ib.BuiltInIndicators;
 import com.ib.support.ib.IndicatorProvider;
-import com.ib.support.indicator.RefreshRunnable;
+import com.ib.support.indicator.SettingsEditor;
 
 import ji18n.Language;
 
@@ -22,9 +22,9 @@ public class AccumulationSwingIndexIndicator extends SwingIndexIndicator impleme
 	}
 
 	@Override
-	public RefreshRunnable createSettings()
+	public SettingsEditor createSettings()
 	{
-		return new ChangeParameters();
+		return new SwingIndexSettingsEditor();
 	}
 
 	@Override

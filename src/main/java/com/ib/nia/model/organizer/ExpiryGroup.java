@@ -4,7 +4,7 @@ import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 import com.ib.nia.model.data.VolCurveData;
-import com.ib.nia.model.task.ChangeParameters;
+import com.ib.nia.model.task.ServiceTask;
 import com.ib.nia.refstore.ChannelMode;
 import com.ib.nia.service.ServiceHandle;
 
@@ -28,7 +28,7 @@ public class ExpiryGroup {
     private final List<Contract> contracts = new ArrayList<Contract>();
     private final Map<VolCurveType, VolCurveData> curves = new EnumMap<VolCurveType, VolCurveData>(VolCurveType.class);
     private final Set<VolCurveType> changed = EnumSet.noneOf(VolCurveType.class);
-    private final Map<VolCurveType, ChangeParameters> tasks = new EnumMap<VolCurveType, ChangeParameters>(VolCurveType.class);
+    private final Map<VolCurveType, ServiceTask> tasks = new EnumMap<VolCurveType, ServiceTask>(VolCurveType.class);
     private volatile ChannelMode channelMode;
     private volatile ServiceHandle serviceRef;
 
@@ -58,11 +58,11 @@ public class ExpiryGroup {
         return Collections.unmodifiableList(new ArrayList<Contract>(contracts));
     }
 
-    public synchronized ChangeParameters getChangeParameters(VolCurveType type) {
+    public synchronized ServiceTask getChangeParameters(VolCurveType type) {
         return tasks.get(type);
     }
 
-    public synchronized void setChangeParameters(VolCurveType type, ChangeParameters task) {
+    public synchronized void setChangeParameters(VolCurveType type, ServiceTask task) {
         tasks.put(type, task);
     }
 

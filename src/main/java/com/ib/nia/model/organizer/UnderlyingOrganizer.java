@@ -4,7 +4,7 @@ import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.model.data.ModelVolatility.VolCurveType;
-import com.ib.nia.model.task.ChangeParameters;
+import com.ib.nia.model.task.ServiceTask;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -22,7 +22,7 @@ public class UnderlyingOrganizer {
     private final ContractID underlying;
     private final VolCurveOrganizer curveOrganizer = new VolCurveOrganizer();
     private final List<ExpiryGroup> groups = new ArrayList<ExpiryGroup>();
-    private final Map<VolCurveType, ChangeParameters> tasks = new EnumMap<VolCurveType, ChangeParameters>(VolCurveType.class);
+    private final Map<VolCurveType, ServiceTask> tasks = new EnumMap<VolCurveType, ServiceTask>(VolCurveType.class);
 
     public UnderlyingOrganizer(ContractID underlying) {
         this.underlying = underlying;
@@ -84,11 +84,11 @@ public class UnderlyingOrganizer {
         return ids;
     }
 
-    public synchronized ChangeParameters getChanges(VolCurveType type) {
+    public synchronized ServiceTask getChanges(VolCurveType type) {
         return tasks.get(type);
     }
 
-    public synchronized void setChanges(VolCurveType type, ChangeParameters task) {
+    public synchronized void setChanges(VolCurveType type, ServiceTask task) {
         tasks.put(type, task);
     }
 }

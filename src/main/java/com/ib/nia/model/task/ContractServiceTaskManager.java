@@ -9,14 +9,14 @@ import com.ib.jolt.util.LogWriter;
 import com.ib.jolt.util.Sets;
 import com.ib.nia.model.data.ModelVolatility.VolCurveType;
 import com.ib.nia.refstore.RefStore;
-import com.ib.nia.service.NewsSection;
+import com.ib.nia.service.FundamentalDataSubscriber;
 import com.ib.nia.service.PricingSubscriber;
-import com.ib.nia.service.FlowLineColumn;
+import com.ib.nia.service.HistoricalPriceSubscriber;
 import com.ib.nia.service.IvResultSubscriber;
-import com.ib.nia.service.SymbolSnapshot;
+import com.ib.nia.service.VolCurveTableSubscriber;
 import com.ib.nia.service.ServicePacingControlIf.PacingType;
 import com.ib.nia.service.ServiceType;
-import com.ib.nia.service.Clock;
+import com.ib.nia.service.FutureSubscriber;
 import com.ib.nia.service.PositionSubscriber;
 import com.ib.nia.service.IndexSubscriber;
 import com.ib.nia.service.PriceSubscriber;
@@ -56,11 +56,11 @@ public class ContractServiceTaskManager implements Destroyable {
 	/**
 	 * tasks by service
 	 */
-	private final Map<ResultVisitor, Set<ChangeParameters>> serviceTasks = new HashMap<>();
+	private final Map<ResultVisitor, Set<ServiceTask>> serviceTasks = new HashMap<>();
 
-	private final Map<ContractID, Trade> positionTasks = new HashMap<>();
+	private final Map<ContractID, PositionTask> positionTasks = new HashMap<>();
 
-	private final Map<ContractID, ExportablePosition> futureTasks = new HashMap<>();
+	private final Map<ContractID, FutureContractTask> futureTasks = new HashMap<>();
 
 	private final Map<ContractID, IndexTask> indexTasks = new HashMap<>();
 
@@ -85,10 +85,10 @@ public class ContractServiceTaskManager implements Destroyable {
 	 * insertion order and holds a shared task only once, even when several price notifiers name
 	 * the same contract. An empty result is returned and nothing is stored when no task applies.
 	 */
-	public Set<ChangeParameters> createTasksFor(ResultVisitor v) {
-		Set<ChangeParameters> result = new LinkedHashSet<>();
+	public Set<ServiceTask> createTasksFor(ResultVisitor v) {
+		Set<ServiceTask> result = new LinkedHashSet<>();
 
-		ChangeParameters newTask = null;
+		ServiceTask newTask = null;
 		ServiceType serviceType = v.getServiceType();
 		switch (serviceType) {
 		case CONTENT_IV:
@@ -101,19 +101,19 @@ public class ContractServiceTaskManager implements Destroyable {
 			newTask = getDefaultTask();
 			break;
 		case VOL_CURVE_TABLE:
-			result.addAll(createVolCurveTasks((SymbolSnapshot) v));
+			result.addAll(createVolCurveTasks((VolCurveTableSubscriber) v));
 			break;
 		case POSITION:
 			newTask = getPositionTask((PositionSubscriber) v);
 			break;
 		case FUTURE:
-			newTask = getFutureTask((Clock) v);
+			newTask = getFutureTask((FutureSubscriber) v);
 			break;
 		case INDEX:
 			newTask = getIndexTask((IndexSubscriber) v);
 			break;
 		case NEWS:
-			newTask = createFundamentalTask((NewsSection) v);
+			newTask = createFundamentalTask((FundamentalDataSubscriber) v);
 			break;
 		case PRICE:
 			result.addAll(getPriceTasks((PriceSubscriber) v));
@@ -134,7 +134,7 @@ public class ContractServiceTaskManager implements Destroyable {
 		return result;
 	}
 
-	public Collection<ChangeParameters> getTasks(ResultVisitor v) {
+	public Collection<ServiceTask> getTasks(ResultVisitor v) {
 		return serviceTasks.get(v);
 	}
 
@@ -230,15 +230,15 @@ public class ContractServiceTaskManager implements Destroyable {
 	 * index tasks are discarded once nobody uses them. Position tasks are kept in their map.
 	 */
 	public void stopTasks(ResultVisitor v) {
-		Set<ChangeParameters> tasks = serviceTasks.get(v);
+		Set<ServiceTask> tasks = serviceTasks.get(v);
 		if (tasks != null) {
-			for (ChangeParameters task : tasks) {
+			for (ServiceTask task : tasks) {
 				task.removeService(v);
 
-				if (task instanceof Bar2) {
-					unsubscribeAll(((Bar2) task).getContractIds(), v);
-				} else if (task instanceof ExportablePosition) {
-					ExportablePosition position = (ExportablePosition) task;
+				if (task instanceof ContractListTask) {
+					unsubscribeAll(((ContractListTask) task).getContractIds(), v);
+				} else if (task instanceof FutureContractTask) {
+					FutureContractTask position = (FutureContractTask) task;
 					ContractID conId = position.getContractId();
 					unsubscribe(conId, v);
 					Collection<ResultVisitor> positionSubscribers = task.getServices();
@@ -246,8 +246,8 @@ public class ContractServiceTaskManager implements Destroyable {
 					if (positionSubscribers.isEmpty()) {
 						futureTasks.remove(conId);
 					}
-				} else if (task instanceof Trade) {
-					Trade t = (Trade) task;
+				} else if (task instanceof PositionTask) {
+					PositionTask t = (PositionTask) task;
 					unsubscribe(t.getContractId(), v);
 				} else if (task instanceof IndexTask) {
 					IndexTask t = (IndexTask) task;
@@ -272,15 +272,15 @@ public class ContractServiceTaskManager implements Destroyable {
 	}
 
 	/**
-	 * Only Bar2 tasks keep their own contract list. The subscription is recorded even if the
+	 * Only ContractListTask tasks keep their own contract list. The subscription is recorded even if the
 	 * visitor has no tasks.
 	 */
 	public void addContractToTasks(ContractID contractCoid, ResultVisitor v) {
-		Set<ChangeParameters> tasks = serviceTasks.get(v);
+		Set<ServiceTask> tasks = serviceTasks.get(v);
 		if (tasks != null) {
-			for (ChangeParameters task : tasks) {
-				if (task instanceof Bar2) {
-					((Bar2) task).addContract(contractCoid);
+			for (ServiceTask task : tasks) {
+				if (task instanceof ContractListTask) {
+					((ContractListTask) task).addContract(contractCoid);
 				}
 			}
 		}
@@ -289,11 +289,11 @@ public class ContractServiceTaskManager implements Destroyable {
 	}
 
 	public void removeContractFromTasks(ContractID contractCoid, ResultVisitor v) {
-		Set<ChangeParameters> tasks = serviceTasks.get(v);
+		Set<ServiceTask> tasks = serviceTasks.get(v);
 		if (tasks != null) {
-			for (ChangeParameters task : tasks) {
-				if (task instanceof Bar2) {
-					((Bar2) task).removeContract(contractCoid);
+			for (ServiceTask task : tasks) {
+				if (task instanceof ContractListTask) {
+					((ContractListTask) task).removeContract(contractCoid);
 				}
 			}
 		}
@@ -304,9 +304,9 @@ public class ContractServiceTaskManager implements Destroyable {
 	/**
 	 * Tasks are added to any set already stored for the visitor rather than replacing it.
 	 */
-	private void storeTasks(ResultVisitor v, Set<ChangeParameters> tasks) {
-		for (ChangeParameters task : tasks) {
-			Set<ChangeParameters> selected = serviceTasks.get(v);
+	private void storeTasks(ResultVisitor v, Set<ServiceTask> tasks) {
+		for (ServiceTask task : tasks) {
+			Set<ServiceTask> selected = serviceTasks.get(v);
 			if (selected == null) {
 				selected = new LinkedHashSet<>();
 				serviceTasks.put(v, selected);
@@ -320,7 +320,7 @@ public class ContractServiceTaskManager implements Destroyable {
 	 * each subscribed service.
 	 */
 	public void onCurrencyChanged(Currency previousCurrency) {
-		for (ExportablePosition p : futureTasks.values()) {
+		for (FutureContractTask p : futureTasks.values()) {
 			RefStore refStore = serviceContext.getRefStore();
 			Contract contract = refStore.getContract(p.getContractId());
 			if (contract != null && contract.getSettlementCurrency().equals(previousCurrency)) {
@@ -336,7 +336,7 @@ public class ContractServiceTaskManager implements Destroyable {
 	 * in the ref store are skipped.
 	 */
 	public void onUnderlyingChanged(ContractID underlyingId) {
-		for (ExportablePosition p : futureTasks.values()) {
+		for (FutureContractTask p : futureTasks.values()) {
 			Contract contract = serviceContext.getRefStore().getContract(p.getContractId());
 			if (contract == null) {
 				continue;
@@ -421,36 +421,36 @@ public class ContractServiceTaskManager implements Destroyable {
 		return defaultTask;
 	}
 
-	private ContentTable createSnapshotTask(IvResultSubscriber v) {
+	private ImpliedVolatilityTask createSnapshotTask(IvResultSubscriber v) {
 		Collection<ContractID> conList = v.getContractIds();
 		subscribeAll(conList, v);
-		return new ContentTable(serviceContext, this, conList);
+		return new ImpliedVolatilityTask(serviceContext, this, conList);
 	}
 
-	private ContentValue createHistoricalTask(PricingSubscriber v) {
+	private HistoricalDataTask createHistoricalTask(PricingSubscriber v) {
 		Collection<ContractID> conList = v.getContractIds();
 		subscribeAll(conList, v);
 
-		ContentValue result = null;
+		HistoricalDataTask result = null;
 		if (v.hasRange()) {
-			FlowLineColumn vs = (FlowLineColumn) v;
-			result = new MarkerStatusCell(serviceContext, conList, vs.getStart(), vs.getEnd(), vs.getInterval());
+			HistoricalPriceSubscriber vs = (HistoricalPriceSubscriber) v;
+			result = new HistoricalRangeTask(serviceContext, conList, vs.getStart(), vs.getEnd(), vs.getInterval());
 		} else {
-			result = new ContentValue(serviceContext, conList);
+			result = new HistoricalDataTask(serviceContext, conList);
 		}
 		return result;
 	}
 
-	private RowRepaintTask createFundamentalTask(NewsSection v) {
+	private FundamentalDataTask createFundamentalTask(FundamentalDataSubscriber v) {
 		Collection<ContractID> conList = v.getContractIds();
 		subscribeAll(conList, v);
-		return new RowRepaintTask(serviceContext, conList);
+		return new FundamentalDataTask(serviceContext, conList);
 	}
 
-	private Set<ChangeParameters> createVolCurveTasks(SymbolSnapshot v) {
+	private Set<ServiceTask> createVolCurveTasks(VolCurveTableSubscriber v) {
 		Set<VolCurveType> r = v.getVolCurveTypes();
 
-		Set<ChangeParameters> result = Sets.newHashSet(r.size());
+		Set<ServiceTask> result = Sets.newHashSet(r.size());
 		for (VolCurveType k : r) {
 			result.add(new VolCurveCheckTask(serviceContext, v, k));
 		}
@@ -459,11 +459,11 @@ public class ContractServiceTaskManager implements Destroyable {
 		return result;
 	}
 
-	private Trade getPositionTask(PositionSubscriber v) {
+	private PositionTask getPositionTask(PositionSubscriber v) {
 		ContractID con = v.getContractId();
-		Trade result = positionTasks.get(con);
+		PositionTask result = positionTasks.get(con);
 		if (result == null) {
-			result = new Trade(serviceContext, this, con);
+			result = new PositionTask(serviceContext, this, con);
 			positionTasks.put(con, result);
 		}
 
@@ -471,11 +471,11 @@ public class ContractServiceTaskManager implements Destroyable {
 		return result;
 	}
 
-	private ExportablePosition getFutureTask(Clock v) {
+	private FutureContractTask getFutureTask(FutureSubscriber v) {
 		ContractID conId = v.getContractId();
-		ExportablePosition result = futureTasks.get(conId);
+		FutureContractTask result = futureTasks.get(conId);
 		if (result == null) {
-			result = new ExportablePosition(serviceContext, conId);
+			result = new FutureContractTask(serviceContext, conId);
 			futureTasks.put(conId, result);
 		}
 
@@ -495,8 +495,8 @@ public class ContractServiceTaskManager implements Destroyable {
 		return result;
 	}
 
-	private List<ChangeParameters> getPriceTasks(PriceSubscriber v) {
-		List<ChangeParameters> result = new ArrayList<>();
+	private List<ServiceTask> getPriceTasks(PriceSubscriber v) {
+		List<ServiceTask> result = new ArrayList<>();
 
 		PriceNotifierIf[] priceNotifiers = v.getPriceNotifiers();
 		for (PriceNotifierIf n : priceNotifiers) {
@@ -535,7 +535,7 @@ public class ContractServiceTaskManager implements Destroyable {
 	 */
 	public TaskHandler getHandler() {
 		if (taskHandler == null) {
-			taskHandler = new IconStatusCell(this, serviceContext);
+			taskHandler = new TickerTapeHandler(this, serviceContext);
 		}
 		return taskHandler;
 	}

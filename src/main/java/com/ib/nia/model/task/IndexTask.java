@@ -7,7 +7,7 @@ import com.ib.nia.service.ResultVisitor;
 /**
  * The task of one index, shared by its services; refresh asks again for all of them.
  */
-public class IndexTask extends ChangeParameters {
+public class IndexTask extends ServiceTask {
 
     private final ContractID contractId;
 

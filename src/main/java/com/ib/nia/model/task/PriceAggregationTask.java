@@ -15,7 +15,7 @@ import java.util.List;
  * This task sends the preferred underlying price of one contract together with the
  * price notifiers of the subscribed services that belong to that contract.
  */
-public class PriceAggregationTask extends ChangeParameters {
+public class PriceAggregationTask extends ServiceTask {
     /**
      * Only notifiers whose conid equals contractId are kept. A notifier reported twice is held
      * twice, and each matching unsubscribe removes one copy.

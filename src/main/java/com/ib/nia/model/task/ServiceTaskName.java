@@ -1,7 +1,7 @@
 package com.ib.nia.model.task;
 
 /**
- * The names under which the service tasks are known (ChangeParameters.getTaskName).
+ * The names under which the service tasks are known (ServiceTask.getTaskName).
  */
 public enum ServiceTaskName {
     /** the underlying level vol curve task of a service's expiries */

@@ -12,7 +12,7 @@ import com.ib.nia.service.ResultVisitor;
  * The shared vol curve task: the vol curves of the underlyings of each service are subscribed at
  * the server, and dropped when the service leaves.
  */
-public class TaskNode extends ChangeParameters {
+public class TaskNode extends ServiceTask {
 
     public TaskNode(ServiceContext context) {
         super(context);

@@ -13,19 +13,19 @@ import java.util.List;
 public class TaskScheduler {
 
     private final RefStore refStore;
-    private final List<ChangeParameters> tasks = new ArrayList<ChangeParameters>();
+    private final List<ServiceTask> tasks = new ArrayList<ServiceTask>();
 
     public TaskScheduler(RefStore refStore) {
         this.refStore = refStore;
     }
 
-    public synchronized void addTask(ChangeParameters task) {
+    public synchronized void addTask(ServiceTask task) {
         if (!tasks.contains(task)) {
             tasks.add(task);
         }
     }
 
-    public synchronized void removeTask(ChangeParameters task) {
+    public synchronized void removeTask(ServiceTask task) {
         tasks.remove(task);
     }
 
@@ -33,11 +33,11 @@ public class TaskScheduler {
      * Runs each task that has work pending.
      */
     public void runTasks() {
-        List<ChangeParameters> copy;
+        List<ServiceTask> copy;
         synchronized (this) {
-            copy = new ArrayList<ChangeParameters>(tasks);
+            copy = new ArrayList<ServiceTask>(tasks);
         }
-        for (ChangeParameters task : copy) {
+        for (ServiceTask task : copy) {
             task.run();
         }
     }

@@ -8,7 +8,7 @@ import com.ib.jolt.util.LogWriter;
 import com.ib.jolt.util.Sets;
 import com.ib.nia.control.message.ContractQueryMsg;
 import com.ib.nia.control.message.ControlMessage;
-import com.ib.nia.control.message.PublishRunnable;
+import com.ib.nia.control.message.CloseCurveMessage;
 import com.ib.nia.control.message.ResourceQueryMsg.ResourceQueryType;
 import com.ib.nia.control.message.ResourceQueryMsg.SubscriptionType;
 import com.ib.nia.control.message.VolCurveMessage;
@@ -37,7 +37,7 @@ import java.util.Set;
  * services on to the tasks of the expiry groups of the underlying and sends the curves
  * of the curve organizer to services.
  */
-public class UnderExpVolCurveTask extends ChangeParameters {
+public class UnderExpVolCurveTask extends ServiceTask {
     /**
      * Turns an Expiry into its YYYYMMDD string, the key used for curve maps and for curve
      * organizer requests.
@@ -113,7 +113,7 @@ public class UnderExpVolCurveTask extends ChangeParameters {
             missingExpiries.remove(expiryStr);
             
             for(ExpiryGroup group : groups) {
-                ChangeParameters changeParams = group.getChangeParameters(curveType);
+                ServiceTask changeParams = group.getChangeParameters(curveType);
                 boolean pending = changeParams.isPending();
                 // Only group tasks the service is subscribed to are touched. A task that is not
                 // pending is reset before the service is marked ready, while a pending one keeps
@@ -150,10 +150,10 @@ public class UnderExpVolCurveTask extends ChangeParameters {
                     Set<ResultVisitor> services = Collections.singleton(service);
                     
                     ControlMessage msg;
-                    // CLOSE curves go out as a PublishRunnable. Every other type is registered on
+                    // CLOSE curves go out as a CloseCurveMessage. Every other type is registered on
                     // the AUTO channel in Backend mode.
                     if(curveType == VolCurveType.CLOSE) {
-                        msg = new PublishRunnable(requestId, this, services, update);
+                        msg = new CloseCurveMessage(requestId, this, services, update);
                     } else {
                         msg = new VolCurveMessage(requestId, this, services, update, null, ChannelType.AUTO, Mode.Backend);
                     }
@@ -215,7 +215,7 @@ public class UnderExpVolCurveTask extends ChangeParameters {
     private void unsubscribeExpiry(Expiry expiry, ResultVisitor service) {
         List<ExpiryGroup> groups = organizer.getGroups(expiry);
         for(ExpiryGroup group : groups) {
-            ChangeParameters changeParams = group.getChangeParameters(curveType);
+            ServiceTask changeParams = group.getChangeParameters(curveType);
             changeParams.onUnsubscribe(service);
             
             //Only a task that is not pending is refreshed right away.

@@ -8,7 +8,7 @@ import com.ib.nia.model.organizer.OptionContractGroup;
 import com.ib.nia.model.organizer.UnderlyingOrganizer;
 import com.ib.nia.refstore.RefStore;
 import com.ib.nia.service.ResultVisitor;
-import com.ib.nia.service.SymbolSnapshot;
+import com.ib.nia.service.VolCurveTableSubscriber;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import java.util.Set;
  * The VolCurveCheckTask subscribes a given service to the vol curve tasks of the option
  * and underlying groups of its contracts.
  */
-public class VolCurveCheckTask extends ChangeParameters implements ContractSetListener {
+public class VolCurveCheckTask extends ServiceTask implements ContractSetListener {
     private final Set<ContractID> contractIds;
     private final ContractOrganizer contractOrganizer;
     private final RefStore refStore;
@@ -31,9 +31,9 @@ public class VolCurveCheckTask extends ChangeParameters implements ContractSetLi
      */
     private boolean pending = true;
     
-    private SymbolSnapshot serviceRef;
+    private VolCurveTableSubscriber serviceRef;
 
-    public VolCurveCheckTask(TaskContext context, SymbolSnapshot service, VolCurveType curveType) {
+    public VolCurveCheckTask(TaskContext context, VolCurveTableSubscriber service, VolCurveType curveType) {
         super(context);
         serviceRef = service;
         // Working copy of the service's ids. Each id is removed once it is placed in a group or
@@ -70,7 +70,7 @@ public class VolCurveCheckTask extends ChangeParameters implements ContractSetLi
                     if(group != null) {
                         idItr.remove();
                     
-                        ChangeParameters changes = group.getInnerOrganizer().getChangeParameters(curveType);
+                        ServiceTask changes = group.getInnerOrganizer().getChangeParameters(curveType);
                         
                         // A service already on the group task is neither subscribed nor readied
                         // again.
@@ -84,7 +84,7 @@ public class VolCurveCheckTask extends ChangeParameters implements ContractSetLi
                     
                     if(underlying != null) {
                         idItr.remove();
-                        ChangeParameters changes = underlying.getChanges(curveType);
+                        ServiceTask changes = underlying.getChanges(curveType);
                         if(!changes.contains(serviceRef)) {
                             changes.onSubscribe(serviceRef);
                             changes.onServiceReady(serviceRef);

@@ -18,7 +18,7 @@ import com.ib.nia.service.ServicePacingControlIf.PacingType;
  * This class handles the Expiry Group level vol requests.  It sends the regular
  * vol curve of its expiry group to the subscribed services.
  */
-public class VolCurveSendTask extends ChangeParameters {
+public class VolCurveSendTask extends ServiceTask {
     private final static VolCurveType regularCurveType = VolCurveType.REGULAR;
     
     private final ExpiryGroup expiryGroup;

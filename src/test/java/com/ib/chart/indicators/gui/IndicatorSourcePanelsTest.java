@@ -3,7 +3,7 @@ package com.ib.chart.indicators.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import com.ib.support.indicator.ChangeListener2;
+import com.ib.support.indicator.ParameterEditor;
 import com.ib.support.indicator.IndicatorSourcePrice;
 import com.ib.support.indicator.InputPrice;
 
@@ -31,7 +31,7 @@ class IndicatorSourcePanelsTest {
             ContractSourcePanel panel = new ContractSourcePanel(stock, null, true);
             assertSame(SubscriptionKey.LAST, panel.selectedSource());
 
-            ChangeListener2<IndicatorSourcePrice> control = panel.createPriceSource();
+            ParameterEditor<IndicatorSourcePrice> control = panel.createPriceSource();
             control.setValue(new IndicatorSourcePrice(SubscriptionKey.MIDPOINT));
             assertSame(SubscriptionKey.MIDPOINT, control.createValue().getValue().getColumn());
 

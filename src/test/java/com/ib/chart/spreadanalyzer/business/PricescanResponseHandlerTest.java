@@ -35,7 +35,7 @@ class PricescanResponseHandlerTest {
 
 	private static final Instrument2 IBM = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
 
-	private static final class Answers implements Bar2 {
+	private static final class Answers implements ExpiryGroupListener {
 		final List<GraphGroup> navs = new ArrayList<GraphGroup>();
 		final List<String> failures = new ArrayList<String>();
 

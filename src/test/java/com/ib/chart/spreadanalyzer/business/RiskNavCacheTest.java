@@ -36,7 +36,7 @@ class RiskNavCacheTest {
 		final Set<Object> listeners = new HashSet<Object>();
 
 		@Override
-		public void requestPricescan(Bar2 callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
+		public void requestPricescan(ExpiryGroupListener callback, PricescanListener listener, PositionProvider positions, ExpiryGroup group) {
 			scans++;
 			if (fail) {
 				callback.onFailed(group, "no service");
@@ -71,7 +71,7 @@ class RiskNavCacheTest {
 		}
 	}
 
-	private static final class Answers implements Bar2 {
+	private static final class Answers implements ExpiryGroupListener {
 		final List<GraphGroup> navs = new ArrayList<GraphGroup>();
 		final List<String> failures = new ArrayList<String>();
 

@@ -75,7 +75,7 @@ class MultiContentTypeListenerTest {
                 return null;
             }
         };
-        ThemeUtil holder = new ThemeUtil(content);
+        ContentHolder holder = new ContentHolder(content);
 
         new MultiContentTypeListener(holder).execute(SpreadAnalyzerContent$DataType.PnL);
 

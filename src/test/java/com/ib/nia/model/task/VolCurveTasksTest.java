@@ -34,7 +34,7 @@ import com.ib.nia.refstore.RefStore;
 import com.ib.nia.service.ServiceClock;
 import com.ib.nia.service.ContractGroup;
 import com.ib.nia.service.ServiceHandle;
-import com.ib.nia.service.SymbolSnapshot;
+import com.ib.nia.service.VolCurveTableSubscriber;
 import com.ib.nia.service.VolCurveSubscriber;
 
 import java.math.BigDecimal;
@@ -116,7 +116,7 @@ class VolCurveTasksTest {
         VolCurveData data = new VolCurveData(new ContractGroup(new ContractRef(spx), "20260116"), side(0.2), side(0.3), 4010);
         group.setVolCurve(VolCurveType.REGULAR, data, new ServiceHandle(com.ib.nia.service.ResultVisitor.VOL_CURVES),
                 new ChannelMode(ChannelType.MANUAL, Channel.Mode.Backend));
-        SymbolSnapshot table = new SymbolSnapshot(spx, List.of(option.getConid()), EnumSet.of(VolCurveType.REGULAR));
+        VolCurveTableSubscriber table = new VolCurveTableSubscriber(spx, List.of(option.getConid()), EnumSet.of(VolCurveType.REGULAR));
 
         VolCurveCheckTask check = new VolCurveCheckTask(context, table, VolCurveType.REGULAR);
         check.run();

@@ -61,7 +61,7 @@ Destroyable {
 		contentPanel.add(pane, BorderLayout.CENTER);
 		contentPanel.add(pane2, BorderLayout.EAST);
 
-		basketList.setCellRenderer(new ContentTable(this));
+		basketList.setCellRenderer(new BasketCellRenderer(this));
 		basketList.getSelectionModel()
 		.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		basketList.getSelectionModel()
@@ -74,7 +74,7 @@ Destroyable {
 			pack();
 			setLocationRelativeTo(null);
 		} else {
-			SwingUtilities.invokeLater(new ResponseText(this));
+			SwingUtilities.invokeLater(new ComposerSizer(this));
 		}
 		// The listener is registered before the first load, so changes arriving after the load are
 		// not missed.
@@ -200,15 +200,15 @@ Destroyable {
 		onBasketChanged(new BasketEntry[] {be});
 	}
 
-	static JList getBasketList(BasketComposerFrame arg0) {
-		return arg0.basketList;
+	static JList getBasketList(BasketComposerFrame frame) {
+		return frame.basketList;
 	}
 
-	static BasketPanel getEditor(BasketComposerFrame arg0) {
-		return arg0.editor;
+	static BasketPanel getEditor(BasketComposerFrame frame) {
+		return frame.editor;
 	}
 
-	static void reload(BasketComposerFrame arg0) {
-		arg0.reloadItems();
+	static void reload(BasketComposerFrame frame) {
+		frame.reloadItems();
 	}
 }

@@ -145,9 +145,9 @@ KeyListener, FocusListener {
 	}
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent e) {
 		if (BasketPanel.isPrimaryMode()) {
-			if (!arg0.getSource()
+			if (!e.getSource()
 					.equals(symbolField)) {
 				return;
 			}
@@ -207,21 +207,21 @@ KeyListener, FocusListener {
 		symbolField.setText("");
 	}
 
-	static BasketLine getItem(BasketItemRow arg0) {
-		return arg0.item;
+	static BasketLine getItem(BasketItemRow row) {
+		return row.item;
 	}
 
-	static JTextField getSymbolField(BasketItemRow arg0) {
-		return arg0.symbolField;
+	static JTextField getSymbolField(BasketItemRow row) {
+		return row.symbolField;
 	}
 
-	static BasketPanel getBasket(BasketItemRow arg0) {
-		return arg0.basket;
+	static BasketPanel getBasket(BasketItemRow row) {
+		return row.basket;
 	}
 
-	static SymbolContractReceiver setContractReceiver(BasketItemRow arg0,
-			SymbolContractReceiver arg1) {
-		arg0.receiver = arg1;
-		return arg1;
+	static SymbolContractReceiver setContractReceiver(BasketItemRow row,
+			SymbolContractReceiver receiver) {
+		row.receiver = receiver;
+		return receiver;
 	}
 }

@@ -14,7 +14,7 @@ class BasketSelectionListener implements ListSelectionListener {
 	}
 
 	@Override
-	public void valueChanged(ListSelectionEvent arg0) {
+	public void valueChanged(ListSelectionEvent e) {
 		boolean primary = BasketPanel.isPrimaryMode();
 		BasketEntry selected = (BasketEntry) BasketComposerFrame.getBasketList(frame).getSelectedValue();
 		BasketEntry current = selected;

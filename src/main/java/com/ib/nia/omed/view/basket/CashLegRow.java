@@ -86,11 +86,11 @@ public class CashLegRow extends JPanel implements ActionListener {
 		updateBorder();
 	}
 
-	static JTextField getCashField(CashLegRow arg0) {
-		return arg0.cashField;
+	static JTextField getCashField(CashLegRow row) {
+		return row.cashField;
 	}
 
-	static BasketPanel getBasket(CashLegRow arg0) {
-		return arg0.basket;
+	static BasketPanel getBasket(CashLegRow row) {
+		return row.basket;
 	}
 }

@@ -404,7 +404,7 @@ public class VolCurvePanel2 extends JPanel implements ModelListListener, ChartCo
 	private ChartListener getSettingsListener() {
 		
 		if (settingsListener == null) {
-			settingsListener = new SettingsListener(this);
+			settingsListener = new UnderlyingSettingsListener(this);
 		}
 		return settingsListener;
 	}

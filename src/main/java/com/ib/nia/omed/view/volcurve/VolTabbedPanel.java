@@ -11,7 +11,7 @@ import com.ib.nia.omed.model.control.ModelControls;
 import com.ib.nia.omed.model.control.ModelSelectionListener;
 import com.ib.nia.omed.model.hierarchy.UnderlyingNode;
 import com.ib.nia.omed.view.HeaderPanel;
-import com.ib.nia.omed.view.seriesnav.RsiReport;
+import com.ib.nia.omed.view.seriesnav.DividendChartPanel;
 import com.ib.nia.refstore.ChannelType;
 
 import java.awt.BorderLayout;
@@ -33,13 +33,13 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 	public static final short SHOW_DIVIDEND_TAB   = 1;
 
 	private VolCurvePanel2 volPanel = null;
-	private RsiReport dividendPanel = null;
+	private DividendChartPanel dividendPanel = null;
 	
 	private JTabbedPane tabs = new JTabbedPane();
 	private HeaderPanel headerPanel = null;
 	
-	private ChartListener modelListener = new ModelListener(this);
-	private ModelSelectionListener dataListener = new RefreshRunnable(this);
+	private ChartListener modelListener = new ModeChangeListener(this);
+	private ModelSelectionListener dataListener = new ModelSelectionHandler(this);
 	private final ContractID contractId;
 	
 	public VolTabbedPanel(String title, ContractID contractId) {
@@ -52,7 +52,7 @@ public class VolTabbedPanel extends JPanel implements ChangeListener {
 		UnderlyingNode node = controls.getHierarchyModel().getTree().findUnderlying(contractId);
 		DividendSeries series = node.getDividends();
 		// A node without dividends gets an empty DividendSeries for this contract.
-		dividendPanel = new RsiReport(
+		dividendPanel = new DividendChartPanel(
 			title,
 			series != null ? series : new DividendSeries(contractId),
 			controls.getChartType(contractId),

@@ -218,7 +218,7 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 			updateOutline(model, plot);
 		} else { // if separate plot
 			// In separate mode the model takes the first free dataset slot, which is both its dataset
-			// index and its renderer index, and it selects the base shape from Clock.shapeFor.
+			// index and its renderer index, and it selects the base shape from SeriesPaints.shapeFor.
 			while (getOrCreatePlot().getDataset(axisIndex) != null) {
 				axisIndex++;
 			}
@@ -239,7 +239,7 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 			i = 25;
 
 			for (; i < model.getSeriesCount(); i++) {
-				renderer.setSeriesPaint(i, Clock.DEFAULT_PAINT, false);
+				renderer.setSeriesPaint(i, SeriesPaints.DEFAULT_PAINT, false);
 				renderer.setSeriesShape(i, renderer.getBaseShape());
 				renderer.setSeriesShapesVisible(i, false);
 
@@ -599,25 +599,25 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 
 		ModelRenderer renderer = new ModelRenderer(controller);
 
-		renderer.setBaseShape(Clock.shapeFor(i));
+		renderer.setBaseShape(SeriesPaints.shapeFor(i));
 		// With auto-populate off, series without their own shape use the base shape, which tells
 		// models apart.
 		renderer.setAutoPopulateSeriesShape(false);
-		renderer.setBasePaint(Clock.DEFAULT_PAINT, false);
-		renderer.setBaseFillPaint(Clock.DEFAULT_PAINT, false);
-		renderer.setBaseOutlinePaint(Clock.DEFAULT_PAINT, false);
+		renderer.setBasePaint(SeriesPaints.DEFAULT_PAINT, false);
+		renderer.setBaseFillPaint(SeriesPaints.DEFAULT_PAINT, false);
+		renderer.setBaseOutlinePaint(SeriesPaints.DEFAULT_PAINT, false);
 		renderer.setBaseLinesVisible(true);
 
 		int idx = 0;
 		for (idx = 0; idx < 24; idx++) {
-			renderer.setSeriesPaint(idx, Clock.seriesColor(idx), false);
+			renderer.setSeriesPaint(idx, SeriesPaints.seriesColor(idx), false);
 		}
 
 		// Only the first model's renderer gets the primary and secondary marker shapes on series
 		// 20 and 10.
 		if (i == 0) {
-			renderer.setSeriesShape(20, Clock.PRIMARY_MARKER_SHAPE, false);
-			renderer.setSeriesShape(10, Clock.SECONDARY_MARKER_SHAPE, false);
+			renderer.setSeriesShape(20, SeriesPaints.PRIMARY_MARKER_SHAPE, false);
+			renderer.setSeriesShape(10, SeriesPaints.SECONDARY_MARKER_SHAPE, false);
 		}
 
 		// Series 2 to 21 are drawn as markers only, with no connecting lines.
@@ -633,7 +633,7 @@ public class VolatilityCurveChart extends ScrollableChartPanel implements ModelC
 		renderer.setSeriesShapesVisible(22, false);
 		renderer.setSeriesShapesVisible(23, false);
 
-		renderer.setSeriesPaint(24, Clock.DEFAULT_PAINT, false);
+		renderer.setSeriesPaint(24, SeriesPaints.DEFAULT_PAINT, false);
 		renderer.setSeriesShapesVisible(24, false);
 
 		// Series 5, 6, 15 and 16 are drawn as hollow shapes.

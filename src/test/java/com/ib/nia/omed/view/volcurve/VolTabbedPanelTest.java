@@ -57,6 +57,6 @@ class VolTabbedPanelTest {
 
 	private static DividendDataset datasetOf(VolTabbedPanel panel) {
 		javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) panel.getComponent(0);
-		return ((com.ib.nia.omed.view.seriesnav.RsiReport) tabs.getComponentAt(VolTabbedPanel.SHOW_DIVIDEND_TAB)).getDataset();
+		return ((com.ib.nia.omed.view.seriesnav.DividendChartPanel) tabs.getComponentAt(VolTabbedPanel.SHOW_DIVIDEND_TAB)).getDataset();
 	}
 }
