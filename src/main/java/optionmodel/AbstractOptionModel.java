@@ -315,8 +315,7 @@ public abstract class AbstractOptionModel extends BaseMarketPrice {
         v.setValue(Double.MAX_VALUE);
         VolatilityUpdater updater = new VolatilityUpdater(this, option_model_price, strike, maximum_volatility, v);
         applyAndRestore(updater);
-        double result = v.getValue();
-        return result;
+        return v.getValue();
     }
 
     /**

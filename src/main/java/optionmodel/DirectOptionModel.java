@@ -189,8 +189,7 @@ public class DirectOptionModel extends AbstractOptionModel {
         has_data = spec.getPrice() != Double.MAX_VALUE;
         if (has_data && hasCalculator()) {
             double quantity = calculateVolatilityWithFlag(grid_price, spec, is_buy);
-            Bar2Result result = new Bar2Result(quantity, spec);
-            return result;
+            return new Bar2Result(quantity, spec);
         }
         return Bar2Result.EMPTY;
     }

@@ -161,14 +161,12 @@ public class AdjustableChartColor extends ChartDisplayColor implements Cloneable
     @Override
     public boolean equals(Object obj)
     {
-        boolean result = (obj instanceof AdjustableChartColor) && ((AdjustableChartColor) obj).m_defaultId == m_defaultId;
-        return result;
+        return (obj instanceof AdjustableChartColor) && ((AdjustableChartColor) obj).m_defaultId == m_defaultId;
     }
 
     public boolean equalsBaseColor(AdjustableChartColor other)
     {
-        boolean result = super.sameColors(other);
-        return result;
+        return super.sameColors(other);
     }
 
     @Override

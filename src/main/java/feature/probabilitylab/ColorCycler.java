@@ -44,8 +44,7 @@ class ColorCycler {
 		if ( m_next == COLOR_LIST.length)
 			reset();
 		
-		Color ret = COLOR_LIST[m_next++];
-		return ret;
+		return COLOR_LIST[m_next++];
 	}
 
 	public void reset() {

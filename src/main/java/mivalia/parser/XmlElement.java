@@ -212,8 +212,7 @@ public class XmlElement
 			StringWriter sw = new StringWriter();
 			final StreamResult ret = new StreamResult(sw);
 			trans.transform(new DOMSource(node), ret);
-			final String s = sw.toString();
-			return s;
+			return sw.toString();
 			}
 		catch(Exception e)
 			{

@@ -48,8 +48,7 @@ public class WilliamsPercentR extends PeriodIndicator {
     public boolean isOnPeriod(int idx) {
         // The window needs period-1 earlier bars. For example, period 14 first allows idx 13.
         int index = idx - this.period + 1;
-        boolean result = (0 <= index) && (idx < this.getPrimaryInput().size());
-        return result;
+        return (0 <= index) && (idx < this.getPrimaryInput().size());
 
     }
 

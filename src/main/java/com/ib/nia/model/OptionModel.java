@@ -447,8 +447,7 @@ public abstract class OptionModel extends PricingModel {
     public String toXml() {
         final Properties p = new Properties();
         this.saveProperties(p);
-        final String t = PropertiesUtils.propsToXml(p, "");
-        return t;
+        return PropertiesUtils.propsToXml(p, "");
     }
 
     /**

@@ -91,8 +91,7 @@ public abstract class DelegatingInput<TInput extends PriceSeries> implements Pri
   public String toString() {
     // super.toString() is the identity form from Object, so the wrapper and the wrapped series
     // both appear.
-    String s = super.toString() + " wraps: " + wrapped.toString();
-    return s;
+    return super.toString() + " wraps: " + wrapped.toString();
   }
 
   @Override

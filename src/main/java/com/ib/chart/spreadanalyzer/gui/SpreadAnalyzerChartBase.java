@@ -165,8 +165,7 @@ public abstract class SpreadAnalyzerChartBase<T extends SpreadAnalyzerDualExpiry
 	 */
 	private int seriesIndexFor(SubPlotConfig subPlot, GraphDef def) {
 		// Every graph uses series 0 within its renderer.
-		int index = 0;
-		return index;
+		return 0;
 	}
 
 	/**
