@@ -71,7 +71,7 @@ import trader.cm.ClientConfig;
  * (expansion, selection, filtering, grouping) are switched off here through the boolean overrides
  * below.
  */
-public abstract class AccountPortfolioTable extends PositionModel implements SubscriptionKey {
+public abstract class AccountPortfolioTable extends PositionModel implements AccountPositionsView {
     public static final String rootName = TableHelper.ROOT_NAME;
     /**
      * Window for restoring the selection after a data change. For example, a pair captured at time

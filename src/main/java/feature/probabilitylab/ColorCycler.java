@@ -21,7 +21,7 @@ class ColorCycler {
 	}
 	
 	// Creation goes through this constructor; the argument is not used
-	ColorCycler(MessageSink marker) {
+	ColorCycler(IdleCheckTask marker) {
 		this();
 	}
 	

@@ -48,9 +48,9 @@ public class ProbabilityLabTable extends ProbabilityLabBaseTable
 	}
 
 	/**
-	 * The timer's MessageSink is the path back to runIdleCheck, which runs checkIdleRefresh.
+	 * The timer's IdleCheckTask is the path back to runIdleCheck, which runs checkIdleRefresh.
 	 */
-	private final ActivityTimer m_timer = ActivityTimer.create(250, new MessageSink(this));
+	private final ActivityTimer m_timer = ActivityTimer.create(250, new IdleCheckTask(this));
 	
 	@Override
     public int getFrozenColumnCount()

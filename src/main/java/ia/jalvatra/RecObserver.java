@@ -351,13 +351,13 @@ class RecObserver extends RecordObserver
 
 
     /**
-     * wasActive is read before PortfolioView may change subscribed. The price is re-published only
+     * wasActive is read before QuoteStateReader may change subscribed. The price is re-published only
      * if the flag flipped.
      */
     void onDataChanged() {
         boolean wasActive = subscribed;
         synchronized ( this) {
-            underlying.records().get( KeepAlivePreference.AS_IS).apply( new PortfolioView( this));
+            underlying.records().get( KeepAlivePreference.AS_IS).apply( new QuoteStateReader( this));
         }
 
         if ( wasActive == subscribed) {

@@ -9,7 +9,7 @@ import portfolio.PortfolioChangeEvent.EventType;
  * A portfolio table that follows the positions of an account: it builds its rows from the
  * account's models, is told of each portfolio change, and refreshes when the models change.
  */
-public interface SubscriptionKey {
+public interface AccountPositionsView {
 
     void onSelectionChanged(Object obj);
 

@@ -3,10 +3,10 @@ package feature.probabilitylab;
 /**
  * The task of the table's idle timer: each tick runs the table's idle check.
  */
-class MessageSink implements Runnable {
+class IdleCheckTask implements Runnable {
     final ProbabilityLabTable table;
 
-    MessageSink(ProbabilityLabTable table) {
+    IdleCheckTask(ProbabilityLabTable table) {
         this.table = table;
     }
 

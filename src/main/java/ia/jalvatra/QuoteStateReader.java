@@ -5,10 +5,10 @@ import java.util.function.Consumer;
 import jclient.OptionQuote;
 
 /** Reads the quote's state into its observer: a frozen quote puts the observer in subscribed mode. */
-class PortfolioView implements Consumer<OptionQuote> {
+class QuoteStateReader implements Consumer<OptionQuote> {
     final RecObserver observer;
 
-    PortfolioView(RecObserver observer) {
+    QuoteStateReader(RecObserver observer) {
         this.observer = observer;
     }
 
