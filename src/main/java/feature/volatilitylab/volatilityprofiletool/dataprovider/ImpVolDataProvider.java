@@ -102,7 +102,7 @@ class ImpVolDataProvider extends VolatilityModel {
 		// Sorting is required by the binary search below.
 		Arrays.sort(keys);
 		final CalendarWrapper cal = CalendarWrapper.now();
-		cal.add(6, 250);
+		cal.add(CalendarWrapper.DAY_OF_YEAR, 250);
 		int endIdx = Arrays.binarySearch(keys, cal.toDateString());
 		if (endIdx < 0)
 			endIdx = -endIdx - 1;
