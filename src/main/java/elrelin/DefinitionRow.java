@@ -23,8 +23,8 @@ public interface DefinitionRow {
         }
     };
 
-    static boolean isNone(DefinitionRow section) {
-        return section == null || section == NONE;
+    static boolean isNone(DefinitionRow row) {
+        return row == null || row == NONE;
     }
 
     String name();

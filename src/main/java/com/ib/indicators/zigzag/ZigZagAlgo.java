@@ -15,7 +15,7 @@ import com.ib.support.indicator.PriceSeries;
  */
 public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.indicators.basic.WindowedIndicator {
 
-	private ZigZagSettings position;
+	private ZigZagSettings settings;
 	private int next;
 	private int direction;
 	private int pivotIndex;
@@ -32,7 +32,7 @@ public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.
 
 	@Override
 	protected void configure(ZigZagSettings s, PriceSeries[] inputArr, OutputSeries[] outputArr) {
-		position = s;
+		settings = s;
 		restart();
 	}
 
@@ -85,11 +85,11 @@ public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.
 	}
 
 	private double high(int i) {
-		return position.isHighLow() ? getPrimaryInput().getHigh(i) : getPrimaryInput().getClose(i);
+		return settings.isHighLow() ? getPrimaryInput().getHigh(i) : getPrimaryInput().getClose(i);
 	}
 
 	private double low(int i) {
-		return position.isHighLow() ? getPrimaryInput().getLow(i) : getPrimaryInput().getClose(i);
+		return settings.isHighLow() ? getPrimaryInput().getLow(i) : getPrimaryInput().getClose(i);
 	}
 
 	private int follow(int i) {
@@ -98,7 +98,7 @@ public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.
 		if (!Numbers.isValid(hi) || !Numbers.isValid(lo)) {
 			return -1;
 		}
-		double deviation = position.getFirst() / 100.0;
+		double deviation = settings.getFirst() / 100.0;
 		if (direction == 0) {
 			if (highIndex < 0 || hi > high(highIndex)) highIndex = i;
 			if (lowIndex < 0 || lo < low(lowIndex)) lowIndex = i;
@@ -121,7 +121,7 @@ public class ZigZagAlgo extends IndicatorBase<ZigZagSettings> implements com.ib.
 			return moveExtreme(i, up ? hi : lo);
 		}
 		boolean reversed = up ? lo <= extreme * (1 - deviation) : hi >= extreme * (1 + deviation);
-		if (reversed && extremeIndex - pivotIndex >= position.getSecond() && i - extremeIndex >= position.getThird()) {
+		if (reversed && extremeIndex - pivotIndex >= settings.getSecond() && i - extremeIndex >= settings.getThird()) {
 			pivotIndex = extremeIndex;
 			direction = -direction;
 			extremeIndex = -1;

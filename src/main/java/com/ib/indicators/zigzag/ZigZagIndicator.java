@@ -58,14 +58,14 @@ public class ZigZagIndicator extends NameBuilder<ZigZagSettings>
 	protected StringBuilder appendSettings( StringBuilder builder, Context context)
 	{
 		final boolean addParameter = ZigZagSettings.isHighLowEnabled();
-		final ZigZagSettings position = createPosition( context);
-		// Produces text such as "(a, b, c, HL)". A fresh position is built from the context on
+		final ZigZagSettings settings = createPosition( context);
+		// Produces text such as "(a, b, c, HL)". Fresh settings are built from the context on
 		// each call.
-		StringBuilder result = builder.append( "(").append( position.getFirst()).append( ", ").append( position.getSecond()).append( ", ").append( position.getThird());
+		StringBuilder result = builder.append( "(").append( settings.getFirst()).append( ", ").append( settings.getSecond()).append( ", ").append( settings.getThird());
 		result = result.append( ", ");
 		// The last slot is "HL" or "-" only while high/low is enabled. Otherwise it stays empty,
 		// giving "(a, b, c, )".
-		result = result.append( addParameter ? (position.isHighLow() ? "HL" : "-") : "");
+		result = result.append( addParameter ? (settings.isHighLow() ? "HL" : "-") : "");
 		result = result.append( ")");
 		return result;
 	}

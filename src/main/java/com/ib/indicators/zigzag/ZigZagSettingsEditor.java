@@ -33,11 +33,11 @@ public class ZigZagSettingsEditor extends DefaultSettingsEditor<ZigZagSettings> 
 
 	@Override
 	public void configureSettings(EditorPanel flags) {
-		ZigZagSettings position = getDefaultSettings();
-		deviation.setValue(position.getFirst());
-		depth.setValue(position.getSecond());
-		backstep.setValue(position.getThird());
-		highLow.setSelected(position.isHighLow());
+		ZigZagSettings settings = getDefaultSettings();
+		deviation.setValue(settings.getFirst());
+		depth.setValue(settings.getSecond());
+		backstep.setValue(settings.getThird());
+		highLow.setSelected(settings.isHighLow());
 		JPanel panel = flags.getPanel();
 		panel.add(new JLabel(Language.get("Deviation")));
 		panel.add(deviation);

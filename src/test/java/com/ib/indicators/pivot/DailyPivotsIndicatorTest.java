@@ -10,8 +10,8 @@ class DailyPivotsIndicatorTest {
 
    @Test
    void looksBackOverOneDayOfBarsOfThePeriod() {
-      IncrementalIndicator clock = new DailyPivotsIndicator();
-      assertEquals(288, clock.getBarsPerPeriod(300L));
-      assertEquals(1, clock.getBarsPerPeriod(86400L));
+      IncrementalIndicator indicator = new DailyPivotsIndicator();
+      assertEquals(288, indicator.getBarsPerPeriod(300L));
+      assertEquals(1, indicator.getBarsPerPeriod(86400L));
    }
 }

@@ -11,16 +11,16 @@ import jalrotor.models.Callback;
  */
 final class MultiContentTypeListener implements Callback<SpreadAnalyzerContent$DataType> {
 	
-	final ContentHolder themeUtil;
+	final ContentHolder holder;
 
-	MultiContentTypeListener(ContentHolder themeUtil) {
-		this.themeUtil = themeUtil;
+	MultiContentTypeListener(ContentHolder holder) {
+		this.holder = holder;
 	}
 
 	@Override
 	public void execute(SpreadAnalyzerContent$DataType type) {
-		SpreadAnalyzerContentMulti multiContent = themeUtil.getContent().copyAsMulti();
+		SpreadAnalyzerContentMulti multiContent = holder.getContent().copyAsMulti();
 		multiContent.setDataType(type);
-		themeUtil.setContent(multiContent);
+		holder.setContent(multiContent);
 	}
 }

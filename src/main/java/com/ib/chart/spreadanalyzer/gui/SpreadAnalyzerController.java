@@ -548,8 +548,8 @@ public class SpreadAnalyzerController implements SpreadAnalyzerControllerApi {
 		return new TopDataTypeCallback(panel);
 	}
 
-	static Callback<SpreadAnalyzerContent$DataType> createMultiContentCallback(ContentHolder themeUtil) {
-		return new MultiContentTypeListener(themeUtil);
+	static Callback<SpreadAnalyzerContent$DataType> createMultiContentCallback(ContentHolder holder) {
+		return new MultiContentTypeListener(holder);
 	}
 
 	public static SpreadAnalyzerControllerApi getController(WindowGroup windowGroup) {
