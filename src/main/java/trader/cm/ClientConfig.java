@@ -162,7 +162,7 @@ public class ClientConfig {
         return ClientApp.hasFlag(ClientApp.Flag.BOND_NET_PRICE_DEFAULT);
     }
 
-    /** (G14) Whether the matching orders' summary ends with the note on its prices. */
+    /** Whether the matching orders' summary ends with the note on its prices. */
     private volatile boolean noteEnabled;
 
     public boolean isNoteEnabled() {
@@ -475,7 +475,7 @@ public class ClientConfig {
         return app.getFeatureManager().isEnabled(feature.selector.FeatureFlags.CASH_SUBSCRIPTION);
     }
 
-    // (G13) the account models of the session, created on first use and following the core data
+    // the account models of the session, created on first use and following the core data
     private jalrotor.models.AccountModelManager modelManager;
 
     public synchronized jalrotor.models.AccountModelManager getModelManager() {
@@ -578,7 +578,7 @@ public class ClientConfig {
         }
     }
 
-    // (G19) what the account portfolio tables read: the models of the session's accounts and the
+    // what the account portfolio tables read: the models of the session's accounts and the
     // account's net liquidation
     public ModelCatalog getCatalog() {
         java.util.Set<String> accounts = new java.util.LinkedHashSet<String>();

@@ -689,7 +689,7 @@ public class TabManager extends WindowRegistry implements TabHost
 		return getActiveBook();
 	}
 
-	// (G15 lannovio) the open restricted windows (the market depth books), one for each contract
+	// the open restricted windows (the market depth books), one for each contract
 	private final lannovio.RestrictedWindows restrictedWindows = new lannovio.RestrictedWindows();
 	public lannovio.RestrictedWindows getRestrictedWindows()
 	{

@@ -381,7 +381,7 @@ public class Workspace implements DontObfuscate {
 		return m_launchArgs;
 	}
 
-	/** The account window of the session (G13: the search's account locator asks for it). */
+	/** The account window of the session (the search's account locator asks for it). */
 	public jalrotor.AccountWindowController accountWindow() {
 		return new jalrotor.AccountWindowController(ClientApp.getInstance());
 	}
