@@ -121,7 +121,7 @@ public class OrderBook  {
     if (old != null) {
       snapshot.setDdeId(old.getDdeId());
     } else if (freeIds.size() > 0) {
-      snapshot.setDdeId(((Integer)freeIds.remove(0)).intValue());
+      snapshot.setDdeId(freeIds.remove(0).intValue());
     }
     entries.put(snapshot.getKey(), snapshot);
     lastKey = snapshot.getRowKey();
@@ -146,7 +146,7 @@ public class OrderBook  {
     if (old != null) {
       snapshot.setDdeId(old.getDdeId());
     } else if (freeIds.size() > 0) {
-      snapshot.setDdeId(((Integer)freeIds.remove(0)).intValue());
+      snapshot.setDdeId(freeIds.remove(0).intValue());
     }
     // Only a new key stored as a snapshot is counted, so replacing an entry or storing with snap
     // unset leaves count unchanged.
@@ -245,7 +245,7 @@ public class OrderBook  {
                               position.getGroup(), null));
       if (bypass) break;
     }
-    return (KeyValuePair[]) pp.toArray(new KeyValuePair[pp.size()]);
+    return pp.toArray(new KeyValuePair[pp.size()]);
   }
 
   /**

@@ -69,7 +69,7 @@ public class RowIndex {
   }
   
   public synchronized KeyValuePair[] toArray2() {
-    return (KeyValuePair[]) entries.values().toArray(
+    return entries.values().toArray(
       new KeyValuePair[entries.values().size()]);
   }
   

@@ -87,7 +87,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	public synchronized TabEvent findBook(
 			Class<? extends Tabable> clazz, ContentRow key)
 	{
-		return (TabEvent) find(new BookFinder(this, key, clazz));
+		return find(new BookFinder(this, key, clazz));
 	}
 
 
@@ -177,12 +177,12 @@ public class TabManager extends WindowRegistry implements TabHost
 
 	public TabEvent findBookForPage(final Page page)
 	{
-		return (TabEvent) find(new PageBookFinder(this, page));
+		return find(new PageBookFinder(this, page));
 	}
 
 	public TabEvent getActiveBook()
 	{
-		return (TabEvent) find(BookFinders.ACTIVE);
+		return find(BookFinders.ACTIVE);
 	}
 
 	public TabEvent getCurrentEvent()
@@ -513,7 +513,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 */
 	public TabEvent findBookForTab(final Tabable tab)
 	{
-		return (TabEvent) find(new TabBookFinder(this, tab));
+		return find(new TabBookFinder(this, tab));
 	}
 
 	/** The book that shows the tab: the window lookup of the application's window manager. */

@@ -198,7 +198,7 @@ public class RfqAction {
 
       if (leg.getIbTypes()!=null) {
 
-        for (String ibT:(List<String>)leg.getIbTypes()) {
+        for (String ibT:leg.getIbTypes()) {
           boolean rfqEligible=getApp().getIbTypeCatalog().lookup(leg.getSymbol(),
               ibT,leg.getSecType()).isRfqEligible();
           if(RfqManager.getFlags()==null){

@@ -60,7 +60,7 @@ public class WidthSyncedPanel
             // itself.
             if( key != this.key )
             {
-                final ScaledPanel panel = (ScaledPanel) context.getPanels().get( key );
+                final ScaledPanel panel = context.getPanels().get( key );
                 // Passing false means the other panels report a width scaled without their own
                 // minimum, so one panel's minimum does not feed into another's.
                 width = Math.max( width, panel.computePreferredSize( false ).width );

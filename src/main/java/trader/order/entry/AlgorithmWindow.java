@@ -240,7 +240,7 @@ public class AlgorithmWindow extends OrderEntryBase implements AlgoContext, Algo
     }
     
     public void copyAttributesTo(final AlgoAttributeMap map) {
-        this.elements.values().stream().sorted((record1, record2) -> this.priorityOf((AttributeElement)record1) - this.priorityOf((AttributeElement)record2)).forEach(record -> {
+        this.elements.values().stream().sorted((record1, record2) -> this.priorityOf(record1) - this.priorityOf(record2)).forEach(record -> {
             // The value is committed before the attribute is read. The map gets a clone, not the
             // element's own attribute.
             record.commitValue();

@@ -282,7 +282,7 @@ public class AttributeEditor
         String tag = this.context.getExchangeSelector().getSelectedExchange();
         AlgoExchange exchangeObject = (context.getOrder().getAlgoStrategy(exchange) == null)?
             null:
-              (AlgoExchange) this.context.getOrder().getAlgoStrategy(exchange).getExchanges().get(tag);
+              this.context.getOrder().getAlgoStrategy(exchange).getExchanges().get(tag);
         // An unchecked box yields null unless the selected exchange's strategy requires a value. A
         // checked box always yields TRUE.
         check = ((exchangeObject == null) || (!exchangeObject.requiresValue())) && (!selected);

@@ -3,8 +3,6 @@ package trader.order.newfa;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-import jutils.OrderedSet;
-
 /**
   * A TableModelListener that updates the order model and refreshes
   * its views when the table changes
@@ -22,7 +20,7 @@ class TableChangeListener implements TableModelListener {
         // The model is updated before any view refreshes, so the views read the changed state.
         FaOrderModel.handleTableChange(owner);
         // Views refresh in the order the set holds them.
-        for (TableView view : (OrderedSet<TableView>) FaOrderModel.getViews(owner)) {
+        for (TableView view : FaOrderModel.getViews(owner)) {
             view.refresh();
         }
     }

@@ -739,7 +739,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
    }
 
    public static void showExtendedPopup(Container container, AttributeSource source) {
-      OrderTicketPanel ota = (OrderTicketPanel)ComponentFactory.findAncestor(container, OrderTicketPanel.class);
+      OrderTicketPanel ota = ComponentFactory.findAncestor(container, OrderTicketPanel.class);
       // Outside an OrderTicketPanel nothing happens. Inside one, the context event fires at once
       // and the popup is scheduled 500 ms later.
       if (ota != null) {
@@ -833,7 +833,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
          Iterator<Integer> it = attributes.iterator();
 
          while(it.hasNext()) {
-            int attributeId = (Integer)it.next();
+            int attributeId = it.next();
             this.columnRanges.put(attributeId, EMPTY_RANGE);
          }
 
@@ -907,7 +907,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
          Iterator<Integer> updatedIt = updated.keySet().iterator();
 
          while(updatedIt.hasNext()) {
-            int id = (Integer)updatedIt.next();
+            int id = updatedIt.next();
             ColumnRange newRange = updated.get(id);
             ColumnRange oldRange = this.columnRanges.get(id);
             if (!Log.areEqual(oldRange, newRange)) {
@@ -922,7 +922,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       Iterator<Integer> keyIt = this.columnRanges.keySet().iterator();
 
       while(keyIt.hasNext()) {
-         int id = (Integer)keyIt.next();
+         int id = keyIt.next();
          if (!updated.containsKey(id)) {
             updated.put(id, EMPTY_RANGE);
          }

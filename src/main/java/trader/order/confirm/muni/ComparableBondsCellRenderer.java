@@ -43,13 +43,13 @@ class ComparableBondsCellRenderer extends DefaultTableCellRenderer {
       final Component cell = super.getTableCellRendererComponent( table, value, selected, focused, viewRow, modelCol );
       // The model prepares the cell first, so the colours set below override whatever it applies.
       tableModel.prepareCell( customTable, cell, viewRow, modelCol, selected, focused );
-      final ComparableBondsColumn column = (ComparableBondsColumn) tableModel.getComparableColumn( modelCol, viewRow );
+      final ComparableBondsColumn column = tableModel.getComparableColumn( modelCol, viewRow );
       // Columns without a comparable definition keep the default look and skip all styling.
       if ( column == null ) {
          return cell;
       }
       final ColumnIdEnum id = column.getColumnId();
-      final ComparableBondsColumn nextColumn = ( nextModelCol < tableModel.getColumnCount() ) ? (ComparableBondsColumn) tableModel.getComparableColumn( nextModelCol, viewRow ) : null;
+      final ComparableBondsColumn nextColumn = ( nextModelCol < tableModel.getColumnCount() ) ? tableModel.getComparableColumn( nextModelCol, viewRow ) : null;
       final ColumnIdEnum nextId = ( nextColumn != null ) ? nextColumn.getColumnId() : null;
       SecDefTableModel.styleCell( selected, cell, issue.getContract(), id, nextId );
       final boolean orderStatusNeeded = id == ColumnIdEnum.RFQ_SUBMIT;

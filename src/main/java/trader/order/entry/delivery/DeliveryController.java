@@ -180,7 +180,7 @@ public class DeliveryController
 					.getSizeConfirmation().getEntry();
 			if (entry != null)
 			{
-				Log.areEqual((Object) entry.getKey(), (Object) this.stateHolder
+				Log.areEqual(entry.getKey(), (Object) this.stateHolder
 						.getOriginalHolder().getValue());
 			}
 			if (flags != 0)
