@@ -13,7 +13,7 @@ public final class ComponentStyle {
     /** Styles the component: transparent when asked, left aligned, in the default colours. */
     public static void apply(JComponent component, boolean transparent) {
         component.setOpaque(!transparent);
-        component.setAlignmentX(0f);
+        component.setAlignmentX(JComponent.LEFT_ALIGNMENT);
         component.setForeground(ComponentFactory.defaultForeground());
     }
 }

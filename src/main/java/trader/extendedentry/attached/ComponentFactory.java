@@ -94,7 +94,7 @@ public class ComponentFactory {
       checkBox.setForeground(TEXT_COLOR);
       checkBox.setOpaque(false);
       checkBox.putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);
-      checkBox.setAlignmentX(0.0F);
+      checkBox.setAlignmentX(JComponent.LEFT_ALIGNMENT);
       ButtonUI ui = checkBox.getUI();
       if (guard == null) {
          if (!(ui instanceof JtsCheckBoxUI)) {
@@ -152,7 +152,7 @@ public class ComponentFactory {
     * side.
     */
    public static JComponent wrapInBox(SidecarWidget widget) {
-      widget.setAlignmentX(0.5F);
+      widget.setAlignmentX(JComponent.CENTER_ALIGNMENT);
       Box box = Box.createVerticalBox();
       box.setOpaque(false);
       box.add(Box.createVerticalGlue());
@@ -166,7 +166,7 @@ public class ComponentFactory {
     * As wrapInBox, for a button: centred vertically, with 5 pixels of padding on every side.
     */
    public static JComponent wrapButton(JComponent button) {
-      button.setAlignmentX(0.5F);
+      button.setAlignmentX(JComponent.CENTER_ALIGNMENT);
       Box box = Box.createVerticalBox();
       box.setOpaque(false);
       box.add(Box.createVerticalGlue());

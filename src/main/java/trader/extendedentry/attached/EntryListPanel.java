@@ -32,7 +32,7 @@ class EntryListPanel extends JPanel
   public EntryListPanel(AttachedOrderEntryPanel paramAttachedOrderEntryPanel) {
     this.owner = paramAttachedOrderEntryPanel;
     // 3 is BoxLayout.PAGE_AXIS: rows stack top to bottom.
-    setLayout(new BoxLayout(this, 3));
+    setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
     setOpaque(false);
   }
 

@@ -93,7 +93,7 @@ public class PositionSummaryPanel extends BaseConfirmPanel {
 
     public PositionSummaryPanel(final OrderPreview excon, final boolean showChanges) {
         this.position = excon;
-        setAlignmentY(0.0f);
+        setAlignmentY(Component.TOP_ALIGNMENT);
         this.showChanges = showChanges;
     }
 

@@ -12,7 +12,7 @@ class SizeEditorKeyListener extends KeyAdapter {
 	@Override
 	public void keyPressed(KeyEvent keyevent) {
 		// Enter (10) or Tab (9) leaves the editor
-		if(keyevent.getKeyCode() == 10 || keyevent.getKeyCode() == 9)
+		if(keyevent.getKeyCode() == KeyEvent.VK_ENTER || keyevent.getKeyCode() == KeyEvent.VK_TAB)
 		{
 			// An open cash quantity pop-up is canceled and the size is shown again before focus
 			// moves on.

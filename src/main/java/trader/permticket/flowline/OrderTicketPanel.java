@@ -235,7 +235,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
 
          // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so no horizontal scroll bar is
          // shown.
-         this.scrollPane.setHorizontalScrollBarPolicy(31);
+         this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       } else {
          this.scrollPane = null;
       }
@@ -322,7 +322,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
       if (this.isAwayClearingShown()) {
          JPanel panel = new JPanel();
          panel.setOpaque(false);
-         panel.setLayout(new BoxLayout(panel, 1));
+         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
          panel.add(ComponentFactory.wrap(this.sparseTable, 0));
          JPanel allocPanel = new JPanel(new BorderLayout());
          allocPanel.setOpaque(false);
