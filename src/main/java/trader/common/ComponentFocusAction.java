@@ -24,7 +24,7 @@ class ComponentFocusAction
     if(!(e.getSource() instanceof JComponent)){
       Log.error("Unexpected source class:"+e.getSource());
     }else{
-      CurrencyKeyAdapter.handle((JComponent)e.getSource(), 1);
+      FocusStepper.handle((JComponent)e.getSource(), 1);
     }
   }
 }

@@ -113,7 +113,7 @@ public class MarketDepthPanel
     m_detailed = detailed;
 
     // Created first so every later step, including listeners registered below, finds it set.
-    m_bookTrader = new BotUiState(this, localTradeSource, depthSizeSource);
+    m_bookTrader = new DepthBookTrader(this, localTradeSource, depthSizeSource);
 
     setLayout(new BorderLayout());
 
@@ -327,7 +327,7 @@ public class MarketDepthPanel
   private static String columnName(CommandWarning order)
   {
     return
-      order instanceof ReportListener                    ? TagType.REPORT_COLUMN.getText() :
+      order instanceof ReportSource                    ? TagType.REPORT_COLUMN.getText() :
       "NYSE".equals(order.getExchange().getName()) ? TagType.NYSE_COLUMN.getText() :
       "ISLAND".equals(order.getExchange().getName()) ? TagType.ISLAND_COLUMN.getText() :
       "ARCA".equals(order.getExchange().getName()) ? TagType.ARCA_COLUMN.getText() :

@@ -11,7 +11,7 @@ import trader.common.tag.TagHolder;
  */
 final class PopupComponentPanel
   extends JPanel
-  implements PortfolioView
+  implements PopupComponentHolder
 {
   private final TagHolder tagHolder;
 

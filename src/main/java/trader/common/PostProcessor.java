@@ -7,10 +7,10 @@ package trader.common;
 public interface PostProcessor {
 
     default void process(ProcessContext context) {
-        process((FocusHandler2) context);
+        process((WindowContext) context);
     }
 
     /** Runs the task; a processor that takes the context in the other form does not need this one. */
-    default void process(FocusHandler2 context) {
+    default void process(WindowContext context) {
     }
 }

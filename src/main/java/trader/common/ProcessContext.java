@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * The context in which the post-processors of a window run.
  */
-public class ProcessContext extends FocusHandler2 {
+public class ProcessContext extends WindowContext {
 
     public ProcessContext(Component window) {
         super(window);

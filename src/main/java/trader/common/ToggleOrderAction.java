@@ -11,10 +11,10 @@ import trader.action.TraderAction;
 class ToggleOrderAction 
   extends TraderAction
 {
-  final BotUiState parent;
+  final DepthBookTrader parent;
   final CommandWarning order;
   
-  ToggleOrderAction(BotUiState parent, final String label, final CommandWarning order){
+  ToggleOrderAction(DepthBookTrader parent, final String label, final CommandWarning order){
     super(label);
     this.parent=parent;
     this.order=order;

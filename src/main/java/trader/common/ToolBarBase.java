@@ -14,20 +14,20 @@ import jtoolbar.ToolbarSelection;
 import twslaunch.trader.common.AccountSearchListener;
 
 /**
- * Every addition passes through ChangeParameters. A rejected component is returned without being
+ * Every addition passes through ToolBarHelper. A rejected component is returned without being
  * added.
  */
 public abstract
 class ToolBarBase
     extends JToolBar
     implements ToolBarHost {
-  private ChangeParameters toolBarHelper = new ChangeParameters(this);
+  private ToolBarHelper toolBarHelper = new ToolBarHelper(this);
   private boolean locked;
 
   public boolean isLocked(){
     return locked;
   }
-  protected ChangeParameters getHelper()
+  protected ToolBarHelper getHelper()
   {
     return toolBarHelper;
   }

@@ -57,7 +57,7 @@ public class FailureWarningDialog extends BaseDialog {
                 new TagCheckBox(TagType.OK_TAG);
     private final TagCheckBox cancelButtonTag =
                 new TagCheckBox(TagType.CANCEL_TAG);
-    private final BotUiState okAction = new ArrayElements(this, TagType.BUY_OPTION);
+    private final BotUiState okAction = new FailureOkAction(this, TagType.BUY_OPTION);
     private final BotUiState cancelAction = new CancelWarningAction(this, TagType.SELL_OPTION);
 
     /**

@@ -77,17 +77,17 @@ public class ScaleOrderDialog extends StandardDialog {
         orderComboBox.removeItem(side);
         orderComboBox.insertItemAt(side, 0);
         orderComboBox.setSelectedIndex(0);
-        quantitySpinner.setIncrementPolicy(new Bar2(minQuantity, order));
+        quantitySpinner.setIncrementPolicy(new ScaleSizeIncrement(minQuantity, order));
         // The value is set to minQuantity before the model minimum, so the spinner never holds a
         // value below its minimum.
         quantitySpinner.setValue(minQuantity);
         quantitySpinner.getModel().setMinimum(minQuantity);
         // Listeners are attached only after the initial setValue, so constructing the dialog sends
-        // no change event to ChangeListener2.
-        quantitySpinner.getEditor().addFocusListener(new Flags(this));
-        quantitySpinner.getModel().addChangeListener(new ChangeListener2(this));
-        orderComboBox.addActionListener(new ActionListenerOne(this));
-        ActionListenerTwo sideAction = new ActionListenerTwo(this);
+        // no change event to QuantityChangeListener.
+        quantitySpinner.getEditor().addFocusListener(new QuantityFocusListener(this));
+        quantitySpinner.getModel().addChangeListener(new QuantityChangeListener(this));
+        orderComboBox.addActionListener(new OrderTypeChangeListener(this));
+        SideChangeListener sideAction = new SideChangeListener(this);
         firstRadio.addActionListener(sideAction);
         secondRadio.addActionListener(sideAction);
         ButtonGroup group = new ButtonGroup();
@@ -130,7 +130,7 @@ public class ScaleOrderDialog extends StandardDialog {
 
         buyPanel.add(ComponentFactory.createGap());
         JPanel advancedPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        advancedPanel.add(new ButtonAction(this, TagType.ADVANCED_BUTTON).createButton());
+        advancedPanel.add(new AdvancedAction(this, TagType.ADVANCED_BUTTON).createButton());
         buyPanel.add(advancedPanel);
 
         JPanel sellPanel = new JPanel();

@@ -9,11 +9,11 @@ class BookFinder implements WindowRegistry.Finder<TabEvent> {
 
 	final TabManager owner;
 
-	final ContentRow key;
+	final ContentKey key;
 
 	final Class<? extends Tabable> clazz;
 
-	BookFinder(TabManager owner, ContentRow key, Class<? extends Tabable> clazz) {
+	BookFinder(TabManager owner, ContentKey key, Class<? extends Tabable> clazz) {
 		this.owner = owner;
 		this.key = key;
 		this.clazz = clazz;

@@ -85,7 +85,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Only this lookup is synchronized on the manager; the other finds are not.
 	 */
 	public synchronized TabEvent findBook(
-			Class<? extends Tabable> clazz, ContentRow key)
+			Class<? extends Tabable> clazz, ContentKey key)
 	{
 		return find(new BookFinder(this, key, clazz));
 	}

@@ -69,7 +69,7 @@ import trader.configuration.data.TraderConfig;
  * Abstract base of a tab.
  */
 public abstract
-class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flags, SidecarSource, Tab {
+class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, BookAware, SidecarSource, Tab {
 	static {
 		if (getFlags() != 0) {
 			setFlags(120);
@@ -275,7 +275,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Flag
 		int flagsMask = getFlagsMask();
 		this.content = content;
 		this.rssBrowser = new RssBrowser(app, this);
-		this.changeListener = new MessagePaneFactory(this);
+		this.changeListener = new SettingsRefresher(this);
 		app.getWorkspace().getEvents().add(changeListener);
 		boolean deferred = hasContent();
 		// With flags at 0 the mask is 22, so deferred loading also needs primary MainContent

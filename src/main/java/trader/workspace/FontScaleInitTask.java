@@ -8,7 +8,7 @@ import belvalio.ScaleFactor;
 
 import veldaren.SizableWindow;
 
-import trader.common.FocusHandler2;
+import trader.common.WindowContext;
 import trader.common.PostProcessor;
 
 /**
@@ -28,7 +28,7 @@ class FontScaleInitTask implements PostProcessor {
 
     // adjusts the window font by the step of the scale factor
     @Override
-    public void process(FocusHandler2 focusHandler) {
+    public void process(WindowContext context) {
         // Checked again when the task runs, because the settings may have changed since it was
         // queued.
         if (!FontScaleUtil.isFontScalingActive() || scaleFactor.getStep() <= 0)

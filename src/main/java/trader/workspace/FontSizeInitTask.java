@@ -9,7 +9,7 @@ import belvalio.ScaleFactor;
 
 import veldaren.SizableWindow;
 
-import trader.common.FocusHandler2;
+import trader.common.WindowContext;
 import trader.common.PostProcessor;
 
 /**
@@ -31,7 +31,7 @@ class FontSizeInitTask implements PostProcessor {
 
     // scales the window and adjusts its font to the resulting step
     @Override
-    public void process(FocusHandler2 focusHandler) {
+    public void process(WindowContext context) {
         if (!FontScaleUtil.isFontScalingActive())
             return;
         ScaleFactor factor = WorkspaceFontScaling.getClient().getWorkspaceManager().getFontScaling()

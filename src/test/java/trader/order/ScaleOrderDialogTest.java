@@ -26,7 +26,7 @@ class ScaleOrderDialogTest {
             JSpinner spinner = find(dialog.getContentPane(), JSpinner.class);
             assertEquals(200, spinner.getModel().getNextValue());
             spinner.setValue(40);
-            new Flags(dialog).focusLost(null);
+            new QuantityFocusListener(dialog).focusLost(null);
             assertEquals(100, spinner.getValue());
             dialog.dispose();
         });

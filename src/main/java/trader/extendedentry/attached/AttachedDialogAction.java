@@ -7,9 +7,9 @@ import trader.action.TraderAction;
 import trader.common.IconSource;
 
 class AttachedDialogAction extends TraderAction {
-   final RowRepaintTask owner;
+   final DialogRowContext owner;
 
-   AttachedDialogAction(RowRepaintTask owner, String name, IconSource icon) {
+   AttachedDialogAction(DialogRowContext owner, String name, IconSource icon) {
       super(name, icon);
       this.owner = owner;
    }
@@ -33,6 +33,6 @@ class AttachedDialogAction extends TraderAction {
          component = (Component)source;
       }
 
-      ContractListener.open(this.owner.getContract(), this.owner.getDetails(), component);
+      ContractActions.open(this.owner.getContract(), this.owner.getDetails(), component);
    }
 }

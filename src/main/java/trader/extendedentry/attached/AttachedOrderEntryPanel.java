@@ -80,7 +80,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     
     private final EntryListPanel tableController;
     
-    private final SearchResult modelListener = new TableView(this);
+    private final EntryEventListener modelListener = new AttachedPanelListener(this);
     private final Font font;
     private final WintabColorSchemaStyle colorStyle;
     
@@ -89,12 +89,12 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     
     private final WidthSyncedPanel ordersContainer;
     
-    private final ActionHandler actionHandler = new Combo(this);
-    private final Transition expandAction = new ExportablePosition(this);
-    private final Transition collapseAction = new Trade(this);
-    private final ResponseText expandedAnimation;
-    private final ResponseText collapsedAnimation;
-    private final StateListener stateListener = new StateListener(this, Transition.NONE);
+    private final ActionHandler actionHandler = new EditStopper(this);
+    private final Transition expandAction = new ExpandFinisher(this);
+    private final Transition collapseAction = new CollapseFinisher(this);
+    private final ExpansionTransition expandedAnimation;
+    private final ExpansionTransition collapsedAnimation;
+    private final RelayoutTransition stateListener = new RelayoutTransition(this, Transition.NONE);
     
     private final Disposables selectionManager = new Disposables(true);
     private ContentTable orderAttachment;
@@ -204,8 +204,8 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
 
         // The transitions wrap ordersContainer, so it must exist before they are built.
         ordersContainer = new WidthSyncedPanel(model, mode);
-        expandedAnimation = new ResponseText(ordersContainer, expandAction, false);
-        collapsedAnimation = new ResponseText(ordersContainer, collapseAction, true);
+        expandedAnimation = new ExpansionTransition(ordersContainer, expandAction, false);
+        collapsedAnimation = new ExpansionTransition(ordersContainer, collapseAction, true);
         ordersContainer.setLayout(new ScannerSection());
         ordersContainer.setOpaque(false);
         add(ordersContainer, BorderLayout.CENTER);
@@ -287,7 +287,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
             rightPanel.add(conditionBox);
         }
         rightPanel.setOpaque(false);
-        conditionBox.addActionListener(new ActionListenerTwo(this));
+        conditionBox.addActionListener(new OcaTypeListener(this));
         rightPanel.setBorder(BorderFactory.createEmptyBorder(0,0,1,1));
         return ComponentFactory.wrap(rightPanel, "East");
     }
@@ -422,7 +422,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     }
 
     public void runTraversal() {
-        ComponentTraverser.create(new BotUiState(this), tableController).run();
+        ComponentTraverser.create(new EditCommitVisitor(this), tableController).run();
     }
 
     private void refreshMessages() {
@@ -466,7 +466,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     }
     
     private JComponent createPrimaryLink() {
-        SearchAction sa = new SearchAction(this, TagType.UNSUPPORTED_MODE_ACTION.text());
+        LeaveOutAction sa = new LeaveOutAction(this, TagType.UNSUPPORTED_MODE_ACTION.text());
         String msgPrefix = TagType.UNSUPPORTED_MODE_MESSAGE.text();
         // The message text must contain "%s"; only its last occurrence is replaced by the order
         // type's display name. With no "%s" the index is -1 and StringBuilder.replace throws.
@@ -713,7 +713,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
             AtomicBoolean visible = new AtomicBoolean(!OpenOrder.isMissing(model.parentOrder()) && 4 > model.parentOrder().attachedOrders().count());
             if (visible.get()) {
                 ClientContext s = getClientSettings().context();
-                model.parentOrder().attachedOrders().visit(new ChangeListener2(this, visible, s));
+                model.parentOrder().attachedOrders().visit(new LockedOrderVisitor(this, visible, s));
             }
             expandButton.setVisible(visible.get());
         }

@@ -8,17 +8,17 @@ import trader.order.OrderTarget;
  * Holds owner, order and target so that attaching the order can run later as a Runnable.
  */
 class AttachedOrderTask implements Runnable {
-   final ExerciseManager owner;
+   final DeferredAttachable owner;
    final OpenOrder order;
    final OrderTarget target;
 
-   AttachedOrderTask(ExerciseManager owner, OpenOrder order, OrderTarget target) {
+   AttachedOrderTask(DeferredAttachable owner, OpenOrder order, OrderTarget target) {
       this.owner = owner;
       this.order = order;
       this.target = target;
    }
 
    public void run() {
-      ExerciseManager.attachOrder(this.owner, this.order, this.target);
+      DeferredAttachable.attachOrder(this.owner, this.order, this.target);
    }
 }

@@ -17,7 +17,7 @@ public class AttachedOrderTracker {
    private final OpenOrder order;
    private Set<Instrument2> dependencies = new HashSet();
    private final RecordAdapter listener = new AttachedRecordAdapter(this);
-   private final Observer observer = new OrderObserver(this);
+   private final Observer observer = new OrderChangeObserver(this);
 
    public AttachedOrderTracker(OpenOrder order) {
       this.order = order;

@@ -33,7 +33,7 @@ class CheckAllListPanel extends EntryListPanel
     this.selectAllBox = new TagCheckBox(TagType.SELECT_ALL, AttachedOrderEntryPanel.getFontTypeOf(this.host));
 
     // One listener instance is shared by all rows, so clearItems can remove it from each.
-    this.stateListener = new Clock(this);
+    this.stateListener = new SelectionCounter(this);
 
     this.selectAllBox.setFont(ComponentFactory.deriveFont(
       AttachedOrderEntryPanel.getFontTypeOf(paramAttachedOrderEntryPanel).font(), 

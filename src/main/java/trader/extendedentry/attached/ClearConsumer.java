@@ -7,9 +7,9 @@ import jutils.MutableInt;
 
 class ClearConsumer implements Consumer2<OpenOrder> {
    final MutableInt target;
-   final ControlFlags owner;
+   final ClearCounter owner;
 
-   ClearConsumer(ControlFlags owner, MutableInt target) {
+   ClearConsumer(ClearCounter owner, MutableInt target) {
       this.owner = owner;
       this.target = target;
    }

@@ -68,7 +68,7 @@ class EntryListPanel extends JPanel
       JPanel localJPanel2 = ComponentFactory.panelOf(localJPanel1);
       add(localJPanel2);
 
-      paramNewsSection.setRefreshAction(new RefreshRunnable(this, paramNewsSection, localJPanel2, localJPanel1));
+      paramNewsSection.setRefreshAction(new RowRelayout(this, paramNewsSection, localJPanel2, localJPanel1));
     }
 
     return bool;

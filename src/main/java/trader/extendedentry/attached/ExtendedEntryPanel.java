@@ -29,7 +29,7 @@ public class ExtendedEntryPanel extends JPanel
   implements AccountSearchListener
 {
   private final OrderContext session;
-  private final SearchResult listener = new AppSession(this);
+  private final EntryEventListener listener = new EntryPanelListener(this);
 
   private final WintabColorSchemaStyle colorStyle;
 
@@ -80,16 +80,16 @@ public class ExtendedEntryPanel extends JPanel
   }
 
   private void handleEvent(EntryEvent paramEvent) {
-    // Event ordinals are mapped through CommandBase.EVENT_TYPES. Value 1 rebuilds at once, 2 to 4
+    // Event ordinals are mapped through EventTypeMap.EVENT_TYPES. Value 1 rebuilds at once, 2 to 4
     // refresh later through Log.invokeLater, and any other value is ignored.
-    switch (CommandBase.EVENT_TYPES[paramEvent.getType().ordinal()]) {
+    switch (EventTypeMap.EVENT_TYPES[paramEvent.getType().ordinal()]) {
     case 1:
       rebuildRows();
       break;
     case 2:
     case 3:
     case 4:
-      Log.invokeLater(new RefreshTask(this));
+      Log.invokeLater(new RefreshLater(this));
       break;
     }
   }

@@ -167,7 +167,7 @@ public class OcaDefaultsDialog extends SidecarDialog
   }
 
   private static SidecarGeometry createPanelModel() {
-    return new ChangeParameters(sidecarContext());
+    return new OcaDefaultsGeometry(sidecarContext());
   }
 
   private static ClientApp getSettings() {
@@ -189,7 +189,7 @@ public class OcaDefaultsDialog extends SidecarDialog
   private Container buildPanel()
   {
     this.useDefaultBox.setBorder(BorderFactory.createEmptyBorder(0, 15, 0, 0));
-    this.useDefaultBox.addActionListener(new ActionHandler(this));
+    this.useDefaultBox.addActionListener(new OcaBlockListener(this));
 
     this.typeCombo.setModel(new DefaultComboBoxModel<>(new String[] { 
       TagType.OCA_REDUCE.getLabel().toLowerCase(), TagType.OCA_CANCEL.getLabel().toLowerCase() }));

@@ -50,7 +50,7 @@ public class OrderContext
    private final Map<PanelKey, AttachedOrdersModelRestriction> restrictions = new HashMap<>();
    private final Set<PanelKey> expanded = new HashSet<>();
    private final Set<PanelKey> disabledSections = new HashSet<>();
-   private final List<SearchResult> listeners = new CopyOnWriteArrayList<>();
+   private final List<EntryEventListener> listeners = new CopyOnWriteArrayList<>();
    private JComponent topPanel;
    private JComponent bottomPanel;
    private boolean hidesTitle;
@@ -201,18 +201,18 @@ public class OrderContext
       this.embeddedTicket = embeddedTicket;
    }
 
-   public void addListener(SearchResult listener) {
+   public void addListener(EntryEventListener listener) {
       listeners.add(listener);
    }
 
-   public void removeListener(SearchResult listener) {
+   public void removeListener(EntryEventListener listener) {
       listeners.remove(listener);
    }
 
    /** Tells every listener of a change of the given kind for the mode (null: every mode). */
    public void fireEvent(AttachedOrdersEvent.Type kind, PanelKey mode) {
       EntryEvent event = new EntryEvent(kind, mode);
-      for (SearchResult listener : listeners) {
+      for (EntryEventListener listener : listeners) {
          listener.onEvent(event);
       }
    }

@@ -35,15 +35,15 @@ public class OrderEntryWindow extends SidecarDialog
   /**
    * Created before the constructor body runs, so buildTabs can add tabs to it.
    */
-  private final FocusHandler2 tabs = new FocusHandler2(this, null);
+  private final SidecarTabs tabs = new SidecarTabs(this, null);
 
-  private final Runnable firstAction = new ContentWriter(this);
+  private final Runnable firstAction = new FirstTabLink(this);
 
-  private final Runnable secondAction = new RefreshCallback(this);
+  private final Runnable secondAction = new SecondTabLink(this);
 
-  private final Runnable thirdAction = new FilterCallback(this);
+  private final Runnable thirdAction = new ThirdTabLink(this);
 
-  private final Runnable fourthAction = new CommandRegistry(this);
+  private final Runnable fourthAction = new FourthTabLink(this);
 
   private static final String keyFirstTab = TagType.ATTACHED_ORDERS_SCOPE.getText();
 
@@ -115,13 +115,13 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   private JPanel buildTabs() {
-    FocusHandler2.addTab(this.tabs, keyFirstTab, new AttachedOrdersScopePanel(this, this.listener, this.session, buildActionBox(this.firstAction)));
+    SidecarTabs.addTab(this.tabs, keyFirstTab, new AttachedOrdersScopePanel(this, this.listener, this.session, buildActionBox(this.firstAction)));
 
-    FocusHandler2.addTab(this.tabs, keySecondTab, new KeyBindingPanel(this, this.listener, buildActionBox(this.secondAction)));
+    SidecarTabs.addTab(this.tabs, keySecondTab, new KeyBindingPanel(this, this.listener, buildActionBox(this.secondAction)));
 
-    FocusHandler2.addTab(this.tabs, keyThirdTab, new AttachedOrdersPanel(this, this.listener, this.session, buildActionBox(this.thirdAction)));
+    SidecarTabs.addTab(this.tabs, keyThirdTab, new AttachedOrdersPanel(this, this.listener, this.session, buildActionBox(this.thirdAction)));
 
-    FocusHandler2.addTab(this.tabs, keyFourthTab, new OrderSectionPanel(this, this.listener, this.session, buildActionBox(this.fourthAction)));
+    SidecarTabs.addTab(this.tabs, keyFourthTab, new OrderSectionPanel(this, this.listener, this.session, buildActionBox(this.fourthAction)));
 
     return this.tabs;
   }
@@ -193,7 +193,7 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   private static SidecarGeometry createSidecarConfig() {
-    return new Bar2(sidecarContext());
+    return new AttachedOrdersGeometry(sidecarContext());
   }
 
   static String getKeyFirstTab() { return keyFirstTab; }

@@ -7,9 +7,9 @@ import trader.action.BaseAction;
 import trader.common.IconSource;
 
 class PopupMenuAction extends BaseAction {
-     final ContentValue owner;
+     final PopupRowContext owner;
 
-     PopupMenuAction(final ContentValue owner, final String s, final IconSource iconSource) {
+     PopupMenuAction(final PopupRowContext owner, final String s, final IconSource iconSource) {
           super(s, iconSource);
 
           this.owner = owner;
@@ -23,6 +23,6 @@ class PopupMenuAction extends BaseAction {
           final Component parent = source instanceof Component ?
               (Component)actionEvent.getSource() : owner.getComponent();
 
-          ContractListener.showPopup(owner.getContract(), owner.getEntry(), parent);
+          ContractActions.showPopup(owner.getContract(), owner.getEntry(), parent);
      }
 }

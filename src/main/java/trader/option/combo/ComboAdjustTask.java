@@ -24,7 +24,7 @@ class ComboAdjustTask extends ComboOrderTask {
 
   private double limitPrice;
   private int quantity;
-  private RsiReport pendingLeg;
+  private LegDeltaReport pendingLeg;
   final OptionComboModel owner3;
 
   private ComboAdjustTask(OptionComboModel owner) {
@@ -88,7 +88,7 @@ class ComboAdjustTask extends ComboOrderTask {
     if (count == 1) {
       final ComboLeg leg = position.get(0);
       // Reports the leg's signed quantity, negative for a sell: selling 3 gives -3.
-      this.pendingLeg = new RsiReport(this, OrderFormatter.isSell(leg.getSide()) ? -leg.getQuantity() : leg.getQuantity());
+      this.pendingLeg = new LegDeltaReport(this, OrderFormatter.isSell(leg.getSide()) ? -leg.getQuantity() : leg.getQuantity());
       this.pendingLeg.setInstrument(leg.getInstrument());
       if (keys == null) return;
     }
@@ -97,7 +97,7 @@ class ComboAdjustTask extends ComboOrderTask {
     position.reset();
 
     // request the simplified legs with a unit ratio
-    position.update(false, false, this.pendingLeg = new RsiReport(this, 1));
+    position.update(false, false, this.pendingLeg = new LegDeltaReport(this, 1));
     if (keys == null) return;
 
     // clear the limits
@@ -194,7 +194,7 @@ class ComboAdjustTask extends ComboOrderTask {
     return task.limitAmount;
   }
 
-  static RsiReport getPendingLeg(ComboAdjustTask task) {
+  static LegDeltaReport getPendingLeg(ComboAdjustTask task) {
     return task.pendingLeg;
   }
 }

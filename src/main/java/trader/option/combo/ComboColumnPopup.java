@@ -58,7 +58,7 @@ class ComboColumnPopup extends ModeFlags {
       appendSeparator();
       appendItem(helpItem);
       helpItem.addActionListener(new ComboHelpAction(this));
-      headerMenuItem.addActionListener(new ActionListenerOne(this));
+      headerMenuItem.addActionListener(new HideColumnListener(this));
    }
 
    static MouseHandler getTable(ComboColumnPopup _this) {

@@ -20,7 +20,7 @@ class ComboHintPane extends JLayeredPane {
     this.owner = owner;
     this.hintLabel.setFont(ComboOrderPanel.getHintFont());
     this.hintLabel.setForeground(ComboOrderPanel.getHintColor());
-    ComboOrderPanel.getTable(this.owner).getModel().addTableModelListener(new TimeSalesData(this));
+    ComboOrderPanel.getTable(this.owner).getModel().addTableModelListener(new HintVisibilityListener(this));
     add(ComboOrderPanel.getTable(this.owner), JLayeredPane.DEFAULT_LAYER);
     add(this.hintLabel, JLayeredPane.PALETTE_LAYER);
   }

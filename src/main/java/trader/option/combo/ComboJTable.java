@@ -7,7 +7,7 @@ import jtable.overline.OverlineDataType;
  * The table of a combo's legs. It repaints a leg's row when the leg changes and stops editing a
  * leg that is removed.
  */
-public class ComboJTable extends MouseHandler<ComboLeg2> implements QueryTask {
+public class ComboJTable extends MouseHandler<ComboLeg2> implements UpdatableTable {
    private static final long serialVersionUID = 1L;
 
    final OptionComboModel model;

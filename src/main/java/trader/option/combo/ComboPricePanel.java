@@ -27,9 +27,9 @@ class ComboPricePanel extends JPanel {
    final OptionComboPanel owner;
    boolean suppressEvents;
    JtsTextField quantityField = JtsTextField.createInt(8, true);
-   NumberSpinner netPriceSpinner = new SearchResult(null);
+   NumberSpinner netPriceSpinner = new ComboPriceSpinner(null);
    Color priceColor = netPriceSpinner.getDefaultColor();
-   NumberSpinner stockPriceSpinner = new SearchResult(null);
+   NumberSpinner stockPriceSpinner = new ComboPriceSpinner(null);
    /**
     * Compared by identity in refresh. It starts at NULL_INSTRUMENT, so the first non-empty order
     * always rebinds the net price spinner. A cleared reference reads as null and also forces a
@@ -91,7 +91,7 @@ class ComboPricePanel extends JPanel {
          boolean initializing = OptionComboPanel.getController(owner).isInitializing();
          netPriceSpinner.setInstrument(selected.getInstrument());
          if (!initializing && Log.isNotEmpty(pstr))
-            Log.invokeLater(new TextLines(this, pstr)); // re-applies the previous text after the instrument change
+            Log.invokeLater(new NetPriceTextRestorer(this, pstr)); // re-applies the previous text after the instrument change
          else if (!netPriceSpinner.isModified())
             netPriceSpinner.setValue(selected.getPrice());
       }

@@ -62,7 +62,7 @@ class ComboRebuilder implements ComboLayer {
     if (enabled) {
       if (keys == null) {
         if (!(OptionComboModel.getLegs(this.owner).size() <= 1)) {
-          this.owner.getLegTable().add(OptionComboModel.setPendingCombo(this.owner, new NewsSection(owner, this.owner)));
+          this.owner.getLegTable().add(OptionComboModel.setPendingCombo(this.owner, new ComboRow(owner, this.owner)));
           this.owner.getLegTable().add(OptionComboModel.getPendingAction(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingCombo(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingAction(this.owner));

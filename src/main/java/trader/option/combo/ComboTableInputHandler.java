@@ -12,9 +12,9 @@ final class ComboTableInputHandler extends TableSelectionHandler {
 
    @Override
    protected void onSelectionChange(JTable aTable, boolean expand, boolean contract) {
-      // The component must be a QueryTask or the cast throws. It is updated after the base
+      // The component must be an UpdatableTable or the cast throws. It is updated after the base
       // selection handling.
       super.onSelectionChange(aTable, expand, contract);
-      ((QueryTask) component).update(null, null);
+      ((UpdatableTable) component).update(null, null);
    }
 }

@@ -36,13 +36,13 @@ class ComboTableMouseHandler extends MouseAdapter {
       OptionComboModel.setSelectedRow(model, table.rowAtPoint(evt.getPoint()));
       OptionComboModel.setSelectedColumn(model, table.columnAtPoint(evt.getPoint()));
       if (oldRow != -1) {
-         // Cells holding a RefreshRunnable are never fired from hover.
-         if (!(model.getCell(oldRow, oldCol) instanceof RefreshRunnable))
+         // Cells holding a SelfRepaintingRow are never fired from hover.
+         if (!(model.getCell(oldRow, oldCol) instanceof SelfRepaintingRow))
             model.fireTableCellUpdated(oldRow, oldCol); // repaint the cell left by the mouse
       }
       if (OptionComboModel.getSelectedRow(model)==-1)
          return;
-      if (model.getCell(OptionComboModel.getSelectedRow(model), OptionComboModel.getSelectedColumn(model)) instanceof RefreshRunnable)
+      if (model.getCell(OptionComboModel.getSelectedRow(model), OptionComboModel.getSelectedColumn(model)) instanceof SelfRepaintingRow)
          return;
       model.fireTableCellUpdated(OptionComboModel.getSelectedRow(model), OptionComboModel.getSelectedColumn(model)); // repaint the cell under the mouse
    }

@@ -130,7 +130,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	private LegRequest secData;
 	private ComboDeleteAction latestLegChoice;
 	private ComboDividerValue pendingLeg;
-	private NewsSection pendingCombo;
+	private ComboRow pendingCombo;
 	private BatchDefinition comboData;
 	private ComboSubscriptionHandler optionalPanel;
 
@@ -2126,12 +2126,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.notifyLegUpdated(leg);
 	}
 
-	static NewsSection getPendingCombo(final OptionComboModel model)
+	static ComboRow getPendingCombo(final OptionComboModel model)
 	{
 		return model.pendingCombo;
 	}
 
-	static NewsSection setPendingCombo(final OptionComboModel model, final NewsSection combo)
+	static ComboRow setPendingCombo(final OptionComboModel model, final ComboRow combo)
 	{
 		model.pendingCombo = combo;
 		return combo;

@@ -368,7 +368,7 @@ public class ConfirmPortfolioPanel extends BaseConfirmPanel implements SidecarHo
         if (!Log.isValid(amount)) {
             return TagType.NOT_AVAILABLE.getText();
         }
-        return BrowserLinkListener.withSuffix(PnLCalculations.format(amount), currency);
+        return AmountTexts.withSuffix(PnLCalculations.format(amount), currency);
     }
 
     /**

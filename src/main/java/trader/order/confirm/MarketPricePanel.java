@@ -98,7 +98,7 @@ public class MarketPricePanel extends BaseConfirmPanel {
     final ScaleTask scaleTask = ScaleFactory.create(getOrder(), getOrder().getBasket(), scale);
     // The message pane for the scale task is created later on the Swing event thread, after the
     // current event finishes.
-    SwingUtilities.invokeLater(new MessagePaneFactory(this, scaleTask));
+    SwingUtilities.invokeLater(new ScalePriceUpdate(this, scaleTask));
   }
 
   /** Update the price labels. */

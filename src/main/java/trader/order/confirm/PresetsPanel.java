@@ -52,7 +52,7 @@ public class PresetsPanel extends BaseConfirmPanel {
    * reset, kept in step by addPanel and removePanel.
    */
   private int panelCount;
-  private JPanel contentPanel = new CurrencyKeyAdapter(null);
+  private JPanel contentPanel = new WidthTrackingPanel(null);
   private MessagePane conflictMessage;
   private JCheckBox warningCheckBox;
   private boolean confirmed;

@@ -68,7 +68,7 @@ public class AlgoExchangePanel extends OrderEntryBase
 		algorithmPanels = new LinkedHashMap<>();
 		exchange = algoexchange;
 		AlgoExchangePanel$1 ui = new AlgoExchangePanel$1(this);
-		algorithmBox = new BotRequest(this, ui);
+		algorithmBox = new AlgoExchangeBox(this, ui);
 		algorithmBox.setUI(ui);
 		algorithmBox.initialize();
 		getComponentRegistry().register(algorithmBox);

@@ -13,10 +13,10 @@ class ComboSelectionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		// An empty selection is ignored. Any other item must be an ActionHandler, or the cast
+		// An empty selection is ignored. Any other item must be a SideItem, or the cast
 		// throws.
 		if (OrderLegsPanel.getSelector( owner ).getSelectedItem() == null) return;
-		OrderLegsPanel.applySelection( owner, ((ActionHandler) OrderLegsPanel.getSelector( owner ).getSelectedItem()).getValue( ) );
+		OrderLegsPanel.applySelection( owner, ((SideItem) OrderLegsPanel.getSelector( owner ).getSelectedItem()).getValue( ) );
 	}
 
 }

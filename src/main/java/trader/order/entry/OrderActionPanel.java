@@ -62,7 +62,7 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 	private JRadioButton compactButton = new TagRadioButton("Compact");
 	private JRadioButton crossButton = new TagRadioButton("Cross");
 	private JPanel activeButtonRow;
-	private final Observer orderObserver = new LayoutHelper(this);
+	private final Observer orderObserver = new OrderStateObserver(this);
 
 	OrderActionPanel(OrderPanelHost dialog) {
 		this.orderDialog = dialog;
@@ -126,23 +126,23 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 		previewTopButton.addActionListener(previewAction);
 		previewBottomButton.addActionListener(previewAction);
 
-		AccountData transmitAction = new AccountData(this);
+		TransmitListener transmitAction = new TransmitListener(this);
 		transmitTopButton.addActionListener(transmitAction);
 		transmitBottomButton.addActionListener(transmitAction);
 
-		MessageSink acceptAction = new MessageSink(this);
+		AcceptListener acceptAction = new AcceptListener(this);
 		acceptTopButton.addActionListener(acceptAction);
 		acceptBottomButton.addActionListener(acceptAction);
 
-		Instrument2 dismissAction = new Instrument2(this);
+		DismissListener dismissAction = new DismissListener(this);
 		dismissTopButton.addActionListener(dismissAction);
 		dismissBottomButton.addActionListener(dismissAction);
 
 		cancelOrderButton.addActionListener(new CancelOrderListener(this));
-		startButton.addActionListener(new ContentWriter(this));
-		stopButton.addActionListener(new RefreshCallback(this));
+		startButton.addActionListener(new StartListener(this));
+		stopButton.addActionListener(new StopOrderListener(this));
 
-		comprehensiveButton.addActionListener(new FilterCallback(this));
+		comprehensiveButton.addActionListener(new ComprehensiveViewListener(this));
 		compactButton.addActionListener(new CompactViewListener(this));
 		crossButton.addActionListener(new CrossViewListener(this));
 	}
@@ -318,7 +318,7 @@ class OrderActionPanel extends JPanel implements feature.configure.panels.generi
 		// true, nothing is executed here.
 		if (action == OrderDialog.Action.TRANSMIT || action == OrderDialog.Action.ACCEPT) {
 			if (orderDialog.validationSettings().isEnabled()
-					&& orderDialog.validator().validate(new SymbolRegistry(this, action)))
+					&& orderDialog.validator().validate(new ValidatedAction(this, action)))
 				return;
 		}
 		execute(action);

@@ -99,7 +99,7 @@ public class OrderDialogManager {
    *          the ticket mode.
    */
   public void showOrder( final OpenOrder order, ComponentElement content, final TicketMode mode,  boolean replaceExisting,  boolean onlyString, SelectionContext status) {
-    this.showOrder( order, content,  (String)null, mode, (Dialog)null, replaceExisting, (String)null, onlyString, (CurrencyKeyAdapter)null, status );
+    this.showOrder( order, content,  (String)null, mode, (Dialog)null, replaceExisting, (String)null, onlyString, (DialogShownCallback)null, status );
   }
   
   /**
@@ -111,7 +111,7 @@ public class OrderDialogManager {
    *          the ticket mode.
    */
   public void showOrder( final OpenOrder order, ComponentElement content, String action, final TicketMode mode,  boolean replaceExisting, SelectionContext status) {
-    this.showOrder( order, content,  action, mode, (Dialog)null, replaceExisting, (String)null, false, (CurrencyKeyAdapter)null, status );
+    this.showOrder( order, content,  action, mode, (Dialog)null, replaceExisting, (String)null, false, (DialogShownCallback)null, status );
   }
   
   /**
@@ -123,7 +123,7 @@ public class OrderDialogManager {
    *          the ticket mode.
    */
   public void showOrder( final OpenOrder order, ComponentElement content, String action, final TicketMode mode, final Dialog parent,  boolean replaceExisting, SelectionContext status) {
-    this.showOrder( order, content,  action, mode, parent, replaceExisting, (String)null, false, (CurrencyKeyAdapter)null, status );
+    this.showOrder( order, content,  action, mode, parent, replaceExisting, (String)null, false, (DialogShownCallback)null, status );
   }
   
   /**
@@ -134,7 +134,7 @@ public class OrderDialogManager {
    * @param mode 
    *          the ticket mode.
    */
-  public void showOrder( final OpenOrder order, ComponentElement content, String action, final TicketMode mode, final Dialog parent,  boolean replaceExisting, String side, boolean changeOptionsPanel ,  CurrencyKeyAdapter callback, SelectionContext status) {
+  public void showOrder( final OpenOrder order, ComponentElement content, String action, final TicketMode mode, final Dialog parent,  boolean replaceExisting, String side, boolean changeOptionsPanel ,  DialogShownCallback callback, SelectionContext status) {
     // These checks run before scheduling. A blocked contract, a restricted order or a read-only
     // order shows an error, opens nothing and never calls the callback.
     if ( order.getContract().isBlocked() ) {
@@ -164,7 +164,7 @@ public class OrderDialogManager {
    * Picks between reusing, replacing or creating the dialog, then loads the order into it. The
    * callback, when given, always hears the outcome, with null on cancel.
    */
-  private void showOrderNow( final OpenOrder orderArg,  ComponentElement content, String action, final TicketMode mode, final Dialog parent, boolean replaceExisting, String side, boolean changeOptionsPanel, CurrencyKeyAdapter callback, SelectionContext status) {
+  private void showOrderNow( final OpenOrder orderArg,  ComponentElement content, String action, final TicketMode mode, final Dialog parent, boolean replaceExisting, String side, boolean changeOptionsPanel, DialogShownCallback callback, SelectionContext status) {
     
     OpenOrder order = orderArg;
     // show the parent order unless its state says otherwise
@@ -278,7 +278,7 @@ public class OrderDialogManager {
   }
 
   // lets the scheduled opener run the private show logic
-  static void showNow( OrderDialogManager manager, final OpenOrder order, ComponentElement content, String action, final TicketMode mode, final Dialog parent, boolean replaceExisting, String side, boolean changeOptionsPanel, CurrencyKeyAdapter callback, SelectionContext status) {
+  static void showNow( OrderDialogManager manager, final OpenOrder order, ComponentElement content, String action, final TicketMode mode, final Dialog parent, boolean replaceExisting, String side, boolean changeOptionsPanel, DialogShownCallback callback, SelectionContext status) {
     manager.showOrderNow( order, content, action, mode, parent, replaceExisting, side, changeOptionsPanel, callback, status );
   }
   
@@ -331,7 +331,7 @@ public class OrderDialogManager {
     this.dialog.refreshContent();
   }
 
-  public void notifyCallback( CurrencyKeyAdapter callback) {
+  public void notifyCallback( DialogShownCallback callback) {
     // The callback must be non-null. It receives the current dialog, which may be null.
     callback.onDialog( this.dialog );
   }

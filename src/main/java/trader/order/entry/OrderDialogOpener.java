@@ -26,10 +26,10 @@ class OrderDialogOpener implements Runnable {
   final boolean reuse;
   final String label;
   final boolean replaceExisting;
-  final CurrencyKeyAdapter callback;
+  final DialogShownCallback callback;
   final SelectionContext selection;
 
-  OrderDialogOpener( OrderDialogManager manager, OpenOrder trader, ComponentElement element, String text, TicketMode mode, Dialog dialog, boolean reuse, String label, boolean replaceExisting, CurrencyKeyAdapter callback, SelectionContext selection) {
+  OrderDialogOpener( OrderDialogManager manager, OpenOrder trader, ComponentElement element, String text, TicketMode mode, Dialog dialog, boolean reuse, String label, boolean replaceExisting, DialogShownCallback callback, SelectionContext selection) {
     this.manager = manager;
     this.trader = trader;
     this.element = element;

@@ -38,8 +38,8 @@ public class OrderLegsPanel extends OrderEntryBase {
     private final JTable table = new JTable(legs);
     private final JScrollPane tableContainer = new JScrollPane(table);
     private final Runnable updateTask = this::syncSpinner;
-    private final JComboBox<ActionHandler> selector = new JComboBox<ActionHandler>(new ActionHandler[] {
-            new ActionHandler("BUY", OpenOrder.BUY), new ActionHandler("SELL", OpenOrder.SELL) });
+    private final JComboBox<SideItem> selector = new JComboBox<SideItem>(new SideItem[] {
+            new SideItem("BUY", OpenOrder.BUY), new SideItem("SELL", OpenOrder.SELL) });
     private char side;
 
     public OrderLegsPanel(OrderPanelHost host, ComponentElement element) {
@@ -79,7 +79,7 @@ public class OrderLegsPanel extends OrderEntryBase {
     }
 
     /** The choice of the combo's side. */
-    static JComboBox<ActionHandler> getSelector(OrderLegsPanel panel) {
+    static JComboBox<SideItem> getSelector(OrderLegsPanel panel) {
         return panel.selector;
     }
 

@@ -57,11 +57,11 @@ class ShortSaleCheckAction extends trader.action.TraderAction
 				{
 					final boolean confWarning = ShortSaleDialog.confirm(((ComboOrder) OrderHolder.getOrder(owner)).forSlot((ShortSaleSlot) null), true,
 							true, true, OrderHolder.getOrder(owner).getContext().getSettings(), null);
-					// When confirm returns false, a CommandRegistry for this action is queued on
+					// When confirm returns false, a ShortSaleRestorer for this action is queued on
 					// the event thread.
 					if (OrderEntryBase.getNames() != null || (!confWarning))
 					{
-						SwingUtilities.invokeLater(new CommandRegistry(this));
+						SwingUtilities.invokeLater(new ShortSaleRestorer(this));
 					}
 				}
 			}

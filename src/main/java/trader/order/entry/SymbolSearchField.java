@@ -58,7 +58,7 @@ class SymbolSearchField extends JTextField {
 
         this.addActionListener(new ReferenceContractMenuListener(this, peggedPanel));
 
-        addFocusListener(new ContentColumn(this, peggedPanel));
+        addFocusListener(new RefFieldFocusListener(this, peggedPanel));
     }
 
     void searchContract(int reference) {

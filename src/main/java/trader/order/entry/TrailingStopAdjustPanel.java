@@ -81,7 +81,7 @@ public class TrailingStopAdjustPanel extends OrderEntryBase implements Distanced
 		addLabeledRow(trailingAmountLabel, trailingAmountField, unitCombo);
 
 		ComponentFactory.bindUnit(trailingAmountField, unitCombo);
-		orderTypeBox.addActionListener(new PublishRunnable(this));
+		orderTypeBox.addActionListener(new OrderTypeListener(this));
 	}
 	
 	@Override

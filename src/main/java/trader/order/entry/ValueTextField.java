@@ -18,7 +18,7 @@ class ValueTextField extends JTextField {
 
         addActionListener(new ValueFieldActionListener(this, source));
         addFocusListener(new ValueFieldFocusListener(this, source));
-        addKeyListener(new ActionListenerOne(this, source));
+        addKeyListener(new EscapeKeyListener(this, source));
     }
 
     private void selectText() {

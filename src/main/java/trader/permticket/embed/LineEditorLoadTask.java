@@ -11,9 +11,9 @@ import trader.order.OrderChangeType;
 class LineEditorLoadTask implements Runnable
 {
 	final OpenOrder order;
-	final OrderListener listener;
+	final LineEditorOrderCallback listener;
 	
-	LineEditorLoadTask( OrderListener listener, OpenOrder order )
+	LineEditorLoadTask( LineEditorOrderCallback listener, OpenOrder order )
 	{
 		this.listener = listener;
 		this.order = order;

@@ -8,12 +8,12 @@ import jclient.OpenOrder;
  */
 class OrderSummary
 {
-	private final TimeSalesData observer;
+	private final SummaryOrderObserver observer;
 	private OpenOrder order;
 
 	OrderSummary( EmbeddedOrderTicket ticket )
 	{
-		this.observer = new TimeSalesData( ticket );
+		this.observer = new SummaryOrderObserver( ticket );
 	}
 
 	void setOrder( OpenOrder order )

@@ -2,11 +2,11 @@ package trader.permticket.embed;
 
 class SummaryRefreshTask implements Runnable
 {
-	final TimeSalesData outer;
+	final SummaryOrderObserver outer;
 	
-	SummaryRefreshTask(TimeSalesData timeSalesData)
+	SummaryRefreshTask(SummaryOrderObserver observer)
 	{
-		this.outer = timeSalesData;
+		this.outer = observer;
 	}
 
 	@Override

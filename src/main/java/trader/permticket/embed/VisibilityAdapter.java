@@ -9,9 +9,9 @@ import java.awt.event.ComponentEvent;
  */
 class VisibilityAdapter extends ComponentAdapter
 {
-	final PortfolioContext context;
+	final PortfolioVisibility context;
 	
-	VisibilityAdapter( PortfolioContext context )
+	VisibilityAdapter( PortfolioVisibility context )
 	{
 		this.context = context;
 	}
@@ -19,12 +19,12 @@ class VisibilityAdapter extends ComponentAdapter
 	@Override
 	public void componentShown( ComponentEvent e )
 	{
-		PortfolioContext.updateVisibility( context );
+		PortfolioVisibility.updateVisibility( context );
 	}
 
 	@Override
 	public void componentHidden( ComponentEvent e )
 	{
-		PortfolioContext.updateVisibility( context );
+		PortfolioVisibility.updateVisibility( context );
 	}
 }

@@ -7,7 +7,7 @@ import veldaren.table.sparse.SparseTableModel;
  * the same lock as the main table.
  */
 final class AwayClearingTable
-    extends OrderTable2
+    extends TicketTable
 {
     AwayClearingTable(OrderTicketPanel editor, SparseTableModel model)
     {

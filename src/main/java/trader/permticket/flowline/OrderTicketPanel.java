@@ -302,7 +302,7 @@ public class OrderTicketPanel extends JPanel implements AccountSearchListener {
    }
 
    protected SparseTable createTable(SparseTableModel tableModel) {
-      return new OrderTable2(this, tableModel);
+      return new TicketTable(this, tableModel);
    }
 
    protected SparseTableModel createTableModel(SparseTableModel.SparseTableLayoutStyle styleIn, Layout layoutIn, SparseTableGroup allModelIn) {

@@ -318,8 +318,8 @@ public class SparseRenderer implements SparseCellRenderer {
                             break;
                     }
                 }
-            } else if (column instanceof OrderCommand) {
-                OrderCommand orderCommand = (OrderCommand) column;
+            } else if (column instanceof DecoratedColumn) {
+                DecoratedColumn orderCommand = (DecoratedColumn) column;
                 if (orderCommand.getDecoration() == FlowLineDecoration.CHOICE_ARROW) {
                     switch (column.id()) {
                         case 3299: {
@@ -1583,8 +1583,8 @@ public class SparseRenderer implements SparseCellRenderer {
         if (column instanceof FlowLineColumn) {
             FlowLineColumn flowLineColumn = (FlowLineColumn) column;
             decoration = flowLineColumn.getDecoration();
-        } else if (column instanceof OrderCommand) {
-            OrderCommand orderCommand = (OrderCommand) column;
+        } else if (column instanceof DecoratedColumn) {
+            DecoratedColumn orderCommand = (DecoratedColumn) column;
             decoration = orderCommand.getDecoration();
         }
         // Columns without a decoration keep NONE, which getCellComponent set before rendering.

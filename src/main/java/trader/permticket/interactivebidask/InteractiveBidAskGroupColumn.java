@@ -104,7 +104,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
     private static final int stepCount = 3;
 
     private transient TickerColumns columns;
-    private transient ContentColumn cellRenderer;
+    private transient BidAskCellRenderer cellRenderer;
     private transient InteractiveBidMidAskPanel panel;
     private transient List<Component> highlightedComponents;
     private transient MarketView marketView;
@@ -265,7 +265,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
     public void init(AppContext acc, Layout layout, int appIndex) {
         super.init(acc, layout, appIndex);
         panel = new InteractiveBidMidAskPanel(this);
-        cellRenderer = new ContentColumn(panel);
+        cellRenderer = new BidAskCellRenderer(panel);
         hoverComponent = InteractiveBidAskConstants$InteractiveCompId.NONE;
 
         // Column order matters: renderer positions 0..3 follow ids 4, 28, 5, 29. The yield columns
@@ -332,7 +332,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         }
         QuoteRow optionContract = (QuoteRow)appData;
         ContractInfo d1 = optionContract.displayContract();
-        ContentColumn cc = (ContentColumn)cmn;
+        BidAskCellRenderer cc = (BidAskCellRenderer)cmn;
         Boolean oldWasVisible = wasVisible;
         // Both prices are reset to Double.MAX_VALUE on every render, so a price from an earlier
         // render or row never reaches onClick once this render stops computing it.
@@ -846,7 +846,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         List<PriceTextRenderer> result = new ArrayList<>(columns.size());
         for (Column column : columns) {
             column.setCellState(((SparseTableContext) model).getCellState());
-            Component comp = ((ContentColumn)cmn).render(tbl, model, CellKind.CONTENT, column, selected, hasFocus);
+            Component comp = ((BidAskCellRenderer)cmn).render(tbl, model, CellKind.CONTENT, column, selected, hasFocus);
             if(comp instanceof PriceTextRenderer) {
                 result.add((PriceTextRenderer) comp);
             }
@@ -927,10 +927,10 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                 }else if (orientation == LayoutOrientation.HORIZONTAL) {
                     Point p = renderer.getLocation();
                     boolean translated = false;
-                    // In horizontal layout the renderer's location is converted into ContentColumn
+                    // In horizontal layout the renderer's location is converted into BidAskCellRenderer
                     // coordinates and its own size is used. Without that ancestor, the summed
                     // widths of earlier renderers serve as the x offset.
-                    ContentColumn contentColumn = (ContentColumn) SwingUtilities.getAncestorOfClass(ContentColumn.class, priceTextRenderer);
+                    BidAskCellRenderer contentColumn = (BidAskCellRenderer) SwingUtilities.getAncestorOfClass(BidAskCellRenderer.class, priceTextRenderer);
                     if (contentColumn != null) {
                         Point point = SwingUtilities.convertPoint(priceTextRenderer.getParent(), priceTextRenderer.getLocation(),
                                 contentColumn);

@@ -70,13 +70,13 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
   private final HighlightBorder askBorder;
   private final HighlightBorder rulerBorder;
 
-  private final MarkerStatusCell bidCell;
-  private final MarkerStatusCell askCell;
-  private final MarkerStatusCell midCell;
-  private final MarkerStatusCell rulerCell;
+  private final HighlightCell bidCell;
+  private final HighlightCell askCell;
+  private final HighlightCell midCell;
+  private final HighlightCell rulerCell;
 
   // 横向ruler
-  private final ContentRow tickRuler;
+  private final TickRuler tickRuler;
 
   // mid文字的renderer
   private PriceTextRenderer midText;
@@ -116,7 +116,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
     return this.askPanel;
   }
 
-  ContentRow getTickRuler()
+  TickRuler getTickRuler()
   {
     return this.tickRuler;
   }
@@ -163,11 +163,11 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
 
     sidesPanel.setOpaque(false);
 
-    tickRuler = new ContentRow(this);
+    tickRuler = new TickRuler(this);
 
     // bid/ask边框，指示当前是否激活bid/ask状态
     bidBorder = new HighlightBorder();
-    bidCell = new MarkerStatusCell();
+    bidCell = new HighlightCell();
     bidCell.setOpaque(true);
 
     bidPanel = new JPanel(new BorderLayout());
@@ -184,7 +184,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
     midText.setVerticalAlignment(SwingConstants.CENTER);
 
     midBorder = new HighlightBorder();
-    midCell = new MarkerStatusCell();
+    midCell = new HighlightCell();
     midCell.setOpaque(true);
 
     midPanel = new JPanel(new BorderLayout());
@@ -202,7 +202,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
 
     rulerBorder = new HighlightBorder(false);
     rulerBorder.setHighlight(UiConstants.RULER_HIGHLIGHT);
-    rulerCell = new MarkerStatusCell();
+    rulerCell = new HighlightCell();
     rulerCell.setOpaque(true);
 
     rulerPanel = new JPanel(new BorderLayout());
@@ -212,7 +212,7 @@ public class InteractiveBidMidAskPanel extends JPanel implements AccountSearchLi
     rulerPanel.setOpaque(false);
 
     askBorder = new HighlightBorder();
-    askCell = new MarkerStatusCell();
+    askCell = new HighlightCell();
     askCell.setOpaque(true);
 
     askPanel = new JPanel(new BorderLayout());

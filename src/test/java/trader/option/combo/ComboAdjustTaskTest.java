@@ -47,7 +47,7 @@ class ComboAdjustTaskTest {
 		SwingUtilities.invokeAndWait(() -> assertTrue(model.addLegChecked(call, OrderFormatter.SELL, 4, false)));
 		ComboAdjustTask task = new ComboAdjustTask(model, null);
 		SwingUtilities.invokeAndWait(task::execute);
-		RsiReport report = ComboAdjustTask.getPendingLeg(task);
+		LegDeltaReport report = ComboAdjustTask.getPendingLeg(task);
 		assertNotNull(report);
 		assertSame(call, report.getInstrument());
 

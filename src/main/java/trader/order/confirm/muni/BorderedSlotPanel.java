@@ -13,10 +13,10 @@ import trader.common.tag.TagType;
 import twslaunch.veldaren.ComponentHolder;
 
 /**
- * Collapsible slot wrapping one component. Its collapsed state is read from the LayoutHelper.
+ * Collapsible slot wrapping one component. Its collapsed state is read from the SlotState.
  */
 public class BorderedSlotPanel extends SlotPanel {
-  final LayoutHelper owner;
+  final SlotState owner;
 
   @Override
   protected String getTitle() {
@@ -28,7 +28,7 @@ public class BorderedSlotPanel extends SlotPanel {
     int[] __G__ = ComparableBondsConfirmPanel.getGuard();
 
     // Collapsed is the inverse of the helper's expanded flag.
-    boolean result = LayoutHelper.isExpanded(owner);
+    boolean result = SlotState.isExpanded(owner);
     if (__G__ == null)
       result = !result;
 
@@ -42,7 +42,7 @@ public class BorderedSlotPanel extends SlotPanel {
 
   @Override
   public Dimension getSlotSize() {
-    return LayoutHelper.slotSize();
+    return SlotState.slotSize();
   }
 
   @Override
@@ -51,7 +51,7 @@ public class BorderedSlotPanel extends SlotPanel {
     return null;
   }
 
-  public BorderedSlotPanel(LayoutHelper helper, Component slot) {
+  public BorderedSlotPanel(SlotState helper, Component slot) {
     super(20, 31);
 
     owner = helper;
@@ -65,7 +65,7 @@ public class BorderedSlotPanel extends SlotPanel {
     int[] __G__ = ComparableBondsConfirmPanel.getGuard();
 
     // While collapsed, the panel paints itself but not its content.
-    if ((__G__ == null) && !LayoutHelper.isExpanded(owner))
+    if ((__G__ == null) && !SlotState.isExpanded(owner))
       return;
 
     super.paintChildren(g);

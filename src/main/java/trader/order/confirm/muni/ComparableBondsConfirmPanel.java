@@ -27,7 +27,7 @@ import trader.order.confirm.ConfirmSource;
 
 /**
  * Confirm panel listing bonds comparable to the order's instrument. getRowList and getBondList
- * return the same ScannerSection.
+ * return the same BondRowList.
  */
 public class ComparableBondsConfirmPanel extends BaseConfirmPanel
     implements CommonFieldsSource {
@@ -39,7 +39,7 @@ public class ComparableBondsConfirmPanel extends BaseConfirmPanel
    * values.
    */
   private final DefinitionList selectedBonds = new DefinitionList();
-  private final ScannerSection rows = new ScannerSection(this);
+  private final BondRowList rows = new BondRowList(this);
   private ColumnSet allColumns;
   private ColumnSet commonColumns;
 
@@ -73,12 +73,12 @@ public class ComparableBondsConfirmPanel extends BaseConfirmPanel
   }
 
   @Override
-  public ScannerSection getRowList() {
+  public BondRowList getRowList() {
     return rows;
   }
 
   @Override
-  public ScannerSection getBondList() {
+  public BondRowList getBondList() {
     return rows;
   }
 
@@ -254,7 +254,7 @@ public class ComparableBondsConfirmPanel extends BaseConfirmPanel
     return appInstance();
   }
 
-  static ScannerSection rowsOf(ComparableBondsConfirmPanel panel) {
+  static BondRowList rowsOf(ComparableBondsConfirmPanel panel) {
     return panel.rows;
   }
 

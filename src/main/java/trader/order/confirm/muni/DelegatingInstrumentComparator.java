@@ -11,9 +11,9 @@ import jclient.Instrument2;
 class DelegatingInstrumentComparator implements Comparator<Instrument2> {
 
    final Comparator delegate;
-   final ScannerSection outer;
+   final BondRowList outer;
 
-   DelegatingInstrumentComparator( ScannerSection outer1, final Comparator delegate ) {
+   DelegatingInstrumentComparator( BondRowList outer1, final Comparator delegate ) {
       this.outer = outer1;
       this.delegate = delegate;
    }

@@ -34,7 +34,7 @@ class MuniComplianceResult {
    private final OpenOrder order;
    private final int minPoints;
    private final boolean closingOrder;
-   private final ScannerSection allQuotes;
+   private final BondRowList allQuotes;
    private final Set<Instrument2> rfqQuotes;
    private final CurrencyKeyAdapter message;
 
@@ -71,7 +71,7 @@ class MuniComplianceResult {
     * secondaryPoints. The totalPoints field is the sum, so primary 1 and secondary 2 give a total
     * of 3.
     */
-   public MuniComplianceResult(OpenOrder order, List<Instrument2> quotes, ScannerSection allQuotes, Set<Instrument2> rfqQuotes, int primaryPoints, int totalPoints) {
+   public MuniComplianceResult(OpenOrder order, List<Instrument2> quotes, BondRowList allQuotes, Set<Instrument2> rfqQuotes, int primaryPoints, int totalPoints) {
       this.quotes = quotes;
       this.rfqQuotes = rfqQuotes;
       this.allQuotes = allQuotes;

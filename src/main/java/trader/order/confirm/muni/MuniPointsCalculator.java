@@ -36,7 +36,7 @@ public class MuniPointsCalculator {
     * one point. Every other instrument adds at most one point. The two tallies reach the result
     * separately as primary and secondary points.
     */
-   public static MuniComplianceResult evaluate(ScannerSection allQuotes, OpenOrder order, Set<Instrument2> rfqQuotes) {
+   public static MuniComplianceResult evaluate(BondRowList allQuotes, OpenOrder order, Set<Instrument2> rfqQuotes) {
       List<Instrument2> eligibleQuotes = new ArrayList();
       int deepChecks = countValidPoints(order, order.getInstrument(), rfqQuotes.contains(order.getInstrument()), MIN_QUOTE_POINTS);
       if (deepChecks >= MIN_QUOTE_POINTS - 1) {

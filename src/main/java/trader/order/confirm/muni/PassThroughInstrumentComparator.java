@@ -11,9 +11,9 @@ import jclient.Instrument2;
 class PassThroughInstrumentComparator implements Comparator<Instrument2> {
 
    final Comparator delegate;
-   final ScannerSection outer;
+   final BondRowList outer;
 
-   PassThroughInstrumentComparator( ScannerSection outer1, final Comparator delegate ) {
+   PassThroughInstrumentComparator( BondRowList outer1, final Comparator delegate ) {
       this.outer = outer1;
       this.delegate = delegate;
    }

@@ -40,7 +40,7 @@ class TableMouseListener extends MouseAdapter {
       // event thread.
       if ( releasedRow != -1 && ComparableBondsTable.getPressedRow(table) == releasedRow &&
            ComparableBondsTable.getPressedColumn(table) == releasedColumn ) {
-         SwingUtilities.invokeLater( new NewsSection( this, releasedRow, releasedColumn ) );
+         SwingUtilities.invokeLater( new CellClickTask( this, releasedRow, releasedColumn ) );
       }
       // The press is cleared in every case, so a release without a fresh press matches no cell.
       ComparableBondsTable.setPressedRow( table, -1 );

@@ -37,7 +37,7 @@ class MuniPointsCalculatorTest {
    private Instrument2 bond;
    private Instrument2 other;
    private OpenOrder order;
-   private ScannerSection quotes;
+   private BondRowList quotes;
 
    @BeforeEach
    void start() {
@@ -48,7 +48,7 @@ class MuniPointsCalculatorTest {
       bond.setMarketRules( MarketRules.DEFAULT );
       other.setMarketRules( MarketRules.DEFAULT );
       order = new OpenOrder( 1, bond, OpenOrder.BUY, 10, OrderType.LIMIT, null );
-      quotes = new ScannerSection( new ComparableBondsConfirmPanel( new ConfirmContext( order ), null, false ) );
+      quotes = new BondRowList( new ComparableBondsConfirmPanel( new ConfirmContext( order ), null, false ) );
       quotes.addRow( bond );
       quotes.addRow( other );
       bond.quote().setAsk( 101.5 );
@@ -96,7 +96,7 @@ class MuniPointsCalculatorTest {
 
    @Test
    void aBondWithoutOtherQuotesIsToldSoInThePrompt() {
-      ScannerSection own = new ScannerSection( new ComparableBondsConfirmPanel( new ConfirmContext( order ), null, false ) );
+      BondRowList own = new BondRowList( new ComparableBondsConfirmPanel( new ConfirmContext( order ), null, false ) );
       own.addRow( bond );
 
       MuniComplianceResult result = MuniPointsCalculator.evaluate( own, order, Collections.<Instrument2>emptySet() );

@@ -1,8 +1,0 @@
-package trader.option.combo;
-
-/**
- * A row of the combo legs table that repaints itself (its cells hold live editors), so hovering
- * the mouse over it repaints nothing.
- */
-interface RefreshRunnable {
-}

@@ -1,0 +1,21 @@
+package trader.order;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Updates the messages and the OK button of the scale dialog when the side changes.
+ */
+class SideChangeListener implements ActionListener {
+
+    final ScaleOrderDialog dialog;
+
+    SideChangeListener(ScaleOrderDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ScaleOrderDialog.refreshState(dialog);
+    }
+}
