@@ -14,8 +14,8 @@ import belvalio.ScaleFactor;
 import jutils.Log;
 import jutils.ScaleRatio;
 
-import trader.workspace.predefined.LayoutHelper;
-import trader.workspace.predefined.MarkerStatusCell;
+import trader.workspace.predefined.FontScalePolicy;
+import trader.workspace.predefined.ScaleSize;
 
 public class FontScaleUtil {
     
@@ -37,8 +37,8 @@ public class FontScaleUtil {
      * @param fixedLegend   layout flags deciding how the font step is chosen
      * @return scale factor for the font size
      */
-    public static ScaleFactor getFontScale(FontType fontType, MarkerStatusCell rows, MarkerStatusCell columns,
-                                                    LayoutHelper fixedLegend) {
+    public static ScaleFactor getFontScale(FontType fontType, ScaleSize rows, ScaleSize columns,
+                                                    FontScalePolicy fixedLegend) {
         // Unless scaling is enabled and both ratios exceed 1, the result is clamped so neither
         // scale exceeds 1.
         ScaleFactor result = rows.scaleTo(columns);
@@ -61,7 +61,7 @@ public class FontScaleUtil {
         return new ScaleFactor(Math.min(result.getWidthScale(), 1), Math.min(result.getHeightScale(), 1));
     }
 
-    static ScaleFactor getScaleForType(FontType fontType, MarkerStatusCell rows, MarkerStatusCell columns) {
+    static ScaleFactor getScaleForType(FontType fontType, ScaleSize rows, ScaleSize columns) {
         // Only fonts already increased beyond their initial size get a scale factor. All others
         // get NO_SCALE.
         if (isFontScalingActive() && fontType.isIncreased())
@@ -111,7 +111,7 @@ public class FontScaleUtil {
         return result.getHeightScale() > 1 && result.getWidthScale() > 1;
     }
 
-    private static ScaleFactor fitFontScale(FontType fontType, MarkerStatusCell rows, MarkerStatusCell columns, 
+    private static ScaleFactor fitFontScale(FontType fontType, ScaleSize rows, ScaleSize columns, 
                                                         int minIncreaseExpected) {
         ScaleFactor result = rows.scaleTo(columns);
         Font initialFont = fontType.font().deriveFont(Font.PLAIN, fontType.getInitialFontData().getSize());

@@ -18,10 +18,10 @@ import veldaren.SizableWindow;
 
 import jutils.Log;
 
-import trader.common.MessagePaneFactory;
+import trader.common.PostProcessable;
 import trader.common.PostProcessor;
-import trader.workspace.predefined.ContentRow;
-import trader.workspace.predefined.MarkerStatusCell;
+import trader.workspace.predefined.ScreenAreaFinder;
+import trader.workspace.predefined.ScaleSize;
 
 /**
  * Sizes windows for the active font scale. Font changes are not applied directly; they are queued
@@ -95,8 +95,8 @@ public class WorkspaceFontScaling {
         // Only windows that provide a font type and accept post-processors get the task. This
         // guarantees the FontAware cast in FontScaleInitTask. Other windows are logged and
         // skipped.
-        if ((window instanceof FontAware) && (window instanceof MessagePaneFactory))
-            ((MessagePaneFactory) window).addPostProcessor(post);
+        if ((window instanceof FontAware) && (window instanceof PostProcessable))
+            ((PostProcessable) window).addPostProcessor(post);
         else
             Log.error("initialization task not scheduled"
                     + ", window (" + window.getClass().getName() + ") knows nothing about font and/or initialization task");
@@ -154,8 +154,8 @@ public class WorkspaceFontScaling {
     private static ScaleFactor computeScaleFactor(Point location, FontType fontType, Dimension unscaledSize) {
         // The screen area is looked up from a 1x1 rectangle at the window's top-left corner.
         return FontScaleUtil.getScaleForType(fontType,
-                ContentRow.getInstance().getArea(new Rectangle(location, new Dimension(1, 1))),
-                MarkerStatusCell.of(unscaledSize.width, unscaledSize.height));
+                ScreenAreaFinder.getInstance().getArea(new Rectangle(location, new Dimension(1, 1))),
+                ScaleSize.of(unscaledSize.width, unscaledSize.height));
     }
 
     private static boolean isScalable(SizableWindow ctrl) {

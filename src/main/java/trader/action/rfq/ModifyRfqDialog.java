@@ -31,7 +31,7 @@ public class ModifyRfqDialog extends JDialog {
   private final JTextField size = new JTextField(8);
   private final JTextField price = new JTextField(8);
 
-  public ModifyRfqDialog(Bar2 manager, Instrument2 contract, MessageCenter messages) {
+  public ModifyRfqDialog(RfqPanel manager, Instrument2 contract, MessageCenter messages) {
     super(manager.getOwnerFrame(), Language.get("Modify_RFQ"), true);
     this.contract = contract;
     this.messages = messages;

@@ -85,9 +85,9 @@ public class RfqAction {
     return this.sizeOpModifyVector;
   }
 
-  private Bar2 rfqPanel;
+  private RfqPanel rfqPanel;
 
-  public Bar2 getRfqPanel() {
+  public RfqPanel getRfqPanel() {
     return this.rfqPanel;
   }
 
@@ -98,7 +98,7 @@ public class RfqAction {
       if(this.getApp().isReadOnlyMode())
         return;
     }
-    this.rfqPanel=new Bar2();
+    this.rfqPanel=new RfqPanel();
   }
 
   public String getRfqSymbol(Instrument2 rfqEc) {
@@ -552,14 +552,14 @@ public class RfqAction {
     double computedPrice =
         computeRfqPrice(toPriceType(ao.getSide()), ao.getSide(), ao.getRfqContract());
     // MAX_VALUE means no price on the client. The price feed is then asked with DEFAULT_LIMIT, and
-    // OrderCommand receives the answer.
+    // RfqPriceTask receives the answer.
     if (computedPrice == Double.MAX_VALUE) { //no price available on client side
       ExtendedContract rfqEc=ao.getRfqContract();
 
       rfqEc.getPriceFeed().requestPrice(toPriceType(ao.getSide()),
           Record.PriceUsage.PRICE_ORDER,
           DEFAULT_LIMIT,
-          new OrderCommand(this, rfqEc, ao)
+          new RfqPriceTask(this, rfqEc, ao)
       );
     }
   }

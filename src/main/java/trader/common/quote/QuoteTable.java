@@ -83,7 +83,7 @@ public class QuoteTable
   private PopupMenu m_popupMenu;
   private final QuoteTableModel m_quoteTableModel;
   private final TableModelListener m_tableModelListener;
-  private ContentTable m_customizedRightPopupMenu;
+  private TablePopupMenu m_customizedRightPopupMenu;
   private Runnable m_layoutChangedTask;
 
   public QuoteTableModel quoteTableModel() {
@@ -101,7 +101,7 @@ public class QuoteTable
     return false;
   }
 
-  public void customizedRightPopupMenu(ContentTable defaultRightPopupMenu) {
+  public void customizedRightPopupMenu(TablePopupMenu defaultRightPopupMenu) {
     m_customizedRightPopupMenu = defaultRightPopupMenu;
   }
 
@@ -134,13 +134,13 @@ public class QuoteTable
 
     m_hotkeyHandler = hotkeyHandler;
 
-    addMouseMotionListener(new DragMotionListener(new ChangeParameters(this)));
+    addMouseMotionListener(new DragMotionListener(new RowDragStarter(this)));
     setDragAction(DRAG_COPY_ACTION);
     setRowLimit(DEFAULT_ROW_LIMIT);
 
     // The listener is kept in a field because destroy must remove this same instance from the
     // model.
-    m_tableModelListener = new TextLines(this);
+    m_tableModelListener = new RowCountLayoutListener(this);
     getTableHeader().setReorderingAllowed(true);
     quoteTableModel.addTableModelListener(m_tableModelListener);
     quoteTableModel.register(this);
@@ -271,7 +271,7 @@ public class QuoteTable
       return;
     if (m_popupMenu instanceof QuoteMenu) {
       // Queued so it runs after showFor has returned.
-      SwingUtilities.invokeLater(new ImageScale(this));
+      SwingUtilities.invokeLater(new MenuRepaintTask(this));
     }
   }
 
@@ -351,7 +351,7 @@ public class QuoteTable
                                    IAccessLevelListener.Action action) {
     // Only option quotes react. The work is deferred through Log.runLater.
     if (quotable instanceof OptionQuote) {
-      Log.runLater(new PublishRunnable(this, quotable));
+      Log.runLater(new AccessLevelRefresh(this, quotable));
     }
   }
 

@@ -11,9 +11,9 @@ import jfix.FixOrderState;
 
 final class RejectionWatcher implements Observer {
     private final AccountSpec account;
-    private final OrderEntry owner;
+    private final ExerciseRejections owner;
 
-    RejectionWatcher(AccountSpec account, OrderEntry owner) {
+    RejectionWatcher(AccountSpec account, ExerciseRejections owner) {
         this.account = account;
         this.owner = owner;
     }

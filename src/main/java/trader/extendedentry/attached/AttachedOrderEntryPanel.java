@@ -97,7 +97,7 @@ public class AttachedOrderEntryPanel extends ResizablePanel implements AccountSe
     private final RelayoutTransition stateListener = new RelayoutTransition(this, Transition.NONE);
     
     private final Disposables selectionManager = new Disposables(true);
-    private ContentTable orderAttachment;
+    private ModeContent orderAttachment;
     
     private final OrderMessagePanel messagePanel;
     private JComponent messageComponent;

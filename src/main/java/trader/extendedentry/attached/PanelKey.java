@@ -18,14 +18,14 @@ public class PanelKey
    private final OrderType orderType;
    private final boolean animatesExpansion;
    private final boolean supportsRestrictionLinks;
-   private final BiFunction<OrderContext, ResizablePanel, ContentTable> contentFactory;
+   private final BiFunction<OrderContext, ResizablePanel, ModeContent> contentFactory;
 
    public PanelKey(String name, OrderType orderType, boolean animatesExpansion, boolean supportsRestrictionLinks) {
       this(name, orderType, animatesExpansion, supportsRestrictionLinks, null);
    }
 
    public PanelKey(String name, OrderType orderType, boolean animatesExpansion, boolean supportsRestrictionLinks,
-         BiFunction<OrderContext, ResizablePanel, ContentTable> contentFactory) {
+         BiFunction<OrderContext, ResizablePanel, ModeContent> contentFactory) {
       this.name = name;
       this.orderType = orderType;
       this.animatesExpansion = animatesExpansion;
@@ -52,11 +52,11 @@ public class PanelKey
    }
 
    /** The extra content of the mode for the panel, or null when the mode has none. */
-   public ContentTable createContent(OrderContext model, ResizablePanel panel) {
+   public ModeContent createContent(OrderContext model, ResizablePanel panel) {
       return contentFactory == null ? null : contentFactory.apply(model, panel);
    }
 
-   public static JComponent createActionComponent(ContentTable content, FontType fontType) {
+   public static JComponent createActionComponent(ModeContent content, FontType fontType) {
       return content == null ? null : content.createActionComponent(fontType);
    }
 

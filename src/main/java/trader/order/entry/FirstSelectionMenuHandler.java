@@ -12,9 +12,9 @@ import jutils.ListItem;
 class FirstSelectionMenuHandler implements MenuSelectionListener
 {
 
-	final RefreshAction owner;
+	final DefinitionOverlay owner;
 
-	FirstSelectionMenuHandler(RefreshAction owner)
+	FirstSelectionMenuHandler(DefinitionOverlay owner)
 	{
 		this.owner = owner;
 	}

@@ -16,9 +16,9 @@ import elrelin.BatchDefinition;
 class OverlaySelectionHandler implements SelectionHandler<DefinitionItem>
 {
 
-	final RefreshAction owner;
+	final DefinitionOverlay owner;
 
-	OverlaySelectionHandler(RefreshAction owner)
+	OverlaySelectionHandler(DefinitionOverlay owner)
 	{
 		this.owner = owner;
 	}
@@ -38,8 +38,8 @@ class OverlaySelectionHandler implements SelectionHandler<DefinitionItem>
 
 		{
 			{
-				RefreshAction.setDefinition(owner, newDef);
-				RefreshAction.setOverlay(owner, (ListOverlay) null);
+				DefinitionOverlay.setDefinition(owner, newDef);
+				DefinitionOverlay.setOverlay(owner, (ListOverlay) null);
 			}
 		}
 	}

@@ -10,11 +10,11 @@ import veldaren.overlay.ListOverlay;
 class OverlayShowFirstTask implements Runnable
 {
 
-	final RefreshAction owner;
+	final DefinitionOverlay owner;
 
 	final DefinitionItem[] items;
 
-	OverlayShowFirstTask(RefreshAction owner, DefinitionItem[] items)
+	OverlayShowFirstTask(DefinitionOverlay owner, DefinitionItem[] items)
 	{
 		this.owner = owner;
 		this.items = items;
@@ -27,23 +27,23 @@ class OverlayShowFirstTask implements Runnable
 	public void run()
 	{
 		{
-			if (OrderEntryBase.getNames() != null || (RefreshAction.getOverlay(owner) != null))
+			if (OrderEntryBase.getNames() != null || (DefinitionOverlay.getOverlay(owner) != null))
 			{
-				RefreshAction.getOverlay(owner).cancel();
+				DefinitionOverlay.getOverlay(owner).cancel();
 			}
 		}
 
 		{
 			{
-				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getHandler(owner),
-						RefreshAction.getFirstPositioner(owner), RefreshAction.getFilter(owner)));
-				RefreshAction.getOverlay(owner).setItems(items);
-				ListOverlay o = RefreshAction.getOverlay(owner);
+				DefinitionOverlay.setOverlay(owner, new ListOverlay(DefinitionOverlay.getHandler(owner),
+						DefinitionOverlay.getFirstPositioner(owner), DefinitionOverlay.getFilter(owner)));
+				DefinitionOverlay.getOverlay(owner).setItems(items);
+				ListOverlay o = DefinitionOverlay.getOverlay(owner);
 				if (OrderEntryBase.getNames() != null || (o.getAnchor() == null))
 				{
-					RefreshAction.getOverlay(owner).attach(RefreshAction.getAnchorComponent(owner));
+					DefinitionOverlay.getOverlay(owner).attach(DefinitionOverlay.getAnchorComponent(owner));
 				}
-				RefreshAction.getOverlay(owner).selectIndex(0);
+				DefinitionOverlay.getOverlay(owner).selectIndex(0);
 			}
 		}
 	}

@@ -14,11 +14,11 @@ import veldaren.overlay.ListOverlay;
 class OverlayShowWithItemsTask implements Runnable
 {
 
-	final RefreshAction owner;
+	final DefinitionOverlay owner;
 
 	final List items;
 
-	OverlayShowWithItemsTask(RefreshAction owner, List items)
+	OverlayShowWithItemsTask(DefinitionOverlay owner, List items)
 	{
 		this.owner = owner;
 		this.items = items;
@@ -31,30 +31,30 @@ class OverlayShowWithItemsTask implements Runnable
 	public void run()
 	{
 		{
-			final boolean exist = RefreshAction.isActive(owner);
+			final boolean exist = DefinitionOverlay.isActive(owner);
 			if (OrderEntryBase.getNames() != null || (exist))
 			{
-				RefreshAction.getOverlay(owner).cancel();
+				DefinitionOverlay.getOverlay(owner).cancel();
 			}
 		}
 
 		{
-			final Component parent = RefreshAction.getAnchorComponent(owner);
+			final Component parent = DefinitionOverlay.getAnchorComponent(owner);
 			if (OrderEntryBase.getNames() != null || ((EntryField) parent).isShowing())
 			{
-				RefreshAction.setOverlay(owner, new ListOverlay(RefreshAction.getHandler(owner),
-						RefreshAction.getPositioner(owner), RefreshAction.getFilter(owner)));
+				DefinitionOverlay.setOverlay(owner, new ListOverlay(DefinitionOverlay.getHandler(owner),
+						DefinitionOverlay.getPositioner(owner), DefinitionOverlay.getFilter(owner)));
 				// items must hold only DefinitionItem elements for the array copy.
-				RefreshAction.getOverlay(owner).setItems((DefinitionItem[]) items
+				DefinitionOverlay.getOverlay(owner).setItems((DefinitionItem[]) items
 						.toArray(new DefinitionItem[items.size()]));
-				ListOverlay o = RefreshAction.getOverlay(owner);
+				ListOverlay o = DefinitionOverlay.getOverlay(owner);
 				// An existing anchor is kept, otherwise the anchor component is used. The first
 				// item is preselected.
 				if (OrderEntryBase.getNames() != null || (o.getAnchor() == null))
 				{
-					RefreshAction.getOverlay(owner).attach(RefreshAction.getAnchorComponent(owner));
+					DefinitionOverlay.getOverlay(owner).attach(DefinitionOverlay.getAnchorComponent(owner));
 				}
-				RefreshAction.getOverlay(owner).selectIndex(0);
+				DefinitionOverlay.getOverlay(owner).selectIndex(0);
 			}
 		}
 	}

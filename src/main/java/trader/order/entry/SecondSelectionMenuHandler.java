@@ -12,9 +12,9 @@ import jutils.ListItem;
 class SecondSelectionMenuHandler implements MenuSelectionListener
 {
 
-	final RefreshAction owner;
+	final DefinitionOverlay owner;
 
-	SecondSelectionMenuHandler(RefreshAction owner)
+	SecondSelectionMenuHandler(DefinitionOverlay owner)
 	{
 		this.owner = owner;
 	}

@@ -10,9 +10,9 @@ import jclient.ShortSaleSlot;
 
 class ShortSaleActionListener implements ActionListener {
 
-    final Guard owner;
+    final DeliveryPanel owner;
 
-    ShortSaleActionListener(Guard owner) {
+    ShortSaleActionListener(DeliveryPanel owner) {
 		this.owner = owner;
 	}
 
@@ -20,13 +20,13 @@ class ShortSaleActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
     	// For short-sale accounts, a selected button creates the slot on first use.
     	if(AccountSpec.isShortSaleAccount(owner.getPanel().getAccountSelector().getAccount()) == true) {
-    		Guard.setShortSaleAccount(owner, true);
-    		if( Guard.getShortSaleButton( owner ).isSelected() ) {
+    		DeliveryPanel.setShortSaleAccount(owner, true);
+    		if( DeliveryPanel.getShortSaleButton( owner ).isSelected() ) {
 
-	    		ShortSaleSlot sss = Guard.getSlot( owner );
+	    		ShortSaleSlot sss = DeliveryPanel.getSlot( owner );
 	    		if( sss == null ) {
 		    		sss = new ShortSaleSlot( owner.getPanel().getConid(), owner.getPanel().getAccountSelector().getAccount().getAccountCode(), false );
-		    		Guard.setSlot( owner, sss );
+		    		DeliveryPanel.setSlot( owner, sss );
 	    		}
 
     			// All four quantities take the panel's default quantity, so a default of 100 gives
@@ -47,14 +47,14 @@ class ShortSaleActionListener implements ActionListener {
 
     	// Other accounts: when both buttons are selected, exempt wins because it is applied last,
     	// and it also zeroes the quantity.
-    	Guard.setShortSaleAccount(owner, false);
+    	DeliveryPanel.setShortSaleAccount(owner, false);
 
-    	if(Guard.getSlot( owner ) != null) {
-    		if( Guard.getShortSaleButton( owner ).isSelected() )
-    			Guard.getSlot( owner ).setExemptReason( ExemptReason.NONE );
-    		if( Guard.getExemptButton( owner ).isSelected() ) {
-    			Guard.getSlot( owner ).setExemptReason( ExemptReason.REASON_NEEDED );
-    			Guard.getSlot( owner ).setQuantity( 0 );
+    	if(DeliveryPanel.getSlot( owner ) != null) {
+    		if( DeliveryPanel.getShortSaleButton( owner ).isSelected() )
+    			DeliveryPanel.getSlot( owner ).setExemptReason( ExemptReason.NONE );
+    		if( DeliveryPanel.getExemptButton( owner ).isSelected() ) {
+    			DeliveryPanel.getSlot( owner ).setExemptReason( ExemptReason.REASON_NEEDED );
+    			DeliveryPanel.getSlot( owner ).setQuantity( 0 );
     		}
     	}
 

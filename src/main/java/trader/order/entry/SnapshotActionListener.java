@@ -7,16 +7,16 @@ import pelbetec.SnapshotMDAction;
 
 class SnapshotActionListener implements ActionListener {
 
-    final Guard owner;
+    final DeliveryPanel owner;
 
-    SnapshotActionListener(Guard owner) {
+    SnapshotActionListener(DeliveryPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
     	// Triggers a snapshot for the guard's instrument, passing its current auto-refresh state.
-    	final boolean isAutoRefresh = Guard.isAutoRefresh( owner );
+    	final boolean isAutoRefresh = DeliveryPanel.isAutoRefresh( owner );
 
 		SnapshotMDAction.trigger( owner.getInstrument( ), isAutoRefresh );
 	}

@@ -36,7 +36,7 @@ public class MessageListPanel extends JPanel implements AccountSearchListener {
     private static final int SCROLL_INCREMENT = 20;
     private static final int EXTRA_WIDTH = 20;
     private static final int DEFAULT_COLUMNS = 25;
-    private final ToolbarAction handler = new ColorDot(
+    private final ToolbarAction handler = new RowAction(
             this, TagType.MESSAGE_ACTION.text(), IconCatalog.MESSAGE_ACTION_ICON);
 
     private final MessageSource source;
@@ -45,7 +45,7 @@ public class MessageListPanel extends JPanel implements AccountSearchListener {
     private final JScrollPane scrollPane;
     private final int maxVisibleRows;
     
-    private final Runnable repaintTask = new ContentColumn(this);
+    private final Runnable repaintTask = new ScrollToLatest(this);
     private final SourceListener sourceListener = new SourceListener(this);
 
     /**

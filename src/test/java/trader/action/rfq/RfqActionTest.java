@@ -102,7 +102,7 @@ class RfqActionTest {
     OpenOrder order = new OpenOrder(17, bond, OpenOrder.BUY, 10, OrderType.LIMIT, null);
     order.setLimitPrice(1.5);
     bond.setOpenOrder(order);
-    ModifyRfqDialog dialog = new ModifyRfqDialog(new Bar2() {
+    ModifyRfqDialog dialog = new ModifyRfqDialog(new RfqPanel() {
       @Override
       public Frame getOwnerFrame() {
         return null;

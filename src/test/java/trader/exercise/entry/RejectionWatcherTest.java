@@ -21,7 +21,7 @@ class RejectionWatcherTest {
 
     @Test
     void aRejectedOrCancelledExerciseIsKeptUntilTheFirstFinalState() {
-        OrderEntry entry = new OrderEntry();
+        ExerciseRejections entry = new ExerciseRejections();
         AccountSpec rejected = new AccountSpec("DU1");
         AccountSpec accepted = new AccountSpec("DU2");
         OpenOrder first = new OpenOrder(1, OPTION, OpenOrder.SELL, 1, OrderType.LIMIT, null);

@@ -27,7 +27,7 @@ class EntryTableModelTest {
           assertEquals("ACME", model.getValueAt(0, 0));
           assertNull(model.getValueAt(0, 1));
 
-          SelectionListener quotes = new SelectionListener(model);
+          QuoteUpdateForwarder quotes = new QuoteUpdateForwarder(model);
           OptionQuote otherQuote = new OptionQuote(other);
           otherQuote.setBid(5.0);
           quotes.accept(new QuoteUpdate(otherQuote));

@@ -11,7 +11,7 @@ import jutils.Log;
 import trader.order.confirm.SizeConfirmDialog;
 import trader.order.confirm.SizeConfirmation;
 import trader.order.confirm.SizeEntry;
-import trader.order.entry.Guard;
+import trader.order.entry.DeliveryPanel;
 import trader.order.entry.OrderSource;
 
 /**
@@ -22,7 +22,7 @@ public class DeliveryController
 {
 	private static final boolean flag = false;
 
-	private final Guard orderContext;
+	private final DeliveryPanel orderContext;
 	private final OrderSource stateHolder;
 	private final Runnable refreshTask;
 	private boolean filled;
@@ -37,7 +37,7 @@ public class DeliveryController
 		this.filled = filled;
 	}
 
-	public DeliveryController(final Guard orderContext,
+	public DeliveryController(final DeliveryPanel orderContext,
 			final OrderSource stateHolder)
 	{
 		this.refreshTask = new RefreshTask(this);
@@ -117,7 +117,7 @@ public class DeliveryController
 				submit = false;
 			}
 		}
-		final Guard orderContext = this.orderContext;
+		final DeliveryPanel orderContext = this.orderContext;
 		orderContext.updateState();
 		return submit;
 	}
@@ -191,7 +191,7 @@ public class DeliveryController
 		this.stateHolder.getSizeConfirmation().setEntry(null);
 	}
 
-	static Guard getOrderContext(final DeliveryController orderEntryApplyDiscloseDelegate)
+	static DeliveryPanel getOrderContext(final DeliveryController orderEntryApplyDiscloseDelegate)
 	{
 		return orderEntryApplyDiscloseDelegate.orderContext;
 	}

@@ -15,7 +15,7 @@ import jfix.SecurityType;
 import jibtypes.OrderType;
 
 import trader.order.confirm.SizeEntry;
-import trader.order.entry.Guard;
+import trader.order.entry.DeliveryPanel;
 import trader.order.entry.OrderSource;
 import trader.order.entry.QuantityControl;
 
@@ -28,7 +28,7 @@ class DeliveryControllerTest {
 		OpenOrder order = new OpenOrder(42, IBM, OpenOrder.BUY, 300, OrderType.LIMIT, null);
 		order.getSizeConfirmation().setEntry(new SizeEntry("1", OrderType.LIMIT, 500));
 		OrderSource source = new OrderSource(order, new QuantityControl(null, '1'));
-		DeliveryController controller = new DeliveryController(new Guard(source), source);
+		DeliveryController controller = new DeliveryController(new DeliveryPanel(source), source);
 
 		boolean[] declined = new boolean[1];
 		assertTrue(controller.trySubmit(false, () -> declined[0] = true));
@@ -45,7 +45,7 @@ class DeliveryControllerTest {
 		OpenOrder child = new OpenOrder(43, IBM, OpenOrder.SELL, 100, OrderType.LIMIT, parent);
 		child.getSizeConfirmation().setEntry(new SizeEntry("2", OrderType.LIMIT, 100));
 		OrderSource source = new OrderSource(child, new QuantityControl(null, '1'));
-		Guard guard = new Guard(source);
+		DeliveryPanel guard = new DeliveryPanel(source);
 		guard.getDeliveryButton().setSelected(true);
 		DeliveryController controller = new DeliveryController(guard, source);
 

@@ -4,10 +4,10 @@ import jclient.QuoteUpdate;
 
 import jutils.Consumer2;
 
-class SelectionListener implements Consumer2<QuoteUpdate> {
+class QuoteUpdateForwarder implements Consumer2<QuoteUpdate> {
      final EntryTableModel model;
 
-     SelectionListener(final EntryTableModel model) {
+     QuoteUpdateForwarder(final EntryTableModel model) {
           this.model = model;
      }
 

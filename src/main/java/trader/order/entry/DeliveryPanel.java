@@ -18,7 +18,7 @@ import ji18n.Language;
  * snapshot button asks for the market data of the order's instrument, kept refreshing while auto
  * refresh is ticked.
  */
-public class Guard extends JPanel {
+public class DeliveryPanel extends JPanel {
 
 	private final OrderSource source;
 	private final JRadioButton defaultButton = new JRadioButton(Language.get("Default"), true);
@@ -26,7 +26,7 @@ public class Guard extends JPanel {
 	private final JButton snapshotButton = new JButton(Language.get("Snapshot"));
 	private final JCheckBox autoRefreshBox = new JCheckBox(Language.get("Auto_Refresh"));
 
-	public Guard(OrderSource source) {
+	public DeliveryPanel(OrderSource source) {
 		super(new FlowLayout(FlowLayout.LEFT, 4, 0));
 		this.source = source;
 		ButtonGroup group = new ButtonGroup();
@@ -45,7 +45,7 @@ public class Guard extends JPanel {
 	}
 
 	/** Whether the ticket's market data refreshes itself (else a snapshot asks for a fresh one). */
-	static boolean isAutoRefresh(Guard guard) {
+	static boolean isAutoRefresh(DeliveryPanel guard) {
 		return guard.autoRefreshBox.isSelected();
 	}
 

@@ -11,18 +11,18 @@ import feature.orderentry.EntryField;
 import veldaren.overlay.ListOverlay;
 import veldaren.overlay.OverlayPositioner;
 
-class RefreshActionTest {
+class DefinitionOverlayTest {
 
     private final EntryField field = new EntryField();
     private final OverlayPositioner below = (anchor, overlay) -> overlay.setBounds(0, 0, 100, 60);
-    private final RefreshAction action = new RefreshAction(field, below, below, below);
+    private final DefinitionOverlay action = new DefinitionOverlay(field, below, below, below);
     private final BatchDefinition ibm = new BatchDefinition();
     private final BatchDefinition msft = new BatchDefinition();
 
     private ListOverlay show() {
         new OverlayShowFirstTask(action, new DefinitionItem[] { new DefinitionItem(ibm), new DefinitionItem(msft) })
                 .run();
-        return RefreshAction.getOverlay(action);
+        return DefinitionOverlay.getOverlay(action);
     }
 
     @Test
@@ -33,7 +33,7 @@ class RefreshActionTest {
         overlay.commitSelection();
 
         assertSame(ibm, action.getDefinition());
-        assertNull(RefreshAction.getOverlay(action));
+        assertNull(DefinitionOverlay.getOverlay(action));
         assertNull(overlay.getAnchor());
     }
 

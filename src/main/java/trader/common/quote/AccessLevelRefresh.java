@@ -7,11 +7,11 @@ import jutils.Log;
 /**
  * Shows the rows of the quote table again after the access level of an option quote changed.
  */
-class PublishRunnable implements Runnable {
+class AccessLevelRefresh implements Runnable {
     final QuoteTable table;
     final Quotable quotable;
 
-    PublishRunnable(QuoteTable quoteTable, Quotable changed) {
+    AccessLevelRefresh(QuoteTable quoteTable, Quotable changed) {
         this.table = quoteTable;
         this.quotable = changed;
     }

@@ -5,20 +5,20 @@ import java.awt.Rectangle;
 /**
  * The screen finder as the font scaling knows it: it gives the usable size of a screen.
  */
-public final class ContentRow extends ScreenLayout {
+public final class ScreenAreaFinder extends ScreenLayout {
 
-	private static final ContentRow INSTANCE = new ContentRow();
+	private static final ScreenAreaFinder INSTANCE = new ScreenAreaFinder();
 
-	private ContentRow() {
+	private ScreenAreaFinder() {
 	}
 
-	public static ContentRow getInstance() {
+	public static ScreenAreaFinder getInstance() {
 		return INSTANCE;
 	}
 
 	/** The size of the usable part of the screen that holds the rectangle. */
-	public MarkerStatusCell getArea(Rectangle rect) {
+	public ScaleSize getArea(Rectangle rect) {
 		Rectangle usable = screenFor(rect).getUsableBounds();
-		return MarkerStatusCell.of(usable.width, usable.height);
+		return ScaleSize.of(usable.width, usable.height);
 	}
 }

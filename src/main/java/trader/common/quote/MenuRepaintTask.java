@@ -4,10 +4,10 @@ package trader.common.quote;
  * Repaints the quote table after a quote menu was shown over it, so that no part of the menu's
  * image stays behind.
  */
-class ImageScale implements Runnable {
+class MenuRepaintTask implements Runnable {
     final QuoteTable table;
 
-    ImageScale(QuoteTable quoteTable) {
+    MenuRepaintTask(QuoteTable quoteTable) {
         this.table = quoteTable;
     }
 

@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
  * The menu that a whole quote table shows on right click, before the menu of the rows. Showing
  * it consumes the event.
  */
-public class ContentTable extends JPopupMenu {
+public class TablePopupMenu extends JPopupMenu {
 
     public void showPopup(MouseEvent event) {
         if (getComponentCount() == 0) {

@@ -23,7 +23,7 @@ import elrelin.BatchDefinition;
  * field, or under one of its two group menus, and keeps the definition that the user picks. The
  * group menus narrow the definitions that are listed.
  */
-public class RefreshAction
+public class DefinitionOverlay
 {
 	private final EntryField field;
 	private final OverlayPositioner positioner;
@@ -42,7 +42,7 @@ public class RefreshAction
 	 * @param firstPositioner places the overlay under the first group menu
 	 * @param secondPositioner places the overlay under the second group menu
 	 */
-	public RefreshAction(EntryField field, OverlayPositioner positioner, OverlayPositioner firstPositioner,
+	public DefinitionOverlay(EntryField field, OverlayPositioner positioner, OverlayPositioner firstPositioner,
 			OverlayPositioner secondPositioner)
 	{
 		this.field = field;
@@ -53,52 +53,52 @@ public class RefreshAction
 		this.handler = new OverlaySelectionHandler(this);
 	}
 
-	static Component getAnchorComponent(RefreshAction action)
+	static Component getAnchorComponent(DefinitionOverlay action)
 	{
 		return action.field;
 	}
 
-	static ListOverlay getOverlay(RefreshAction action)
+	static ListOverlay getOverlay(DefinitionOverlay action)
 	{
 		return action.overlay;
 	}
 
-	static void setOverlay(RefreshAction action, ListOverlay overlay)
+	static void setOverlay(DefinitionOverlay action, ListOverlay overlay)
 	{
 		action.overlay = overlay;
 	}
 
-	static boolean isActive(RefreshAction action)
+	static boolean isActive(DefinitionOverlay action)
 	{
 		return action.overlay != null;
 	}
 
-	static OverlayPositioner getPositioner(RefreshAction action)
+	static OverlayPositioner getPositioner(DefinitionOverlay action)
 	{
 		return action.positioner;
 	}
 
-	static OverlayPositioner getFirstPositioner(RefreshAction action)
+	static OverlayPositioner getFirstPositioner(DefinitionOverlay action)
 	{
 		return action.firstPositioner;
 	}
 
-	static OverlayPositioner getSecondPositioner(RefreshAction action)
+	static OverlayPositioner getSecondPositioner(DefinitionOverlay action)
 	{
 		return action.secondPositioner;
 	}
 
-	static ContentFilter getFilter(RefreshAction action)
+	static ContentFilter getFilter(DefinitionOverlay action)
 	{
 		return action.filter;
 	}
 
-	static OverlaySelectionHandler getHandler(RefreshAction action)
+	static OverlaySelectionHandler getHandler(DefinitionOverlay action)
 	{
 		return action.handler;
 	}
 
-	static void setDefinition(RefreshAction action, BatchDefinition definition)
+	static void setDefinition(DefinitionOverlay action, BatchDefinition definition)
 	{
 		action.definition = definition;
 	}

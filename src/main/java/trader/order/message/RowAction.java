@@ -8,9 +8,9 @@ import trader.common.IconSource;
  * it belongs to is its target.
  */
 @SuppressWarnings("serial")
-class ColorDot extends ToolbarAction {
+class RowAction extends ToolbarAction {
 
-    ColorDot(MessageListPanel panel, String label, IconSource icon) {
+    RowAction(MessageListPanel panel, String label, IconSource icon) {
         super(panel, label, icon);
     }
 }

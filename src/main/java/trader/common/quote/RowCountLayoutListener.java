@@ -7,10 +7,10 @@ import javax.swing.event.TableModelListener;
  * Lays the quote table out again when its rows change, so that its height follows the number of
  * rows up to the row limit.
  */
-class TextLines implements TableModelListener {
+class RowCountLayoutListener implements TableModelListener {
     final QuoteTable table;
 
-    TextLines(QuoteTable quoteTable) {
+    RowCountLayoutListener(QuoteTable quoteTable) {
         this.table = quoteTable;
     }
 

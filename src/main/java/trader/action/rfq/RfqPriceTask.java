@@ -7,13 +7,13 @@ import jclient.OpenOrder;
  * Runs once the price of an RFQ contract that its order asked for came, or the wait for it is
  * over: the order takes the price as its limit price when there is one.
  */
-class OrderCommand implements Runnable {
+class RfqPriceTask implements Runnable {
 
   final RfqAction action;
   final ExtendedContract contract;
   final OpenOrder order;
 
-  OrderCommand(RfqAction action, ExtendedContract contract, OpenOrder order) {
+  RfqPriceTask(RfqAction action, ExtendedContract contract, OpenOrder order) {
     this.action = action;
     this.contract = contract;
     this.order = order;

@@ -10,7 +10,7 @@ import twslaunch.trader.common.Destroyable;
  * Extra content that a panel mode shows beside its sections: refreshed with the panel, destroyed
  * with it, and offering the component of its actions (or null).
  */
-public interface ContentTable extends Destroyable
+public interface ModeContent extends Destroyable
 {
    void refresh();
 

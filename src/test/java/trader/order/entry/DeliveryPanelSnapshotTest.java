@@ -15,7 +15,7 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
-class GuardSnapshotTest {
+class DeliveryPanelSnapshotTest {
 
 	private ClientApp app;
 
@@ -32,7 +32,7 @@ class GuardSnapshotTest {
 	@Test
 	void theSnapshotButtonAsksTheFarmForTopDataKeptAliveOnlyWithAutoRefresh() {
 		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
-		Guard guard = new Guard(new OrderSource(new OpenOrder(31, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null),
+		DeliveryPanel guard = new DeliveryPanel(new OrderSource(new OpenOrder(31, ibm, OpenOrder.BUY, 100, OrderType.LIMIT, null),
 				new QuantityControl(null, '1')));
 
 		guard.getSnapshotButton().doClick();
@@ -40,7 +40,7 @@ class GuardSnapshotTest {
 		assertFalse(ibm.marketDataRequest().keepAliveAllowed());
 
 		Instrument2 msft = new Instrument2(272093, "MSFT", SecurityType.STK, "SMART", "USD");
-		Guard refreshing = new Guard(new OrderSource(new OpenOrder(32, msft, OpenOrder.BUY, 100, OrderType.LIMIT, null),
+		DeliveryPanel refreshing = new DeliveryPanel(new OrderSource(new OpenOrder(32, msft, OpenOrder.BUY, 100, OrderType.LIMIT, null),
 				new QuantityControl(null, '1')));
 		refreshing.getAutoRefreshBox().setSelected(true);
 		refreshing.getSnapshotButton().doClick();

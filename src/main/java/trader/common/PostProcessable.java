@@ -3,7 +3,7 @@ package trader.common;
 /**
  * A window that runs post-processors once it is set up.
  */
-public interface MessagePaneFactory {
+public interface PostProcessable {
 
     void addPostProcessor(PostProcessor postProcessor);
 }

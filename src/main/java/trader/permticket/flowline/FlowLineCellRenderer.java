@@ -28,7 +28,7 @@ import trader.permticket.OrderEntryMode;
  * Renderer for flow line order cells. Each cell gets fixed edge colors, and its text goes to the
  * east or west side depending on the column and on live mode.
  */
-public class ColorScheme
+public class FlowLineCellRenderer
     extends SparseRenderer
 {
     /**
@@ -36,7 +36,7 @@ public class ColorScheme
      * @param mode current mode
      * @param baseFontType base font type
      */
-    public ColorScheme(OrderEntryMode mode, FontType baseFontType)
+    public FlowLineCellRenderer(OrderEntryMode mode, FontType baseFontType)
     {
         super(mode, baseFontType);
     }

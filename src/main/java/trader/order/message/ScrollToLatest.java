@@ -5,11 +5,11 @@ import javax.swing.JScrollBar;
 /**
  * Scrolls a message list that holds more rows than it shows to its latest message.
  */
-class ContentColumn implements Runnable {
+class ScrollToLatest implements Runnable {
 
     final MessageListPanel panel;
 
-    ContentColumn(MessageListPanel panel) {
+    ScrollToLatest(MessageListPanel panel) {
         this.panel = panel;
     }
 

@@ -13,7 +13,7 @@ import jutils.Log;
  * The exercise orders entered for accounts. The order of an account is watched until the
  * clearing house takes or refuses it; a refusal is kept with its reason, which the log tells.
  */
-public class OrderEntry {
+public class ExerciseRejections {
 
     private final Map<AccountSpec, String> rejections = new ConcurrentHashMap<AccountSpec, String>();
 

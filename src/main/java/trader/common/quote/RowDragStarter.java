@@ -12,11 +12,11 @@ import veldaren.PointCallback;
  * Starts a row drag of the quote table once the pointer has moved past the drag threshold with a
  * button held.
  */
-class ChangeParameters implements PointCallback {
+class RowDragStarter implements PointCallback {
     final QuoteTable table;
     private int distance;
 
-    ChangeParameters(QuoteTable quoteTable) {
+    RowDragStarter(QuoteTable quoteTable) {
         this.table = quoteTable;
     }
 
