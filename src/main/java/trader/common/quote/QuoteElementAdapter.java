@@ -12,8 +12,8 @@ class QuoteElementAdapter
 {
     final QuoteTableModel model;
 
-    QuoteElementAdapter(QuoteTableModel paramQuoteTableModel) {
-        this.model = paramQuoteTableModel;
+    QuoteElementAdapter(QuoteTableModel model) {
+        this.model = model;
     }
 
     @Override

@@ -25,10 +25,10 @@ class CheckAllListPanel extends EntryListPanel
   private long cachedValue;
   final AttachedOrderEntryPanel host;
 
-  public CheckAllListPanel(AttachedOrderEntryPanel paramAttachedOrderEntryPanel)
+  public CheckAllListPanel(AttachedOrderEntryPanel host)
   {
-    super(paramAttachedOrderEntryPanel);
-    this.host = paramAttachedOrderEntryPanel;
+    super(host);
+    this.host = host;
 
     this.selectAllBox = new TagCheckBox(TagType.SELECT_ALL, AttachedOrderEntryPanel.getFontTypeOf(this.host));
 
@@ -36,7 +36,7 @@ class CheckAllListPanel extends EntryListPanel
     this.stateListener = new SelectionCounter(this);
 
     this.selectAllBox.setFont(ComponentFactory.deriveFont(
-      AttachedOrderEntryPanel.getFontTypeOf(paramAttachedOrderEntryPanel).font(), 
+      AttachedOrderEntryPanel.getFontTypeOf(host).font(), 
       -2));
     this.selectAllBox.setOpaque(false);
 
@@ -45,29 +45,29 @@ class CheckAllListPanel extends EntryListPanel
     // 9-pixel horizontal spacer placed after the checkbox.
     add(ComponentFactory.wrap((JComponent) Box.createRigidArea(new Dimension(9, 0)), "West", true));
 
-    ButtonUI localButtonUI = this.selectAllBox.getUI();
+    ButtonUI ui = this.selectAllBox.getUI();
 
     // The check colour can only be set when the Jts checkbox UI is installed.
-    if ((localButtonUI instanceof JtsCheckBoxUI)) {
-      ((JtsCheckBoxUI)localButtonUI).setCheckColor(Color.DARK_GRAY);
+    if ((ui instanceof JtsCheckBoxUI)) {
+      ((JtsCheckBoxUI)ui).setCheckColor(Color.DARK_GRAY);
     }
 
-    if (paramAttachedOrderEntryPanel.getStyle().hidesFocusGlow()) {
+    if (host.getStyle().hidesFocusGlow()) {
       this.selectAllBox.putClientProperty("DISABLE_FOCUS_GLOW", Boolean.TRUE);
     }
 
-    this.selectAllBox.addActionListener(new SelectAllListener(this, paramAttachedOrderEntryPanel));
+    this.selectAllBox.addActionListener(new SelectAllListener(this, host));
   }
 
   @Override
-  public boolean addItem(NewsSection paramNewsSection)
+  public boolean addItem(NewsSection section)
   {
-    boolean bool = super.addItem(paramNewsSection);
+    boolean bool = super.addItem(section);
 
     if (bool) {
       // Only new sections get the listener. The listener then runs once with a null event, so it
       // must accept null.
-      paramNewsSection.getToggle().addChangeListener(this.stateListener);
+      section.getToggle().addChangeListener(this.stateListener);
       this.stateListener.stateChanged(null);
     }
 
@@ -77,20 +77,20 @@ class CheckAllListPanel extends EntryListPanel
   @Override
   public void clearItems() {
     // Iterates a snapshot taken before super clears the set, so every toggle loses the listener.
-    for (NewsSection localNewsSection : snapshotItems()) {
-      localNewsSection.getToggle().removeChangeListener(this.stateListener);
+    for (NewsSection section : snapshotItems()) {
+      section.getToggle().removeChangeListener(this.stateListener);
     }
     super.clearItems();
   }
 
-  static long getCachedValue(CheckAllListPanel paramCheckAllListPanel) { return paramCheckAllListPanel.cachedValue; }
+  static long getCachedValue(CheckAllListPanel panel) { return panel.cachedValue; }
 
-  static long setCachedValue(CheckAllListPanel paramCheckAllListPanel, long paramLong)
+  static long setCachedValue(CheckAllListPanel panel, long value)
   {
-    paramCheckAllListPanel.cachedValue = paramLong; return paramLong;
+    panel.cachedValue = value; return value;
   }
 
-  static JCheckBox getSelectAllBox(CheckAllListPanel paramCheckAllListPanel) {
-    return paramCheckAllListPanel.selectAllBox;
+  static JCheckBox getSelectAllBox(CheckAllListPanel panel) {
+    return panel.selectAllBox;
   }
 }

@@ -29,9 +29,9 @@ class EntryListPanel extends JPanel
     return new ArrayList<>(this.items);
   }
 
-  public EntryListPanel(AttachedOrderEntryPanel paramAttachedOrderEntryPanel) {
-    this.owner = paramAttachedOrderEntryPanel;
-    // 3 is BoxLayout.PAGE_AXIS: rows stack top to bottom.
+  public EntryListPanel(AttachedOrderEntryPanel owner) {
+    this.owner = owner;
+    // Rows stack top to bottom.
     setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
     setOpaque(false);
   }
@@ -42,33 +42,33 @@ class EntryListPanel extends JPanel
    */
   public void alignColumns() {
     int i = 0;
-    for (Iterator localIterator = this.rowPanels.iterator(); localIterator.hasNext(); ) { JPanel localJPanel = (JPanel)localIterator.next();
-      i = Math.max(i, localJPanel.getComponent(0).getPreferredSize().width);
+    for (Iterator iterator = this.rowPanels.iterator(); iterator.hasNext(); ) { JPanel row = (JPanel)iterator.next();
+      i = Math.max(i, row.getComponent(0).getPreferredSize().width);
     }
 
     if (this.rowPanels.size() <= 1) {
       return;
     }
-    for (JPanel localJPanel : this.rowPanels) {
-      Component localComponent = localJPanel.getComponent(0);
-      if (localComponent.getPreferredSize().width != i)
-        ComponentFactory.setPreferredWidth(localComponent, i);
+    for (JPanel row : this.rowPanels) {
+      Component first = row.getComponent(0);
+      if (first.getPreferredSize().width != i)
+        ComponentFactory.setPreferredWidth(first, i);
     }
   }
 
-  public boolean addItem(NewsSection paramNewsSection)
+  public boolean addItem(NewsSection section)
   {
     // A section already present is rejected: no row is built and false is returned.
-    boolean bool = this.items.add(paramNewsSection);
+    boolean bool = this.items.add(section);
     if (bool) {
-      JPanel localJPanel1 = paramNewsSection.createRow(AttachedOrderEntryPanel.getFontOf(this.owner), 
+      JPanel row = section.createRow(AttachedOrderEntryPanel.getFontOf(this.owner), 
         AttachedOrderEntryPanel.getColorStyleOf(this.owner), AttachedOrderEntryPanel.getFontTypeOf(this.owner));
-      this.rowPanels.add(localJPanel1);
+      this.rowPanels.add(row);
 
-      JPanel localJPanel2 = ComponentFactory.panelOf(localJPanel1);
-      add(localJPanel2);
+      JPanel wrapper = ComponentFactory.panelOf(row);
+      add(wrapper);
 
-      paramNewsSection.setRefreshAction(new RowRelayout(this, paramNewsSection, localJPanel2, localJPanel1));
+      section.setRefreshAction(new RowRelayout(this, section, wrapper, row));
     }
 
     return bool;
@@ -78,12 +78,12 @@ class EntryListPanel extends JPanel
    * Shows the section: adds its row when it is new, else refreshes the row. Returns whether a row
    * was added.
    */
-  public boolean updateEntry(NewsSection paramNewsSection) {
-    if (this.items.contains(paramNewsSection)) {
-      paramNewsSection.refresh();
+  public boolean updateEntry(NewsSection section) {
+    if (this.items.contains(section)) {
+      section.refresh();
       return false;
     }
-    return addItem(paramNewsSection);
+    return addItem(section);
   }
 
   /** Lines up the rows again and lays the list out after rows were added. */
@@ -95,8 +95,8 @@ class EntryListPanel extends JPanel
 
   /** Removes every row, when the panel is destroyed. */
   public void dispose() {
-    for (NewsSection localNewsSection : snapshotItems()) {
-      localNewsSection.destroy();
+    for (NewsSection section : snapshotItems()) {
+      section.destroy();
     }
     clearItems();
   }
@@ -106,11 +106,11 @@ class EntryListPanel extends JPanel
     ComponentFactory.clear(this);
   }
 
-  static LinkedHashSet getItems(EntryListPanel paramEntryListPanel) {
-    return paramEntryListPanel.items;
+  static LinkedHashSet getItems(EntryListPanel panel) {
+    return panel.items;
   }
 
-  static List getRowPanels(EntryListPanel paramEntryListPanel) {
-    return paramEntryListPanel.rowPanels;
+  static List getRowPanels(EntryListPanel panel) {
+    return panel.rowPanels;
   }
 }

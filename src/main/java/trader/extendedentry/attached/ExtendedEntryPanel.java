@@ -46,13 +46,13 @@ public class ExtendedEntryPanel extends JPanel
     return ComponentFactory.deriveFont(FontType.ORDER_ENTRY.font(), -2);
   }
 
-  public ExtendedEntryPanel(OrderContext paramSession, WintabColorSchemaStyle paramWintabColorSchemaStyle, FontType paramFontType)
+  public ExtendedEntryPanel(OrderContext session, WintabColorSchemaStyle colorStyle, FontType fontType)
   {
-    this.session = paramSession;
+    this.session = session;
     // Uses the font type's own font; defaultFont applies the -2 delta instead.
-    this.font = paramFontType.font();
-    this.colorStyle = paramWintabColorSchemaStyle;
-    this.fontType = paramFontType;
+    this.font = fontType.font();
+    this.colorStyle = colorStyle;
+    this.fontType = fontType;
 
     setLayout(new FlowRowLayout());
     setOpaque(false);
@@ -73,16 +73,16 @@ public class ExtendedEntryPanel extends JPanel
     for (int k = getComponentCount() - 1; k >= 0; k--)
       if ((getComponent(k) instanceof AttachedOrderEntryPanel))
         remove(k);
-    Iterator localIterator = this.session.getEntries().iterator();
-    while (localIterator.hasNext()) { PanelKey localSymbolSnapshot = (PanelKey)localIterator.next();
-      add(new AttachedOrderEntryPanel(this.session, localSymbolSnapshot, this.font, this.colorStyle, this.fontType));
+    Iterator iterator = this.session.getEntries().iterator();
+    while (iterator.hasNext()) { PanelKey key = (PanelKey)iterator.next();
+      add(new AttachedOrderEntryPanel(this.session, key, this.font, this.colorStyle, this.fontType));
     }
   }
 
-  private void handleEvent(EntryEvent paramEvent) {
+  private void handleEvent(EntryEvent event) {
     // Event ordinals are mapped through EventTypeMap.EVENT_TYPES. Value 1 rebuilds at once, 2 to 4
     // refresh later through Log.invokeLater, and any other value is ignored.
-    switch (EventTypeMap.EVENT_TYPES[paramEvent.getType().ordinal()]) {
+    switch (EventTypeMap.EVENT_TYPES[event.getType().ordinal()]) {
     case 1:
       rebuildRows();
       break;
@@ -106,13 +106,13 @@ public class ExtendedEntryPanel extends JPanel
 
   public void refreshAll() {
     for (int i = 0; i < getComponentCount(); i++) {
-      Component localComponent = getComponent(i);
-      if ((localComponent instanceof AttachedOrderEntryPanel))
-        ((AttachedOrderEntryPanel)localComponent).runTraversal();
+      Component component = getComponent(i);
+      if ((component instanceof AttachedOrderEntryPanel))
+        ((AttachedOrderEntryPanel)component).runTraversal();
     }
   }
 
-  static void handleEventOf(ExtendedEntryPanel paramExtendedEntryPanel, EntryEvent paramEvent) {
-    paramExtendedEntryPanel.handleEvent(paramEvent);
+  static void handleEventOf(ExtendedEntryPanel panel, EntryEvent event) {
+    panel.handleEvent(event);
   }
 }

@@ -14,21 +14,21 @@ class LowerCaseCellRenderer extends DefaultListCellRenderer {
 
 	private final OcaDefaultsDialog dialog;
 
-	LowerCaseCellRenderer(OcaDefaultsDialog paramOcaDefaultsDialog) {
-		this.dialog = paramOcaDefaultsDialog;
+	LowerCaseCellRenderer(OcaDefaultsDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public Component getListCellRendererComponent(JList paramJList,
-			Object paramObject, int paramInt, boolean paramBoolean1,
-			boolean paramBoolean2) {
-		Component localComponent = super.getListCellRendererComponent(paramJList,
-				paramObject, paramInt, paramBoolean1, paramBoolean2);
+	public Component getListCellRendererComponent(JList list,
+			Object value, int index, boolean isSelected,
+			boolean cellHasFocus) {
+		Component component = super.getListCellRendererComponent(list,
+				value, index, isSelected, cellHasFocus);
 		// Every list value must be a SecurityType, or this cast fails.
-		SecurityType localSecurityType = (SecurityType) paramObject;
+		SecurityType type = (SecurityType) value;
 		// Runs after super so this text replaces the default one.
-		setText(localSecurityType.getCode().toLowerCase());
+		setText(type.getCode().toLowerCase());
 
-		return localComponent;
+		return component;
 	}
 }

@@ -45,7 +45,7 @@ public class NestedRectBorder extends AbstractBorder {
 	@Override
 	public void paintBorder(Component c, Graphics g, int x, int y, int width,
 			int height) {
-		Color localColor = g.getColor();
+		Color oldColor = g.getColor();
 
 		// drawRect covers width+1 by height+1 pixels, hence the -1. With width 100, height 50,
 		// offsets 3 and thickness 2, it draws 96x46 at (3,3) and 94x44 at (4,4), all ending at
@@ -64,6 +64,6 @@ public class NestedRectBorder extends AbstractBorder {
 		}
 
 		// Restore the caller's colour so painting after the border is not tinted.
-		g.setColor(localColor);
+		g.setColor(oldColor);
 	}
 }

@@ -94,9 +94,9 @@ public class OcaDefaultsDialog extends SidecarDialog
   }
 
   @Override
-  public boolean isOutsideWindow(DesktopWindow paramFrame) {
-    if (paramFrame != getParentWindow()) {
-      return paramFrame != this.dialogOwner;
+  public boolean isOutsideWindow(DesktopWindow frame) {
+    if (frame != getParentWindow()) {
+      return frame != this.dialogOwner;
     }
     return false;
   }
@@ -107,10 +107,10 @@ public class OcaDefaultsDialog extends SidecarDialog
     return (ResizableGeometry)super.getGeometry();
   }
 
-  public OcaDefaultsDialog(OrderContext session, AttachedOrderStore listener, Window paramWindow) {
+  public OcaDefaultsDialog(OrderContext session, AttachedOrderStore listener, Window owner) {
     super(sidecarContext(), createPanelModel());
     this.session = session;
-    this.dialogOwner = paramWindow;
+    this.dialogOwner = owner;
     this.listener = listener;
 
     getContentHost().setContent(buildContent());
@@ -127,13 +127,13 @@ public class OcaDefaultsDialog extends SidecarDialog
   }
 
   @Override
-  public void setVisible(boolean paramBoolean) {
+  public void setVisible(boolean visible) {
     // The accounts are reloaded before each show, so the list and the stored type are current when
     // the dialog appears.
-    if (paramBoolean) {
+    if (visible) {
       loadAccounts();
     }
-    super.setVisible(paramBoolean);
+    super.setVisible(visible);
   }
 
   @Override
@@ -144,25 +144,25 @@ public class OcaDefaultsDialog extends SidecarDialog
 
   private void loadAccounts() {
     // The default security type goes first, and the visitor adds the others after it.
-    List<SecurityType> localList = new ArrayList<>();
-    SecurityType localSecurityType1 = this.session.getOrder().getInstrument().getSecurityType();
+    List<SecurityType> types = new ArrayList<>();
+    SecurityType defaultType = this.session.getOrder().getInstrument().getSecurityType();
 
-    if (!localList.contains(localList)) {
-      localList.add(localSecurityType1);
+    if (!types.contains(types)) {
+      types.add(defaultType);
     }
 
     this.session.getOrder().getAttachedOrders()
-      .visit(new ContractCollector(this, localList));
+      .visit(new ContractCollector(this, types));
 
     // Clear the combo before refilling it, so items from an earlier show do not repeat.
     this.accountCombo.removeAllItems();
 
-    for (SecurityType localSecurityType2 : localList)
+    for (SecurityType type : types)
 
-      this.accountCombo.addItem(localSecurityType2);
+      this.accountCombo.addItem(type);
 
     // Selecting the default before loading the link lets the link lookup use it.
-    this.accountCombo.setSelectedItem(localSecurityType1);
+    this.accountCombo.setSelectedItem(defaultType);
     loadDefaultLink();
   }
 
@@ -175,15 +175,15 @@ public class OcaDefaultsDialog extends SidecarDialog
   }
 
   private SidecarContentPanel buildContent() {
-    SidecarContentPanel localaW = new OcaDefaultsDialogContent(this, TagType.OCA_DEFAULTS_TITLE.getLabel());
+    SidecarContentPanel content = new OcaDefaultsDialogContent(this, TagType.OCA_DEFAULTS_TITLE.getLabel());
 
-    localaW.setLayout(new BorderLayout());
+    content.setLayout(new BorderLayout());
 
-    Container localContainer = buildPanel();
-    ComponentFactory.applyFont(EntryWidgets.fontFor(FontType.ORDER_ENTRY), localContainer);
-    localaW.add(localContainer, "North");
+    Container form = buildPanel();
+    ComponentFactory.applyFont(EntryWidgets.fontFor(FontType.ORDER_ENTRY), form);
+    content.add(form, "North");
 
-    return localaW;
+    return content;
   }
 
   private Container buildPanel()
@@ -196,52 +196,52 @@ public class OcaDefaultsDialog extends SidecarDialog
 
     this.typeCombo.addActionListener(new TypeComboListener(this));
 
-    PropertyRow localJtsPropertyRow1 = new PropertyRow(TagType.OCA_TYPE.getLabel(), 
+    PropertyRow ocaRow = new PropertyRow(TagType.OCA_TYPE.getLabel(), 
       EntryWidgets.LABEL_COLOR, 4, 1.8F);
 
-    localJtsPropertyRow1.addField("%", 
+    ocaRow.addField("%", 
       this.typeCombo);
 
     this.percentField.addActionListener(new PercentFieldListener(this));
     this.percentField.setEnabled(false);
     this.accountCombo.addActionListener(new AccountComboListener(this));
 
-    PropertyRow localJtsPropertyRow2 = new PropertyRow(TagType.SECURITY_TYPE.getLabel(), 
+    PropertyRow typeRow = new PropertyRow(TagType.SECURITY_TYPE.getLabel(), 
       EntryWidgets.LABEL_COLOR, 4, 1.0);
 
-    localJtsPropertyRow2.addField("%", 
+    typeRow.addField("%", 
       this.accountCombo);
 
-    JComponent localJComponent = EntryWidgets.wrapButton(this.percentField);
-    localJComponent.add(Box.createVerticalGlue());
+    JComponent percentBox = EntryWidgets.wrapButton(this.percentField);
+    percentBox.add(Box.createVerticalGlue());
 
-    JPanel localJPanel1 = ComponentFactory.verticalPanel(3, new JComponent[] { localJtsPropertyRow1, this.useDefaultBox });
+    JPanel ocaPanel = ComponentFactory.verticalPanel(3, new JComponent[] { ocaRow, this.useDefaultBox });
 
-    JPanel localJPanel2 = new JPanel(new BorderLayout());
-    localJPanel2.setOpaque(false);
-    localJPanel2.add(localJtsPropertyRow2, "North");
-    localJPanel2.add(localJPanel1, "West");
-    localJPanel2.add(localJComponent, "East");
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.setOpaque(false);
+    panel.add(typeRow, "North");
+    panel.add(ocaPanel, "West");
+    panel.add(percentBox, "East");
 
-    return localJPanel2;
+    return panel;
   }
 
   private void loadDefaultLink() {
-    Object localObject = this.accountCombo.getSelectedItem();
+    Object selected = this.accountCombo.getSelectedItem();
 
     // With nothing selected, only the Apply state is refreshed.
-    if (localObject != null) {
-      OrderDefaultLink localOrderDefaultLink = 
+    if (selected != null) {
+      OrderDefaultLink link = 
         getSettings()
         .getOrderDefaultSet()
-        .findLinkOrRoot(localObject.toString(), 
+        .findLinkOrRoot(selected.toString(), 
         SecurityType.UNSPECIFIED, null, null, false);
 
-      if (localOrderDefaultLink != null) {
-        OCAType localOKType = localOrderDefaultLink.getOrderDefault().getOcaType();
-        selectOcaType(localOKType);
+      if (link != null) {
+        OCAType ocaType = link.getOrderDefault().getOcaType();
+        selectOcaType(ocaType);
 
-        this.originalType = localOKType;
+        this.originalType = ocaType;
       }
     }
 
@@ -249,10 +249,10 @@ public class OcaDefaultsDialog extends SidecarDialog
   }
 
   private void applyAndClose() {
-    SecurityType localSecurityType = (SecurityType)this.accountCombo.getSelectedItem();
-    OCAType localOKType = selectedOcaType();
+    SecurityType securityType = (SecurityType)this.accountCombo.getSelectedItem();
+    OCAType ocaType = selectedOcaType();
     // The selected item must be a SecurityType; the dialog is disposed after the listener runs.
-    this.listener.applyOcaDefaults(this, localSecurityType, localOKType);
+    this.listener.applyOcaDefaults(this, securityType, ocaType);
     dispose();
   }
 
@@ -266,19 +266,19 @@ public class OcaDefaultsDialog extends SidecarDialog
         : OCAType.REDUCE_NON_BLOCK;
   }
 
-  private void selectOcaType(OCAType paramOKType) {
+  private void selectOcaType(OCAType ocaType) {
     // Index 1 is the cancel entry in the model set in buildPanel.
-    this.typeCombo.setSelectedIndex(paramOKType == OCAType.CANCEL_WITH_BLOCK ? 1 : 0);
+    this.typeCombo.setSelectedIndex(ocaType == OCAType.CANCEL_WITH_BLOCK ? 1 : 0);
     // The box is ticked for cancel too, while the next line disables it for that type.
-    this.useDefaultBox.setSelected(paramOKType == OCAType.REDUCE_WITH_BLOCK ? true : paramOKType == OCAType.CANCEL_WITH_BLOCK ? true : false);
+    this.useDefaultBox.setSelected(ocaType == OCAType.REDUCE_WITH_BLOCK ? true : ocaType == OCAType.CANCEL_WITH_BLOCK ? true : false);
     // the checkbox only applies to the two reduce types
-    this.useDefaultBox.setEnabled(paramOKType == OCAType.REDUCE_WITH_BLOCK || paramOKType == OCAType.REDUCE_NON_BLOCK);
+    this.useDefaultBox.setEnabled(ocaType == OCAType.REDUCE_WITH_BLOCK || ocaType == OCAType.REDUCE_NON_BLOCK);
   }
 
   private void updatePercentEnabled() {
-    OCAType localOKType = selectedOcaType();
+    OCAType ocaType = selectedOcaType();
     // Apply is enabled only when the choice differs from the stored type.
-    this.percentField.setEnabled(this.originalType != localOKType);
+    this.percentField.setEnabled(this.originalType != ocaType);
   }
 
   @Override
@@ -289,24 +289,24 @@ public class OcaDefaultsDialog extends SidecarDialog
   /**
    * The static accessors below let the listener classes reach private members.
    */
-  static void updatePercentOf(OcaDefaultsDialog paramOcaDefaultsDialog)
+  static void updatePercentOf(OcaDefaultsDialog dialog)
   {
-    paramOcaDefaultsDialog.updatePercentEnabled();
+    dialog.updatePercentEnabled();
   }
 
-  static JComboBox getTypeCombo(OcaDefaultsDialog paramOcaDefaultsDialog) {
-    return paramOcaDefaultsDialog.typeCombo;
+  static JComboBox getTypeCombo(OcaDefaultsDialog dialog) {
+    return dialog.typeCombo;
   }
 
-  static JCheckBox getUseDefaultBox(OcaDefaultsDialog paramOcaDefaultsDialog) {
-    return paramOcaDefaultsDialog.useDefaultBox;
+  static JCheckBox getUseDefaultBox(OcaDefaultsDialog dialog) {
+    return dialog.useDefaultBox;
   }
 
-  static void applyAndCloseOf(OcaDefaultsDialog paramOcaDefaultsDialog) {
-    paramOcaDefaultsDialog.applyAndClose();
+  static void applyAndCloseOf(OcaDefaultsDialog dialog) {
+    dialog.applyAndClose();
   }
 
-  static void loadDefaultLinkOf(OcaDefaultsDialog paramOcaDefaultsDialog) {
-    paramOcaDefaultsDialog.loadDefaultLink();
+  static void loadDefaultLinkOf(OcaDefaultsDialog dialog) {
+    dialog.loadDefaultLink();
   }
 }

@@ -40,12 +40,12 @@ public class OcaTypeComboBox extends JtsComboBox
   }
 
   public OCAType getOcaType() {
-    Object localObject = getSelectedValue();
+    Object selected = getSelectedValue();
     // Matches by reference to the label instances added in the constructor; any other value,
     // including null, gives CANCEL_WITH_BLOCK.
-    return (localObject == labelReduceNonBlock)
+    return (selected == labelReduceNonBlock)
       ? OCAType.REDUCE_NON_BLOCK
-      : (localObject == labelReduceWithBlock) 
+      : (selected == labelReduceWithBlock) 
         ? OCAType.REDUCE_WITH_BLOCK
         : OCAType.CANCEL_WITH_BLOCK;
   }

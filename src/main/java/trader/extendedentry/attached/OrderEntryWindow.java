@@ -81,20 +81,20 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   @Override
-  public boolean isOutsideWindow(DesktopWindow paramFrame) {
+  public boolean isOutsideWindow(DesktopWindow frame) {
     // Only the parent window and the owner passed in count as inside; every other window counts as
     // outside.
-    if (paramFrame != getParentWindow()) {
-      return paramFrame != this.owner;
+    if (frame != getParentWindow()) {
+      return frame != this.owner;
     }
     return false;
   }
 
-  public OrderEntryWindow(OrderContext session, AttachedOrderStore listener, Window paramWindow) {
+  public OrderEntryWindow(OrderContext session, AttachedOrderStore listener, Window owner) {
     super(sidecarContext(), createSidecarConfig());
     this.session = session;
     this.listener = listener;
-    this.owner = paramWindow;
+    this.owner = owner;
 
     // Runs after the fields are assigned, because the tab panels read the session and listener.
     getContentHost().setContent(buildContent());
@@ -103,15 +103,15 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   private SidecarContentPanel buildContent() {
-    SidecarContentPanel localaW = new OrderEntryWindowContent(this, TagType.ATTACHED_ORDERS_TITLE.getLabel());
+    SidecarContentPanel content = new OrderEntryWindowContent(this, TagType.ATTACHED_ORDERS_TITLE.getLabel());
 
-    localaW.setLayout(new BorderLayout());
+    content.setLayout(new BorderLayout());
 
-    JPanel localJPanel = buildTabs();
-    ComponentFactory.applyFont(EntryWidgets.fontFor(getFontType()), localJPanel);
-    localaW.add(localJPanel, "North");
+    JPanel tabPanel = buildTabs();
+    ComponentFactory.applyFont(EntryWidgets.fontFor(getFontType()), tabPanel);
+    content.add(tabPanel, "North");
 
-    return localaW;
+    return content;
   }
 
   private JPanel buildTabs() {
@@ -127,11 +127,11 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   @Override
-  public void setVisible(boolean paramBoolean) {
+  public void setVisible(boolean visible) {
     // Every call, showing or hiding, resets to the first tab and its title. pack runs after the
     // visibility change so the size follows the current content.
     showTab(keyFirstTab);
-    super.setVisible(paramBoolean);
+    super.setVisible(visible);
     pack();
   }
 
@@ -142,37 +142,37 @@ public class OrderEntryWindow extends SidecarDialog
   }
 
   // lists links to every tab except the one the box belongs to
-  private JComponent buildActionBox(Runnable paramRunnable) {
-    Box localBox = Box.createVerticalBox();
-    localBox.setOpaque(false);
-    localBox.setBorder(leftPadBorder);
+  private JComponent buildActionBox(Runnable current) {
+    Box box = Box.createVerticalBox();
+    box.setOpaque(false);
+    box.setBorder(leftPadBorder);
 
-    JLabel localJLabel = new JLabel(TagType.OTHER_TABS_LABEL.getLabel(":"));
-    localJLabel.setForeground(EntryWidgets.LABEL_COLOR);
-    localBox.add(ComponentFactory.panelOf(localJLabel));
+    JLabel label = new JLabel(TagType.OTHER_TABS_LABEL.getLabel(":"));
+    label.setForeground(EntryWidgets.LABEL_COLOR);
+    box.add(ComponentFactory.panelOf(label));
 
     // The actions are compared by reference, so each box leaves out the link to its own tab. Links
     // are listed with key bindings first, not in tab order.
-    if (paramRunnable != this.secondAction) {
-      EntryWidgets.addLink(localBox, TagType.KEY_BINDINGS_LINK.getText(), this.secondAction);
+    if (current != this.secondAction) {
+      EntryWidgets.addLink(box, TagType.KEY_BINDINGS_LINK.getText(), this.secondAction);
     }
 
-    if (paramRunnable != this.firstAction) {
-      EntryWidgets.addLink(localBox, TagType.ATTACHED_ORDERS_SCOPE_LINK.getText(), this.firstAction);
+    if (current != this.firstAction) {
+      EntryWidgets.addLink(box, TagType.ATTACHED_ORDERS_SCOPE_LINK.getText(), this.firstAction);
     }
 
-    if (paramRunnable != this.thirdAction) {
-      EntryWidgets.addLink(localBox, TagType.ATTACHED_ORDERS_LINK.getText(), this.thirdAction);
+    if (current != this.thirdAction) {
+      EntryWidgets.addLink(box, TagType.ATTACHED_ORDERS_LINK.getText(), this.thirdAction);
     }
 
-    if (paramRunnable != this.fourthAction) {
-      EntryWidgets.addLink(localBox, TagType.ORDER_SECTION_LINK.getText(), this.fourthAction);
+    if (current != this.fourthAction) {
+      EntryWidgets.addLink(box, TagType.ORDER_SECTION_LINK.getText(), this.fourthAction);
     }
 
     // the OCA defaults of the orders' security types open in a sidecar of their own
-    EntryWidgets.addLink(localBox, new trader.common.tag.Tag("Oca_Defaults").getText(), () -> new OcaDefaultsDialog(this.session, this.listener, this).setVisible(true));
+    EntryWidgets.addLink(box, new trader.common.tag.Tag("Oca_Defaults").getText(), () -> new OcaDefaultsDialog(this.session, this.listener, this).setVisible(true));
 
-    return localBox;
+    return box;
   }
 
   @Override
@@ -181,15 +181,15 @@ public class OrderEntryWindow extends SidecarDialog
     return new OptionSidecarDecorator(paramaQ);
   }
 
-  private void showTab(String paramString) {
+  private void showTab(String key) {
     // Compared by reference, so callers must pass the key constants returned by the getters below.
     // The fourth tab has its own title; the others embed the translated tab key.
-    String str = (paramString == keyFourthTab) 
+    String str = (key == keyFourthTab) 
       ? TagType.ORDER_SECTION_TITLE.getLabel()
-      : TagType.ATTACHED_ORDERS_TITLE.getText(new String[] { Language.translate(paramString) });
+      : TagType.ATTACHED_ORDERS_TITLE.getText(new String[] { Language.translate(key) });
     getContentHost().getTitleBar().setTitle(str);
 
-    this.tabs.selectTab(paramString);
+    this.tabs.selectTab(key);
   }
 
   private static SidecarGeometry createSidecarConfig() {
@@ -198,8 +198,8 @@ public class OrderEntryWindow extends SidecarDialog
 
   static String getKeyFirstTab() { return keyFirstTab; }
 
-  static void showTabOf(OrderEntryWindow paramOrderEntryWindow, String paramString) {
-    paramOrderEntryWindow.showTab(paramString);
+  static void showTabOf(OrderEntryWindow window, String key) {
+    window.showTab(key);
   }
 
   static String getKeySecondTab() { return keySecondTab; }

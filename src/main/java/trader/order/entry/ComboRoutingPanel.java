@@ -137,13 +137,13 @@ public class ComboRoutingPanel extends OrderEntryBase {
    }
    
    @Override
-   public void updateVisibility(boolean obj) {
+   public void updateVisibility(boolean visible) {
       // Features get the requested value, but the panel stays visible while the feature is
       // enabled. It is packed only when shown.
-      FeatureEnablerPanel.applyToFeatures(this, obj);
-      if (!obj) obj = app().getFeatureSelector().isEnabled(FeatureFlags.COMBO_ROUTING);
-      setVisible(obj);
-      if (!obj) return;
+      FeatureEnablerPanel.applyToFeatures(this, visible);
+      if (!visible) visible = app().getFeatureSelector().isEnabled(FeatureFlags.COMBO_ROUTING);
+      setVisible(visible);
+      if (!visible) return;
       parent.pack();
    }
 

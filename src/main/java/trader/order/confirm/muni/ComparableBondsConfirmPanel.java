@@ -246,8 +246,8 @@ public class ComparableBondsConfirmPanel extends BaseConfirmPanel
     setBasket((CachedValue) null);
   }
 
-  static Instrument2 currentRowOf(final ComparableBondsConfirmPanel this$0) {
-    return this$0.currentRow();
+  static Instrument2 currentRowOf(final ComparableBondsConfirmPanel panel) {
+    return panel.currentRow();
   }
 
   static ClientApp getAppInstance() {
