@@ -326,8 +326,7 @@ public final class ComponentFactory {
     }
 
     public static JPanel createVerticalPanel(int gap) {
-        JPanel panel = transparent(new GridLayout(0, 1, 0, gap));
-        return panel;
+        return transparent(new GridLayout(0, 1, 0, gap));
     }
 
     /** A panel of the given axis with a gap of the given size between its children. */

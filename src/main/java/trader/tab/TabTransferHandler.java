@@ -139,8 +139,7 @@ public class TabTransferHandler extends TransferHandler implements DragStatusHan
         }
         // Marks a drag in progress. exportDone does nothing unless this is still set.
         macDragActive = true;
-        TabTransferable t = new TabTransferable(tabBook, tab, tabFlavor);
-        return t;
+        return new TabTransferable(tabBook, tab, tabFlavor);
     }
 
     @Override
@@ -186,8 +185,7 @@ public class TabTransferHandler extends TransferHandler implements DragStatusHan
     public int getSourceActions(JComponent c)
     {
         // Both move and copy are offered to drop targets.
-        int actions = TransferHandler.MOVE | TransferHandler.COPY;
-        return actions;
+        return TransferHandler.MOVE | TransferHandler.COPY;
     }
 
     @Override

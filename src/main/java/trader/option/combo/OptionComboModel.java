@@ -879,8 +879,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			return "";
 		}
 
-		final String result = LegActions.toText(actions[index]);
-		return result;
+		return LegActions.toText(actions[index]);
 	}
 
 	public void reset()

@@ -26,8 +26,7 @@ class SymbolSearchField extends JTextField {
             return false;
         }
         // Instrument2.NONE counts as no contract, just like null.
-        boolean result = !Instrument2.NONE.equals(contract);
-        return result;
+        return !Instrument2.NONE.equals(contract);
     }
 
     private void refreshState() {
