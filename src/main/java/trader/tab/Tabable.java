@@ -311,11 +311,11 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Book
 	 * Falls back to a palette color only while flags are 0; otherwise a missing UI key gives null.
 	 */
 	protected static Color getTitleColor() {
-	    final Color color0 = UIManager.getColor("BladeTitleForeground");
+	    final Color color = UIManager.getColor("BladeTitleForeground");
 	    if (getFlags() != 0) {
-	        return color0;
+	        return color;
 	    }
-        return (color0 == null) ? ColorPalette.FALLBACK_TITLE : color0;
+        return (color == null) ? ColorPalette.FALLBACK_TITLE : color;
 	}
 	public boolean isDefaultVisible() {
 		return true;

@@ -15,9 +15,9 @@ final class SecurityComparator implements Comparator<BatchDefinition>
 	 */
 	public int compare(final BatchDefinition a, final BatchDefinition b)
 	{
-		boolean exotica1 = Instrument2.isExotic(a.getTypeCode(), a.getExchangeCode());
+		boolean exoticA = Instrument2.isExotic(a.getTypeCode(), a.getExchangeCode());
 		{
-			if (OrderEntryBase.getNames() != null || (exotica1))
+			if (OrderEntryBase.getNames() != null || (exoticA))
 			{
 				if (OrderEntryBase.getNames() != null || (!Instrument2.isExotic(b.getTypeCode(), b.getExchangeCode())))
 				{
@@ -27,7 +27,7 @@ final class SecurityComparator implements Comparator<BatchDefinition>
 		}
 
 		{
-			if (OrderEntryBase.getNames() != null || (!exotica1))
+			if (OrderEntryBase.getNames() != null || (!exoticA))
 			{
 				boolean exotica2 = Instrument2.isExotic(b.getTypeCode(), b.getExchangeCode());
 				if (OrderEntryBase.getNames() != null || (exotica2))
@@ -39,9 +39,9 @@ final class SecurityComparator implements Comparator<BatchDefinition>
 
 		{
 			// Reached only when neither side is exotic, so a future on side a sorts first.
-			if (OrderEntryBase.getNames() != null || (!exotica1))
+			if (OrderEntryBase.getNames() != null || (!exoticA))
 			{
-				if (OrderEntryBase.getNames() != null || (!exotica1))
+				if (OrderEntryBase.getNames() != null || (!exoticA))
 				{
 					boolean future1 = FixUtil.isFuture(a.getAssetClass());
 					if (OrderEntryBase.getNames() != null || (future1))
@@ -53,14 +53,14 @@ final class SecurityComparator implements Comparator<BatchDefinition>
 		}
 
 		{
-			if (OrderEntryBase.getNames() != null || (exotica1))
+			if (OrderEntryBase.getNames() != null || (exoticA))
 			{
 				return 0;
 			}
 		}
 
 		{
-			if (OrderEntryBase.getNames() != null || (exotica1))
+			if (OrderEntryBase.getNames() != null || (exoticA))
 			{
 				return 0;
 			}

@@ -172,9 +172,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * without a flowline order.
      */
     private void checkPendingOrder() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         OpenOrder order = getCurrentOrder();
-        if (className != null) {
+        if (sessionKey != null) {
             if (OpenOrder.isNull(order)) {
                 return;
             }
@@ -182,7 +182,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         }
         ChildOrders children = order.getChildren();
         boolean loaded = children.isLoaded();
-        if (className != null && !loaded) {
+        if (sessionKey != null && !loaded) {
             children.load(new ChildOrdersLoadedCallback(this, children));
             MessageKeys.CHILD_ORDERS_LOADING.show();
         }
@@ -199,9 +199,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     public boolean isContractEligible() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean d = Instrument2.isEmpty(getContract());
-        if (className != null) {
+        if (sessionKey != null) {
             d = !d;
         }
         return d;
@@ -237,9 +237,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * False until setOneSidedAction has been called.
      */
     public boolean oneSidedAction() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         Boolean bool = this.oneSidedFlag;
-        if (className != null) {
+        if (sessionKey != null) {
             if (bool == null) {
                 return false;
             }
@@ -428,7 +428,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * listenToAccounts is true.
      */
     public EmbeddedOrderTicket(TabHost wintabHost2, boolean listenToAccounts) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         this.listeners = new CopyOnWriteArrayList<>();
         this.flowlineListener = new TicketFlowlineListener(this);
         this.accountListener = new TicketAccountListener(this);
@@ -440,7 +440,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.entryMode = getPersistentConfig().getEntryMode();
         LayoutConstants layoutType = this.entryMode.layoutType();
         Layout model;
-        if (className != null) {
+        if (sessionKey != null) {
             // A CUSTOM layout comes from the saved config; every other type builds its own layout.
             if (layoutType == LayoutConstants.CUSTOM) {
                 model = getPersistentConfig().getCustomLayout();
@@ -455,7 +455,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.detailsView = createDetailsView();
         registerConfig(this.configListener);
         getTradingSession().getPropertySupport().addPropertyChangeListener(this.propertyListener);
-        if (className != null) {
+        if (sessionKey != null) {
             this.flowline.addListener(this.flowlineListener);
             getTradingSession().getOrderManager().addOrderListener(this.orderListener);
             if (!listenToAccounts) {
@@ -476,7 +476,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.orderSummary.setOrder(null);
         clearCurrentOrder();
         this.window = null;
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         this.listeners.clear();
         this.pendingIds.clear();
         getTradingSession().getOrderManager().removeOrderListener(this.orderListener);
@@ -484,7 +484,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.flowline.destroy();
         getTradingSession().getPropertySupport().removePropertyChangeListener(this.propertyListener);
         unregisterConfig(this.configListener);
-        if (className != null) {
+        if (sessionKey != null) {
             if (!Instrument2.isEmpty(this.contract)) {
                 this.contract.getRecord().removeListener(this.recordListener);
                 this.contract.getRecord().getGenericTicks().unsubscribe(TorleRel.MARKET_DATA_PERMISSION, this.permissionListener);
@@ -496,9 +496,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     public void submitSide(OrderFormatter pressedSide2) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         OpenOrder order = getCurrentOrder();
-        if (className != null) {
+        if (sessionKey != null) {
             if (OpenOrder.isNull(order)) {
                 return;
             }
@@ -512,32 +512,32 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * When the order-ticket plugin is not found, the error is logged and nothing is registered.
      */
     protected void registerConfig(ConfigListener listener) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         ConfigurationNode config = findConfigPlugin(NewsConstants.ORDER_TICKET);
-        if (className != null) {
+        if (sessionKey != null) {
             if (config == null) {
                 Log.logError("Unable to find config plugin");
                 return;
             }
             getTradingSession().addConfigListener(config.getId(), listener);
         }
-        if (className != null) {
+        if (sessionKey != null) {
             return;
         }
         Log.logError("Unable to find config plugin");
     }
 
     protected void unregisterConfig(ConfigListener listener) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         ConfigurationNode config = findConfigPlugin(NewsConstants.ORDER_TICKET);
-        if (className != null) {
+        if (sessionKey != null) {
             if (config == null) {
                 Log.logError("Unable to find config plugin");
                 return;
             }
             getTradingSession().removeConfigListener(config.getId(), listener);
         }
-        if (className != null) {
+        if (sessionKey != null) {
             return;
         }
         Log.logError("Unable to find config plugin");
@@ -569,20 +569,20 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * flowline is updated on every call. The record listener uses priority 1 and the tick listener
      * 100, as when the contract changes.
      */
-    private void setObserving(boolean observing2) {
-        String className = getSessionKey();
+    private void setObserving(boolean observe) {
+        String sessionKey = getSessionKey();
         boolean changed = this.observing;
-        if (className != null) {
-            changed = changed != observing2;
+        if (sessionKey != null) {
+            changed = changed != observe;
         }
-        if (className != null) {
-            this.observing = observing2;
+        if (sessionKey != null) {
+            this.observing = observe;
             if (changed) {
                 notifyListeners(PersistentOrderTicketEvent$Type.OBSERVING_STATUS);
             }
         }
         Instrument2 cont = getContract();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!Instrument2.isNull(cont)) {
                 if (this.observing) {
                     cont.getRecord().addListener(this.recordListener, 1);
@@ -592,7 +592,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                     this.contract.getRecord().removeListener(this.tickListener);
                 }
             }
-            this.flowline.setObserving(observing2);
+            this.flowline.setObserving(observe);
         }
     }
 
@@ -604,9 +604,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * False for an empty contract; otherwise decided by its security type.
      */
     public boolean isActionable(Instrument2 cont) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = Instrument2.isEmpty(cont);
-        if (className != null) {
+        if (sessionKey != null) {
             if (z) {
                 return false;
             }
@@ -627,20 +627,20 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * which refreshes the status message.
      */
     protected void updateContract(Instrument2 newContract) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         this.attributes = null;
         Instrument2 contract2 = newContract;
         boolean same = Instrument2.isNull(contract2);
-        if (className != null) {
+        if (sessionKey != null) {
             if (same) {
                 contract2 = Instrument2.NONE;
             }
             same = isCurrentContract(contract2);
         }
         if (same) {
-            if (className == null || contract2 != Instrument2.NONE) {
+            if (sessionKey == null || contract2 != Instrument2.NONE) {
                 boolean empty = Instrument2.isEmpty(contract2);
-                if (className != null) {
+                if (sessionKey != null) {
                     if (empty) {
                         return;
                     }
@@ -666,15 +666,15 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * priority 1; either side is skipped when empty.
      */
     private void detachContractListeners(Instrument2 prevContract, Instrument2 newContract) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = Instrument2.isEmpty(prevContract);
-        if (className != null) {
+        if (sessionKey != null) {
             if (!z) {
                 prevContract.getRecord().removeListener(this.recordListener);
             }
             z = Instrument2.isEmpty(newContract);
         }
-        if (className != null && !z) {
+        if (sessionKey != null && !z) {
             newContract.getRecord().addListener(this.recordListener, 1);
         }
     }
@@ -686,9 +686,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * subscribing, so the tick listener never runs on the new record with the old decimals.
      */
     private void attachContractListeners(Instrument2 prevContract, Instrument2 newContract) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = Instrument2.isEmpty(prevContract);
-        if (className != null) {
+        if (sessionKey != null) {
             if (!z) {
                 prevContract.getRecord().getGenericTicks().unsubscribe(TorleRel.MARKET_DATA_PERMISSION, this.permissionListener);
                 prevContract.getRecord().getGenericTicks().unsubscribe(TorleRel.MARKET_DATA_STATUS, this.permissionListener);
@@ -701,7 +701,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         }
         jclient.record.Record record = newContract.getRecord();
         int decimals;
-        if (className != null) {
+        if (sessionKey != null) {
             if (record == null) {
                 decimals = 0;
             } else {
@@ -725,8 +725,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     @Override
     public boolean isCurrentContract(Instrument2 contract2) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (Instrument2.isEmpty(contract2)) {
                 return Instrument2.isEmpty(getContract());
             }
@@ -765,16 +765,16 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * the ticket resets and rebuilds from the order's contract.
      */
     private void applyOrder(OpenOrder order, OrderOrigin origin) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = OpenOrder.isNull(order);
-        if (className != null) {
+        if (sessionKey != null) {
             if (z) {
                 Log.logError("This method should not be called with null args");
                 return;
             }
             z = isOrderValid(order);
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (z) {
                 clearCurrentOrder();
                 this.flowline.setMessage((String) null);
@@ -792,7 +792,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
             }
             z = isAttributeInactive(order, OrderTypeHolder.INSTANCE);
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (z) {
                 setCurrentOrder(order);
                 return;
@@ -802,7 +802,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         reset: {
             if (z) {
                 OpenOrder shown = order;
-                if (className != null) {
+                if (sessionKey != null) {
                     if (OpenOrder.isNull(shown)) {
                         break reset;
                     }
@@ -826,16 +826,16 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * order stored here.
      */
     private void setCurrentOrder(OpenOrder order) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         OpenOrder source = this.currentOrder;
-        if (className != null) {
+        if (sessionKey != null) {
             if (source != order) {
                 clearCurrentOrder();
             }
             source = order;
         }
         Instrument2 cont = source.getContract();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!isCurrentContract(cont)) {
                 detachContractListeners(this.contract, cont);
                 attachContractListeners(this.contract, cont);
@@ -849,7 +849,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         String message;
         // Group allocation orders get the not-supported message naming allocation orders; every
         // other order names its order type.
-        if (className != null && isOrderEditable(order)) {
+        if (sessionKey != null && isOrderEditable(order)) {
             message = TagType.NOT_SUPPORTED_IN.format(new String[]{PageNames.getTicketName(), TagType.ALLOCATION_ORDERS.text()});
         } else {
             message = getUnsupportedOrderTypeMessage(order.getOrderType());
@@ -857,7 +857,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         this.flowline.setOrder(OpenOrder.NONE, OrderOrigin.DEFAULT);
         this.flowline.setMessage(message);
         this.currentOrder = order;
-        if (className != null) {
+        if (sessionKey != null) {
             if (this.orderObserver == null) {
                 this.orderObserver = new CurrentOrderObserver(this);
             }
@@ -870,10 +870,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * session with allocation editing enabled.
      */
     private boolean isOrderEditable(OpenOrder order) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = OpenOrder.isNull(order);
         check: {
-            if (className != null) {
+            if (sessionKey != null) {
                 if (z) {
                     break check;
                 }
@@ -891,14 +891,14 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                 break check;
             }
             AllocationParams params = order.getAllocationParams();
-            if (className != null) {
+            if (sessionKey != null) {
                 if (params == null) {
                     break check;
                 }
                 params = order.getAllocationParams();
             }
             z = params.isGroupAllocation();
-            if (className == null) {
+            if (sessionKey == null) {
                 return z;
             }
             if (z) {
@@ -913,9 +913,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * EditableOrderTask and waits for it before returning true; otherwise returns false.
      */
     private boolean shouldSubmitOrder(OpenOrder order) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean z = isOrderEditable(order);
-        if (className != null) {
+        if (sessionKey != null) {
             if (!z) {
                 boolean valid = isOrderValid(order);
                 if (valid) {
@@ -937,8 +937,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * to this ticket.
      */
     private void clearCurrentOrder() {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (!OpenOrder.isNull(this.currentOrder)) {
                 this.currentOrder.detachObserver(this.orderObserver);
             }
@@ -955,9 +955,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     private boolean isAccountRestricted() {
         AccountSpec account = getTradingSession().getAccountManager().getCurrentAccount();
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean r = account.isRestricted();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!r) {
                 return false;
             }
@@ -990,9 +990,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         // Each pass starts valid; only an unsupported security type below marks the flowline
         // invalid again.
         this.flowline.setInvalid(false);
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean st = getAccountSpec().isOrderEntrySupported();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!st) {
                 this.flowline.setOrder(OpenOrder.NONE, OrderOrigin.DEFAULT);
                 this.flowline.setMessage(TagType.ACCOUNT_NOT_SUPPORTED.text());
@@ -1000,7 +1000,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
             }
             st = isAccountRestricted();
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (st) {
                 this.flowline.setOrder(OpenOrder.NONE, OrderOrigin.DEFAULT);
                 this.flowline.setMessage(TagType.ACCOUNT_RESTRICTED.text());
@@ -1011,7 +1011,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         status: {
             if (st) {
                 boolean permissionCheck = this.contract.hasTradingPermission();
-                if (className != null) {
+                if (sessionKey != null) {
                     if (!permissionCheck) {
                         break status;
                     }
@@ -1032,7 +1032,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                 // With force set, the request goes ahead only when the profile accepts at least
                 // one OrderType.SUPPORTED entry and at least one TimeInForces.CODES entry.
                 // Otherwise the error is logged and the flowline emptied.
-                if (className != null) {
+                if (sessionKey != null) {
                     if (proceed) {
                         ContractProfile profile = this.contract.getProfile();
                         boolean supported = ContractProfile.isEmpty(profile);
@@ -1069,7 +1069,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                     }
                 }
                 request: {
-                    if (className != null) {
+                    if (sessionKey != null) {
                         if (!proceed) {
                             break request;
                         }
@@ -1078,7 +1078,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                     // The callback receives force and the two profile flags. Without force, both
                     // flags stay false.
                     getTradingSession().getOrderAttributes().request(this.contract, creator, new AttributesRequestCallback(this, force, proceed, timeInForceSupported));
-                    if (className != null) {
+                    if (sessionKey != null) {
                         return;
                     }
                 }
@@ -1094,7 +1094,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         // null contract leaves the message empty.
         this.flowline.setOrder(OpenOrder.NONE, OrderOrigin.DEFAULT);
         String statusMsg = "";
-        if (className != null) {
+        if (sessionKey != null) {
             if (!Instrument2.isNull(this.contract)) {
                 SecurityType secType = this.contract.getSecType();
                 if (secType.isSupported()) {
@@ -1131,11 +1131,11 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     private void refreshQuantity(OpenOrder order) {
         OrderDefault defaultValues = order.getOrderDefault();
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         if (OrderCreator.hasDefaultQuantity(order.getContract(), defaultValues)) {
             OrderCreator creator = createOrderCreator();
             boolean z = this.contract.supportsExchange(order.getExchange());
-            if (className != null) {
+            if (sessionKey != null) {
                 if (z) {
                     double quantity = order.getQuantity();
                     int qty = creator.getDefaultQuantity(order.getContract(), defaultValues, Integer.MAX_VALUE);
@@ -1167,10 +1167,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * or no default account exists.
      */
     protected OrderCreator createOrderCreator() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         OrderCreator creator = new OrderCreator(CreationSource.EMBEDDED_TICKET);
         creator.setInteractive(false);
-        if (className != null) {
+        if (sessionKey != null) {
             creator.setOrigin('0');
             if (!getTradingSession().getFeatures().isDefaultAccountDisabled()) {
                 AccountSpec account = getTradingSession().getAccountManager().getDefaultAccount();
@@ -1190,15 +1190,15 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * is set. The order is applied only if the ticket then supports it.
      */
     private void checkAndSubmit(OpenOrder order, boolean force, boolean orderTypeSupported, boolean timeInForceSupported) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (!force) {
                 updateStatus(true);
                 return;
             }
         }
         boolean valid = ContractProfile.isEmpty(this.contract.getProfile());
-        if (className != null) {
+        if (sessionKey != null) {
             if (!valid) {
                 valid = FixUtil.isSpecialOrder(order.getOrderCode());
                 if (!valid) {
@@ -1219,7 +1219,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
         }
         if (valid) {
             applyOrder(order, OrderOrigin.DEFAULT);
-            if (className != null) {
+            if (sessionKey != null) {
                 return;
             }
         }
@@ -1251,33 +1251,33 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * order.
      */
     void updateActions(OpenOrder order) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         EmbeddedOrderTicket ticket = getParentTicket();
-        if (className != null) {
+        if (sessionKey != null) {
             if (ticket == null) {
                 return;
             }
         }
         int state = ticket.getEntryMode().hasSubmitButton() ? 1 : 0;
-        if (className != null) {
+        if (sessionKey != null) {
             if (state == 0) {
                 return;
             }
             state = OpenOrder.isNull(order) ? 1 : 0;
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (state != 0) {
                 return;
             }
             state = order.isEditable() ? 1 : 0;
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (state == 0) {
                 return;
             }
             state = order.getAttributes().contains(SideHolder.INSTANCE) ? 1 : 0;
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (state == 0) {
                 OrderActions actions = getActions();
                 if (actions == null) {
@@ -1304,7 +1304,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                 }
                 OpenOrder attachedOrder = (OpenOrder) iterator.next();
                 order.getChildren().add(attachedOrder);
-            } while (className != null);
+            } while (sessionKey != null);
         }
     }
 
@@ -1313,9 +1313,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * so any other controller type throws ClassCastException.
      */
     private EmbeddedOrderTicket getParentTicket() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         TabContainer host = this.wintabHost.getContainer();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!(host instanceof TicketPanel)) {
                 return null;
             }
@@ -1325,9 +1325,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     private OrderActions getActions() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         TabContainer host = this.wintabHost.getContainer();
-        if (className != null) {
+        if (sessionKey != null) {
             if (!(host instanceof TicketPanel)) {
                 return null;
             }
@@ -1342,10 +1342,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * true. Passing 41, 0 or -1 submits nothing and returns false.
      */
     public boolean isPriceChanged(OpenOrder order, long lastSeen2) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         int submitted = 0;
         int result = lastSeen2 < 0L ? -1 : lastSeen2 == 0L ? 0 : 1;
-        if (className != null) {
+        if (sessionKey != null) {
             if (result > 0) {
                 long previous = this.lastSeen;
                 result = lastSeen2 < previous ? -1 : lastSeen2 == previous ? 0 : 1;
@@ -1364,15 +1364,15 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * entry handler report it unchanged.
      */
     public boolean canSubmit() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean c = OpenOrder.isNull(getCurrentOrder());
-        if (className != null) {
+        if (sessionKey != null) {
             if (c) {
                 return false;
             }
             c = this.detailsHandler.isUnchanged(getCurrentOrder(), this.detailsView);
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (c) {
                 c = this.extendedEntryHandler.isUnchanged(getCurrentOrder(), this.detailsView);
                 if (c) {
@@ -1390,12 +1390,12 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * canSubmit reports pending edits.
      */
     protected boolean isOrderChanged(Instrument2 orderContract, OpenOrder order) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean c = OpenOrder.isNull(order);
         boolean changed;
         check: {
             other: {
-                if (className != null) {
+                if (sessionKey != null) {
                     if (c) {
                         break other;
                     }
@@ -1407,11 +1407,11 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
                 }
             }
             changed = this.contract != orderContract;
-            if (className == null) {
+            if (sessionKey == null) {
                 changed = getCurrentOrder() != order;
             }
         }
-        if (className != null) {
+        if (sessionKey != null) {
             if (changed) {
                 return canSubmit();
             }
@@ -1426,9 +1426,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     public boolean isOrderPossible(Instrument2 orderContract, OpenOrder order) {
         boolean z = true;
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         boolean e = Instrument2.isNull(this.contract);
-        if (className != null) {
+        if (sessionKey != null) {
             if (!e) {
                 e = OpenOrder.isNull(getCurrentOrder());
                 if (!e) {
@@ -1447,9 +1447,9 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     public boolean showContractMessage() {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         Window win = this.window;
-        if (className != null) {
+        if (sessionKey != null) {
             if (win != null) {
                 this.window.toFront();
             }
@@ -1463,8 +1463,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * Ticks for any contract other than the current one are ignored.
      */
     private void onMarketDataPermission(Instrument2 contract2) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (!isCurrentContract(contract2)) {
                 return;
             }
@@ -1476,8 +1476,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * Fires only on the first assignment or when the value actually changes.
      */
     public void setOneSidedAction(boolean oneSidedAction2) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (this.oneSidedFlag != null) {
                 if (this.oneSidedFlag.booleanValue() == oneSidedAction2) {
                     return;
@@ -1494,8 +1494,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * Fires unless the identical side is already set; the first assignment always fires.
      */
     public void setPressedSide(OrderFormatter pressedSide2) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (this.pressedSide != null) {
                 if (this.pressedSide == pressedSide2) {
                     return;
@@ -1509,8 +1509,8 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     private void setExtendedPopupVisible(boolean visible) {
-        String className = getSessionKey();
-        if (className != null) {
+        String sessionKey = getSessionKey();
+        if (sessionKey != null) {
             if (this.popupVisible == visible) {
                 return;
             }
@@ -1549,10 +1549,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      */
     private void notifyListeners(PersistentOrderTicketEvent$Type eventType) {
         OrderTicketEvent evt = new OrderTicketEvent(this, eventType);
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         for (TabEventListener listener : this.listeners) {
             listener.onEvent(evt);
-            if (className == null) {
+            if (sessionKey == null) {
                 return;
             }
         }
@@ -1579,10 +1579,10 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
      * while the tick rule is still PENDING, the marker set by refreshQuantity.
      */
     private void updateOrder(OpenOrder order, OrderCreator creator, OrderDefault defaults) {
-        String className = getSessionKey();
+        String sessionKey = getSessionKey();
         if (!this.disposed.get()) {
             Instrument2 cont = order.getContract();
-            if (className != null) {
+            if (sessionKey != null) {
                 if (cont != this.contract) {
                     return;
                 }

@@ -1440,11 +1440,11 @@ public class SparseRenderer implements SparseCellRenderer {
             ((JLabel) component).setUI(floatingLabelUi);
         }
 
-        JPanel b3 = wrapInPanel(component);
+        JPanel wrapper = wrapInPanel(component);
         // Only an empty SIZE_CAPTION text takes this branch, which puts the value on the west side
         // with no caption.
         if (!Log.notEmpty(label)) {
-            panel.add(b3, BorderLayout.WEST);
+            panel.add(wrapper, BorderLayout.WEST);
             ((JComponent) component).setOpaque(false);
             panel.setDecoration(FlowLineDecoration.CHOICE_ARROW);
             return panel;
@@ -1455,8 +1455,8 @@ public class SparseRenderer implements SparseCellRenderer {
             panel.add(panel.captionPanel(), BorderLayout.WEST);
             panel.caption().setForeground(getBackgroundColor());
         }
-        panel.add(b3, BorderLayout.EAST);
-        b3.setBorder(createPaddedBorder(15));
+        panel.add(wrapper, BorderLayout.EAST);
+        wrapper.setBorder(createPaddedBorder(15));
         ((JComponent) component).setOpaque(false);
         panel.setDecoration(FlowLineDecoration.CHOICE_ARROW);
         return panel;

@@ -291,10 +291,10 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         if(optionContract==null){
             return true;
         }
-        ContractInfo d1 = optionContract.displayContract();
-        boolean flag = ContractInfo.isEmpty(d1);
+        ContractInfo shown = optionContract.displayContract();
+        boolean flag = ContractInfo.isEmpty(shown);
         if(!flag){
-            flag = d1.attributes().isInteractive();
+            flag = shown.attributes().isInteractive();
         }
         return flag;
     }
@@ -331,7 +331,7 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
             return;
         }
         QuoteRow optionContract = (QuoteRow)appData;
-        ContractInfo d1 = optionContract.displayContract();
+        ContractInfo shown = optionContract.displayContract();
         BidAskCellRenderer cc = (BidAskCellRenderer)cmn;
         Boolean oldWasVisible = wasVisible;
         // Both prices are reset to Double.MAX_VALUE on every render, so a price from an earlier
@@ -346,13 +346,13 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         boolean newWasVisible = false;
         // Needs exactly one PriceTextRenderer per column; createRenderers drops other components,
         // and a shorter list skips the panel.
-        if(renderers!=null && renderers.size()==getColumns().size() && !ContractInfo.isPlaceholder(d1)) {
-            QuoteState optionQuote = d1.quotes().get(keepAlivePreference(appData));
+        if(renderers!=null && renderers.size()==getColumns().size() && !ContractInfo.isPlaceholder(shown)) {
+            QuoteState optionQuote = shown.quotes().get(keepAlivePreference(appData));
             boolean suspended = optionQuote.isHalted();
             TopView quoteType = optionContract.topView();
             boolean allowed = optionQuote.isAvailable(quoteType);
             if (allowed) {
-                allowed = d1.attributes().isInteractive();
+                allowed = shown.attributes().isInteractive();
                 if (allowed) {
                     newWasVisible = true;
                     highlightedComponents = new ArrayList<Component>();
@@ -389,12 +389,12 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                             // The rounding char comes from the market view only when that view
                             // shows this same contract; otherwise '1' is used.
                             char roundingChar = '1';
-                            if(this.marketView!=null && marketView.contract().isSame(d1)){
+                            if(this.marketView!=null && marketView.contract().isSame(shown)){
                                 roundingChar = marketView.roundingChar();
                             }
                             newAskPrice = marketRules.round(newAskPrice, OrderPriceRoundingStrategy.MORE_AGGRESSIVE.round(roundingChar));
                             midPrice = newAskPrice;
-                            midPriceText = marketRules.format(midPrice, d1, d1.priceFormat());
+                            midPriceText = marketRules.format(midPrice, shown, shown.priceFormat());
                             if (hoverComponent == InteractiveBidAskConstants$InteractiveCompId.RULER){
                                 double ratio = panel.getTickRuler().getRatio();
                                 if (Utils.isValid(ratio)) {
@@ -417,18 +417,18 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                             }
                         }
                     }
-                    panel.update((Position) optionContract, (Instrument2) d1, getColumns(), renderers, midPriceText, rulerPriceText, state);
+                    panel.update((Position) optionContract, (Instrument2) shown, getColumns(), renderers, midPriceText, rulerPriceText, state);
                 }
             }
         }else if(wandEnabled){
             // With the wand enabled, a placeholder row still shows the panel, with no midpoint
             // text and the last ruler text.
-            if(ContractInfo.isPlaceholder(d1) && renderers!=null && renderers.size()==getColumns().size()) {
+            if(ContractInfo.isPlaceholder(shown) && renderers!=null && renderers.size()==getColumns().size()) {
                 highlightedComponents = new ArrayList<Component>();
                 highlightedComponents.add(renderers.get(0));
                 highlightedComponents.add(renderers.get(2));
                 InteractiveBidAskConstants$InteractiveStatus state = InteractiveBidAskConstants$InteractiveStatus.NONE;
-                panel.update((Position) optionContract, (Instrument2) d1, getColumns(), renderers, null, rulerPriceText, state);
+                panel.update((Position) optionContract, (Instrument2) shown, getColumns(), renderers, null, rulerPriceText, state);
                 newWasVisible = true;
             }
         }
@@ -521,17 +521,17 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                 appendHtmlLine(buffer, "<html>" + result + "</html>");
             }
         }
-        ContractInfo d1 = optionContract.displayContract();
-        boolean na = ContractInfo.isEmpty(d1);
+        ContractInfo shown = optionContract.displayContract();
+        boolean na = ContractInfo.isEmpty(shown);
         if(!na){
-            na = d1.quotes().get(keepAlivePreference((Object) optionContract)).isHalted();
+            na = shown.quotes().get(keepAlivePreference((Object) optionContract)).isHalted();
             if(na){
-                String symbol = d1.quotes().get(keepAlivePreference((Object) optionContract)).haltReason();
+                String symbol = shown.quotes().get(keepAlivePreference((Object) optionContract)).haltReason();
                 appendHtmlLine(buffer, "<html>"+"<b>"+ TagType.HALTED_TITLE.format(new String[]{symbol}).toUpperCase() + "</b>"+ "<br>"+TagType.HALTED_MESSAGE.text() + "</html>");
             }
         }
-        if(!ContractInfo.isEmpty(d1)){
-            QuoteState optionQuote = d1.quotes().get(keepAlivePreference((Object) optionContract));
+        if(!ContractInfo.isEmpty(shown)){
+            QuoteState optionQuote = shown.quotes().get(keepAlivePreference((Object) optionContract));
             MarketQuote marketInfo = optionQuote.quote(optionContract.topView());
             if(marketInfo.isBidRestricted() || marketInfo.isAskRestricted()){
                 appendHtmlLine(buffer, "<html>"+
@@ -549,13 +549,13 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
         // The frozen/delayed status is added only when the row shows frozen state and its top view
         // is not REGULAR_OR_REG_SNAPSHOT.
         if(showsFrozen && optionContract.topView()!=TopView.REGULAR_OR_REG_SNAPSHOT ) {
-            na = ContractInfo.isPlaceholder(d1);
+            na = ContractInfo.isPlaceholder(shown);
             if(!na){
-                na = d1.quotes().get(keepAlivePreference((Object) optionContract)).isFrozen();
+                na = shown.quotes().get(keepAlivePreference((Object) optionContract)).isFrozen();
                 if(na){
-                    result = TooltipTexts.withStatus(result, d1.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed());
-                }else if(d1.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed()){
-                    result = TooltipTexts.withStatus(result, d1.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed());
+                    result = TooltipTexts.withStatus(result, shown.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed());
+                }else if(shown.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed()){
+                    result = TooltipTexts.withStatus(result, shown.quotes().get(keepAlivePreference((Object) optionContract)).isDelayed());
                 }
             }
         }

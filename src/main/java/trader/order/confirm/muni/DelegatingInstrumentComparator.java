@@ -13,8 +13,8 @@ class DelegatingInstrumentComparator implements Comparator<Instrument2> {
    final Comparator delegate;
    final BondRowList outer;
 
-   DelegatingInstrumentComparator( BondRowList outer1, final Comparator delegate ) {
-      this.outer = outer1;
+   DelegatingInstrumentComparator( BondRowList outer, final Comparator delegate ) {
+      this.outer = outer;
       this.delegate = delegate;
    }
 

@@ -13,8 +13,8 @@ class PassThroughInstrumentComparator implements Comparator<Instrument2> {
    final Comparator delegate;
    final BondRowList outer;
 
-   PassThroughInstrumentComparator( BondRowList outer1, final Comparator delegate ) {
-      this.outer = outer1;
+   PassThroughInstrumentComparator( BondRowList outer, final Comparator delegate ) {
+      this.outer = outer;
       this.delegate = delegate;
    }
 

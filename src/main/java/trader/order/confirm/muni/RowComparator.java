@@ -26,12 +26,12 @@ final class RowComparator extends ConfigurableComparator<Position> {
 
    @Override
    public int compare( final Position row0, final Position row1 ) {
-      final Instrument2 octo0 = row0.getInstrument();
-      final Instrument2 octo1 = row1.getInstrument();
+      final Instrument2 instrument0 = row0.getInstrument();
+      final Instrument2 instrument1 = row1.getInstrument();
       final Instrument2 baseBond = ComparableBondsTableModel.getBaseBondOf(table);
 
       // Two active ComparableBondRow base rows order by rank: ranks 2 and 5 give -3.
-      if ( octo0 == baseBond && octo1 == baseBond ) {
+      if ( instrument0 == baseBond && instrument1 == baseBond ) {
          Position p1 = row0;
          Position p2 = row1;
 
@@ -44,10 +44,10 @@ final class RowComparator extends ConfigurableComparator<Position> {
          }
       }
       // Also reached by two base-bond rows that are not both ComparableBondRow.
-      if ( octo0 == baseBond ) {
+      if ( instrument0 == baseBond ) {
          return -1;
       }
-      if ( octo1 == baseBond ) {
+      if ( instrument1 == baseBond ) {
          return 1;
       }
       // Rows without the base bond use the configured sort.
