@@ -319,8 +319,8 @@ public class SparseRenderer implements SparseCellRenderer {
                     }
                 }
             } else if (column instanceof DecoratedColumn) {
-                DecoratedColumn orderCommand = (DecoratedColumn) column;
-                if (orderCommand.getDecoration() == FlowLineDecoration.CHOICE_ARROW) {
+                DecoratedColumn decorated = (DecoratedColumn) column;
+                if (decorated.getDecoration() == FlowLineDecoration.CHOICE_ARROW) {
                     switch (column.id()) {
                         case 3299: {
                             /*
@@ -1584,8 +1584,8 @@ public class SparseRenderer implements SparseCellRenderer {
             FlowLineColumn flowLineColumn = (FlowLineColumn) column;
             decoration = flowLineColumn.getDecoration();
         } else if (column instanceof DecoratedColumn) {
-            DecoratedColumn orderCommand = (DecoratedColumn) column;
-            decoration = orderCommand.getDecoration();
+            DecoratedColumn decorated = (DecoratedColumn) column;
+            decoration = decorated.getDecoration();
         }
         // Columns without a decoration keep NONE, which getCellComponent set before rendering.
         if (decoration == null) {

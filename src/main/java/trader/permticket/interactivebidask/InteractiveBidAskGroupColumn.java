@@ -930,10 +930,10 @@ public class InteractiveBidAskGroupColumn extends AbstractQuoteDetailsColumn imp
                     // In horizontal layout the renderer's location is converted into BidAskCellRenderer
                     // coordinates and its own size is used. Without that ancestor, the summed
                     // widths of earlier renderers serve as the x offset.
-                    BidAskCellRenderer contentColumn = (BidAskCellRenderer) SwingUtilities.getAncestorOfClass(BidAskCellRenderer.class, priceTextRenderer);
-                    if (contentColumn != null) {
+                    BidAskCellRenderer cellPanel = (BidAskCellRenderer) SwingUtilities.getAncestorOfClass(BidAskCellRenderer.class, priceTextRenderer);
+                    if (cellPanel != null) {
                         Point point = SwingUtilities.convertPoint(priceTextRenderer.getParent(), priceTextRenderer.getLocation(),
-                                contentColumn);
+                                cellPanel);
                         rect.translate(point.x, p.y);
                         rect.setSize(priceTextRenderer.getSize());
                         translated = true;

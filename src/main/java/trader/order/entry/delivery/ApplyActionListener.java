@@ -25,7 +25,7 @@ class ApplyActionListener implements ActionListener
 			if (flags != 0)
 			{
 				if (!DeliveryController
-						.getOrderContext(this.controller)
+						.getPanel(this.controller)
 						.getDeliveryButton().isSelected())
 				{
 					break check;

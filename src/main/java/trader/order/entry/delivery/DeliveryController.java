@@ -22,7 +22,7 @@ public class DeliveryController
 {
 	private static final boolean flag = false;
 
-	private final DeliveryPanel orderContext;
+	private final DeliveryPanel panel;
 	private final OrderSource stateHolder;
 	private final Runnable refreshTask;
 	private boolean filled;
@@ -37,18 +37,18 @@ public class DeliveryController
 		this.filled = filled;
 	}
 
-	public DeliveryController(final DeliveryPanel orderContext,
+	public DeliveryController(final DeliveryPanel panel,
 			final OrderSource stateHolder)
 	{
 		this.refreshTask = new RefreshTask(this);
-		this.orderContext = orderContext;
+		this.panel = panel;
 		this.stateHolder = stateHolder;
 	}
 
 	public void installListener()
 	{
 		final ApplyActionListener applyActionListener = new ApplyActionListener(this);
-		this.orderContext.getDeliveryButton().addActionListener(
+		this.panel.getDeliveryButton().addActionListener(
 				applyActionListener);
 	}
 
@@ -117,8 +117,7 @@ public class DeliveryController
 				submit = false;
 			}
 		}
-		final DeliveryPanel orderContext = this.orderContext;
-		orderContext.updateState();
+		this.panel.updateState();
 		return submit;
 	}
 
@@ -153,12 +152,12 @@ public class DeliveryController
 	public void updateVisibility()
 	{
 		final boolean eligible = this.isEligible();
-		final JRadioButton jRadioButton = this.orderContext.getDeliveryButton();
+		final JRadioButton jRadioButton = this.panel.getDeliveryButton();
 		final int limit = DeliveryTracker.getLimit();
-		final JRadioButton defaultButton = this.orderContext.getDefaultButton();
+		final JRadioButton defaultButton = this.panel.getDefaultButton();
 		if (limit == 0)
 		{
-			if (!eligible && this.orderContext.getDeliveryButton().isSelected())
+			if (!eligible && this.panel.getDeliveryButton().isSelected())
 			{
 				defaultButton.setSelected(true);
 			}
@@ -173,7 +172,7 @@ public class DeliveryController
 	public void syncSelection()
 	{
 		final int flags = DeliveryTracker.getFlags();
-		final JRadioButton deliveryButton = this.orderContext.getDeliveryButton();
+		final JRadioButton deliveryButton = this.panel.getDeliveryButton();
 		if (deliveryButton.isSelected())
 		{
 			final SizeEntry entry = this.stateHolder
@@ -191,13 +190,13 @@ public class DeliveryController
 		this.stateHolder.getSizeConfirmation().setEntry(null);
 	}
 
-	static DeliveryPanel getOrderContext(final DeliveryController orderEntryApplyDiscloseDelegate)
+	static DeliveryPanel getPanel(final DeliveryController controller)
 	{
-		return orderEntryApplyDiscloseDelegate.orderContext;
+		return controller.panel;
 	}
 
-	static OrderSource getState(final DeliveryController orderEntryApplyDiscloseDelegate)
+	static OrderSource getState(final DeliveryController controller)
 	{
-		return orderEntryApplyDiscloseDelegate.stateHolder;
+		return controller.stateHolder;
 	}
 }

@@ -16,6 +16,6 @@ class RefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		DeliveryController.getOrderContext(this.controller).getDefaultButton().setSelected(true);
+		DeliveryController.getPanel(this.controller).getDefaultButton().setSelected(true);
 	}
 }
