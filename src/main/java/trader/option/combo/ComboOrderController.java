@@ -54,7 +54,7 @@ public class ComboOrderController {
 
    /** Makes the order the edited one, on the event thread. */
    public void setOrder(OpenOrder order_) {
-      SwingUtilities.invokeLater(new ComboOrderTask2(this, order_));
+      SwingUtilities.invokeLater(new ApplyOrderTask(this, order_));
    }
 
    /** Takes a change of the order, on the event thread; changes of other orders are ignored. */

@@ -34,9 +34,9 @@ public class OrderSizePanel extends OrderEntryBase {
         secondToggle = new JCheckBox(toggleNames[1]);
         thirdToggle = new JCheckBox(toggleNames[2]);
         fourthToggle = new JCheckBox(toggleNames[3]);
-        firstToggle.addMouseListener(new FirstToggleListener2(this));
-        secondToggle.addMouseListener(new SecondToggleListener2(this));
-        thirdToggle.addMouseListener(new ThirdToggleListener2(this));
+        firstToggle.addMouseListener(new FirstToggleClickListener(this));
+        secondToggle.addMouseListener(new SecondToggleClickListener(this));
+        thirdToggle.addMouseListener(new ThirdToggleClickListener(this));
         fourthToggle.addMouseListener(new FourthToggleListener(this));
         sizeField.addFocusListener(new FocusLostCommitListener(this));
         JPanel toggles = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));

@@ -42,7 +42,7 @@ class ComboOrderControllerTest {
 		ComboOrderController combo = new ComboOrderController(new RowTree());
 		AtomicInteger changes = observe(combo);
 		OpenOrder order = order(1, "IBM");
-		new ComboOrderTask2(combo, order).run();
+		new ApplyOrderTask(combo, order).run();
 		assertNotNull(combo.getTable());
 		assertSame(order, combo.getTable().getOrder());
 		assertSame(order.getInstrument(), ComboOrderController.getCurrentInstrument(combo));

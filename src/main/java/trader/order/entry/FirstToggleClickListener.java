@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Uses the same click rule as CheckBoxClickListener, applied to the size panel's third toggle.
+ * Uses the same click rule as CheckBoxClickListener, applied to the size panel's first toggle.
  */
-class ThirdToggleListener2 extends MouseAdapter
+class FirstToggleClickListener extends MouseAdapter
 {
 	final OrderSizePanel sizePanel;
 
-	ThirdToggleListener2(final OrderSizePanel sizePanel)
+	FirstToggleClickListener(final OrderSizePanel sizePanel)
 	{
 		this.sizePanel = sizePanel;
 	}
@@ -19,15 +19,15 @@ class ThirdToggleListener2 extends MouseAdapter
 	public void mouseClicked(final MouseEvent event)
 	{
 		final String[] ss = OrderEntryBase.getFlagNames();
-		boolean selected = OrderSizePanel.getThirdToggle(this.sizePanel).isSelected();
+		boolean selected = OrderSizePanel.getFirstToggle(this.sizePanel).isSelected();
 		// the selection is only toggled while no flag names are present
 		if (ss == null)
 		{
 			selected = !selected;
 		}
 
-		OrderSizePanel.getThirdToggle(this.sizePanel).setSelected(selected);
+		OrderSizePanel.getFirstToggle(this.sizePanel).setSelected(selected);
 		// Focus moves to the toggle whether or not its selection changed.
-		OrderSizePanel.getThirdToggle(this.sizePanel).requestFocusInWindow();
+		OrderSizePanel.getFirstToggle(this.sizePanel).requestFocusInWindow();
 	}
 }

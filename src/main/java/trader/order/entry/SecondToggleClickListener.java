@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Uses the same click rule as CheckBoxClickListener, applied to the size panel's second toggle.
  */
-class SecondToggleListener2 extends MouseAdapter
+class SecondToggleClickListener extends MouseAdapter
 {
 	final OrderSizePanel sizePanel;
 
-	SecondToggleListener2(final OrderSizePanel sizePanel)
+	SecondToggleClickListener(final OrderSizePanel sizePanel)
 	{
 		this.sizePanel = sizePanel;
 	}

@@ -5,11 +5,11 @@ import jclient.OpenOrder;
 /**
  * Deferred call to applyOrder for one order.
  */
-class ComboOrderTask2 implements Runnable {
+class ApplyOrderTask implements Runnable {
    final OpenOrder order;
    final ComboOrderController combo;
 
-   ComboOrderTask2(ComboOrderController combo_, OpenOrder order_) {
+   ApplyOrderTask(ComboOrderController combo_, OpenOrder order_) {
       combo = combo_;
       order = order_;
    }

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Uses the same click rule as CheckBoxClickListener, applied to the size panel's first toggle.
+ * Uses the same click rule as CheckBoxClickListener, applied to the size panel's third toggle.
  */
-class FirstToggleListener2 extends MouseAdapter
+class ThirdToggleClickListener extends MouseAdapter
 {
 	final OrderSizePanel sizePanel;
 
-	FirstToggleListener2(final OrderSizePanel sizePanel)
+	ThirdToggleClickListener(final OrderSizePanel sizePanel)
 	{
 		this.sizePanel = sizePanel;
 	}
@@ -19,15 +19,15 @@ class FirstToggleListener2 extends MouseAdapter
 	public void mouseClicked(final MouseEvent event)
 	{
 		final String[] ss = OrderEntryBase.getFlagNames();
-		boolean selected = OrderSizePanel.getFirstToggle(this.sizePanel).isSelected();
+		boolean selected = OrderSizePanel.getThirdToggle(this.sizePanel).isSelected();
 		// the selection is only toggled while no flag names are present
 		if (ss == null)
 		{
 			selected = !selected;
 		}
 
-		OrderSizePanel.getFirstToggle(this.sizePanel).setSelected(selected);
+		OrderSizePanel.getThirdToggle(this.sizePanel).setSelected(selected);
 		// Focus moves to the toggle whether or not its selection changed.
-		OrderSizePanel.getFirstToggle(this.sizePanel).requestFocusInWindow();
+		OrderSizePanel.getThirdToggle(this.sizePanel).requestFocusInWindow();
 	}
 }
