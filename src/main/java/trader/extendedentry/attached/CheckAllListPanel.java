@@ -62,16 +62,16 @@ class CheckAllListPanel extends EntryListPanel
   @Override
   public boolean addItem(NewsSection section)
   {
-    boolean bool = super.addItem(section);
+    boolean added = super.addItem(section);
 
-    if (bool) {
+    if (added) {
       // Only new sections get the listener. The listener then runs once with a null event, so it
       // must accept null.
       section.getToggle().addChangeListener(this.stateListener);
       this.stateListener.stateChanged(null);
     }
 
-    return bool;
+    return added;
   }
 
   @Override

@@ -59,8 +59,8 @@ class EntryListPanel extends JPanel
   public boolean addItem(NewsSection section)
   {
     // A section already present is rejected: no row is built and false is returned.
-    boolean bool = this.items.add(section);
-    if (bool) {
+    boolean added = this.items.add(section);
+    if (added) {
       JPanel row = section.createRow(AttachedOrderEntryPanel.getFontOf(this.owner), 
         AttachedOrderEntryPanel.getColorStyleOf(this.owner), AttachedOrderEntryPanel.getFontTypeOf(this.owner));
       this.rowPanels.add(row);
@@ -71,7 +71,7 @@ class EntryListPanel extends JPanel
       section.setRefreshAction(new RowRelayout(this, section, wrapper, row));
     }
 
-    return bool;
+    return added;
   }
 
   /**
