@@ -256,7 +256,7 @@ public class ClientApp
 			return loginContext;
 		}
 
-		// (G28) the news details windows
+		// the news details windows
 		private final feature.rss.details.NewsDetailsViewer newsDetailsViewer = new feature.rss.details.NewsDetailsViewer();
 
 		public feature.rss.details.NewsDetailsViewer getNewsDetailsViewer() {
@@ -1154,7 +1154,7 @@ public class ClientApp
 		return lookup(AccountRecord.class);
 	}
 
-	// (G15 lannovio) the book windows attach their tickets to the trading account
+	// the book windows attach their tickets to the trading account
 	/** The trading side of the client: the client itself, as getTradingContext. */
 	public ClientApp getTrading() {
 		return this;
@@ -1375,7 +1375,7 @@ public class ClientApp
 		return services;
 	}
 
-	// (G32) the services of the open link and the subscription page of the account portal
+	// the services of the open link and the subscription page of the account portal
 	private final feature.ssoserver.LinkSettings linkSettings = new feature.ssoserver.LinkSettings();
 	private final feature.ssoserver.SubscriptionPage subscriptionPage = new feature.ssoserver.SubscriptionPage();
 
@@ -1614,7 +1614,7 @@ public class ClientApp
 		reload();
 	}
 
-	// (G31) the date formats that the settings dialog edits and that dates show in, kept with the settings
+	// the date formats that the settings dialog edits and that dates show in, kept with the settings
 	private final feature.formatter.DateFormats dateFormats = new feature.formatter.DateFormats();
 
 	public feature.formatter.DateFormats dateFormats() {
@@ -2258,7 +2258,7 @@ public class ClientApp
 		}
 		return config;
 	}
-	// (lead, from G17b) one Settings object under all the names its callers use; registered at start
+	// one Settings object under all the names its callers use; registered at start
 	public belvalio.Settings getUserSettings() { return getSettings(); }
 	public belvalio.Settings userSettings() { return getSettings(); }
 	public belvalio.Settings getClientSettings() { return getSettings(); }
@@ -2275,7 +2275,7 @@ public class ClientApp
 	public belvalio.Settings settings() { return getSettings(); }
 	public belvalio.Settings getPreferences() { return getSettings(); }
 	public belvalio.WindowsSettings getWindowsSettings() { return lookup(belvalio.WindowsSettings.class); }
-	// (G30) what the clearing popup reads: the account and UI settings, the window settings, and the
+	// what the clearing popup reads: the account and UI settings, the window settings, and the
 	// name of the settings configuration, which is the login's
 	public belvalio.AccountSettings getAccountSettings() { return getSettings().getAccountSettings(); }
 	public belvalio.AccountSettings accountSettings() { return getAccountSettings(); }
@@ -2298,7 +2298,7 @@ public class ClientApp
 	// the start registers both
 	public jclient.page.PageActionHandler getActionHandler() { return lookup(jclient.page.PageActionHandler.class); }
 	public trader.common.factory.AppFactory getAppFactory() { return lookup(trader.common.factory.AppFactory.class); }
-	// (G27 belvalio helper) The start must register: belvalio.Settings (read from the settings file),
+	// The start must register: belvalio.Settings (read from the settings file),
 	// feature.welcome.WelcomeLauncher, belvalio.OrderDefaultSet (OrderDefaultSet.load), jfix.OrderPresetManager
 	// (Settings.getCashSettings), trader.tab.TabManager; the logon sets the flags READ_ONLY_MODE, PAPER, DEMO,
 	// CLEARING_AVAILABLE that TradingPermissions and isClearedAccount read.
@@ -2320,7 +2320,7 @@ public class ClientApp
 	public trader.tab.TabManager positionCenter() { return getTabManager(); }
 	/** The user's orders by id (getOrdersManager); null before the start registers it. */
 	public OrdersManager orderBook() { return getOrdersManager(); }
-	/** (G25 bot) where the bot registers the orders that the user confirmed in its dialog */
+	/** where the bot registers the orders that the user confirmed in its dialog */
 	public OrdersManager orderRegistry() { return getOrdersManager(); }
 	private final OrderCenter orderCenter = new OrderCenter(this);
 	/** Where orders answered outside a ticket (a CTT question's yes) wait for the server and are sent. */
@@ -2331,7 +2331,7 @@ public class ClientApp
 	public belvalio.FontStyleListener fontStyleListener() { return () -> getWorkspace().applyFontSettings(); }
 	// (coreB-2) the window manager is the tab book (getTabManager, registered at start): it finds a tab's window and restores the windows
 	public trader.tab.TabManager getWindowManager() { return getTabManager(); }
-	// (G32 feature.page) the window factories find and number their windows in the tab book's registry
+	// the window factories find and number their windows in the tab book's registry
 	public trader.tab.TabManager getWindowSupport() { return getTabManager(); }
 	private final feature.desktop.DesktopManager desktopManager = new feature.desktop.DesktopManager();
 	/** Closes the windows that the desktop manages (the status bar's window buttons). */
@@ -2348,7 +2348,7 @@ public class ClientApp
 		return () -> getApplicationMode() == ApplicationMode.FINANCIAL_DATA
 				? twslaunch.jclient.context.IApplicationContext.Mode.IBIS : twslaunch.jclient.context.IApplicationContext.Mode.TWS;
 	}
-	// (G13) the user, the account store, the groups and the model requests that AccountModelManager reads
+	// the user, the account store, the groups and the model requests that AccountModelManager reads
 	/** The logged-in user: the session. */
 	public Session getUser() { return getSession(); }
 	/** The accounts that the server added to the session. */
@@ -2359,7 +2359,7 @@ public class ClientApp
 	public jfa.AllocationSource getGroups() { return getAllocations(); }
 	/** The model settings that the connection layer registers; null until it does. */
 	public jalrotor.models.ModelSettings getModelSettings() { return lookup(jalrotor.models.ModelSettings.class); }
-	// (G13 accounts) the names that the account selector (jalrotor.MultipleAcctSelectionPanel) uses
+	// the names that the account selector (jalrotor.MultipleAcctSelectionPanel) uses
 	public jalrotor.models.AccountModelManager modelManager() { return getClientConfig().getModelManager(); }
 	public jalrotor.AccountManager accountInfo() { return accounts(); }
 	public jalrotor.AccountManager accountEvents() { return accounts(); }
@@ -2402,7 +2402,7 @@ public class ClientApp
 			listener.onUpdate(update);
 		}
 	}
-	// (G17) the market data hub that the feed dispatches to; its keep-alive manager labels the portfolio's rows
+	// the market data hub that the feed dispatches to; its keep-alive manager labels the portfolio's rows
 	private jclient.MarketDataHub marketData;
 	/** The market data hub, created on first use. */
 	public synchronized jclient.MarketDataHub getMarketData() {
@@ -2416,7 +2416,7 @@ public class ClientApp
 	public jclient.MarketDataHub getMarketDataManager() { return getMarketData(); }
 	/** The session's market data settings (belvalio.Settings.getMarketDataSettings). */
 	public rallero.MarketDataSettings getMarketDataSettings() { return getSettings().getMarketDataSettings(); }
-	// (G18) what the feed dispatcher hands on besides quotes: the farms' contracts by id, depth events, results and news
+	// what the feed dispatcher hands on besides quotes: the farms' contracts by id, depth events, results and news
 	private final jconnection.feed.FeedForwarder feedForwarder = new jconnection.feed.FeedForwarder();
 	private final jconnection.feed.FeedHandlers feedHandlers = new jconnection.feed.FeedHandlers();
 	/** The contracts that the farms described, by contract id (jconnection.feed.FeedDispatcher.getQuote). */
@@ -2464,11 +2464,11 @@ public class ClientApp
 		}
 		return windows;
 	}
-	// (G13) the advisor's groups and profiles by name, over getAllocations(); the instrument factory
+	// the advisor's groups and profiles by name, over getAllocations(); the instrument factory
 	private final jfa.AdvisorData advisorData = new jfa.AdvisorData();
 	public jfa.AdvisorData getAdvisorData() { return advisorData; }
 	public InstrumentConverter getInstrumentFactory() { return getInstrumentConverter(); }
-	// (G17 talrenex) the session's executions, the seen fills and the contracts' market rules;
+	// the session's executions, the seen fills and the contracts' market rules;
 	// each made once here; the start may register a ready one first
 	public talrenex.Executions getExecutions() {
 		talrenex.Executions executions = lookup(talrenex.Executions.class);
@@ -2507,14 +2507,14 @@ public class ClientApp
 	public belvalio.UISettings getDisplaySettings() { return getSettings().getUiSettings(); }
 	// (coreB-2) the first run's setup: the workspaces of the settings make their folder ready
 	public trader.workspace.WorkspaceCollection getSetupController() { return getSettings().getWorkspaces(); }
-	// (G31) the user's settings under the name the thumbnail market reads (its layouts and chart settings)
+	// the user's settings under the name the thumbnail market reads (its layouts and chart settings)
 	public belvalio.Settings configuration() { return getSettings(); }
-	// (G31) the trader configs and general settings stand in the user's Settings
+	// the trader configs and general settings stand in the user's Settings
 	public belvalio.Settings getConfigs() { return getSettings(); }
-	// (G31) whether orders may be sent, as the demo's order placer asks
+	// whether orders may be sent, as the demo's order placer asks
 	public TradingPermissions getTradingConfig() { return tradingPermissions; }
 	/**
-	 * (G31) What the windows share: the login notifier (the modules' login context, which the logon
+	 * What the windows share: the login notifier (the modules' login context, which the logon
 	 * applies) and the window sizer (sizes windows for the font scale); one for the application.
 	 */
 	public static class UiServices {
@@ -2543,27 +2543,27 @@ public class ClientApp
 		}
 		return services;
 	}
-	// (G13) what the diagnostics dumps read from the running client
+	// what the diagnostics dumps read from the running client
 	public static class Diagnostics {
 		private final feature.filestorage.StorageInfo storageInfo = new feature.filestorage.StorageInfo();
 		public feature.filestorage.StorageInfo getStorageInfo() { return storageInfo; }
 	}
 	private final Diagnostics diagnostics = new Diagnostics();
 	public Diagnostics getDiagnostics() { return diagnostics; }
-	// (G13) what the client keeps of the user's work (the recorded feature uses)
+	// what the client keeps of the user's work (the recorded feature uses)
 	public static class Storage {
 		private final feature.selector.UsageLog usageLog = new feature.selector.UsageLog();
 		public feature.selector.UsageLog getUsageLog() { return usageLog; }
-		// (G24) the user's saved backtesting tool templates (investment rules)
+		// the user's saved backtesting tool templates (investment rules)
 		private final feature.pb.data.BacktestingToolTemplateList backtestingToolTemplates = new feature.pb.data.BacktestingToolTemplateList();
 		public feature.pb.data.BacktestingToolTemplateList getBacktestingToolTemplates() { return backtestingToolTemplates; }
 	}
 	private final Storage storage = new Storage();
 	public Storage getStorage() { return storage; }
-	// (G30) the clearing profiles (the clearing defaults of the allocation profiles); the start registers a
+	// the clearing profiles (the clearing defaults of the allocation profiles); the start registers a
 	// feature.clearing.ClearingManager over the jfa.profiles.clearing.ClearingDefaultsList it registers
 	public feature.clearing.ClearingManager clearingManager() { return lookup(feature.clearing.ClearingManager.class); }
-	// (G13) the combo services: the combo positions and their transfer files
+	// the combo services: the combo positions and their transfer files
 	public static class ComboManager {
 		private final feature.combo.position.TradeEngine tradeEngine = new feature.combo.position.TradeEngine();
 		public feature.combo.position.TradeEngine getTradeEngine() { return tradeEngine; }
@@ -2572,7 +2572,7 @@ public class ClientApp
 		public feature.evrule.EvalEngine getValueEvaluator() { return ClientApp.getInstance().getEvalEngine(); }
 	}
 	private final ComboManager comboManager = new ComboManager();
-	// (G29 activity monitor) the combo services, the shared view services, the window ids, the trading summaries
+	// the combo services, the shared view services, the window ids, the trading summaries
 	public ComboManager comboModule() { return comboManager; }
 	private final ClientUi ui = new ClientUi();
 	public ClientUi ui() { return ui; }
@@ -2591,18 +2591,18 @@ public class ClientApp
 		}
 		return news;
 	}
-	// (G28) the news service and its newswire (sources and shown panels) are the session's news
+	// the news service and its newswire (sources and shown panels) are the session's news
 	public feature.rss.NewsManager getNewsService() { return getNewsManager(); }
 	public feature.rss.newswire.NewsSourceSupplier getNewswire() { return getNewsManager().newswire(); }
-	// (G17 talrenex) the execution prices are written by the market rules registry
+	// the execution prices are written by the market rules registry
 	public talrenex.RulesRegistry getPriceFormatter() { return getRulesRegistry(); }
-	// (G27 belvalio helper) the client's copy mode: the settings' one (Settings.getCopyMode)
+	// the client's copy mode: the settings' one (Settings.getCopyMode)
 	public boolean getCopyMode() { return getSettings().getCopyMode(); }
-	// (G31) the user's column layouts, kept with the layout settings of the user's Settings
+	// the user's column layouts, kept with the layout settings of the user's Settings
 	public jcolumn.ArLayout getLayouts() { return getSettings().getLayoutSettings().getLayouts(); }
-	// (G13) the sub-accounts of the session's accounts
+	// the sub-accounts of the session's accounts
 	public jalrotor.AccountManager getSubAccountRegistry() { return getAccountManager(); }
-	// (G17 talrenex) the combos the client has registered (combo rows find their report by leg key)
+	// the combos the client has registered (combo rows find their report by leg key)
 	public talrenex.ComboState getComboState() {
 		talrenex.ComboState combos = lookup(talrenex.ComboState.class);
 		if (combos == null) {
@@ -2615,7 +2615,7 @@ public class ClientApp
 	public feature.clearing.ClearingManager getClearingSettings() { return clearingManager(); }
 	// (coreB-2) the workspaces of the settings and the window sizer (getUiServices), as the workspace code reaches them
 	public trader.workspace.WorkspaceManager getWorkspaceManager() { return new trader.workspace.WorkspaceManager(this); }
-	// (G17 talrenex, 2) what the trade rows reach of the session. The trading context is the client
+	// what the trade rows reach of the session. The trading context is the client
 	// itself (as OrderConfirmPanel has it): its order store is the executions, its permissions the
 	// trading permissions, its engine the economic value engine. The executions also keep the spreads'
 	// tables and the fill instructions; the contract cache serves the rows' contracts, the neighbor
@@ -2644,10 +2644,10 @@ public class ClientApp
 	public talrenex.ContractCache getInstrumentStore() { return getContractCache(); }
 	// (order entry) the pegged ticket's reference field asks for the contract of a conid
 	public talrenex.ContractCache getContractService() { return getContractCache(); }
-	// (G25 calendars) the calendars look their events' contracts up by conid
+	// the calendars look their events' contracts up by conid
 	public talrenex.ContractCache contracts() { return getContractCache(); }
 	public feature.calendars.CalendarFactory getCalendars() { return getFeatures().getCalendars(); }
-	// (G32 slb) the contract cache resolves the contracts of security ids (for SLB rerates); the
+	// the contract cache resolves the contracts of security ids (for SLB rerates); the
 	// order service makes, fills in and sends the orders made off the screens (SLB return/rerate)
 	public talrenex.ContractCache getInstrumentService() { return getContractCache(); }
 	public trader.order.OrderService getOrderService() {
@@ -2666,7 +2666,7 @@ public class ClientApp
 	public jmarketrules.MarketRules getPriceFormat(jfix.SecType secType, String primaryExchange, String tradingClass, String ticker) {
 		return getRulesRegistry().getPriceFormat(secType, primaryExchange, tradingClass, ticker);
 	}
-	// (G11) the open pages (position and order tables) by page id, one book for the session, made once
+	// the open pages (position and order tables) by page id, one book for the session, made once
 	public PageBook getPageBook() {
 		PageBook pages = lookup(PageBook.class);
 		if (pages == null) {
@@ -2675,7 +2675,7 @@ public class ClientApp
 		}
 		return pages;
 	}
-	// (G11) the session's order manager, which opens the order pages into getPageBook(); made once
+	// the session's order manager, which opens the order pages into getPageBook(); made once
 	// here unless the start (a server session) registers its own first
 	public trader.order.OrderManager orderManager() { return getOrderManager(); }
 	public trader.order.OrderManager getOrderManager() {
@@ -2686,7 +2686,7 @@ public class ClientApp
 		}
 		return orders;
 	}
-	// (G29) the position books the client keeps open, which the portfolio updates and the book
+	// the position books the client keeps open, which the portfolio updates and the book
 	// diagnostics read; made once
 	public ContractOptions getContractOptions() {
 		ContractOptions books = lookup(ContractOptions.class);
@@ -2697,7 +2697,7 @@ public class ClientApp
 		return books;
 	}
 	public ContractOptions getOptions() { return getContractOptions(); }
-	// (G29) the dividend schedules of the session's underlyings, made once
+	// the dividend schedules of the session's underlyings, made once
 	public feature.dividends.DividendManager getDividendManager() {
 		feature.dividends.DividendManager dividends = lookup(feature.dividends.DividendManager.class);
 		if (dividends == null) {
@@ -2711,7 +2711,7 @@ public class ClientApp
 	public ClientApp orderController() { return this; }
 	private final trader.order.proc.AttributeRequestQueue attributeQueue = new trader.order.proc.AttributeRequestQueue();
 	public trader.order.proc.AttributeRequestQueue attributeQueue() { return attributeQueue; }
-	// (G17 belvalio, cycle-last) the services that restored contents open their tabs through
+	// the services that restored contents open their tabs through
 	/** The contract lists the server keeps under a label: the predefined watchlists by scan code. */
 	public feature.predefinedwatchlists.WatchlistManager contractLoader() { return feature.predefinedwatchlists.WatchlistManager.instance(); }
 	/** The windows of the program's features that saved contents reopen. */
@@ -2765,7 +2765,7 @@ public class ClientApp
 	}
 	private final trader.common.ContractRequests contractRequests = new trader.common.ContractRequests();
 	public trader.common.ContractRequests contractRequests() { return contractRequests; }
-	/** (G10) The market data records that the depth windows listen on, one set for the session. */
+	/** The market data records that the depth windows listen on, one set for the session. */
 	public static class RecordHub {
 		private final MarketRecord depthSource = new MarketRecord();
 		/** The depth book's record: the feed fires it with each depth update. */
@@ -2774,7 +2774,7 @@ public class ClientApp
 	private final RecordHub recordHub = new RecordHub();
 	public RecordHub getRecordHub() { return recordHub; }
 	/**
-	 * (G08) The values of the session's positions by account and contract: the portfolio registers
+	 * The values of the session's positions by account and contract: the portfolio registers
 	 * each position's values, the rows' P&L and price lookups find them.
 	 */
 	public static class PositionValuesStore {
@@ -2839,7 +2839,7 @@ public class ClientApp
 	public talrenex.ContractCache instruments() { return getContractCache(); }
 	public talrenex.ContractCache instrumentRegistry() { return getContractCache(); }
 
-	// (G15) what the private hotkeys reach
+	// what the private hotkeys reach
 	static final String MARKET_DATA_FARM = "md"; // $NON-NLS-1$
 	/**
 	 * Drops the session with the market data farm: its subscriptions close, getMarketDataFarm()
@@ -2919,7 +2919,7 @@ public class ClientApp
 		jconnection.Session session = getConnection();
 		return session == null ? 0 : session.getId();
 	}
-	// (G12 order ticket) what the embedded order ticket reaches of the session: the current account,
+	// what the embedded order ticket reaches of the session: the current account,
 	// the listeners of each configuration plugin (by its id), the plugins of the settings tree, and
 	// the requests for the order a ticket starts from.
 	public jalrotor.def.AccountSpec getAccountSpec() { return getAccountManager().getCurrentAccount(); }
@@ -2944,7 +2944,7 @@ public class ClientApp
 
 	private final brokerage.CommissionCalculator commissionCalculator = new brokerage.CommissionCalculator();
 
-	/** Works out commissions under the instruments' economic value rules (G17). */
+	/** Works out commissions under the instruments' economic value rules. */
 	public brokerage.CommissionCalculator commissionCalculator() { return commissionCalculator; }
 
 	public trader.common.factory.AppFactory factory() { return getAppFactory(); }
@@ -2962,7 +2962,7 @@ public class ClientApp
 		return alertCenter;
 	}
 
-	/** The market data farm's subscriptions (G29 diagnostics lists their instruments). */
+	/** The market data farm's subscriptions (diagnostics lists their instruments). */
 	public synchronized rallero.SubscriptionRegistry getMarketDataSubscriptions() {
 		// no farm session yet: no subscriptions (asking does not start one)
 		return marketDataFarm == null ? new rallero.SubscriptionRegistry(this) : marketDataFarm.getService();
@@ -3068,7 +3068,7 @@ public class ClientApp
 	/** The cash balances of the session's accounts, by account and currency. */
 	public talrenex.CashBalanceStore getCashBalances() { return cashBalances; }
 
-	// (G15) the window side of the session: order tickets, the SLB rerate manager; made once
+	// the window side of the session: order tickets, the SLB rerate manager; made once
 	public AwtManager awtManager() {
 		AwtManager manager = lookup(AwtManager.class);
 		if (manager == null) {
@@ -3117,7 +3117,7 @@ public class ClientApp
 
 	public SessionConnections connectionMgr() { return getConnectionManager(); }
 
-	// (G22 company2) the entitlements, feature and contract services, fonts and newswire the fundamentals window asks for
+	// the entitlements, feature and contract services, fonts and newswire the fundamentals window asks for
 	private final Entitlements entitlements = new Entitlements(this);
 	private final FeatureServices featureServices = new FeatureServices(this);
 	private ContractServices contractServices;
@@ -3168,7 +3168,7 @@ public class ClientApp
 	/** Computes how many shares of the underlying an order sells short. */
 	public ShortSaleSizeCalculator getSizeCalculator() { return sizeCalculator; }
 
-	// (G15) records the market data ticks of instruments for a while (the private hotkeys); made once
+	// records the market data ticks of instruments for a while (the private hotkeys); made once
 	public MarketDataRecorder marketDataRecorder() {
 		MarketDataRecorder recorder = lookup(MarketDataRecorder.class);
 		if (recorder == null) {
@@ -3264,12 +3264,12 @@ public class ClientApp
 		return manager;
 	}
 
-	// (G17) the historical data service, as the HMDS diagnostics name it (getQueryService)
+	// the historical data service, as the HMDS diagnostics name it (getQueryService)
 	public solleza.QueryService hmds() { return getQueryService(); }
-	// (G17) the sessions that carry the history queries (the server connection's)
+	// the sessions that carry the history queries (the server connection's)
 	public SessionConnections hmdsSessions() { return getConnectionManager(); }
 
-	// (G15 lannovio) the settings plugins that open windows hold (name under its plugin type, as
+	// the settings plugins that open windows hold (name under its plugin type, as
 	// getPluginRegistry writes paths), counted per window; and the defaults that new windows take
 	private final Map<String, Integer> openPlugins = new ConcurrentHashMap<String, Integer>();
 	public void addPlugin(String name, String type, MainFrame owner) {
@@ -3285,7 +3285,7 @@ public class ClientApp
 	private final lannovio.WindowDefaults windowDefaults = new lannovio.WindowDefaults();
 	public lannovio.WindowDefaults getDefaults() { return windowDefaults; }
 
-	/** (G15 lannovio) a layout that shows prices or sizes changed: the page on show loads its rows again, on the event thread. */
+	/** a layout that shows prices or sizes changed: the page on show loads its rows again, on the event thread. */
 	public void requestRowLoad() {
 		trader.tab.TabManager tabs = getTabManager();
 		PositionModel page = tabs == null ? null : tabs.positionModel();
@@ -3294,7 +3294,7 @@ public class ClientApp
 		}
 	}
 
-	// (G15 norrivio) the order processing's error queue: the attribute requests of orderController()
+	// the order processing's error queue: the attribute requests of orderController()
 	public ClientApp orderProcessor() { return this; }
 	public trader.order.proc.AttributeRequestQueue errorQueue() { return attributeQueue(); }
 
@@ -3353,12 +3353,12 @@ public class ClientApp
 	/** The session takes the servers' setting (the account window's secondary button); lookup finds it. */
 	public void select(trader.common.ServiceLocator.Config setting) { register(trader.common.ServiceLocator.Config.class, setting); }
 
-	// (G27 option chain tabs) the engine that applies column layout changes
+	// the engine that applies column layout changes
 	private final jtable.layout.LayoutManager layoutManager = new jtable.layout.LayoutManager();
 	public ClientApp getEngine() { return this; }
 	public jtable.layout.LayoutManager getLayoutManager() { return layoutManager; }
 
-	// (G17) the models of the session's accounts, as the account model feature's listener reaches
+	// the models of the session's accounts, as the account model feature's listener reaches
 	// them; the listener is told when the feature is switched
 	static jalrotor.models.AccountModelManager getAccountModel(ClientApp app) { return app.modelManager(); }
 	private final feature.selector.FeatureSubscription accountModelFeature = featureManager.addListener(feature.selector.FeatureFlags.ACCOUNT_MODEL, new AccountModelFeatureListener(this));
@@ -3366,12 +3366,12 @@ public class ClientApp
 	/** What the logon set (the login context), such as the SSO keys the link menus look for. */
 	public LoginContext logonSettings() { return modules.getLoginContext(); }
 
-	/** (G17) Hands the request the session's contract requests, through which it asks for its contracts. */
+	/** Hands the request the session's contract requests, through which it asks for its contracts. */
 	public void submitRequest(java.util.function.Consumer<trader.common.ContractRequests> request) {
 		request.accept(getSecDefBatcher());
 	}
 
-	// (G26) the main hotkeys under the name the window configurations use (BlotterConfig)
+	// the main hotkeys under the name the window configurations use (BlotterConfig)
 	public pelbetec.HotkeyMgr getHotkeyMgr() { return hotkeyMgr(); }
 
 	/** Sends the message as a definition request (ContractRequests.send); its answers reach the listener. */
@@ -3379,7 +3379,7 @@ public class ClientApp
 		return contractRequests().send(message, listener);
 	}
 
-	// (G26) observers of the message layer's notices (the logon answer first): BlotterBumpButtonsMgr
+	// observers of the message layer's notices (the logon answer first): BlotterBumpButtonsMgr
 	private final java.util.List<jutils.Observer2<? super jfix.FixNotification>> fixObservers = new java.util.concurrent.CopyOnWriteArrayList<jutils.Observer2<? super jfix.FixNotification>>();
 	public void addListener(jutils.Observer2<? super jfix.FixNotification> observer) { fixObservers.add(observer); }
 	public void removeListener(jutils.Observer2<? super jfix.FixNotification> observer) { fixObservers.remove(observer); }
@@ -3390,9 +3390,9 @@ public class ClientApp
 		}
 	}
 
-	/** (G17) The registry of the session's accounts: the account manager, whose ids are the added accounts. */
+	/** The registry of the session's accounts: the account manager, whose ids are the added accounts. */
 	public jalrotor.AccountManager getAccountRegistry() { return getAccountManager(); }
-	/** (G17) The session's accounts that stay out of account lists (see isExcluded), as their codes. */
+	/** The session's accounts that stay out of account lists (see isExcluded), as their codes. */
 	public java.util.Set<String> getExcludedAccounts() {
 		java.util.Set<String> excluded = new java.util.HashSet<String>();
 		for (String id : getAccountIds()) {
@@ -3403,21 +3403,21 @@ public class ClientApp
 		return excluded;
 	}
 
-	// (G32) the highest yield that the yield optimizer's rows reported
+	// the highest yield that the yield optimizer's rows reported
 	private final feature.yieldoptimizer.YieldStats yieldStats = new feature.yieldoptimizer.YieldStats();
 
 	public feature.yieldoptimizer.YieldStats getYieldStats() {
 		return yieldStats;
 	}
 
-	// (G32) the user's stock lending settings
+	// the user's stock lending settings
 	private final feature.slb.LendingSettings lendingSettings = new feature.slb.LendingSettings();
 
 	public feature.slb.LendingSettings getLendingSettings() {
 		return lendingSettings;
 	}
 
-	// (G17) findContract: the contract cache's instruments of the symbol, type, exchange, currency and local symbol
+	// findContract: the contract cache's instruments of the symbol, type, exchange, currency and local symbol
 	// (an empty or null criterion matches any; the last argument, a contract id to prefer, may be null);
 	// not found when none matches.
 	public ContractValidator findContract(String symbol, jfix.SecurityType secType, String exchange, String currency, String localSymbol, Integer conid) {
@@ -3444,7 +3444,7 @@ public class ClientApp
 	/** The holder of the user's settings, as the batch requests of restored settings name it. */
 	public SettingsHolder getSettingsController() { return getSettingsHolder(); }
 
-	// (G23) the trading settings page's flags
+	// the trading settings page's flags
 	public boolean isQuest() {
 		return hasFlag(Flag.QUEST);
 	}
@@ -3490,14 +3490,14 @@ public class ClientApp
 		};
 	}
 
-	// (G28 news) the contracts held, by conid or definition, as the styled news panel names them
+	// the contracts held, by conid or definition, as the styled news panel names them
 	public talrenex.ContractCache getContractManager() { return getContractCache(); }
 
-	// (G23) the order types that the preset editor offers
+	// the order types that the preset editor offers
 	private final OrderTypeRegistry orderTypeRegistry = new OrderTypeRegistry();
 	public OrderTypeRegistry orderTypeRegistry() { return orderTypeRegistry; }
 
-	// (G28 fyi) the program's name, as the FYI texts name it; no portfolio messages link
+	// the program's name, as the FYI texts name it; no portfolio messages link
 	public Branding getBranding() { return new Branding(jutils.Log.getAppTitle(), null); }
 
 	/** The security definition requests (35=c), as the risk navigator's basket import asks them. */
@@ -4216,7 +4216,7 @@ public class ClientApp
 		return app == null ? null : app.getPermissions();
 	}
 
-	// (G25 bot withdraw) the selected account as the bot's commands read it
+	// the selected account as the bot's commands read it
 	public synchronized trader.cm.AccountService getAccountService() {
 		trader.cm.AccountService service = lookup(trader.cm.AccountService.class);
 		if (service == null) {
@@ -4264,7 +4264,7 @@ public class ClientApp
 		return portfolioEvents();
 	}
 
-	// (G13 portfolio view) the listeners of the portfolio's events, made on first use
+	// the listeners of the portfolio's events, made on first use
 	public synchronized portfolio.PortfolioEvents portfolioEvents() {
 		portfolio.PortfolioEvents events = lookup(portfolio.PortfolioEvents.class);
 		if (events == null) {

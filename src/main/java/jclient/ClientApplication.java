@@ -20,7 +20,7 @@ public final class ClientApplication
 	public MainFrame getMainFrame() {
 		return ClientApp.getMainFrame();
 	}
-	// (G27 belvalio helper) the configuration trees: ClientApp's registry of them
+	// the configuration trees: ClientApp's registry of them
 	public feature.configure.SymbolRegistry getConfigurationManager() {
 		return ClientApp.getInstance().getConfigurations();
 	}

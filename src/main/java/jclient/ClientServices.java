@@ -83,7 +83,7 @@ public class ClientServices
 		return tradingHours;
 	}
 
-	// (G20) the contracts whose data stands in for an indicative contract's
+	// the contracts whose data stands in for an indicative contract's
 	private final cybezo.IndicativeDataService indicativeData = new cybezo.IndicativeDataService();
 
 	public cybezo.IndicativeDataService getIndicativeDataService() {

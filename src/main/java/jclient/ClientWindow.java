@@ -25,7 +25,7 @@ public class ClientWindow extends JFrame implements SizableWindow
 	public Dimension getDefaultWindowSize() {
 		return getPreferredSize();
 	}
-	// (G27 belvalio helper) the window's stored settings, read from ClientApp.getWindowsSettings
+	// the window's stored settings, read from ClientApp.getWindowsSettings
 	/** The settings that the window settings keep for the window under its name; null if none. */
 	public belvalio.WindowConfiguration getConfiguration() {
 		belvalio.WindowsSettings windows = ClientApp.getInstance().getWindowsSettings();

@@ -128,7 +128,7 @@ public class ContractValidator
 
 	private volatile trader.olympiad.BookModel bookModel = new trader.olympiad.BookModel();
 
-	/** How the contract's books are shown (G29 diagnostics): a MultiBookModel when several books quote it. */
+	/** How the contract's books are shown: a MultiBookModel when several books quote it. */
 	public trader.olympiad.BookModel getBookModel() {
 		return bookModel;
 	}

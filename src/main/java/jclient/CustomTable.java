@@ -431,7 +431,7 @@ public class CustomTable extends DataTable implements OverlineSettingSource, pel
 		}
 	}
 
-	// (G32) the fonts of the table
+	// the fonts of the table
 	/** The table's fonts changed: the grid is drawn in the grid font, the header in the other. */
 	protected void updateFont(Font gridFont, Font font) {
 		setFont(gridFont);

@@ -2258,7 +2258,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return getDescription();
 	}
 
-	/** The kind of the instrument: its security type (G17, DisplayType$BasisPointsType). */
+	/** The kind of the instrument: its security type (DisplayType$BasisPointsType). */
 	public SecurityType getType() {
 		return getSecurityType();
 	}
@@ -2277,12 +2277,12 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return dividends;
 	}
 
-	/** The type the instrument is filed under by default: its underlying's, else its own (G17, SizeDisplayType's FX modes). */
+	/** The type the instrument is filed under by default: its underlying's, else its own (SizeDisplayType's FX modes). */
 	public SecurityType getDefaultType() {
 		return underlying == null ? secType : underlying.secType;
 	}
 
-	/** The market data of the instrument: its record (G17, SizeDisplayType's face value modes). */
+	/** The market data of the instrument: its record (SizeDisplayType's face value modes). */
 	public jclient.record.Record getMarketInfo() {
 		return getRecord();
 	}
@@ -2415,7 +2415,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	private volatile jfix.FixCommissionPolicy commissionPolicy = jfix.FixCommissionPolicy.DEFAULT;
 
-	/** How the instrument's commissions are charged (G17): a fixed commission is not split by rules. */
+	/** How the instrument's commissions are charged: a fixed commission is not split by rules. */
 	public boolean hasFixedCommission() {
 		return commissionPolicy == jfix.FixCommissionPolicy.FIXED;
 	}
@@ -2424,7 +2424,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		this.commissionPolicy = commissionPolicy;
 	}
 
-	/** The state of the instrument's market data as the farms last told it (G29 diagnostics). */
+	/** The state of the instrument's market data as the farms last told it. */
 	public rallero.TickState getMarketDataState() {
 		return tickState;
 	}
@@ -2436,7 +2436,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 
 	private volatile int alternateId;
 
-	/** Another contract id the instrument is known under (G29 diagnostics), 0 without one. */
+	/** Another contract id the instrument is known under, 0 without one. */
 	public int getAlternateId() {
 		return alternateId;
 	}
@@ -2445,7 +2445,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		this.alternateId = alternateId;
 	}
 
-	/** The bid and ask prices as the instrument's rows read them from its record (G29 diagnostics). */
+	/** The bid and ask prices as the instrument's rows read them from its record. */
 	public trader.olympiad.BookTop<String> getPriceTexts() {
 		OptionQuote q = getRecord().getQuote(jclient.record.KeepAlivePreference.AS_IS);
 		return new trader.olympiad.BookTop<String>(q.getBidPriceText(getMarketRules()), q.getAskPriceText(getMarketRules()));
@@ -2591,7 +2591,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return delayedQuotes;
 	}
 
-	// (G32 yield optimizer) the instrument's position, EFP view and row updater
+	// the instrument's position, EFP view and row updater
 	private volatile double position = Double.MAX_VALUE;
 	private volatile feature.market.efp.EfpSource efpSource;
 	private final RowUpdater rowUpdater = new RowUpdater();
@@ -2625,14 +2625,14 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return rowUpdater;
 	}
 
-	// (G32) what the lending market offers of the stock
+	// what the lending market offers of the stock
 	private final feature.slb.StockLending lending = new feature.slb.StockLending();
 
 	public feature.slb.StockLending getLending() {
 		return lending;
 	}
 
-	// (G32) the size rules under the name the size columns read them by, and the contract's lot size
+	// the size rules under the name the size columns read them by, and the contract's lot size
 	public jclient.order.SizeRules getSizeRules() {
 		return sizeRules();
 	}
@@ -3045,12 +3045,12 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 		return legs;
 	}
 
-	/** (G20) The decimals the contract's prices are written with: those of its minimum tick. */
+	/** The decimals the contract's prices are written with: those of its minimum tick. */
 	public int getPrecision() {
 		return getPriceFormatter().getDefaultDecimalPlaces();
 	}
 
-	/** (G20) How the contract's price is set other than in its currency: by net asset value or in percent; null for neither. */
+	/** How the contract's price is set other than in its currency: by net asset value or in percent; null for neither. */
 	public Attribute getPriceMode() {
 		if (isNavPriced()) {
 			return Attribute.NAV_PRICED;

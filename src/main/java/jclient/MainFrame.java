@@ -44,7 +44,7 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return getHotkeyManager();
 	}
 
-	// (G04 menus) whether the main window's panels are shown, as the top-level menu's panels item sets it
+	// whether the main window's panels are shown, as the top-level menu's panels item sets it
 	private final veldaren.ToggleState panels = new veldaren.ToggleState();
 
 	public veldaren.ToggleState panels() {
@@ -88,7 +88,7 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		Tabable tab = getActiveTab();
 		return tab == null ? SelectionProvider.NONE : tab;
 	}
-	// (G27 belvalio helper) the layouts that the tables' column menus change: one for the main frame
+	// the layouts that the tables' column menus change: one for the main frame
 	private final TableLayoutManager tableLayoutManager = new TableLayoutManager();
 
 	/** Hands out the layouts that column changes apply to (a table's own or the global one). */
@@ -96,7 +96,7 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return tableLayoutManager;
 	}
 
-	// (G15 pelbetec hotkey menus) what the menus read of the main window
+	// what the menus read of the main window
 	/** The layouts the window's tables load: those the settings keep. */
 	public jcolumn.ArLayout getLayoutStore() {
 		return ClientApp.getInstance().getLayouts();
@@ -163,7 +163,7 @@ public class MainFrame extends TabEvent implements HotkeyHandlerLocator, Selecti
 		return dragManager;
 	}
 
-	// (G20 chart dialogs) what the chart dialogs read of the main window
+	// what the chart dialogs read of the main window
 	/** The user's settings, as the dialogs opened over the main window read them. */
 	public belvalio.Settings getSettings() {
 		return ClientApp.instance().getSettings();

@@ -25,7 +25,7 @@ public class MarketDataHub
 	private volatile Processor processor;
 	private final jclient.record.KeepAliveManager keepAliveManager = new jclient.record.KeepAliveManager();
 
-	/** Tells which instruments' data is kept alive (G17, the portfolio's keep-alive label). */
+	/** Tells which instruments' data is kept alive (the portfolio's keep-alive label). */
 	public jclient.record.KeepAliveManager getKeepAliveManager() {
 		return keepAliveManager;
 	}
@@ -56,7 +56,7 @@ public class MarketDataHub
 		return processor != null;
 	}
 
-	// (G32) the listeners of the EFP contracts' market data
+	// the listeners of the EFP contracts' market data
 	private final feature.market.efp.EfpSubscriptions efpSubscriptions = new feature.market.efp.EfpSubscriptions();
 
 	public feature.market.efp.EfpSubscriptions getEfpSubscriptions() {

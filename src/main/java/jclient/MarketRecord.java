@@ -131,7 +131,7 @@ public class MarketRecord implements BaseRecord
 		this.snapshot = flag == SnapshotFlag.ENABLED;
 	}
 
-	// (G32) the state of the record's last update, as rows of non-streaming contracts read it
+	// the state of the record's last update, as rows of non-streaming contracts read it
 	/** The state of the record's updates: a snapshot is forced onto rows that do not stream. */
 	public Status getStatus() {
 		return new Status(snapshot);

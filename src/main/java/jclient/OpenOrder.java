@@ -81,7 +81,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	private volatile boolean exempt;
 	private volatile boolean parameterEditNeeded;
 	private volatile double filled;
-	/** (G14) The matching segment a leg order of a matching combo fills (Details.getPriceValue). */
+	/** The matching segment a leg order of a matching combo fills (Details.getPriceValue). */
 	private volatile String matchingSegment;
 	private volatile char timeInForce;
 	private volatile boolean modified;
@@ -685,7 +685,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	}
 
 	/**
-	 * (G14) Takes a changed total quantity (a bust shrinks it) with the quantity still open: the
+	 * Takes a changed total quantity (a bust shrinks it) with the quantity still open: the
 	 * rest of the total counts as filled. The observers are told.
 	 */
 	public void modify(int remaining, jmarketrules.TickRules totalQuantity) {
@@ -1802,7 +1802,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 	public String toString() {
 		return orderId + " " + side + " " + quantity + " " + instrument;
 	}
-	// (G27 belvalio helper) the order's preset, found in the session's presets (ClientApp.getOrderDefaultSet)
+	// the order's preset, found in the session's presets (ClientApp.getOrderDefaultSet)
 	/** The preset that the order's instrument takes; null while no presets are loaded. */
 	public belvalio.OrderDefault getOrderDefault() {
 		belvalio.OrderDefaultSet presets = ClientApp.getInstance().getOrderDefaultSet();
@@ -1958,12 +1958,12 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			return order.completedTime;
 		}
 
-		/** (G20) When the order was made in the program. */
+		/** When the order was made in the program. */
 		public jutils.CalendarWrapper getCreatedTime() {
 			return order.createdTime;
 		}
 
-		/** (G20) When the server acknowledged the order; null until it is set. */
+		/** When the server acknowledged the order; null until it is set. */
 		public jutils.CalendarWrapper getReceiptTime() {
 			return order.receiptTime;
 		}
@@ -1972,7 +1972,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			order.receiptTime = time;
 		}
 
-		/** (G20) When the order was first submitted; null until it is set. */
+		/** When the order was first submitted; null until it is set. */
 		public jutils.CalendarWrapper getSubmitTime() {
 			return order.submitTime;
 		}
@@ -1981,7 +1981,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			order.submitTime = time;
 		}
 
-		/** (G20) When the order first traded; null until it is set. */
+		/** When the order first traded; null until it is set. */
 		public jutils.CalendarWrapper getFirstTradeTime() {
 			return order.firstTradeTime;
 		}
@@ -1990,12 +1990,12 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			order.firstTradeTime = time;
 		}
 
-		/** (G20) Whether the order is closed: finished, or no longer to be changed. */
+		/** Whether the order is closed: finished, or no longer to be changed. */
 		public boolean isClosed() {
 			return order.isClosed();
 		}
 
-		/** (G20) Whether a chart shows the order's line even where its price placement hides it. */
+		/** Whether a chart shows the order's line even where its price placement hides it. */
 		public boolean isShowAll() {
 			return order.showAll;
 		}
@@ -2004,7 +2004,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 			order.showAll = showAll;
 		}
 
-		/** (G14) The matching segment (group) the leg order fills, by name; null for none. */
+		/** The matching segment (group) the leg order fills, by name; null for none. */
 		public String getPriceValue() {
 			return order.matchingSegment;
 		}
@@ -2411,7 +2411,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		}
 	}
 
-	// (G11) the order's one-cancels-all group (OcaGroupPanel): its name is the order's OcaGroup attribute
+	// the order's one-cancels-all group (OcaGroupPanel): its name is the order's OcaGroup attribute
 	public OcaInfo getOcaInfo() {
 		return new OcaInfo(this);
 	}
@@ -2440,7 +2440,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		}
 	}
 
-	/** (G17) The name of where the order came from (its origin), as the matching order views show it. */
+	/** The name of where the order came from (its origin), as the matching order views show it. */
 	public String getSourceName() {
 		return origin == null ? null : origin.toString();
 	}
@@ -3257,7 +3257,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		return fillAllocations;
 	}
 
-	// (G20) what a chart's order lines read
+	// what a chart's order lines read
 
 	private final jutils.CalendarWrapper createdTime = jutils.CalendarWrapper.now();
 	private volatile jutils.CalendarWrapper receiptTime;

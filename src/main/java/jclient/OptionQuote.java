@@ -1198,7 +1198,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 		return entries.computeIfAbsent(Integer.valueOf(rowId), id -> new Entry());
 	}
 
-	// (G32) the IB rate of the contract (percent a year), as the IbRate tick gives it
+	// the IB rate of the contract (percent a year), as the IbRate tick gives it
 	private volatile double ibRate = UNSET;
 
 	public double getIbRate() {

@@ -908,7 +908,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		return new jclient.page.PageSettings(this);
 	}
 
-	/** (G17) The panels that the page shows beside its rows (PendingPageContent). */
+	/** The panels that the page shows beside its rows (PendingPageContent). */
 	public static class PageManager {
 		private volatile boolean ordersPanel;
 
@@ -929,7 +929,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	}
 
 	/*
-	 * (G27) What the page offers its table. A page that differs (the option exercise page)
+	 * What the page offers its table. A page that differs (the option exercise page)
 	 * overrides these.
 	 */
 
@@ -1180,7 +1180,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	}
 
 
-	// (G29 activity monitor) the hooks and the state that the activity monitor's portfolio takes over
+	// the hooks and the state that the activity monitor's portfolio takes over
 
 	/** The changes of the portfolio being applied to the rows, and how many were applied. */
 	public static class ChangeTracker {
@@ -1539,7 +1539,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		this.headerStyle = headerStyle;
 	}
 
-	// (G32) whether the page's data is started
+	// whether the page's data is started
 	/** Whether the page's data is started: one of its rows is subscribed. */
 	public boolean isSubscribed() {
 		for (Position row : rows()) {
@@ -1702,7 +1702,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		}
 	}
 
-	// (G13 portfolio view) the accounts the page shows, as its title names them: EMPTY for every account
+	// the accounts the page shows, as its title names them: EMPTY for every account
 	public jalrotor.AccountTarget target() {
 		jalrotor.AccountTarget filter = getAccountFilter();
 		return filter != null ? filter : jalrotor.AccountTarget.EMPTY;

@@ -30,7 +30,7 @@ public class PositionRowNode extends RowBase implements InstrumentListener
 		return page;
 	}
 
-	// (G19) the account portfolio tables' rows: the account or model whose position the row shows,
+	// the account portfolio tables' rows: the account or model whose position the row shows,
 	// the text they give it, and whether it is a detail row
 	private volatile jalrotor.def.AccountSpec spec;
 	private volatile String description;
@@ -180,7 +180,7 @@ public class PositionRowNode extends RowBase implements InstrumentListener
 		destroy();
 	}
 
-	// (G32 yield optimizer) the hooks that the optimizer's rows take over
+	// the hooks that the optimizer's rows take over
 
 	/** The fields of the record that a row's contracts are heard on: all of them. */
 	protected static final int recordFields = ~0;

@@ -89,7 +89,7 @@ public class TradingPermissions
 	public void setFlag(FeatureKey key, boolean on) {
 		app.getFeatureManager().registry().getFeature(key).setEnabled(on);
 	}
-	// (G17 talrenex, 2) the order rules that the trade rows ask: the permissions answer them
+	// the order rules that the trade rows ask: the permissions answer them
 	public TradingPermissions getOrderRules() {
 		return this;
 	}
@@ -149,7 +149,7 @@ public class TradingPermissions
 		return ClientApp.isAdvisor() && app.getAccountManager().getMasterAccount() != null;
 	}
 
-	// (G13 portfolio view) what the portfolio's view selectors offer
+	// what the portfolio's view selectors offer
 	/** Whether the user works with models (money manager's models of the accounts). */
 	public boolean hasModels() {
 		return ClientApp.isModelUser();

@@ -204,7 +204,7 @@ public class OrderPresetManager {
       set.collectNodes(set.getOrderDefaultRoot(), defaults);
    }
 
-   /** What sends the user's presets to the server (G17, OrderDefaultSet.applyDefaults). */
+   /** What sends the user's presets to the server (OrderDefaultSet.applyDefaults). */
    public feature.configupload.ConfigUploader getUploader() {
       return feature.configupload.ConfigUploader.instance();
    }

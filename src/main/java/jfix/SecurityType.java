@@ -655,7 +655,7 @@ public final class SecurityType implements Comparable<SecurityType>, Serializabl
 		return fromCode( code);
 	}
 
-	/** Makes the plain market views of contracts of this type (G17, DisplayType$BasisPointsType). */
+	/** Makes the plain market views of contracts of this type (DisplayType$BasisPointsType). */
 	public belvalio.MarketViewFactory getViewFactory()
 	{
 		return this == EFP ? belvalio.MarketViewFactory.EFP : belvalio.MarketViewFactory.STANDARD;

@@ -157,7 +157,7 @@ public class SessionService
 		return name == null  ||  name.trim().length() == 0  ||  name.equals( account) ? account : name + " (" + account + ")";
 	}
 
-	// (G23) what the trading and pricing settings pages offer
+	// what the trading and pricing settings pages offer
 	public static final String PRECISE_FX = "PRECISE_FX";
 	public static final String EURO_US = "EURO_US";
 	public static final String FLOAT_LOCKED = "FLOAT_LOCKED";

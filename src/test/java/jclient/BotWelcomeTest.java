@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import feature.bot.ui.BotWindow;
 
 /**
- * The trading assistant's start offers Welcome and Demo: Welcome is answered by the first commit's
+ * The trading assistant's start offers Welcome and Demo: Welcome is answered by the given
  * greeting (`feature.bot.statemachine.GreetingCommand`), not sent to the language service.
  */
 class BotWelcomeTest extends StandInSupport {

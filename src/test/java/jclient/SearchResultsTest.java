@@ -17,10 +17,10 @@ import feature.search.ui.SearchPanel;
 import feature.search.ui.SearchResultsPanel;
 
 /**
- * The search field of the main window's menu bar lists its matches in the first commit's results
+ * The search field of the main window's menu bar lists its matches in the results
  * panel: the windows under the search's header, then the configuration's pages, the open account
  * window's values and the main window's hotkeys under their groups; a text that matches nothing
- * says so, an account value chosen flashes in its row of the account window (the first commit's
+ * says so, an account value chosen flashes in its row of the account window (the
  * AccountLocator) and a hotkey chosen is shown in its row of the Hotkeys page (HotkeyLocator).
  */
 class SearchResultsTest extends StandInSupport {

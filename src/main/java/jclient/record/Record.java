@@ -382,14 +382,14 @@ public class Record extends ContractRecord {
 
   /**
    * Whether market data is enabled for the contract: some listener has subscribed to the record
-   * (G17, SizeDisplayType's face value modes).
+   * (SizeDisplayType's face value modes).
    */
   public synchronized boolean isEnabled() {
     return !listeners.isEmpty();
   }
 
   /**
-   * Whether the record is kept alive: a listener that allows keep-alive holds it (G17, the
+   * Whether the record is kept alive: a listener that allows keep-alive holds it (the
    * portfolio's keep-alive label).
    */
   public synchronized boolean isKeptAlive() {
@@ -501,7 +501,7 @@ public class Record extends ContractRecord {
     return getSnapshot(preference);
   }
 
-  /** The top of the book as the farm last sent it to the contract (G29 diagnostics). */
+  /** The top of the book as the farm last sent it to the contract. */
   public FarmQuote getFarmQuote() {
     OptionQuote q = contract.quote();
     return new FarmQuote(q.getBid(), q.getBidSize(), q.getAsk(), q.getAskSize());

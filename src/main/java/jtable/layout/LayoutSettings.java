@@ -23,7 +23,7 @@ public class LayoutSettings {
         this.applyToPagePrompt = prompt;
     }
 
-    // (G31) the user's column layouts, which windows find theirs in by name
+    // the user's column layouts, which windows find theirs in by name
     private final jcolumn.ArLayout layouts = new jcolumn.ArLayout();
 
     public jcolumn.ArLayout getLayouts() {
