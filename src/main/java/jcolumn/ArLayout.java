@@ -46,7 +46,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         }
         for (int i = 0; i < size(); i++)
         {
-            Layout layout = (Layout)get( i);
+            Layout layout = get( i);
             layout.initialize( client);
         }
         
@@ -189,7 +189,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
     {
         for (int i = 0; i < size(); i++)
         {
-            ((Layout)get( i)).refresh();
+            get( i).refresh();
         }
     }
 
@@ -198,7 +198,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
     @Deprecated
     public Layout layoutAt(int i)
     {
-        return (Layout)get( i);
+        return get( i);
     }
     
     /** Returns true if this set contains a layout with the given name
@@ -207,7 +207,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
     {
         for ( int i = 0; i < size(); i++)
         {
-            Layout l = (Layout)get( i);
+            Layout l = get( i);
             if ( l.getName().equals( name))
             {
                 return true;
@@ -223,7 +223,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         Layout retval = null;
         for ( int i = 0; i < size(); i++)
         {
-            Layout l = (Layout)get( i);
+            Layout l = get( i);
             if ( l.getName().equals( name))
             {
                 retval = l;
@@ -268,7 +268,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         List<Layout> list = new ArrayList<Layout>();
         for ( int i = 0; i < size(); i++)
         {
-            Layout l = (Layout)get( i);
+            Layout l = get( i);
             if ( includeDefaults && (l.getDisplayLocation() == null || l.getDisplayLocation() == Layout.LayoutDisplayLocation.LOC_DEFAULT))
             {
                 list.add( l);
@@ -335,7 +335,7 @@ public class ArLayout extends Vector<Layout> implements ListOfXmlables<Layout>, 
         m.write( "---------- Layouts ----------------------");
         for ( int i = 0; i < size(); i++)
         {
-            Layout l = (Layout)get( i);
+            Layout l = get( i);
             l.dump( m);
         }
     }

@@ -13,7 +13,6 @@ import javax.swing.JPanel;
 import feature.activitymonitor.ui.ActivityItem;
 import feature.activitymonitor.ui.ActivityModel;
 import feature.activitymonitor.ui.ActivityRow;
-import feature.activitymonitor.ui.ActivityView;
 import feature.activitymonitor.ui.AttachedPosition;
 
 import jclient.ClientApp;
@@ -167,7 +166,7 @@ public class AttachedOrderDecoratedRenderer extends StyleDecoratedRenderer {
         if( isSelected ) {
             if( position.getOwner() instanceof ActivityRow && control().getSettings().showAttachedOrders() ) {
                 ActivityRow row = (ActivityRow)position.getOwner();
-                ActivityModel model = (ActivityModel)( (ActivityView)row.getView() ).getModel();
+                ActivityModel model = row.getView().getModel();
 
                 OpenOrder order = position.getOrder();
 

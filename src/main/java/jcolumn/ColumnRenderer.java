@@ -1,7 +1,6 @@
 package jcolumn;
 
 import java.awt.Dimension;
-import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -104,7 +103,7 @@ implements jtable.row.TooltipKey {
     public static void renderAll(RenderOptions options, TableRow row, CellView view) {
         String[] flags = Column.guardFlags();
         matchCount = 0;
-        for (ColumnRenderer columnRenderer : (List<ColumnRenderer>) RendererRegistry.getRenderers(registry)) {
+        for (ColumnRenderer columnRenderer : RendererRegistry.getRenderers(registry)) {
             if (flags == null) {
                 // The count grows before each render, so a renderer sees only the matches up to
                 // itself. With two matches, the first shows its text and the second the
@@ -126,7 +125,7 @@ implements jtable.row.TooltipKey {
     public static int totalHeight(TableRow row, CellView view) {
         String[] flags = Column.guardFlags();
         int total = 0;
-        for (ColumnRenderer columnRenderer : (List<ColumnRenderer>) RendererRegistry.getRenderers(registry)) {
+        for (ColumnRenderer columnRenderer : RendererRegistry.getRenderers(registry)) {
             total += columnRenderer.computeIconWidth(row, view);
             if (flags == null) continue;
             break;

@@ -30,8 +30,7 @@ final class ContractFieldComparator implements Comparator<Position> {
 		if (result == 0) {
 			// Ties on type are broken by each position's dividends value, compared as Double.
 			result =
-				((Double)
-					DividendsColumn.value(i)).compareTo(
+				DividendsColumn.value(i).compareTo(
 						DividendsColumn.value(j));
 		}
 		return result;

@@ -5,7 +5,6 @@ import torlerel.TorleRelBase;
 import torlerel.GenericTicks;
 
 import java.awt.event.MouseEvent;
-import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,7 +119,7 @@ public class PlYieldColumn extends SnapshotSortableTickerColumn implements Torle
         if (pYield == null) return Log.EMPTY_VALUE;
         Double val = pYield.getDisplayValue();
         if (val == null) return Log.EMPTY_VALUE;
-        return (Log.isValid(val.doubleValue()) )? MarketRules.format((NumberFormat) OptionQuote.VALUE_FORMAT, val.doubleValue()) : Log.EMPTY_VALUE;
+        return (Log.isValid(val.doubleValue()) )? MarketRules.format(OptionQuote.VALUE_FORMAT, val.doubleValue()) : Log.EMPTY_VALUE;
     }
 
     @Override
@@ -150,7 +149,7 @@ public class PlYieldColumn extends SnapshotSortableTickerColumn implements Torle
         if (pYield == null) return Log.EMPTY_VALUE;        
         ttVal = pYield.getDetailValue();
         if (ttVal == null) return Log.EMPTY_VALUE;
-        return (Log.isValid(ttVal.doubleValue()) )? MarketRules.format((NumberFormat) OptionQuote.DETAIL_FORMAT, ttVal.doubleValue()) : Log.EMPTY_VALUE;
+        return (Log.isValid(ttVal.doubleValue()) )? MarketRules.format(OptionQuote.DETAIL_FORMAT, ttVal.doubleValue()) : Log.EMPTY_VALUE;
         
     }
 }

@@ -455,7 +455,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     public static boolean hasOddLeader(final Position o) {
         // Collects the legs of this row's branch through RowFilter. The row's own instrument must
         // have non-null flags, because its ratio is read without a check.
-        Position[] legs = (Position[])o.getBranch().collect(new RowFilter(o, null), new Position[0]);
+        Position[] legs = o.getBranch().collect(new RowFilter(o, null), new Position[0]);
 
         int value = o.getOrderIndex();
 

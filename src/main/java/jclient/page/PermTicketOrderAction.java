@@ -11,7 +11,6 @@ import pelbetec.selection.Selection;
 import trader.order.OrderHandler;
 import trader.order.OrderOrigin;
 import trader.permticket.PermTicketTab;
-import trader.permticket.embed.EmbeddedOrderTicket;
 import trader.tab.TabPanel;
 
 class PermTicketOrderAction extends OrderHandler {
@@ -34,7 +33,7 @@ class PermTicketOrderAction extends OrderHandler {
 			if (creator.getOrder().getConId() > 0) {
 				// Only a tab panel carries the embedded order ticket.
 				if (parent instanceof TabPanel) {
-					((EmbeddedOrderTicket) ((TabPanel) parent).getTab(PermTicketTab.class).getContent().getTicket()).
+					((TabPanel) parent).getTab(PermTicketTab.class).getContent().getTicket().
 						submitOrder(creator.getOrder());
 				}
 			}

@@ -50,7 +50,7 @@ class PartitionColumnMenu extends ColumnMenuBase
 			// On a custom table the column is looked up by its id on the page.
 			if (getTable() instanceof CustomTable)
 			{
-				CustomTable ctable = (CustomTable)getTable();
+				CustomTable ctable = getTable();
 				return ctable.page().layout().columns().byId(4202);
 			}
 		}

@@ -39,7 +39,7 @@ public class TableColumnPopupMenu extends AbstractTableMenu {
     protected Column resolveFirstColumn(MouseEvent event) {
         Column column = ((CustomTable)this.getTableModel()).getClickedTickerColumn(event);
         if (column instanceof ColumnGroup) {
-            column = (Column) ((CustomTable)this.getTableModel()).getColumn((ColumnGroup)column, event);
+            column = ((CustomTable)this.getTableModel()).getColumn((ColumnGroup)column, event);
         }
         return column;
     }
@@ -52,7 +52,7 @@ public class TableColumnPopupMenu extends AbstractTableMenu {
     protected Column resolveSecondColumn(MouseEvent event) {
         Column column = ((CustomTable)this.getTableModel()).getClickedOrderColumn(event);
         if (column instanceof ColumnGroup) {
-            column = (Column) ((CustomTable)this.getTableModel()).getColumn((ColumnGroup)column, event);
+            column = ((CustomTable)this.getTableModel()).getColumn((ColumnGroup)column, event);
         }
         return column;
     }

@@ -1,7 +1,5 @@
 package jclient.status;
 
-import java.awt.Image;
-
 import javax.swing.JButton;
 import javax.swing.plaf.ButtonUI;
 
@@ -18,7 +16,7 @@ class FirstToolbarButton extends JButton {
     */
    FirstToolbarButton() {
       this.setUI((ButtonUI)ComponentUiFactory.createUI(this));
-      this.setIcon(ComponentFactory.createIcon((Image) IconCatalog.FIRST_BUTTON_ICON.getImage()));
+      this.setIcon(ComponentFactory.createIcon(IconCatalog.FIRST_BUTTON_ICON.getImage()));
       this.setToolTipText(TagType.FIRST_BUTTON_TOOLTIP.getText());
       ComponentFactory.styleButton(this);
       this.addActionListener(new FirstToolbarListener(this));

@@ -1,7 +1,6 @@
 package jclient.status;
 
 import java.awt.Component;
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
@@ -22,7 +21,7 @@ import trader.common.ComponentFactory;
 class HotkeysButton extends JButton {
    HotkeysButton() {
       this.setUI((ButtonUI)ComponentUiFactory.createUI(this));
-      this.setIcon(ComponentFactory.createIcon((Image)IconCatalog.HOTKEYS_ICON.getImage()));
+      this.setIcon(ComponentFactory.createIcon(IconCatalog.HOTKEYS_ICON.getImage()));
       this.setToolTipText(Language.get("Click_to_display_hotkeys"));
       ComponentFactory.styleButton(this);
       this.addActionListener(new HotkeysListener(this));

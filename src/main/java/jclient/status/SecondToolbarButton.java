@@ -1,7 +1,5 @@
 package jclient.status;
 
-import java.awt.Image;
-
 import javax.swing.JButton;
 import javax.swing.plaf.ButtonUI;
 
@@ -18,7 +16,7 @@ class SecondToolbarButton extends JButton {
     */
    SecondToolbarButton() {
       this.setUI((ButtonUI)ComponentUiFactory.createUI(this));
-      this.setIcon(ComponentFactory.createIcon((Image)IconCatalog.SECOND_BUTTON_ICON.getImage()));
+      this.setIcon(ComponentFactory.createIcon(IconCatalog.SECOND_BUTTON_ICON.getImage()));
       this.setToolTipText(TagType.SECOND_BUTTON_TOOLTIP.getText());
       ComponentFactory.styleButton(this);
       this.addActionListener(new SecondToolbarListener(this));

@@ -201,7 +201,7 @@ public class StatusPanel extends JPanel {
    }
 
    private WindowButton getOrCreateWindowButton(Window window) {
-      WindowButton button = (WindowButton)this.windowButtons.get(window);
+      WindowButton button = this.windowButtons.get(window);
       int guard = getGuardValue();
       WindowButton result = button;
       if (guard == 0) {

@@ -90,7 +90,7 @@ public class VolumeSpinnerColumn extends DoubleSourceVolumeColumn implements Cel
 			PositionVolume pos = call.getPositionVolume( position.getId());
 
 			long eodVolume = pos.getVolume();
-			long volume = (long)call.getVolume();
+			long volume = call.getVolume();
 			Color bg = null;
 			if (eodVolume > 0) {
 				// a volume difference of 10000 or more is shown light gray, a smaller one blue

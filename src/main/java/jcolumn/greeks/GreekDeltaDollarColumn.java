@@ -198,7 +198,7 @@ public class GreekDeltaDollarColumn extends PortfolioGreekDeltaColumn implements
         // instead of a greek. It is null when the partition, its P&L or the amount is missing or
         // invalid.
         if (rowType == 20) {
-            Partition combo = ( Partition) ( ( PartitionHolder) value).getPartition();
+            Partition combo = ( ( PartitionHolder) value).getPartition();
             if (unlocked && combo == null) {
                 return null;
             }

@@ -433,7 +433,7 @@ public class HotListItem implements KeyValue {
             // The entry just above the first program value, either the last front insert or
             // MARKET, is selected too.
             if (minInsertionPt > 0) {
-                ((HotListItem) ov.get(minInsertionPt - 1)).setSelected(true);
+                ov.get(minInsertionPt - 1).setSelected(true);
             }
             return ov;
         }

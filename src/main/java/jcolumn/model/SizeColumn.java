@@ -456,7 +456,7 @@ public class SizeColumn extends AbstractColumnEditor {
             return;
         }
 
-        final Window dialogParent = Log.getWindow((Component) ((AttachedEntryView) flags).getView());
+        final Window dialogParent = Log.getWindow(((AttachedEntryView) flags).getView());
         // The dialog is posted with invokeLater, so it opens after the current edit has finished.
         Log.invokeLater(new DialogTask(this, oo, p, errMsg, dialogParent));
     }
@@ -485,7 +485,7 @@ public class SizeColumn extends AbstractColumnEditor {
                 return;
             }
 
-            final Allocation ca = (Allocation) oo.getAllocationProfile().getAllocations().get(0);
+            final Allocation ca = oo.getAllocationProfile().getAllocations().get(0);
 
             ca.setAmount((double) quantity);
             

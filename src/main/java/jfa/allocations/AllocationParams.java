@@ -344,7 +344,7 @@ public class AllocationParams extends MultiAccountDefault {
         m_group = trimOrNull(name);
         
         if (isModern() && Log.isNotEmpty(m_group) && Log.isEmpty(m_method)) {
-            Group groupByName = (Group) ClientApp.getInstance().getAllocations().getGroup(m_group);
+            Group groupByName = ClientApp.getInstance().getAllocations().getGroup(m_group);
             
             m_method = groupByName == null ? "AvailableEquity" : groupByName.getDefaultMethod();
         }

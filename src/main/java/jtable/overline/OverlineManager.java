@@ -120,7 +120,7 @@ public class OverlineManager<R extends JtsRow>
 
     public boolean isOverlinedRow(int index)
     {
-        return isOverlined((R)getRowModel().getRowAt(index, 0));
+        return isOverlined(getRowModel().getRowAt(index, 0));
     }
 
     public boolean isOverlined(R row)
@@ -167,7 +167,7 @@ public class OverlineManager<R extends JtsRow>
 
     public void setRowOverlined(int viewIndex, boolean overlined)
     {
-        setOverlined((R)getRowModel().getRowAt(viewIndex, 0), overlined);
+        setOverlined(getRowModel().getRowAt(viewIndex, 0), overlined);
     }
 
     /**
@@ -442,7 +442,7 @@ public class OverlineManager<R extends JtsRow>
     public String getToolTipForRow(int viewRow, MouseEvent e)
     {
         boolean checks = OverlineDataType.checksEnabled();
-        R row = (R) getRowModel().getRowAt(viewRow, 0);
+        R row = getRowModel().getRowAt(viewRow, 0);
         if (row != null)
         {
             JComponent comp = (JComponent) this.model.getComponent(getRowModel(), row);
@@ -532,7 +532,7 @@ public class OverlineManager<R extends JtsRow>
             {
                 int rowIndex = i;
 
-                final R row = (R) getRowModel().getRowAt(rowIndex, 0);
+                final R row = getRowModel().getRowAt(rowIndex, 0);
                 if (row != null)
                 {
                     boolean ol = this.model.isOverlined(row);
