@@ -36,8 +36,7 @@ public class ClickableList extends JList {
 			return;
 		}
 
-		// 501 is MouseEvent.MOUSE_PRESSED
-		boolean hit = (flags != null) || ((event.getID() == 501) && (event.getX() <= getHitWidth()));
+		boolean hit = (flags != null) || ((event.getID() == MouseEvent.MOUSE_PRESSED) && (event.getX() <= getHitWidth()));
 
 		if ((flags == null) && (hit)) {
 			int index = locationToIndex(event.getPoint());

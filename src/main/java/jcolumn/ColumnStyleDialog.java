@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ji18n.Language;
@@ -124,12 +125,12 @@ public class ColumnStyleDialog extends StandardDialog {
 		JPanel centerPanel = new JPanel();
 
 		// Axis 3 is BoxLayout.PAGE_AXIS and 2 is LINE_AXIS.
-		centerPanel.setLayout(new BoxLayout(centerPanel, 3));
+		centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.PAGE_AXIS));
 
 		if (column.hasColorSettings()) {
 			ButtonPanel colorPanel = new ButtonPanel();
 
-			colorPanel.setLayout(new BoxLayout(colorPanel, 2));
+			colorPanel.setLayout(new BoxLayout(colorPanel, BoxLayout.LINE_AXIS));
 			colorPanel.add(ComponentFactory.createGap());
 			colorPanel.add(this.sampleField);
 			colorPanel.add(ComponentFactory.createGap());
@@ -144,7 +145,7 @@ public class ColumnStyleDialog extends StandardDialog {
 
 			ButtonPanel colorsPanel = new ButtonPanel();
 
-			colorsPanel.setLayout(new BoxLayout(colorsPanel, 3));
+			colorsPanel.setLayout(new BoxLayout(colorsPanel, BoxLayout.PAGE_AXIS));
 			colorsPanel.setBorder(ComponentFactory.createTitledBorder("Colors"));
 			if (flags != null) {
 				centerPanel.add(colorsPanel);
@@ -155,7 +156,7 @@ public class ColumnStyleDialog extends StandardDialog {
 				if ((isFirstColumnInList) && (isCustomColumn())) {
 					ButtonPanel checkPanel = new ButtonPanel();
 
-					checkPanel.setLayout(new BoxLayout(checkPanel, 2));
+					checkPanel.setLayout(new BoxLayout(checkPanel, BoxLayout.LINE_AXIS));
 					checkPanel.add(ComponentFactory.createGap());
 					checkPanel.add(this.dynamicColorsBox);
 					checkPanel.add(Box.createHorizontalGlue());
@@ -176,7 +177,7 @@ public class ColumnStyleDialog extends StandardDialog {
 		}
 		ButtonPanel alignmentPanel = new ButtonPanel();
 
-		alignmentPanel.setLayout(new BoxLayout(alignmentPanel, 2));
+		alignmentPanel.setLayout(new BoxLayout(alignmentPanel, BoxLayout.LINE_AXIS));
 		alignmentPanel.setBorder(ComponentFactory.createTitledBorder("Alignment"));
 		alignmentPanel.add(ComponentFactory.createGap());
 		alignmentPanel.add(this.leftButton);
@@ -252,19 +253,19 @@ public class ColumnStyleDialog extends StandardDialog {
 
 		// LEFT is stored as 2, CENTER as 0 and RIGHT as 4, matching SwingConstants.
 		if ((flags == null) && (this.leftButton.isSelected())) {
-			this.column.setAlignment(2);
+			this.column.setAlignment(SwingConstants.LEFT);
 			this.column.onCustomPanelOK();
 			return true;
 		}
 
 		if ((flags == null) ? this.middleButton.isSelected() : colorsEditable) {
-			this.column.setAlignment(0);
+			this.column.setAlignment(SwingConstants.CENTER);
 			if (flags != null) {
-				this.column.setAlignment(4);
+				this.column.setAlignment(SwingConstants.RIGHT);
 			}
 		}
 		else {
-			this.column.setAlignment(4);
+			this.column.setAlignment(SwingConstants.RIGHT);
 		}
 		this.column.onCustomPanelOK();
 

@@ -109,7 +109,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
 
     protected PositionColumn(int tag, int width, CompanyTickerModel tickerModel) {
         super(tag, width, tickerModel);
-        setAlignment(4);
+        setAlignment(JLabel.RIGHT);
         setLinkedColumn(40);
     }
 

@@ -20,7 +20,7 @@ final class WrapperPanel extends TooltipPanel {
 		String[] flags = Column.getFlags();
 
 		// super.setLayout bypasses the redirect so the outer panel itself gets X_AXIS.
-		super.setLayout(new BoxLayout(this, 0));
+		super.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 
 		for (JComponent component : components) {
 			super.add(component);
@@ -45,10 +45,10 @@ final class WrapperPanel extends TooltipPanel {
 		BoxLayout boxLayout = (BoxLayout) layout;
 
 		if ((flags == null) && (boxLayout.getAxis() == BoxLayout.X_AXIS)) {
-			getInnerPanel().setLayout(new BoxLayout(getInnerPanel(), 0));
+			getInnerPanel().setLayout(new BoxLayout(getInnerPanel(), BoxLayout.X_AXIS));
 		}
 		else {
-			getInnerPanel().setLayout(new BoxLayout(getInnerPanel(), 1));
+			getInnerPanel().setLayout(new BoxLayout(getInnerPanel(), BoxLayout.Y_AXIS));
 		}
 		if (flags == null) {
 			return;

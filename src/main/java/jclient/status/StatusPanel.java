@@ -47,15 +47,15 @@ public class StatusPanel extends JPanel {
    /**
     * 0 is FlowLayout.LEFT: left-aligned, with 1-pixel horizontal gaps and no vertical gap.
     */
-   private final JPanel buttonPanel = new JPanel(new FlowLayout(0, 1, 0));
-   private final JPanel spacerPanel = new JPanel(new FlowLayout(0, 1, 0));
+   private final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));
+   private final JPanel spacerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));
    private final JPanel topRow = new JPanel(new BorderLayout());
    private final JPanel bottomRow = new JPanel(new BorderLayout());
    private final ClientApp application;
    private static int suspendFlag;
 
    public StatusPanel() {
-      super(new FlowLayout(0, 0, 0));
+      super(new FlowLayout(FlowLayout.LEFT, 0, 0));
       int guard = getGuardValue();
       this.application = ClientApp.getInstance();
       this.buttonPanel.add(new FirstToolbarButton());

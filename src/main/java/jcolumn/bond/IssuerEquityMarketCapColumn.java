@@ -2,6 +2,8 @@ package jcolumn.bond;
 
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 import feature.company.issuer.IssuerFundamentals;
 
 import jclient.ClientApp;
@@ -40,7 +42,7 @@ public class IssuerEquityMarketCapColumn extends IssuerFundamentalsColumn {
         this.setHeader(TagType.ISSUER_EQUITY_MARKET_CAP.getText());
         this.setTooltip(Language.get("Issuer_Equity_Market_Cap_Tip"));
         // Repeats the alignment value the base configure already applied.
-        this.setAlignment(4);
+        this.setAlignment(SwingConstants.RIGHT);
         if (guards == null) {
             // Only when the shared column guard is null does Log receive a one-element guard
             // array. The column guard itself is left unchanged here.

@@ -8,6 +8,7 @@ import feature.selector.FeatureKey;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import javax.swing.SwingConstants;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
@@ -54,7 +55,7 @@ public abstract class IssuerFundamentalsColumn extends SnapshotSortableTickerCol
     public void configure(ClientApp app, Layout layout, int columnId) {
         super.configure(app, layout, this.getId());
         // Alignment is set after the base call. Subclasses that call super first inherit it.
-        this.setAlignment(4);
+        this.setAlignment(SwingConstants.RIGHT);
     }
 
     /**

@@ -2,6 +2,8 @@ package jcolumn.ctt;
 
 import feature.market.ContentTable;
 
+import javax.swing.SwingConstants;
+
 import jclient.ClientApp;
 import jclient.Position;
 
@@ -26,7 +28,7 @@ public class CTTCustomerSizeColumn extends CTTMonitorColumn implements ArrayElem
     setTitle(TagType.CUSTOMER_SIZE.getLabel());
     boolean enabled = CTTMonitorColumn.isMonitorEnabled();
     setToolTip(Language.getString("Customer_Size_Tip"));
-    setAlignment(4);
+    setAlignment(SwingConstants.RIGHT);
     // When the monitor is enabled, Log markers are replaced by a four-slot array.
     if( enabled )
       Log.setMarkers(new Log[4]);

@@ -1,5 +1,7 @@
 package jcolumn.ctt;
 
+import javax.swing.SwingConstants;
+
 import jclient.ClientApp;
 import jclient.Position;
 
@@ -40,7 +42,7 @@ public class CTTExchangeColumn extends CTTMonitorColumn {
     boolean disabled = CTTMonitorColumn.isMonitorDisabled();
     setTitle(TagType.EXCHANGE.getLabel());
     setToolTip(Language.getString("CTT_Exchange_Tip"));
-    setAlignment(4);
+    setAlignment(SwingConstants.RIGHT);
     // Writes back the flag's current value, so the monitor mode is unchanged.
     if( Log.getMarkers() != null )
       CTTMonitorColumn.setMonitorEnabled(!disabled);

@@ -6,6 +6,7 @@ import feature.performance.portfolio.trades.AccountData;
 import brokerage.GreekSource;
 
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import jclient.TopView;
 import jclient.ClientApp;
@@ -74,7 +75,7 @@ public abstract class GreekTickerColumn extends TickerColumn implements GreekSou
     
     public GreekTickerColumn( int id, int order) {
         super(id, order, ColumnDefaults.GREEK_TICKER);
-        setAlignment(4);
+        setAlignment(SwingConstants.RIGHT);
         setPreferredWidth( 40);
     }
 

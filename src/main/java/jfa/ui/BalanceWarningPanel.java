@@ -105,7 +105,7 @@ class BalanceWarningPanel extends JPanel implements TabContent
       this.parent = _parent;
       JPanel innerWrapper = new JPanel();
       // Axis 3 is BoxLayout.PAGE_AXIS, which stacks the warnings top to bottom.
-      innerWrapper.setLayout(new BoxLayout(innerWrapper, 3));
+      innerWrapper.setLayout(new BoxLayout(innerWrapper, BoxLayout.PAGE_AXIS));
       this.summaryLabel.setVisible(false);
       this.detailsLink.setVisible(false);
       innerWrapper.add(this.unbalancedWarning);
@@ -115,7 +115,7 @@ class BalanceWarningPanel extends JPanel implements TabContent
       if(getAdvisorConfig().isBalanceCheckEnabled())
       {
          innerWrapper.add(this.balanceView);
-         this.balanceView.setAlignmentX(0.0F);
+         this.balanceView.setAlignmentX(Component.LEFT_ALIGNMENT);
       }
 
       innerWrapper.add(Box.createVerticalGlue());
@@ -154,7 +154,7 @@ class BalanceWarningPanel extends JPanel implements TabContent
       // the HTML text takes the theme's foreground colour as a hex RGB value
       linkLabel.setText(Language.format("Click_here_for_details", new String[]{Integer.toHexString(UIManager.getColor("NewsHTMLContentPanel.foreground").getRGB() & 16777215)}));
       linkLabel.addHyperlinkListener(new DetailsLinkListener(this, callback));
-      linkLabel.setAlignmentX(0.0F);
+      linkLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
       return linkLabel;
    }
 

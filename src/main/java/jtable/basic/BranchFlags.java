@@ -996,7 +996,7 @@ public class BranchFlags<R>
       super.fireTableChanged(e);
       int firstRow = e.getFirstRow();
       // deletes and inserts affect everything up to the last row
-      int lastRow = e.getType() != -1 ? e.getType() == 1 ? this.getRowCount() - 1 : e.getLastRow() : this.getRowCount() - 1;
+      int lastRow = e.getType() != TableModelEvent.DELETE ? e.getType() == TableModelEvent.INSERT ? this.getRowCount() - 1 : e.getLastRow() : this.getRowCount() - 1;
       if (this.sortHandler != null) {
          this.sortHandler.rowsChanged(firstRow, lastRow);
       }
