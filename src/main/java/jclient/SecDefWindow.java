@@ -24,9 +24,9 @@ class SecDefWindow extends SecDefDialog
 	{
 		super.onSecDefLoaded(instruments);
 		
-		// Once the base class has handled the loaded definitions, a CustomerAccount is queued
+		// Once the base class has handled the loaded definitions, a DefinitionsLoadedTask is queued
 		// through Log.invokeLater.
 		Log.invokeLater(
-				new CustomerAccount(this));
+				new DefinitionsLoadedTask(this));
 	}
 }

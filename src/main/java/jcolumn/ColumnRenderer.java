@@ -355,7 +355,7 @@ implements jtable.row.TooltipKey {
     }
 
     // Lets the renderers of this package reach the private constructor.
-    ColumnRenderer(SubscriptionKey key) {
+    ColumnRenderer(RendererKey key) {
         this();
     }
 

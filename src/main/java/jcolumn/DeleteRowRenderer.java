@@ -99,7 +99,7 @@ final class DeleteRowRenderer extends ColumnRenderer {
         return "";
     }
 
-    DeleteRowRenderer(SubscriptionKey key) {
+    DeleteRowRenderer(RendererKey key) {
         this();
     }
 }

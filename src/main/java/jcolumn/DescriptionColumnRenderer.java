@@ -96,7 +96,7 @@ extends ColumnRenderer {
         return ColumnRenderer.concat(truncated, suffix);
     }
 
-    DescriptionColumnRenderer(SubscriptionKey key) {
+    DescriptionColumnRenderer(RendererKey key) {
         this();
     }
 }

@@ -48,7 +48,7 @@ final class FlagRenderer extends ColumnRenderer {
         return null;
     }
 
-    FlagRenderer(SubscriptionKey key) {
+    FlagRenderer(RendererKey key) {
         this();
     }
 }

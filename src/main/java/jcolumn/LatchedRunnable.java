@@ -28,7 +28,7 @@ final class LatchedRunnable implements Runnable {
 			// Schedules work only if the latch reaches zero within 30 seconds. On a timeout or an
 			// interrupt, nothing is scheduled.
 			if (latch.await(30, TimeUnit.SECONDS)) {
-				Log.runLater(new ChartDataSource(this));
+				Log.runLater(new LatchOpenedTask(this));
 			}
 		} catch (InterruptedException e1) {
 			Thread.currentThread().interrupt();

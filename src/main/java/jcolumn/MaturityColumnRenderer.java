@@ -96,7 +96,7 @@ final class MaturityColumnRenderer extends ColumnRenderer {
         return view.hasCustomFields() ? "" : super.getCellText(options, row, view);
     }
 
-    MaturityColumnRenderer(SubscriptionKey key) {
+    MaturityColumnRenderer(RendererKey key) {
         this();
     }
 }

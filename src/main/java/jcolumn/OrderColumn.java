@@ -40,7 +40,7 @@ import trader.common.tag.TagDescription;
  * A column of the order row: its value comes from the row's order, and its cells may be edited
  * when the order allows it. Editors are created once the column is configured.
  */
-public class OrderColumn extends Column implements jcolumn.model.ActionListenerOne {
+public class OrderColumn extends Column implements jcolumn.model.PriceColumnHost {
 
     /** Where an order column's dialogs are shown: the active window. */
     public static class ColumnContext {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import jclient.OpenOrder;
 
-import jcolumn.model.ResponseText;
+import jcolumn.model.PriceHotListItem;
 
 import jmarketrules.MarketRules;
 
@@ -45,11 +45,11 @@ public final class PriceChoices {
      * @param editable whether the list is offered for editing (otherwise only the center price)
      * @param choiceMode how many prices to list
      */
-    public static List<ResponseText> build(OpenOrder order, MarketRules rules, double price, boolean includeMarket, boolean editable,
+    public static List<PriceHotListItem> build(OpenOrder order, MarketRules rules, double price, boolean includeMarket, boolean editable,
             int choiceMode) {
-        List<ResponseText> list = new ArrayList<ResponseText>();
+        List<PriceHotListItem> list = new ArrayList<PriceHotListItem>();
         if (includeMarket) {
-            list.add(new ResponseText("MARKET", "MARKET"));
+            list.add(new PriceHotListItem("MARKET", "MARKET"));
         }
         if (Double.isNaN(price) || Double.isInfinite(price) || price == Double.MAX_VALUE) {
             return list;
@@ -57,7 +57,7 @@ public final class PriceChoices {
         MarketRules r = rules == null ? MarketRules.DEFAULT : rules;
         if (!editable) {
             String text = r.format(price);
-            list.add(new ResponseText(text, text));
+            list.add(new PriceHotListItem(text, text));
             return list;
         }
         double[] prices = r.getChoices(price, countFor(choiceMode));
@@ -67,7 +67,7 @@ public final class PriceChoices {
                 continue;
             }
             String text = r.format(prices[i]);
-            list.add(new ResponseText(text, text));
+            list.add(new PriceHotListItem(text, text));
         }
         return list;
     }

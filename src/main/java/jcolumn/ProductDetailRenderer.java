@@ -86,7 +86,7 @@ extends ColumnRenderer {
         return text;
     }
 
-    ProductDetailRenderer(SubscriptionKey key) {
+    ProductDetailRenderer(RendererKey key) {
         this();
     }
 }

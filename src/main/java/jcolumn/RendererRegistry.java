@@ -14,7 +14,7 @@ final class RendererRegistry {
     private final ColumnRenderer secondary;
     private final List<ColumnRenderer> renderers;
 
-    RendererRegistry(SubscriptionKey key) {
+    RendererRegistry(RendererKey key) {
         primary = new DescriptionColumnRenderer(key);
         secondary = new MaturityColumnRenderer(key);
         renderers = Collections.unmodifiableList(Arrays.<ColumnRenderer>asList(primary, secondary,

@@ -263,8 +263,7 @@ public class TrailingKeyColumn extends AttributeColumn
         // editable only when an editor exists for the row.
         if (Column.guardFlags() == null && !super.isCellEditable( model, position))
             return false;
-        final boolean editable = editorFor( model, position) != null;
-        return editable;
+        return editorFor( model, position) != null;
     }
     
     @Override

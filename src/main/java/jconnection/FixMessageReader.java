@@ -144,8 +144,8 @@ public abstract class FixMessageReader extends Connection {
 		// get message type
 		String header = new String( buf, 0, headerEnd);
 		StringTokenizer stPos	= new StringTokenizer( header, Identifier.DELIMITERS);
-		ResponseText typeCha	= new ResponseText( stPos.nextToken());
-		ResponseText lengthCha	= new ResponseText( stPos.nextToken());
+		HeaderField typeCha	= new HeaderField( stPos.nextToken());
+		HeaderField lengthCha	= new HeaderField( stPos.nextToken());
 
 		int bodyLen = 0;
 		try {

@@ -4,7 +4,7 @@ package jfix;
  * Name and level come from the wrapped instrument, fixed at construction; apply is left to
  * subclasses.
  */
-public abstract class DelegatingInstrument<T extends InstrumentBase> implements Instrument2 {
+public abstract class DelegatingInstrument<T extends InstrumentBase> implements LeveledInstrument {
    private final T underlying;
 
    @Override

@@ -13,7 +13,7 @@ public class ActionNode {
      * Both lists start empty and the getters return them as they are, so callers fill them in
      * place. Neither list has a setter.
      */
-    private List<NewsSection> items = new ArrayList();
+    private List<NodeItem> items = new ArrayList();
     private List<String> params = new ArrayList();
 
     /**
@@ -23,7 +23,7 @@ public class ActionNode {
         return name;
     }
 
-    public List<NewsSection> getItems() {
+    public List<NodeItem> getItems() {
         return items;
     }
 

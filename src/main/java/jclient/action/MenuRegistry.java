@@ -84,7 +84,7 @@ public class MenuRegistry {
     public MenuBarItems buildMenus(String chainListener) {
 
         // Menus are added in menuClasses order. Each gets its own MenuStateListener, so opening
-        // any menu pauses hotkeys. QuoteTable2 is added last, and only when the config enables it.
+        // any menu pauses hotkeys. QuoteTableMenu is added last, and only when the config enables it.
         String context = ActionMenu.state();
         MenuBarItems items = new MenuBarItems();
         for (Class menuClass : menuClasses) {
@@ -97,7 +97,7 @@ public class MenuRegistry {
             }
         }
         if (ClientApp.instance().getConfig().isQuoteTableEnabled()) {
-            items.add(new QuoteTable2(chainListener));
+            items.add(new QuoteTableMenu(chainListener));
         }
         return items;
     }
@@ -149,12 +149,12 @@ public class MenuRegistry {
         String context = ActionMenu.state();
         Iterator it = menus.values().iterator();
         while (it.hasNext()) {
-            // menus implementing ActionListenerTwo decide
+            // menus implementing DesktopTypeMenu decide
             // through isVisibleFor(DesktopType) whether they are shown.
             ActionMenu menu = (ActionMenu) it.next();
-            if (context != null && menu instanceof ActionListenerTwo) {
+            if (context != null && menu instanceof DesktopTypeMenu) {
                 menu.setVisible(
-                        ((ActionListenerTwo) menu).isVisibleFor(dtl));
+                        ((DesktopTypeMenu) menu).isVisibleFor(dtl));
             }
             // Visibility is set before desktopTypeChanged, so each menu is already shown or hidden
             // when it is notified.

@@ -19,7 +19,7 @@ class CloseAction extends TraderAction
     }
 
     @Override
-    public void performAction(final ActionEvent arg0)
+    public void performAction(final ActionEvent event)
     {
         dialog.dispose();
     }

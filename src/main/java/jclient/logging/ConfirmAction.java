@@ -19,7 +19,7 @@ class ConfirmAction extends TraderAction
     }
 
     @Override
-    public void performAction(final ActionEvent arg0)
+    public void performAction(final ActionEvent event)
     {
         dialog.dispose();
     }

@@ -24,10 +24,10 @@ class ExportAllAction extends TraderAction
     /**
      * Exports <b>all</b> logs to a user defined file. After the export is finished, a notification is displayed.
      *
-     * @param arg0  The event object for this action (IGNORED)
+     * @param event  The event object for this action (IGNORED)
      */
     @Override
-    public void performAction(final ActionEvent arg0)
+    public void performAction(final ActionEvent event)
     {
         // Searches the log directory again at click time instead of reading the list model, so the
         // exported set need not match what the list shows.

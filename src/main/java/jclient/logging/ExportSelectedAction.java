@@ -16,7 +16,7 @@ class ExportSelectedAction extends TraderAction
     }
 
     @Override
-    public void performAction(final ActionEvent arg0)
+    public void performAction(final ActionEvent event)
     {
         // Exports every selected file without a size check, so it stays usable when opening is
         // disabled.

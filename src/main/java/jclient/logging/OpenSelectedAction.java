@@ -16,7 +16,7 @@ class OpenSelectedAction extends TraderAction
     }
 
     @Override
-    public void performAction(final ActionEvent arg0)
+    public void performAction(final ActionEvent event)
     {
         // LogSelectionListener disables this action when the selected files together exceed
         // MAX_LOG_SIZE.

@@ -32,9 +32,9 @@ public class CompletedOrdersPage2 extends CompletedEventsBase implements EventPa
     private FilterSelectorPanel toolbarHelper;
     
     /**
-     * scheduleRefresh only schedules this throttled task. The refresh itself runs in ContentRow.
+     * scheduleRefresh only schedules this throttled task. The refresh itself runs in HistoryRefreshRunnable.
      */
-    private final ThrottledTask refreshTimer = ThrottledTask.create( 1000, new ContentRow( this));
+    private final ThrottledTask refreshTimer = ThrottledTask.create( 1000, new HistoryRefreshRunnable( this));
 
     @Override
     public BlinkVolumeSource getBlinkSource() {
@@ -54,7 +54,7 @@ public class CompletedOrdersPage2 extends CompletedEventsBase implements EventPa
     protected void setupFilters() {
         if (context.getPageConfig().showsCompletedOrders()) {
             historySource = new HistoryProvider(this);
-            dayOfWeekListener = new TableView( this);
+            dayOfWeekListener = new DaysChangeListener( this);
             enumFilter = new EnumFilter<CompletedEventType>(CompletedEventType.FILTER);
             dayOfWeekFilter = new DayOfWeekFilter(true);
             dayOfWeekFilter.addListener(dayOfWeekListener);

@@ -38,7 +38,7 @@ public class PageContainer {
     private final JPanel pages = new JPanel(new BorderLayout());
     private final Popup popup = new Popup();
     private final TableModelListener tableListener = new TableChangeListener(this);
-    private final WindowStateListener2 windowListener = new WindowStateListener2(this);
+    private final PageWindowListener windowListener = new PageWindowListener(this);
     private CustomTable table;
     private Component activePage;
     private Component topPage;

@@ -42,7 +42,7 @@ import twslaunch.trader.common.AccountSearchListener;
  * changes; refresh types and row changes are queued rather than handled inline.
  */
 public class PortfolioTableModel
-	implements SearchResult, AccountSearchListener {
+	implements PortfolioPage, AccountSearchListener {
 	private final PositionModel positionModel;
 	private final PageFactory pageFactory;
 	private final RequestQueue<RefreshType> refreshQueue = new RequestQueue<>(200, new ExecPageListener(this));

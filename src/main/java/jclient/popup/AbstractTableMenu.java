@@ -76,9 +76,9 @@ public abstract class AbstractTableMenu extends ModeFlags
     private final SortColumnItem secondSortItem;
     private final ColumnWidthItem orderWidthItem;
     private final ColumnLayoutItem layoutItem;
-    private final CurrencyKeyAdapter currencyKeyAdapter;
-    private final Position positionItem;
-    private final ExportListener exportListener;
+    private final SortByColumnItem currencyKeyAdapter;
+    private final ColumnFilterItem filterItem;
+    private final CsvExportItem exportListener;
     private final ExportMenuItem exportItem;
     private final ColumnFormatItem secondFormatItem;
     private final ColumnInfoItem infoItem;
@@ -125,8 +125,8 @@ public abstract class AbstractTableMenu extends ModeFlags
     private final SlbRateItem slbFeeItem;
     private final SlbRateItem slbRebateItem;
     private final ColorSettingMenuItem colorSettingItem;
-    private AccountPosition[] accountPositionItems;
-    private final PortfolioFileWriter portfolioFileWriter;
+    private NextFaceItem[] accountPositionItems;
+    private final SaveColumnItem portfolioFileWriter;
 
     public AbstractTableMenu(DataTable oTable, JMenuItem columnMenuItem, Context context)
     {
@@ -142,9 +142,9 @@ public abstract class AbstractTableMenu extends ModeFlags
         this.secondSortItem = new SortColumnItem();
         this.orderWidthItem = new ColumnWidthItem(IColumnType.ORDER_COLUMNS);
         this.layoutItem = new ColumnLayoutItem();
-        this.currencyKeyAdapter = new CurrencyKeyAdapter();
-        this.positionItem = new Position();
-        this.exportListener = new ExportListener();
+        this.currencyKeyAdapter = new SortByColumnItem();
+        this.filterItem = new ColumnFilterItem();
+        this.exportListener = new CsvExportItem();
         this.exportItem = new ExportMenuItem();
         this.secondFormatItem = new ColumnFormatItem();
         this.infoItem = new ColumnInfoItem();
@@ -198,11 +198,11 @@ public abstract class AbstractTableMenu extends ModeFlags
         // The array length equals the number of positions returned for RangeColumn.COLUMNS; an
         // empty result gives an empty array and adds no position items.
         List tmpColumns = new LinkedList();
-        tmpColumns.addAll(AccountPosition.forColumns(RangeColumn.COLUMNS));
-        this.accountPositionItems = new AccountPosition[tmpColumns.size()];
+        tmpColumns.addAll(NextFaceItem.forColumns(RangeColumn.COLUMNS));
+        this.accountPositionItems = new NextFaceItem[tmpColumns.size()];
         tmpColumns.toArray(this.accountPositionItems);
         this.columnsItem = columnMenuItem;
-        this.portfolioFileWriter = new PortfolioFileWriter();
+        this.portfolioFileWriter = new SaveColumnItem();
         // buildMenu adds these fields to the popup, so every item it uses must be assigned before
         // this call. An override in a subclass runs before that subclass's own fields are set.
         buildMenu(oTable, context);
@@ -244,11 +244,11 @@ public abstract class AbstractTableMenu extends ModeFlags
     }
     
     /**
-     * Returns the position item.
+     * Returns the filter item.
      */
     protected JMenuItem getFilterMenuItem()
     {
-    	return this.positionItem;
+    	return this.filterItem;
     }
     
     protected JMenuItem getHideMenuItem()
@@ -646,7 +646,7 @@ public abstract class AbstractTableMenu extends ModeFlags
 	        }
         }
         this.currencyKeyAdapter.update(this.table, column);
-        this.positionItem.update(this.table, column);
+        this.filterItem.update(this.table, column);
         this.alignItem.update(this.table, column, tableColumn);
         this.scannerItem.update(this.table);
         this.exportItem.update(this.table);

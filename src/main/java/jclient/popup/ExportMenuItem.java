@@ -7,7 +7,7 @@ import trader.common.tag.Tag;
 /**
  * Writes the selected rows of the table to a CSV file; shown while rows are selected.
  */
-class ExportMenuItem extends ExportListener
+class ExportMenuItem extends CsvExportItem
 {
 	private static final Tag EXPORT_SELECTED = new Tag("Export_Selected");
 

@@ -62,7 +62,7 @@ class ForwardedHotKeyRunnable implements Runnable {
 			if (windowClass != null) {
 				// Bounds start from the panel. The action's window size replaces only the size, so
 				// the location is kept.
-				Rectangle bounds = new Rectangle(RightClickButtonsPanel.bounds(this.hotKey.this$0));
+				Rectangle bounds = new Rectangle(RightClickButtonsPanel.bounds(this.hotKey.panel));
 				
 				if (RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey).getWindowSize() != null) {
 					bounds.setSize(RightClickButtonsPanel.ForwardedHotKey.action(this.hotKey).getWindowSize());

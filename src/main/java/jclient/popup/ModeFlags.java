@@ -250,7 +250,7 @@ public class ModeFlags extends MouseAdapter implements AccountSearchListener
 				Log.error("we are already registered, you should not register twice");
 			}
 			
-			traverseHandle = ComponentTraverser.register(action, new FilterCallback(this), container);
+			traverseHandle = ComponentTraverser.register(action, new PopupListenerInstaller(this), container);
 		}
 		
 		traverseHandle.start();

@@ -83,7 +83,7 @@ class PartitionColumnMenu extends ColumnMenuBase
 			if (res)
 			{
 				// In sort mode the current options must also allow sorting.
-				res = CurrencyKeyAdapter.current().options().isSortingAllowed();
+				res = SortByColumnItem.current().options().isSortingAllowed();
 				
 				if (!res)
 				{

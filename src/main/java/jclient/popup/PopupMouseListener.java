@@ -10,20 +10,20 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
 /**
- * Mouse listener that keeps the AppSession pressed state in step with the pointer and drives its
+ * Mouse listener that keeps the MenuButtonBar pressed state in step with the pointer and drives its
  * popup selection.
  */
 class PopupMouseListener
 extends MouseAdapter {
-    final AppSession owner;
+    final MenuButtonBar owner;
 
-    PopupMouseListener(AppSession appSession) {
+    PopupMouseListener(MenuButtonBar appSession) {
         this.owner = appSession;
     }
 
     @Override
     public void mousePressed(MouseEvent e) {
-        AppSession.setPressed(this.owner, true);
+        MenuButtonBar.setPressed(this.owner, true);
     }
 
     /**
@@ -32,10 +32,10 @@ extends MouseAdapter {
      */
     @Override
     public void mouseReleased(MouseEvent e) {
-        AppSession.setPressed(this.owner, false);
+        MenuButtonBar.setPressed(this.owner, false);
         Object src = e.getSource();
         boolean consume = true;
-        Iterator iterator = AppSession.getButtons(this.owner).iterator();
+        Iterator iterator = MenuButtonBar.getButtons(this.owner).iterator();
         while (iterator.hasNext()) {
             JComponent component = (JComponent) iterator.next();
             // A release on a button that has items of its own leaves the popup alone.
@@ -43,8 +43,8 @@ extends MouseAdapter {
                 consume = false;
             }
         }
-        if (consume && (AppSession.getPopup(this.owner) == null || !AppSession.getPopup(this.owner).isVisible())) {
-            AppSession.handleRelease(this.owner);
+        if (consume && (MenuButtonBar.getPopup(this.owner) == null || !MenuButtonBar.getPopup(this.owner).isVisible())) {
+            MenuButtonBar.handleRelease(this.owner);
         }
     }
 
@@ -64,12 +64,12 @@ extends MouseAdapter {
             return;
         }
         if (path.length == 1) {
-            menuElement = AppSession.getPopup(this.owner);
+            menuElement = MenuButtonBar.getPopup(this.owner);
             msm.setSelectedPath(new MenuElement[]{menuElement});
             return;
         }
-        if (path[1] != AppSession.getActiveMenu(this.owner)) {
-            menuElement = AppSession.getPopup(this.owner);
+        if (path[1] != MenuButtonBar.getActiveMenu(this.owner)) {
+            menuElement = MenuButtonBar.getPopup(this.owner);
             msm.setSelectedPath(new MenuElement[]{menuElement});
         }
     }
@@ -80,7 +80,7 @@ extends MouseAdapter {
      */
     @Override
     public void mouseExited(MouseEvent event) {
-        AppSession.setPressed(this.owner, false);
+        MenuButtonBar.setPressed(this.owner, false);
         Object src = event.getSource();
         if (!(src instanceof JButton)) {
             return;

@@ -181,7 +181,7 @@ public class PortfolioColumnPopupMenu extends TableColumnPopupMenu {
 
     public static SortItem createGroupItem() {
         TagDescription title = TagType.GROUP;
-        GroupItem item = new GroupItem(SortType.ASCENDING, SortType.ALL_GROUP, OrderFilter.GROUP, title);
+        GroupSortItem item = new GroupSortItem(SortType.ASCENDING, SortType.ALL_GROUP, OrderFilter.GROUP, title);
         item.setText(title.getText());
         item.setIcon(Icons.SORT.getIcon());
         return item;

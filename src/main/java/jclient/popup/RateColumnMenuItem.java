@@ -39,7 +39,7 @@ public class RateColumnMenuItem extends SkinnableCheckBoxMenuItem implements vel
      */
     public RateColumnMenuItem() {
         super(TagType.RATE_COLUMN_LABEL.getText());
-        addActionListener(new SubscriptionKey(this));
+        addActionListener(new RateSettingWriter(this));
     }
 
     /**

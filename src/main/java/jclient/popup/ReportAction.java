@@ -28,6 +28,6 @@ class ReportAction extends TraderAction
 			return;
 		}
 		JTable rows = (JTable)table;
-		ExportListener.export(rows, rows, ExportListener.allRows(rows));
+		CsvExportItem.export(rows, rows, CsvExportItem.allRows(rows));
 	}
 }

@@ -117,14 +117,14 @@ public class RightClickButtonsPanel extends JPanel {
      */
     static class ForwardedHotKey extends HotkeyAction {
 
-        final RightClickButtonsPanel this$0;
+        final RightClickButtonsPanel panel;
         private final HotkeyAction action;
         private final FeatureKey featureKey;
         private final JPopupMenu popupMenu;
 
         ForwardedHotKey(RightClickButtonsPanel panel, HotkeyAction action, FeatureKey featureKey, JPopupMenu popupMenu) {
             super(action.getTag(), action.requiredMode());
-            this.this$0 = panel;
+            this.panel = panel;
             this.action = action;
             this.featureKey = featureKey;
             this.popupMenu = popupMenu;

@@ -17,7 +17,7 @@ import trader.common.tag.TagType;
  * A sorting option in the popup menu of a table. Provides the enablement logic for sorting the
  * table.
  */
-public class SortMenuItem extends JMenuItem implements Environment {
+public class SortMenuItem extends JMenuItem implements SortOption {
 
     private final SorterId sorter;
 

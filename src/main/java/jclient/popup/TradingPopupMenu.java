@@ -82,7 +82,7 @@ public class TradingPopupMenu extends ContextMenuBase {
     private final JMenuItem pageEditItem;
 
 
-    private final OrderHolder orderHolder = new OrderHolder();
+    private final InstrumentSubMenu orderHolder = new InstrumentSubMenu();
 
     private static ClientApp getStateInstance() {
         return ClientApp.instance();

@@ -47,7 +47,7 @@ class CompanySearchListener implements CompanySearchCallback {
   @Override
   public void show(Messenger request, DefinitionList result,ResultSink statusListener) {
   	// Only the definitions are kept; the request and the status sink are not used.
-  	SwingUtilities.invokeLater(new ContractListener(this, result));
+  	SwingUtilities.invokeLater(new DeliverDefinitionsRunnable(this, result));
 
   }
 }

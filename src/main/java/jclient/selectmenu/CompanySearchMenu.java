@@ -66,9 +66,9 @@ public class CompanySearchMenu {
   private final MenuTitleItem         searchMenuItem = MenuTitleItem.create(
       Language.get("Search_by_company_name"));
   private final JtsTextField      searchField  = JtsTextField.createRestrictedFixField(44, 15, true);
-  private final TraderAction      searchAction = new SimulationMgr(this, Language.get("Find"), IconCatalog.FIND);
+  private final TraderAction      searchAction = new FindAction(this, Language.get("Find"), IconCatalog.FIND);
   private final JButton           searchButton = searchAction.createButton();
-  private final ContractOptions   resultPanel  = new ContractOptions(this);
+  private final SearchRowPanel   resultPanel  = new SearchRowPanel(this);
 
   private Component                ownerComponent;
   private CompanyTickerSearchWindow resultDialog;
@@ -98,9 +98,9 @@ public class CompanySearchMenu {
   /**
    * Each helper keeps a reference to this menu, so they all live exactly as long as it does.
    */
-  private final Action     cancelAction    = new CommandBase(this, "Cancel");
+  private final Action     cancelAction    = new CancelSearchAction(this, "Cancel");
   private final PopupMenuAdapter popupListener = new FocusPopupListener(this);
-  private final Runnable               timeoutTask    = new ContentWriter(this);
+  private final Runnable               timeoutTask    = new ShowProgressRunnable(this);
   private final CompanySearchCallback callback    = new CompanySearchListener(this);
   AccountSearchListener searchHandle;
 
@@ -111,7 +111,7 @@ public class CompanySearchMenu {
   }
 
   private void buildUi() {
-    HeaderFontListener searchRow = new HeaderFontListener();
+    MenuFontPanel searchRow = new MenuFontPanel();
     searchRow.setLayout(new BoxLayout(searchRow, BoxLayout.LINE_AXIS));
     searchRow.add(searchField);
     searchRow.add(Box.createHorizontalStrut(5));
@@ -124,7 +124,7 @@ public class CompanySearchMenu {
     Color searchColor = LookAndFeelSettings.getInstance().getBarBackground();
     searchRow.setBackground(searchColor);
     resultPanel.setOpaque(false);
-    HeaderFontListener westContainer = new HeaderFontListener();
+    MenuFontPanel westContainer = new MenuFontPanel();
     westContainer.setLayout(new BorderLayout());
     westContainer.setOpaque(false);
     westContainer.setBorder(new ColorBorder(searchColor));
@@ -245,8 +245,8 @@ public class CompanySearchMenu {
     ComponentFactory.resetPreferredSizes((Component) resultPanel);
     popupMenu.addEntry(searchMenuItem);
     popupMenu.addEntry(resultPanel);
-    JTextPane warningPane = SymbolSnapshot.getInstance().isActive() ? MessagePaneFactory.createPane()
-        : SymbolSnapshot.getInstance().createNotice(popupMenu);
+    JTextPane warningPane = SymbolDataState.getInstance().isActive() ? MessagePaneFactory.createPane()
+        : SymbolDataState.getInstance().createNotice(popupMenu);
     if (warningPane!= null) {
       popupMenu.addEntry(createPaneWrapper(warningPane));
     }
@@ -258,8 +258,8 @@ public class CompanySearchMenu {
     searchButton.setEnabled(true);
   }
 
-  private HeaderFontListener createPaneWrapper(JTextPane warningPane) {
-    HeaderFontListener paneWrapper = new HeaderFontListener();
+  private MenuFontPanel createPaneWrapper(JTextPane warningPane) {
+    MenuFontPanel paneWrapper = new MenuFontPanel();
     paneWrapper.setLayout(new FlowLayout(FlowLayout.LEFT));
     paneWrapper.add(Box.createHorizontalStrut(120));
     paneWrapper.add(warningPane);

@@ -42,7 +42,7 @@ public class ContractMenuBuilder {
      * Fewer items than this under one qualifier are listed plainly instead of grouped.
      */
     private static final int MIN_GROUP_SIZE = 3;
-    private static final Comparator<SimpleGroupItem> STRIKE_ORDER = new ContentValue();
+    private static final Comparator<SimpleGroupItem> STRIKE_ORDER = new StrikeContractComparator();
     private static final Comparator<SimpleGroupItem> DEFAULT_ORDER = new ItemPriorityComparator();
     private static final Comparator<SimpleGroupItem> GROUP_ORDER = new GroupComparator();
 
@@ -64,7 +64,7 @@ public class ContractMenuBuilder {
 
     private ContractMenuFlavour flavour;
 
-    private LayoutHelper policy = LayoutHelper.b;
+    private ContractMenuPolicy policy = ContractMenuPolicy.b;
 
     private boolean fullDetail = true;
 
@@ -114,7 +114,7 @@ public class ContractMenuBuilder {
         this.enabled = enabled;
     }
 
-    public void setPolicy(LayoutHelper policy) {
+    public void setPolicy(ContractMenuPolicy policy) {
         this.policy = policy;
     }
 
@@ -178,14 +178,14 @@ public class ContractMenuBuilder {
             for (SimpleGroupItem contract : item.I().i()) {
                 final String[] contractTypes = Log.m(contract.c(), SEPARATOR);
                 for (String contractType1 : contractTypes) {
-                    // The combo type is not looked up in d(). It passes only if a MessageSink
+                    // The combo type is not looked up in d(). It passes only if a SecurityTypeComparator
                     // built for the contract accepts it.
                     boolean comboType = SecurityType.k.getCode().equals(contractType1);
                     if (!comboType && !contract.d().contains(contractType1)) {
                         continue items;
                     }
                     if (comboType) {
-                        MessageSink comparator = new MessageSink(contract, null);
+                        SecurityTypeComparator comparator = new SecurityTypeComparator(contract, null);
                         if (!comparator.a()) {
                             continue items;
                         }
@@ -337,7 +337,7 @@ public class ContractMenuBuilder {
         buildSection(menu.b(), item, new MenuListenerAdapter(this));
     }
 
-    public static void buildSection(String menuPath, SimpleGroupItem item, RefreshRunnable refresh) {
+    public static void buildSection(String menuPath, SimpleGroupItem item, SectionEntryListener refresh) {
         // Visibility is worked out once, before matching, and passed to both branches.
         final boolean visible = isVisibleProduct(new feature.productuniverse.ItemContract(item, null, null, null));
         // A matching item gets no corrId. Any other item gets item.g() + "." + label, e.g. g "7"
@@ -464,7 +464,7 @@ public class ContractMenuBuilder {
     }
 
     private static boolean isMenuLike(Component menu) {
-        return menu instanceof SubMenu || menu instanceof ContractSelectionListener;
+        return menu instanceof SubMenu || menu instanceof ContractGroupMenu;
     }
 
     /**
@@ -547,14 +547,14 @@ public class ContractMenuBuilder {
     /**
      * A labelled entry stands for an item that does not match the menu path.
      */
-    static void accessAddLabeledEntry(ContractMenuBuilder contractMenuBuilder, ContractSelectionListener item) {
+    static void accessAddLabeledEntry(ContractMenuBuilder contractMenuBuilder, ContractGroupMenu item) {
         contractMenuBuilder.categoryList(NON_MATCHING).add(item.getText());
     }
 
     /**
      * A plain entry stands for an item outside the product universe.
      */
-    static void accessAddPlainEntry(ContractMenuBuilder contractMenuBuilder, ContractSelectionListener item) {
+    static void accessAddPlainEntry(ContractMenuBuilder contractMenuBuilder, ContractGroupMenu item) {
         contractMenuBuilder.categoryList(UNIVERSE).add(item.getText());
     }
 
@@ -574,7 +574,7 @@ public class ContractMenuBuilder {
         final SecurityType accountContractType = item.k();
         // Copied into a new list so sorting does not reorder the array returned by the flavour.
         List<SecurityType> typeList = new ArrayList<SecurityType>(Arrays.asList(flavour.includedTypes()));
-        Collections.sort(typeList, new MessageSink(contract, flavour));
+        Collections.sort(typeList, new SecurityTypeComparator(contract, flavour));
         for (SecurityType contractType : typeList) {
             ContractMenuEntry conditions;
             // For types passing F(), the row carries the account type in place of the loop type,

@@ -7,7 +7,7 @@ import elrelin.DefinitionList;
 
 /**
  * Holds the arguments of one show call until the event thread runs it, then hands them to
- * Distanced.forward.
+ * EventThreadForwarder.forward.
  */
 class ForwardRunnable implements Runnable {
   final Messenger request;
@@ -24,7 +24,7 @@ class ForwardRunnable implements Runnable {
 
   @Override
   public void run() {
-    Distanced.forward(listener.wrapper, listener.delegate, request, result,
+    EventThreadForwarder.forward(listener.wrapper, listener.delegate, request, result,
         statusSink);
   }
 }

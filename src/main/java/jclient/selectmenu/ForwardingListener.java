@@ -16,9 +16,9 @@ import elrelin.DefinitionList;
  */
 class ForwardingListener implements DialogView {
 	final DialogView          delegate;
-	final Distanced wrapper;
+	final EventThreadForwarder wrapper;
 
-	ForwardingListener(Distanced parent, DialogView listener) {
+	ForwardingListener(EventThreadForwarder parent, DialogView listener) {
 		this.wrapper = parent;
 		this.delegate = listener;
 	}

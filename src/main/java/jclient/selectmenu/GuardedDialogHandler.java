@@ -13,7 +13,7 @@ import elrelin.DialogView;
  */
 class GuardedDialogHandler implements DialogView {
 
-	GuardedDialogHandler(PositionModel model,DialogView delegate) {
+	GuardedDialogHandler(DefinitionsInterceptor model,DialogView delegate) {
 		this.model=model;
 		this.delegate=delegate;
 	}
@@ -27,7 +27,7 @@ class GuardedDialogHandler implements DialogView {
 	public void show(Messenger messenger,DefinitionList definitions,ResultSink sink) {
 		// If the position model takes the request, the messenger is closed and the wrapped view is
 		// never shown. Otherwise the call passes through unchanged.
-		if (PositionModel.accessIntercept(model,definitions,sink)) {
+		if (DefinitionsInterceptor.accessIntercept(model,definitions,sink)) {
 			Messenger.close(messenger);
 		} else {
 			delegate.show(messenger,definitions,sink);	
@@ -35,5 +35,5 @@ class GuardedDialogHandler implements DialogView {
 	}
 
 	final DialogView delegate;
-	final PositionModel model;
+	final DefinitionsInterceptor model;
 }

@@ -11,7 +11,7 @@ import veldaren.menu.MenuHeader;
 /**
  * Builds the owner's menu from refresh callbacks, adding each item as it arrives.
  */
-class MenuListenerAdapter implements RefreshRunnable {
+class MenuListenerAdapter implements SectionEntryListener {
 
 	MenuListenerAdapter(ContractMenuBuilder owner) {
 		this.owner=owner;
@@ -26,12 +26,12 @@ class MenuListenerAdapter implements RefreshRunnable {
 			if (header) {
 				ContractMenuBuilder.accessMenu(owner).addItem(MenuHeader.create(label));
 			} else {
-				ContractSelectionListener item=new ContractSelectionListener(label,description);
+				ContractGroupMenu item=new ContractGroupMenu(label,description);
 				ContractMenuBuilder.accessAddLabeledEntry(owner,item);
 				ContractMenuBuilder.accessMenu(owner).addItem(item);
 			}
 		} else {
-			ContractSelectionListener item=new ContractSelectionListener(label,label);
+			ContractGroupMenu item=new ContractGroupMenu(label,label);
 			ContractMenuBuilder.accessAddPlainEntry(owner,item);
 			ContractMenuBuilder.accessMenu(owner).addItem(item);
 		}

@@ -12,7 +12,7 @@ import elrelin.CachedValue;
  */
 class SelectionMessageHandler implements RequestCallback {
 
-	SelectionMessageHandler(SearchResult result,ClientApp manager) {
+	SelectionMessageHandler(SearchResultListener result,ClientApp manager) {
 		this.result=result;
 		this.manager=manager;		
 	}
@@ -26,6 +26,6 @@ class SelectionMessageHandler implements RequestCallback {
 		SwingUtilities.invokeLater(new SelectionUpdateTask(this, response));
 	}
 
-	final SearchResult result;
+	final SearchResultListener result;
 	final ClientApp manager;
 }

@@ -67,7 +67,7 @@ public class SubmitAction implements ResultSinkFactory {
 		
 	@Override
 	public ResultSink createProxySink(ContractReference contract,ProxyClient proxy,DialogView view) {
-		return new ChangeParameters(this,contract,messenger,contract.getSecType()==SecurityType.CFD,view);		
+		return new ProxyResultSink(this,contract,messenger,contract.getSecType()==SecurityType.CFD,view);		
 	}
 
 	static Runnable accessCompletion(SubmitAction action) {

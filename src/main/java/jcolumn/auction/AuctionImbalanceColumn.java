@@ -10,8 +10,8 @@ import jclient.Position;
 import jclient.record.MarketDataUnit;
 import jclient.record.ChangeParameters;
 
-import jcolumn.ExportListener;
-import jcolumn.ColorDot;
+import jcolumn.ExportableColumn;
+import jcolumn.RowValueProvider;
 
 import jtable.basic.BranchFlags;
 
@@ -19,10 +19,10 @@ import jutils.ComponentStyler;
 
 import trader.common.tag.TagType;
 
-public class AuctionImbalanceColumn extends AbstractAuctionColumn implements ExportListener {
+public class AuctionImbalanceColumn extends AbstractAuctionColumn implements ExportableColumn {
 
     private static final List<MarketDataUnit> imbalanceUnits = unitsOf(new MarketDataUnit[]{MarketDataUnit.AUCTION_IMBALANCE});
-    private final transient ColorDot valueProvider = new ImbalanceValueProvider(this);
+    private final transient RowValueProvider valueProvider = new ImbalanceValueProvider(this);
 
     public AuctionImbalanceColumn() {
         super(379, 1540);

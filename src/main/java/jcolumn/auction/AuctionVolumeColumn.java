@@ -11,17 +11,17 @@ import jclient.record.MarketDataUnit;
 import jclient.record.ChangeParameters;
 
 import jcolumn.Layout;
-import jcolumn.ExportListener;
-import jcolumn.ColorDot;
+import jcolumn.ExportableColumn;
+import jcolumn.RowValueProvider;
 
 import jtable.basic.BranchFlags;
 
 import trader.common.tag.TagType;
 
-public class AuctionVolumeColumn extends AbstractAuctionColumn implements ExportListener {
+public class AuctionVolumeColumn extends AbstractAuctionColumn implements ExportableColumn {
 
     private static final List<MarketDataUnit> volumeUnits = unitsOf(new MarketDataUnit[]{MarketDataUnit.AUCTION_VOLUME});
-    private final transient ColorDot valueProvider = new VolumeValueProvider(this);
+    private final transient RowValueProvider valueProvider = new VolumeValueProvider(this);
 
     public AuctionVolumeColumn() {
         super(378, 1530);

@@ -4,13 +4,13 @@ import jclient.Position;
 import jclient.record.ChangeParameters;
 import jclient.record.MarketDataUnit;
 
-import jcolumn.ColorDot;
+import jcolumn.RowValueProvider;
 
 /**
  * The auction imbalance of a row, as text in the volume format; empty and inactive auctions
  * give none.
  */
-class ImbalanceValueProvider extends ColorDot {
+class ImbalanceValueProvider extends RowValueProvider {
 
     final AuctionImbalanceColumn column;
 

@@ -6,13 +6,13 @@ import jclient.VolumeFormatType;
 import jclient.record.ChangeParameters;
 import jclient.record.MarketDataUnit;
 
-import jcolumn.ColorDot;
+import jcolumn.RowValueProvider;
 
 /**
  * The auction volume of a row, as text in the volume format; empty and inactive auctions give
  * none.
  */
-class VolumeValueProvider extends ColorDot {
+class VolumeValueProvider extends RowValueProvider {
 
     final AuctionVolumeColumn column;
 

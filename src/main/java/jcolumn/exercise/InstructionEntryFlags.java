@@ -1,11 +1,11 @@
 package jcolumn.exercise;
 
-import jcolumn.composite.ControlFlags;
+import jcolumn.composite.ControlKey;
 
 /**
  * Marks a cell that holds an exercise instruction entry.
  */
-class InstructionEntryFlags extends ControlFlags {
+class InstructionEntryFlags extends ControlKey {
 
     InstructionEntryFlags() {
         super("exerciseInstruction");

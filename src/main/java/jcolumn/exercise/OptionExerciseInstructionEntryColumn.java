@@ -33,7 +33,7 @@ import jclient.PositionModel;
 import jcolumn.AttributeColumn;
 import jcolumn.Layout;
 import jcolumn.ColumnDefaults;
-import jcolumn.composite.ControlFlags;
+import jcolumn.composite.ControlKey;
 
 import jfix.FixOptionExercise;
 import jfix.FixOrderState;
@@ -62,7 +62,7 @@ import twslaunch.jutils.CollectionHelper;
  * plain behaviour.
  */
 public class OptionExerciseInstructionEntryColumn extends AttributeColumn{
-	public static final ControlFlags TYPE_KEY = new InstructionEntryFlags();
+	public static final ControlKey TYPE_KEY = new InstructionEntryFlags();
 			
 	private transient feature.optionexercise.columns.InstructionCellEditor cellEditor;
 	private transient OptionExerciseInstructionHolder holder;

@@ -55,7 +55,7 @@ public class CashQuantityEditor extends AbstractColumnEditor {
 		cellEditor = new JTSCellEditor(combo);
 		// The hot list model needs both this editor and the combo, so it is built after the combo
 		// has its document and is then registered with it.
-		hotList = new TimeSalesData(this, combo);
+		hotList = new CashQuantityHotList(this, combo);
 		combo.initHotList(hotList);
 	}
 

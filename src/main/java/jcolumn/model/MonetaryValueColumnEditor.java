@@ -42,7 +42,7 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
     private final JTSCombo combo = new JTSCombo<>();
     private final TableCellEditor cellEditor;
     
-    private final HotListProvider<ResponseText> hotListProvider;
+    private final HotListProvider<PriceHotListItem> hotListProvider;
 
     public MonetaryValueColumnEditor(final OrderColumn column)
     {
@@ -110,7 +110,7 @@ public class MonetaryValueColumnEditor extends AbstractColumnEditor
         this.combo.setChoices(rules.getChoices(val, 100), v);
         this.combo.enableHotListPopup(true);
         final List list = combo.prepareHotList(new ArrayList<>(), rules, o.getSide());
-        this.combo.setHotList(list, ResponseText.forHotList(list));
+        this.combo.setHotList(list, PriceHotListItem.forHotList(list));
     }
 	
     @Override

@@ -10,11 +10,11 @@ import veldaren.table.HotListProvider;
 /**
  * The amount hot list of a monetary value editor. The items are kept here and shown in the combo, with the default entry selected.
  */
-public class MonetaryValueHotListProvider implements HotListProvider<ResponseText> {
+public class MonetaryValueHotListProvider implements HotListProvider<PriceHotListItem> {
 
     private final MonetaryValueColumnEditor owner;
     private final JTSCombo combo;
-    private List<ResponseText> items = Collections.emptyList();
+    private List<PriceHotListItem> items = Collections.emptyList();
 
     public MonetaryValueHotListProvider(MonetaryValueColumnEditor owner, JTSCombo combo) {
         this.owner = owner;
@@ -30,16 +30,16 @@ public class MonetaryValueHotListProvider implements HotListProvider<ResponseTex
     }
 
     /** @return the items last shown, never null */
-    public List<ResponseText> getItems() {
+    public List<PriceHotListItem> getItems() {
         return items;
     }
 
     /** Shows the items in the combo's hot list, selecting the default entry. */
     @SuppressWarnings("unchecked")
-    public void setItems(List<ResponseText> newItems) {
-        items = newItems == null ? Collections.<ResponseText>emptyList() : new ArrayList<ResponseText>(newItems);
+    public void setItems(List<PriceHotListItem> newItems) {
+        items = newItems == null ? Collections.<PriceHotListItem>emptyList() : new ArrayList<PriceHotListItem>(newItems);
         if (combo != null) {
-            ((JTSCombo<ResponseText>) (JTSCombo<?>) combo).setHotList(items, ResponseText.forHotList(items));
+            ((JTSCombo<PriceHotListItem>) (JTSCombo<?>) combo).setHotList(items, PriceHotListItem.forHotList(items));
         }
     }
 }

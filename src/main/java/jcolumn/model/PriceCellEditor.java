@@ -97,12 +97,12 @@ public class PriceCellEditor extends AbstractColumnEditor {
     /**
      * Hot list combo box.
      */
-    private JTSCombo<ResponseText> hotListCombo;
+    private JTSCombo<PriceHotListItem> hotListCombo;
 
     /**
      * Hot list model for combo box.
      */
-    private HotListModel<ResponseText> hotListModel;
+    private HotListModel<PriceHotListItem> hotListModel;
 
     /**
      * Current order that is edited.
@@ -119,11 +119,11 @@ public class PriceCellEditor extends AbstractColumnEditor {
      */
     private boolean popupListenerAdded = false;
 
-    protected JTSCombo<ResponseText> getHotListCombo() {
+    protected JTSCombo<PriceHotListItem> getHotListCombo() {
         return hotListCombo;
     }
 
-    public PriceCellEditor(ActionListenerOne column) {
+    public PriceCellEditor(PriceColumnHost column) {
 
         super(column);
     }
@@ -253,7 +253,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         final MarketRules mr = this.currentOrder.getBidRule();
 
-        final List<ResponseText> entries = buildHotListEntries(this.currentOrder);
+        final List<PriceHotListItem> entries = buildHotListEntries(this.currentOrder);
 
         this.hotListCombo.refresh(this.hotListCombo.prepareHotList(entries, mr, this.currentOrder.getInstrument()));
     }
@@ -317,10 +317,10 @@ public class PriceCellEditor extends AbstractColumnEditor {
     @Override
     protected void initialize() {
 
-        this.hotListCombo = new JTSCombo<ResponseText>();
+        this.hotListCombo = new JTSCombo<PriceHotListItem>();
 
         // The model must exist before initHotList is called.
-        this.hotListModel = new ImageScale(this, this.hotListCombo);
+        this.hotListModel = new PriceHotList(this, this.hotListCombo);
 
         this.hotListCombo.setDocument(DocumentFactory.create(4, false));
         this.hotListCombo.initHotList(this.hotListModel);
@@ -493,9 +493,9 @@ public class PriceCellEditor extends AbstractColumnEditor {
         this.hotListCombo.wandValuesProvider(new PriceWandProvider(price, refMr, hotListCombo, order));
     }
 
-    private static List<ResponseText> buildHotListEntries(final OpenOrder order) {
+    private static List<PriceHotListItem> buildHotListEntries(final OpenOrder order) {
 
-        final List<ResponseText> entries = new ArrayList<ResponseText>(3);
+        final List<PriceHotListItem> entries = new ArrayList<PriceHotListItem>(3);
         final MarketRules mr = order.getAskRule();
         final Instrument2 instrument = order.getInstrument();
         final OptionQuote quote = instrument.getRecord().getRecord(KeepAlivePreference.AS_IS);
@@ -525,14 +525,14 @@ public class PriceCellEditor extends AbstractColumnEditor {
             // of the instrument the quote came from.
             final String bidAsk = mr.format(getRoundedPrice(mr, pr, '1'), i, pf);
             if (Log.isNotEmpty(bidAsk)) {
-                entries.add(new ResponseText(TagType.BID.text().toUpperCase(), bidAsk));
+                entries.add(new PriceHotListItem(TagType.BID.text().toUpperCase(), bidAsk));
             }
         }
 
         if (pr.hasAsk()) {
             final String ask = mr.format(getRoundedPrice(mr, pr, '2'), i, pf);
             if (Log.isNotEmpty(ask)) {
-                entries.add(new ResponseText(TagType.ASK.text().toUpperCase(), ask));
+                entries.add(new PriceHotListItem(TagType.ASK.text().toUpperCase(), ask));
             }
         }
 
@@ -545,14 +545,14 @@ public class PriceCellEditor extends AbstractColumnEditor {
                         (getRoundedPrice(mr, pr, '1') + getRoundedPrice(mr, pr, '2')) / 2.0,
                         OrderPriceRoundingStrategy.LESS_AGGRESSIVE.round(side)), i, pf);
                 if (Log.isNotEmpty(midprc)) {
-                    entries.add(new ResponseText(TagType.MID.text().toUpperCase(), midprc));
+                    entries.add(new PriceHotListItem(TagType.MID.text().toUpperCase(), midprc));
                 }
             }
         }
         return entries;
     }
 
-    protected void setHotListFor(JTSCombo<ResponseText> hotList, final Position row) {
+    protected void setHotListFor(JTSCombo<PriceHotListItem> hotList, final Position row) {
         if (!row.isOrderRow()) {
             hotList.enableHotListPopup(false);
         } else {
@@ -561,12 +561,12 @@ public class PriceCellEditor extends AbstractColumnEditor {
         }
     }
 
-    public static void setHotList(JTSCombo<ResponseText> hotList, final OpenOrder order) {
+    public static void setHotList(JTSCombo<PriceHotListItem> hotList, final OpenOrder order) {
 
         setHotList(hotList, order, true);
     }
 
-    public static void setHotList(JTSCombo<ResponseText> hotList, final OpenOrder order, boolean showHelpfulOnly) {
+    public static void setHotList(JTSCombo<PriceHotListItem> hotList, final OpenOrder order, boolean showHelpfulOnly) {
 
         if (OpenOrder.isEmpty(order)) {
             return;
@@ -577,7 +577,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
             final Instrument2 i = order.getInstrument();
 
-            List<ResponseText> hotListEntries = new ArrayList<ResponseText>(3);
+            List<PriceHotListItem> hotListEntries = new ArrayList<PriceHotListItem>(3);
 
             // Placeholder instruments, or showHelpfulOnly false, leave the list empty but the
             // popup stays enabled.
@@ -588,7 +588,7 @@ public class PriceCellEditor extends AbstractColumnEditor {
             hotList.enableHotListPopup(true);
 
             final List prepared = hotList.prepareHotList(hotListEntries, mr, i);
-            hotList.setHotList(prepared, ResponseText.selectionOf(prepared));
+            hotList.setHotList(prepared, PriceHotListItem.selectionOf(prepared));
         } else {
             // Without an ask rule no entries can be formatted, so the popup is disabled.
             hotList.enableHotListPopup(false);

@@ -42,11 +42,11 @@ public class PMBondaAskPrice extends AbstractPMColumn {
         // The cell is empty when there is no instrument or no price level.
         if (arr != null && obj == null)
             return null;        
-        PriceLevel obj1 = position.getInstrument().getPriceLevel(); 
-        if (arr != null && obj1 == null)
+        PriceLevel level = position.getInstrument().getPriceLevel(); 
+        if (arr != null && level == null)
             return null;
         else
-            return obj1.formatHighEdge(position.getInstrument());
+            return level.formatHighEdge(position.getInstrument());
     }
 
     @Override

@@ -35,16 +35,16 @@ public class PMBondaBidPrice extends AbstractPMColumn {
     @Override
     public Object getValue(Position position) {
         int[] arr = getTickLevels();
-        Instrument2 object1 = position.getInstrument();
+        Instrument2 instrument = position.getInstrument();
         // The cell is empty when there is no instrument or no price level.
-        if (arr != null && object1 == null) {
+        if (arr != null && instrument == null) {
             return null;
         }        
-        PriceLevel obj1 = position.getInstrument().getPriceLevel();
-        if (arr != null && obj1 == null) {
+        PriceLevel level = position.getInstrument().getPriceLevel();
+        if (arr != null && level == null) {
             return null;
         }else{
-            return obj1.formatLowEdge(position.getInstrument());
+            return level.formatLowEdge(position.getInstrument());
         }    
     }
 

@@ -47,20 +47,19 @@ public class PMCompetitiveBid extends AbstractPMColumn {
     @Override
     public Object getValue(Position position) {
         int[] arr = getTickLevels();        
-        PriceLevel obj;
-        Instrument2 object1 = position.getInstrument();
+        PriceLevel level;
+        Instrument2 instrument = position.getInstrument();
         // With no instrument or no price level, the cell is empty.
-        if (arr != null && object1 == null) {
-            obj = null;
+        if (arr != null && instrument == null) {
+            level = null;
         }else{
-            object1 = position.getInstrument();
-            obj = object1.getPriceLevel();
+            instrument = position.getInstrument();
+            level = instrument.getPriceLevel();
         }
-        PriceLevel obj1 = obj;
-        if (arr != null && obj1 == null) {
+        if (arr != null && level == null) {
             return null;
         }else{
-            return obj1.formatLowPrice(position.getInstrument());
+            return level.formatLowPrice(position.getInstrument());
         }     
     }
 
@@ -81,20 +80,18 @@ public class PMCompetitiveBid extends AbstractPMColumn {
     public static Color getBidColor(Position position) {
         int[] arr = getTickLevels();
         Color color;
-        PriceLevel obj;
-        Instrument2 object1 = position.getInstrument();
-        if (arr != null && object1 == null) {
-            obj = null;
+        PriceLevel level;
+        Instrument2 instrument = position.getInstrument();
+        if (arr != null && instrument == null) {
+            level = null;
         }else{
-            object1 = position.getInstrument();
-            obj = object1.getPriceLevel();
+            instrument = position.getInstrument();
+            level = instrument.getPriceLevel();
         }
-        PriceLevel obj1 = obj;
-        if (arr != null && obj1 == null) {
+        if (arr != null && level == null) {
             color = null;
         }else{
-            obj1 = obj;
-            color = obj1.getLowColor();
+            color = level.getLowColor();
         }
         return color;
     }

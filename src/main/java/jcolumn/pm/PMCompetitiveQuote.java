@@ -47,21 +47,20 @@ public class PMCompetitiveQuote extends AbstractPMColumn {
     @Override
     public Object getValue(Position position) {
         int[] arr = getTickLevels();        
-        PriceLevel obj;
-        Instrument2 object1 = position.getInstrument();
-        if (arr != null && object1 == null) {
-            obj = null;
+        PriceLevel level;
+        Instrument2 instrument = position.getInstrument();
+        if (arr != null && instrument == null) {
+            level = null;
         }else{
-            object1 = position.getInstrument();
-            obj = object1.getPriceLevel();
+            instrument = position.getInstrument();
+            level = instrument.getPriceLevel();
         }
-        PriceLevel obj1 = obj;
-        if (arr != null && obj1 == null) {
+        if (arr != null && level == null) {
             return null;
         }else{       
             // formatEdge is told whether quote sorting is active, so the same price level can read
             // differently while sorted.
-            return obj1.formatEdge(position.getInstrument(), isQuoteSortActive());
+            return level.formatEdge(position.getInstrument(), isQuoteSortActive());
         }    
     }
 
@@ -75,8 +74,7 @@ public class PMCompetitiveQuote extends AbstractPMColumn {
         if (arr != null && obj == null) {
             return false;
         }   
-        boolean flag = obj.isActive();
-        return flag;
+        return obj.isActive();
     }
 
     @Override
@@ -84,21 +82,19 @@ public class PMCompetitiveQuote extends AbstractPMColumn {
         int[] arr = getTickLevels();
         super.prepareRenderer(position, selected, renderer);
         Color color;
-        PriceLevel obj;
-        Instrument2 object1 = position.getInstrument();
-        if (arr != null && object1 == null) {
+        PriceLevel level;
+        Instrument2 instrument = position.getInstrument();
+        if (arr != null && instrument == null) {
             // With no instrument or no price level, the base renderer's foreground is kept.
             return;
         }else{
-            object1 = position.getInstrument();
-            obj = object1.getPriceLevel();
+            instrument = position.getInstrument();
+            level = instrument.getPriceLevel();
         }
-        PriceLevel obj1 = obj;
-        if (arr != null && obj1 == null) {
+        if (arr != null && level == null) {
             return;
         }else{
-            obj1 = obj;
-            color = obj1.colorOf(isQuoteSortActive());
+            color = level.colorOf(isQuoteSortActive());
         }
         if (color != null)
             renderer.setForeground(color);

@@ -110,8 +110,8 @@ public class PctRangePositionValueColumn  extends SectionPositionColumn {
 		return Double.MAX_VALUE;
 	}
 
-	private final ValueColumn MIN_COLUMN =  new Bar2(this);
-	private final ValueColumn MAX_COLUMN = new ChangeParameters(this);
+	private final ValueColumn MIN_COLUMN =  new RangeMinColumn(this);
+	private final ValueColumn MAX_COLUMN = new RangeMaxColumn(this);
 	
 	@Override
 	public double getValueOf(SleeveRow h )	{

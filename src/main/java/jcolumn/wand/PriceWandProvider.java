@@ -6,7 +6,7 @@ import java.util.List;
 import jclient.OpenOrder;
 
 import jcolumn.model.HotListItem;
-import jcolumn.model.ResponseText;
+import jcolumn.model.PriceHotListItem;
 
 import jmarketrules.MarketRules;
 
@@ -23,10 +23,10 @@ public class PriceWandProvider implements ValueSource {
 
     private final double price;
     private final MarketRules rules;
-    private final JTSCombo<ResponseText> combo;
+    private final JTSCombo<PriceHotListItem> combo;
     private final OpenOrder order;
 
-    public PriceWandProvider(double price, MarketRules rules, JTSCombo<ResponseText> combo, OpenOrder order) {
+    public PriceWandProvider(double price, MarketRules rules, JTSCombo<PriceHotListItem> combo, OpenOrder order) {
         this.price = price;
         this.rules = rules == null ? MarketRules.DEFAULT : rules;
         this.combo = combo;
@@ -37,7 +37,7 @@ public class PriceWandProvider implements ValueSource {
         return order;
     }
 
-    public JTSCombo<ResponseText> getCombo() {
+    public JTSCombo<PriceHotListItem> getCombo() {
         return combo;
     }
 
@@ -50,7 +50,7 @@ public class PriceWandProvider implements ValueSource {
                 center = p;
             }
         }
-        List<ResponseText> values = new ArrayList<ResponseText>();
+        List<PriceHotListItem> values = new ArrayList<PriceHotListItem>();
         if (Double.isNaN(center) || Double.isInfinite(center) || center == Double.MAX_VALUE) {
             return values;
         }
@@ -61,7 +61,7 @@ public class PriceWandProvider implements ValueSource {
                 continue;
             }
             String text = rules.format(prices[i]);
-            values.add(new ResponseText(text, text));
+            values.add(new PriceHotListItem(text, text));
         }
         return values;
     }

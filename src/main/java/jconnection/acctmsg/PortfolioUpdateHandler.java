@@ -15,7 +15,7 @@ import jconnection.usermsg.MessageCodes;
 
 import ixnorel.BotRequest;
 
-import jfix.MessagePaneFactory;
+import jfix.PortfolioValueKeys;
 import jfix.MessageSection;
 import jfix.FixMessage2;
 
@@ -139,7 +139,7 @@ public class PortfolioUpdateHandler implements AccountMessageListener {
 
 			// Market value keys are added per portfolio type; any other key is stored under its
 			// key.
-			if(MessagePaneFactory.isMarketValueKey(msg.getKey())) {
+			if(PortfolioValueKeys.isMarketValueKey(msg.getKey())) {
 				clientConfig.addValue(msg, portfolioType);
 				if(records != null) {
 					clientConfig.store(msg.getKey(), msg);

@@ -26,7 +26,7 @@ public class AllocationsPanel extends JPanel
 {
    private final GroupAllocationPanel groupPanel;
    private final ProfileAllocationPanel profilePanel;
-   private final FlowLineColumn sourcePanel;
+   private final SingleAccountPanel sourcePanel;
    private final MoneyMasterPanel mmPanel;
    private final AccountsSection allocationsPanel = new AccountsSection();
    private final AllocationTypeSelector navigation;
@@ -51,7 +51,7 @@ public class AllocationsPanel extends JPanel
       this.navigation = new AllocationTypeSelector(this.changeListener);
       this.groupPanel = new GroupAllocationPanel(selectors, this.panelList);
       this.profilePanel = new ProfileAllocationPanel(selectors, this.panelList);
-      this.sourcePanel = new FlowLineColumn(selectors, this.panelList);
+      this.sourcePanel = new SingleAccountPanel(selectors, this.panelList);
       // The money-master panel is null without permission, and every later use checks for that.
       this.mmPanel = getClient().getPermissions().isMoneyMasterEnabled() ? new MoneyMasterPanel(selectors, this.panelList) : null;
       this.buildLayout();

@@ -8,9 +8,9 @@ import java.util.List;
 
 class ListCallback implements Callback<List<BalanceEntry>>
 {
-   final RefreshRunnable owner;
+   final BalanceViewRefresher owner;
 
-   ListCallback(RefreshRunnable _owner)
+   ListCallback(BalanceViewRefresher _owner)
    {
       this.owner = _owner;
    }
@@ -21,6 +21,6 @@ class ListCallback implements Callback<List<BalanceEntry>>
    @Override
    public void execute(List<BalanceEntry> value)
    {
-      RefreshRunnable.getView(this.owner).setEntries(value);
+      BalanceViewRefresher.getView(this.owner).setEntries(value);
    }
 }

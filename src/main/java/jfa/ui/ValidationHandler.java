@@ -172,7 +172,7 @@ class ValidationHandler implements TabContent, AccountSearchListener {
 
 	@Override
 	public CustomStatusCell createStatusCell() {
-		return new IconStatusCell();
+		return new ValidationStatusCell();
 	}
 
 	@Override

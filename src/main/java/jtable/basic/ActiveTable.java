@@ -54,7 +54,7 @@ public class ActiveTable extends RowLockTable
 
 	private ActivityTimer clickTimer;
 	private String themeKey;
-	private SelectionRenderer selectionRenderer = new ContentColumn();
+	private SelectionRenderer selectionRenderer = new InitialSelectionRenderer();
 	
 	private ScrollTracker scrollTracker;
 

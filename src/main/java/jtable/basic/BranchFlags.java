@@ -272,7 +272,7 @@ public class BranchFlags<R>
 
    private ModalityChecker<R> createUpdateQueue() {
       // In server mode there is no queue, and every row update is applied directly.
-      return ServerContext.getInstance().isServerMode() ? null : new ModalityChecker<>(50, new PortfolioView(this));
+      return ServerContext.getInstance().isServerMode() ? null : new ModalityChecker<>(50, new PendingRowRefresher(this));
    }
 
    public final void fireOverlineRowsChanged(int row, int column) {
@@ -1048,6 +1048,6 @@ public class BranchFlags<R>
    public void fireModelChanged() {
       // This calls the superclass directly, so the sort handler, the inline tracker and the
       // overlays are not told about this change.
-      super.fireTableChanged(new OkAction(this));
+      super.fireTableChanged(new DataChangedEvent(this));
    }
 }

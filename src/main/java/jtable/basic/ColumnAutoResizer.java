@@ -16,13 +16,13 @@ public class ColumnAutoResizer extends TableColumnResizer implements PropertyCha
     }
 
     /** Sizes the columns now. */
-    public void resize(MouseHandler<?> table, boolean full, List<String> ignoreColumns, AutoResizeTableColumns.Mode mode, ReportListener listener) {
+    public void resize(MouseHandler<?> table, boolean full, List<String> ignoreColumns, AutoResizeTableColumns.Mode mode, ProgramResizeReporter listener) {
         resizeColumns(table, full, ignoreColumns, mode, listener);
     }
 
     /** Sizes the columns on the event thread, at once when called there. */
     public void applyResize(final MouseHandler<?> table, final boolean full, final List<String> ignoreColumns,
-                            final AutoResizeTableColumns.Mode mode, final ReportListener listener) {
+                            final AutoResizeTableColumns.Mode mode, final ProgramResizeReporter listener) {
         if (SwingUtilities.isEventDispatchThread()) {
             resize(table, full, ignoreColumns, mode, listener);
         } else {
@@ -33,7 +33,7 @@ public class ColumnAutoResizer extends TableColumnResizer implements PropertyCha
     @Override
     public void propertyChange(PropertyChangeEvent e) {
         if (getTable() instanceof MouseHandler) {
-            applyResize((MouseHandler<?>) getTable(), false, null, AutoResizeTableColumns.Mode.DEFAULT, ReportListener.REPORT_LISTENER);
+            applyResize((MouseHandler<?>) getTable(), false, null, AutoResizeTableColumns.Mode.DEFAULT, ProgramResizeReporter.REPORT_LISTENER);
         }
     }
 }

@@ -148,18 +148,18 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
 
     public void autoResize(boolean full) {
         // Unlike the other overloads, this one calls resize rather than applyResize.
-        columnAutoResizer.resize(this, full, null, AutoResizeTableColumns.Mode.DEFAULT, ReportListener.REPORT_LISTENER);
+        columnAutoResizer.resize(this, full, null, AutoResizeTableColumns.Mode.DEFAULT, ProgramResizeReporter.REPORT_LISTENER);
     }
 
     public void executeAutoResize(boolean full) {
-        columnAutoResizer.applyResize(this, full, null, AutoResizeTableColumns.Mode.DEFAULT, ReportListener.REPORT_LISTENER);
+        columnAutoResizer.applyResize(this, full, null, AutoResizeTableColumns.Mode.DEFAULT, ProgramResizeReporter.REPORT_LISTENER);
     }
 
     public void autoResize(boolean full, AutoResizeTableColumns.Mode mode) {
-        autoResize(full, mode, ReportListener.REPORT_LISTENER);
+        autoResize(full, mode, ProgramResizeReporter.REPORT_LISTENER);
     }
 
-    public void autoResize(boolean full, AutoResizeTableColumns.Mode mode, ReportListener columnListener) {
+    public void autoResize(boolean full, AutoResizeTableColumns.Mode mode, ProgramResizeReporter columnListener) {
         columnAutoResizer.applyResize(this, full, null, mode, columnListener);
     }
 
@@ -1100,14 +1100,14 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
     private IColumn pressedColumn;
     private jtable.inline.InlineHandler inlineModel;
     private final Set<JDialog> overlayDialogs = new OrderedSet<JDialog>();
-    private final ResultLabel<jtable.rowitem.RowItem> overlayModel = new ResultLabel<jtable.rowitem.RowItem>(this);
+    private final OverlineModels<jtable.rowitem.RowItem> overlayModel = new OverlineModels<jtable.rowitem.RowItem>(this);
     private ActivityTimer lastClickTimer, editorCheckTimer;
-    private ChangeParameters mouseListener;
+    private TableMouseListener mouseListener;
 
     private Point editPoint;
     private final PropertyChangeListener columnPropertyListener = new PropertyHandler(this);
-    private final MouseAdapter headerMouseListener = new Bar2(this);
-    private final WindowFocusListener focusListener = new JalvaTraPriceMgr(this);
+    private final MouseAdapter headerMouseListener = new HeaderMouseListener(this);
+    private final WindowFocusListener focusListener = new WindowFocusRepainter(this);
 
     private JToolTip toolTip;
 
@@ -1120,7 +1120,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         if (columnModel != null) {
             setColumnModel(columnModel);
         }
-        mouseListener = new ChangeParameters(this, null);
+        mouseListener = new TableMouseListener(this, null);
         addMouseListener(mouseListener);
         addMouseMotionListener(mouseListener);
         interactionHandler = new InteractionHandler(this);

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 /**
  * Lock table so that a row is always displayed at the same Y-coordinate.
  */
-public class RowLockTable extends QuoteTable2 implements RowLockListenerHost {
+public class RowLockTable extends RootTable implements RowLockListenerHost {
 
 	private final Collection<TableLockListener> listeners = new ArrayList<TableLockListener>();
 

@@ -62,6 +62,6 @@ public class SearchResult implements TableCellRenderer {
 
     /** Sizes the columns of the table to their content, every row or the first rows only. */
     public static void resize(ActiveTable table, boolean optimal) {
-        new TableColumnResizer(table).resizeColumns(table, optimal, null, AutoResizeTableColumns.Mode.DEFAULT, ReportListener.REPORT_LISTENER);
+        new TableColumnResizer(table).resizeColumns(table, optimal, null, AutoResizeTableColumns.Mode.DEFAULT, ProgramResizeReporter.REPORT_LISTENER);
     }
 }

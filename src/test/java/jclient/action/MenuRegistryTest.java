@@ -88,10 +88,10 @@ class MenuRegistryTest
 	@Test
 	void theQuoteTableMenuEndsTheBarOnlyWhenTheSessionEnablesIt()
 	{
-		assertFalse(build().get(0) instanceof QuoteTable2);
+		assertFalse(build().get(0) instanceof QuoteTableMenu);
 		ClientApp.getInstance().setFlag(ClientApp.Flag.QUOTE_TABLE, true);
 		MenuBarItems items = new MenuRegistry(List.of(TradeMenu.class), null, null).buildMenus("main");
 		assertEquals(2, items.size());
-		assertTrue(items.get(1) instanceof QuoteTable2);
+		assertTrue(items.get(1) instanceof QuoteTableMenu);
 	}
 }

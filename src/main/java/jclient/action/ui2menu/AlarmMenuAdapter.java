@@ -5,108 +5,108 @@ import javax.swing.JMenuItem;
 import pelbetec.SetAlarmAction;
 
 /**
- * Forwards each item accessor of AlarmMenuBase to the matching static accessor on AppContext for
- * menuOwner. The adapter caches nothing, so every call returns whatever AppContext currently
+ * Forwards each item accessor of AlarmMenuBase to the matching static accessor on AlarmMenuItems for
+ * menuOwner. The adapter caches nothing, so every call returns whatever AlarmMenuItems currently
  * gives.
  */
 class AlarmMenuAdapter extends AlarmMenuBase {
-    final AppContext menuOwner;
+    final AlarmMenuItems menuOwner;
 
     /**
      * The owner is fixed here and every accessor reads from it.
      */
-    AlarmMenuAdapter(AppContext owner) {
+    AlarmMenuAdapter(AlarmMenuItems owner) {
         this.menuOwner = owner;
     }
 
     @Override
     protected JMenuItem firstItem() {
-        return AppContext.firstItemOf(this.menuOwner);
+        return AlarmMenuItems.firstItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem secondItem() {
-        return AppContext.secondItemOf(this.menuOwner);
+        return AlarmMenuItems.secondItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem thirdItem() {
-        return AppContext.thirdItemOf(this.menuOwner);
+        return AlarmMenuItems.thirdItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem fourthItem() {
-        return AppContext.fourthItemOf(this.menuOwner);
+        return AlarmMenuItems.fourthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem fifthItem() {
-        return AppContext.fifthItemOf(this.menuOwner);
+        return AlarmMenuItems.fifthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem sixthItem() {
-        return AppContext.sixthItemOf(this.menuOwner);
+        return AlarmMenuItems.sixthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem seventhItem() {
-        return AppContext.seventhItemOf(this.menuOwner);
+        return AlarmMenuItems.seventhItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem eighthItem() {
-        return AppContext.eighthItemOf(this.menuOwner);
+        return AlarmMenuItems.eighthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem ninthItem() {
-        return AppContext.ninthItemOf(this.menuOwner);
+        return AlarmMenuItems.ninthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem tenthItem() {
-        return AppContext.tenthItemOf(this.menuOwner);
+        return AlarmMenuItems.tenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem eleventhItem() {
-        return AppContext.eleventhItemOf(this.menuOwner);
+        return AlarmMenuItems.eleventhItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twelfthItem() {
-        return AppContext.twelfthItemOf(this.menuOwner);
+        return AlarmMenuItems.twelfthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem thirteenthItem() {
-        return AppContext.thirteenthItemOf(this.menuOwner);
+        return AlarmMenuItems.thirteenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem fourteenthItem() {
-        return AppContext.fourteenthItemOf(this.menuOwner);
+        return AlarmMenuItems.fourteenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem fifteenthItem() {
-        return AppContext.fifteenthItemOf(this.menuOwner);
+        return AlarmMenuItems.fifteenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem sixteenthItem() {
-        return AppContext.sixteenthItemOf(this.menuOwner);
+        return AlarmMenuItems.sixteenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem seventeenthItem() {
-        return AppContext.seventeenthItemOf(this.menuOwner);
+        return AlarmMenuItems.seventeenthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem eighteenthItem() {
-        return AppContext.eighteenthItemOf(this.menuOwner);
+        return AlarmMenuItems.eighteenthItemOf(this.menuOwner);
     }
 
     /**
@@ -115,61 +115,61 @@ class AlarmMenuAdapter extends AlarmMenuBase {
      */
     @Override
     protected SetAlarmAction setAlarmAction() {
-        return AppContext.setAlarmActionOf(this.menuOwner);
+        return AlarmMenuItems.setAlarmActionOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentiethItem() {
-        return AppContext.twentiethItemOf(this.menuOwner);
+        return AlarmMenuItems.twentiethItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyFirstItem() {
-        return AppContext.twentyFirstItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyFirstItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentySecondItem() {
-        return AppContext.twentySecondItemOf(this.menuOwner);
+        return AlarmMenuItems.twentySecondItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyThirdItem() {
-        return AppContext.twentyThirdItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyThirdItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyFourthItem() {
-        return AppContext.twentyFourthItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyFourthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyFifthItem() {
-        return AppContext.twentyFifthItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyFifthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentySixthItem() {
-        return AppContext.twentySixthItemOf(this.menuOwner);
+        return AlarmMenuItems.twentySixthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentySeventhItem() {
-        return AppContext.twentySeventhItemOf(this.menuOwner);
+        return AlarmMenuItems.twentySeventhItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyEighthItem() {
-        return AppContext.twentyEighthItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyEighthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem twentyNinthItem() {
-        return AppContext.twentyNinthItemOf(this.menuOwner);
+        return AlarmMenuItems.twentyNinthItemOf(this.menuOwner);
     }
 
     @Override
     protected JMenuItem thirtiethItem() {
-        return AppContext.thirtiethItemOf(this.menuOwner);
+        return AlarmMenuItems.thirtiethItemOf(this.menuOwner);
     }
 }

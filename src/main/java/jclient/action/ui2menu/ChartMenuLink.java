@@ -13,7 +13,7 @@ import trader.common.tag.TagType;
 import jutils.Log;
 
 /**
- * A linked-page entry placed in a parent menu. Its visibility is recomputed through the Bar2
+ * A linked-page entry placed in a parent menu. Its visibility is recomputed through the ChartLinkRefresher
  * listener registered in the constructor.
  */
 class ChartMenuLink {
@@ -46,7 +46,7 @@ class ChartMenuLink {
         this.menuItem = ClientApplet.createPageItem(TagType.LINKED_PAGE, this.isVisibleNow() ? PageId.LINKED_PAGE : PageId.DEFAULT_PAGE);
         parentMenu.add(this.menuItem);
         this.refreshVisibility();
-        owner.events().dispatcher().addListener(new Bar2(this));
+        owner.events().dispatcher().addListener(new ChartLinkRefresher(this));
     }
 
     public void refreshVisibility() {

@@ -60,18 +60,18 @@ public class MultiChartsMenu {
         menuGroup.add(this.separator);
         menuGroup.add(this.settingsItem);
         menu.add(menuGroup);
-        getSession().events().dispatcher().addListener(new ExportablePosition(this));
+        getSession().events().dispatcher().addListener(new MultiChartsRefresher(this));
 
     }
     
     private static JMenuItem createProductItem(MultiChartsMgr.ProductType productType, boolean icon) {
         IconSource icon2 = icon ? IconCatalog.MULTICHARTS : null;
-        return (new ChangeListener2(productType.productName(), icon2, productType)).buildItem(true);
+        return (new MultiChartsProductItem(productType.productName(), icon2, productType)).buildItem(true);
     }
     
     private static JMenuItem createGroupItem(String context, boolean showIcon) {
         IconSource icon = showIcon ? IconCatalog.MULTICHARTS : null;
-        return (new ActionListenerOne(context, icon)).buildItem(true);
+        return (new MultiChartsSettingsItem(context, icon)).buildItem(true);
     }
     
     /**

@@ -98,10 +98,10 @@ public class TopLevelMenu extends ManagedMenu {
 	@Override
     public void build() {
     	super.build();
-    	this.panelsItem = new SymbolRegistry(this, TagType.PANELS).menuItem();
-    	this.tradingItem = new RefreshCallback(this, TagType.TRADING, ApplicationMode.TRADING).menuItem();
+    	this.panelsItem = new PanelsToggle(this, TagType.PANELS).menuItem();
+    	this.tradingItem = new TradingToggle(this, TagType.TRADING, ApplicationMode.TRADING).menuItem();
     	int mode = FlowFlags.primary();
-    	this.ordersItem = new FilterCallback(this, TagType.ORDERS, ApplicationMode.TRADING).menuItem();
+    	this.ordersItem = new OrdersToggle(this, TagType.ORDERS, ApplicationMode.TRADING).menuItem();
 		this.layoutItem = new LayoutToggle(this, TagType.LAYOUT).menuItem();
     	this.themeItem = new ThemeItem().menuItem();
     	this.toolbarItem = new ToolbarStyleItem().menuItem();
@@ -223,7 +223,7 @@ public class TopLevelMenu extends ManagedMenu {
 		//Configuration
 		addHeader(Language.get("Window_bar_Configuration"));
 		add(this.fontSizeMenu);
-		MenuGroup submenu = new ContractListener(null);
+		MenuGroup submenu = new BarStyleMenu(null);
 		submenu.add(this.primaryItem);
 		submenu.add(this.secondaryItem);
 		add(submenu);
@@ -314,7 +314,7 @@ public class TopLevelMenu extends ManagedMenu {
     }
     
     /**
-     * Checks only the size item whose AccountData size equals the global font size. For example,
+     * Checks only the size item whose FontSizeAction size equals the global font size. For example,
      * with a 12pt global font only the 12 item is checked. Items with any other action are
      * unchecked.
      */
@@ -339,8 +339,8 @@ public class TopLevelMenu extends ManagedMenu {
 			if (subitem instanceof SelectableMenuItem) {
 				SelectableMenuItem menuItem = (SelectableMenuItem) subitem;
 				selected = false;
-				if (menuItem.getAction() instanceof AccountData) {
-					selected = AccountData.sizeOf((AccountData) menuItem.getAction()) == fontSize;
+				if (menuItem.getAction() instanceof FontSizeAction) {
+					selected = FontSizeAction.sizeOf((FontSizeAction) menuItem.getAction()) == fontSize;
 				}
 
 				menuItem.setSelected(selected);
@@ -353,13 +353,13 @@ public class TopLevelMenu extends ManagedMenu {
      * items.
      */
     private static MenuGroup buildFontSizeMenu() {
-		MenuGroup retval = new CommandRegistry(null);
+		MenuGroup retval = new FontSizeMenu(null);
 		int mode = FlowFlags.primary();
 		for (int fontSize = FontSizes.min(); fontSize <= FontSizes.max(); ++fontSize) {
 			if (mode != 0) {
 				break;
 			}
-			JMenuItem menuItem = (new AccountData(fontSize, null)).menuItem();
+			JMenuItem menuItem = (new FontSizeAction(fontSize, null)).menuItem();
 			retval.add(menuItem);
 		}
 		return retval;

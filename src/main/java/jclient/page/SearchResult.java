@@ -1,7 +1,0 @@
-package jclient.page;
-
-/**
- * A portfolio page as the page's table model implements it; see {@link PageBase}.
- */
-public interface SearchResult extends PageBase {
-}

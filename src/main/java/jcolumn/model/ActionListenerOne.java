@@ -1,7 +1,0 @@
-package jcolumn.model;
-
-/**
- * The column a price cell editor works for: a column host whose cells are edited as prices.
- */
-public interface ActionListenerOne extends ColumnHost {
-}

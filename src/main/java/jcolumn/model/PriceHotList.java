@@ -1,0 +1,45 @@
+package jcolumn.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import veldaren.JTSCombo;
+import veldaren.table.HotListModel;
+
+/**
+ * The price hot list of a price cell editor. The items are kept here and shown in the combo, with the default entry selected.
+ */
+public class PriceHotList implements HotListModel<PriceHotListItem> {
+
+    private final PriceCellEditor owner;
+    private final JTSCombo<PriceHotListItem> combo;
+    private List<PriceHotListItem> items = Collections.emptyList();
+
+    public PriceHotList(PriceCellEditor owner, JTSCombo<PriceHotListItem> combo) {
+        this.owner = owner;
+        this.combo = combo;
+    }
+
+    public PriceCellEditor getOwner() {
+        return owner;
+    }
+
+    public JTSCombo<PriceHotListItem> getCombo() {
+        return combo;
+    }
+
+    /** @return the items last shown, never null */
+    public List<PriceHotListItem> getItems() {
+        return items;
+    }
+
+    /** Shows the items in the combo's hot list, selecting the default entry. */
+    @SuppressWarnings("unchecked")
+    public void setItems(List<PriceHotListItem> newItems) {
+        items = newItems == null ? Collections.<PriceHotListItem>emptyList() : new ArrayList<PriceHotListItem>(newItems);
+        if (combo != null) {
+            ((JTSCombo<PriceHotListItem>) (JTSCombo<?>) combo).setHotList(items, PriceHotListItem.forHotList(items));
+        }
+    }
+}

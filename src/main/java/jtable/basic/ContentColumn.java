@@ -1,7 +1,0 @@
-package jtable.basic;
-
-/**
- * The selection renderer that tables start with.
- */
-class ContentColumn extends DefaultSelectionRenderer {
-}

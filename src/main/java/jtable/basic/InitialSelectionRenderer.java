@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * The selection renderer that tables start with.
+ */
+class InitialSelectionRenderer extends DefaultSelectionRenderer {
+}
