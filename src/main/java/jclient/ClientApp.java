@@ -2196,8 +2196,6 @@ public class ClientApp
 	public boolean isFeatureEnabled(feature.selector.FeatureKey key) {
 		return featureManager.isEnabled(key);
 	}
-	// (lead) ClientApp members whose types sit in the large cycle. fullcheck.sh compiles ClientApp with
-	// these; the lead moves them into ClientApp once the cycle has no errors. Append, never edit others'.
 	public feature.selector.ColumnSelector getColumnSelector() {
 		feature.selector.ColumnSelector selector = lookup(feature.selector.ColumnSelector.class);
 		if (selector == null) {
@@ -2284,7 +2282,7 @@ public class ClientApp
 	public String getConfigurationName() { return getUserName(); }
 	public belvalio.OrderDefaultSet getOrderDefaultSet() { return lookup(belvalio.OrderDefaultSet.class); }
 	public trader.tab.TabConstants getTabConstants() { return lookup(trader.tab.TabConstants.class); }
-	// (lead, from coreB) the tab book and the font manager; the start registers both
+	// the tab book and the font manager; the start registers both
 	public trader.tab.TabManager getTabManager() { return lookup(trader.tab.TabManager.class); }
 	/** The names of the client's pages, which new pages are named apart from. */
 	public jclient.page.PageNames getPageNames() { return jclient.page.PageNames.INSTANCE; }
@@ -2706,7 +2704,7 @@ public class ClientApp
 		}
 		return dividends;
 	}
-	// (cycle-last B) the order controller is the client itself (as getTradingContext): it keeps the
+	// the order controller is the client itself (as getTradingContext): it keeps the
 	// queue of the orders' attribute requests that wait to be shown
 	public ClientApp orderController() { return this; }
 	private final trader.order.proc.AttributeRequestQueue attributeQueue = new trader.order.proc.AttributeRequestQueue();
@@ -2751,7 +2749,7 @@ public class ClientApp
 	public IndexMeter getIndexMeter() { return indexMeter; }
 	/** The order presets kept on the server (registered at start). */
 	public jfix.OrderPresetManager getPresetService() { return lookup(jfix.OrderPresetManager.class); }
-	// (cycle-last B) the connection's services are the client's own (as getFixSender, messageBus):
+	// the connection's services are the client's own (as getFixSender, messageBus):
 	// the contract requests (35=c), whose answers (35=d) the reader hands to contractRequests().onDefinition
 	public ClientApp connection() { return this; }
 	/** The state of the connection to the server: ready while connected. */

@@ -72,7 +72,7 @@ public class ClientServices
 		return exchangeRegistry;
 	}
 
-	// (cycle-last B) the trading hours of contracts and their indicative contracts, one service
+	// the trading hours of contracts and their indicative contracts, one service
 	private final cybezo.data.TradingHoursService tradingHours = new cybezo.data.TradingHoursService();
 
 	public cybezo.data.TradingHoursService getTradingHours() {

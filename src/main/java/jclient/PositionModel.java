@@ -903,7 +903,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 		super.destroy();
 	}
 
-	/** (cycle-last B) The page settings of the model (page popups, underlyer rows), read from its own layout. */
+	/** The page settings of the model (page popups, underlyer rows), read from its own layout. */
 	public jclient.page.PageSettings settings() {
 		return new jclient.page.PageSettings(this);
 	}

@@ -107,12 +107,12 @@ public class ColumnStyleDialog extends StandardDialog {
 		this.sampleField.setEditable(false);
 		this.sampleField.setFocusable(false);
 
-		// Alignment codes are SwingConstants values: 2 is LEFT, 0 is CENTER and anything else
+		// Alignment codes are SwingConstants values: anything but LEFT and CENTER
 		// selects RIGHT.
-		if ((flags == null) && (column.getAlignment() == 2)) {
+		if ((flags == null) && (column.getAlignment() == SwingConstants.LEFT)) {
 			this.leftButton.setSelected(true);
 		}
-		else if (column.getAlignment() == 0) {
+		else if (column.getAlignment() == SwingConstants.CENTER) {
 			this.middleButton.setSelected(true);
 			if (flags != null) {
 				this.rightButton.setSelected(true);
@@ -124,7 +124,6 @@ public class ColumnStyleDialog extends StandardDialog {
 
 		JPanel centerPanel = new JPanel();
 
-		// Axis 3 is BoxLayout.PAGE_AXIS and 2 is LINE_AXIS.
 		centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.PAGE_AXIS));
 
 		if (column.hasColorSettings()) {

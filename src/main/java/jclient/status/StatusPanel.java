@@ -45,7 +45,7 @@ public class StatusPanel extends JPanel {
    private static final Dimension GAP_SIZE = new Dimension(4, 4);
    private final Map<Window, WindowButton> windowButtons = new HashMap();
    /**
-    * 0 is FlowLayout.LEFT: left-aligned, with 1-pixel horizontal gaps and no vertical gap.
+    * Left-aligned, with 1-pixel horizontal gaps and no vertical gap.
     */
    private final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));
    private final JPanel spacerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));

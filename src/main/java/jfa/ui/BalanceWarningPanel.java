@@ -104,7 +104,7 @@ class BalanceWarningPanel extends JPanel implements TabContent
    {
       this.parent = _parent;
       JPanel innerWrapper = new JPanel();
-      // Axis 3 is BoxLayout.PAGE_AXIS, which stacks the warnings top to bottom.
+      // PAGE_AXIS stacks the warnings top to bottom.
       innerWrapper.setLayout(new BoxLayout(innerWrapper, BoxLayout.PAGE_AXIS));
       this.summaryLabel.setVisible(false);
       this.detailsLink.setVisible(false);
