@@ -3,7 +3,7 @@ package belvalio;
 import feature.configure.ConfigEditor;
 import feature.configure.ConfigurationNode;
 import feature.configure.panels.generic.GenericPanel;
-import feature.configure.plugins.custom.ImageScale;
+import feature.configure.plugins.custom.PresetTreeNode;
 import feature.namedef.LinkNodes;
 
 import java.awt.BorderLayout;
@@ -80,7 +80,7 @@ public class OrderDefaultLink implements
     }
   };
 
-  public ImageScale getConfigPlugin() {  return m_configPlugin;  }
+  public PresetTreeNode getConfigPlugin() {  return m_configPlugin;  }
 
   public boolean isNewlyCreated()   {  return m_newlyCreated;  }
 
@@ -456,7 +456,7 @@ public class OrderDefaultLink implements
       return findConfigPlugin().getPanel( this);
   }
 
-  public ImageScale findConfigPlugin() {
+  public PresetTreeNode findConfigPlugin() {
     // Walks up the parents to the nearest node that has a plugin set.
     return m_configPlugin != null ?  m_configPlugin :  m_parent.findConfigPlugin();
   }
@@ -526,7 +526,7 @@ public class OrderDefaultLink implements
 
   public void setParentLink(OrderDefaultLink link)  {  m_parent = link;  }
 
-  public void setConfigPlugin(ImageScale configPlugin)  {  m_configPlugin = configPlugin;  }
+  public void setConfigPlugin(PresetTreeNode configPlugin)  {  m_configPlugin = configPlugin;  }
 
   public void notifySettingsChanged() {
     OrderDefaultSet hub = ClientApp.instance().getOrderDefaultSet();
@@ -550,7 +550,7 @@ public class OrderDefaultLink implements
   private final boolean m_isRoot;
 
   private  OrderDefault m_orderDefault;
-  transient private ImageScale m_configPlugin;
+  transient private PresetTreeNode m_configPlugin;
 
   @Override
   public IconSource icon(final JTree tree, final boolean selected) {

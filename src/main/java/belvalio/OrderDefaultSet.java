@@ -1,6 +1,6 @@
 package belvalio;
 
-import feature.configure.ResponseText;
+import feature.configure.SettingsUploadRefusedException;
 import feature.namedef.LinkNodes;
 import feature.selector.FeatureFlags;
 
@@ -173,7 +173,7 @@ public class OrderDefaultSet implements Serializable {
         if (defaults.size() > 0) {
         	try {
                 getClient().getPresetService().getUploader().upload(false);
-            } catch (ResponseText e) {
+            } catch (SettingsUploadRefusedException e) {
                 LOGGER.warn(e);
             }
         }

@@ -1,6 +1,6 @@
 package belvalio;
 
-import feature.configure.data_holders.AppContext;
+import feature.configure.data_holders.StoredTime;
 import feature.messages.MessageKeys;
 import feature.welcome.MarkerStatusCell;
 
@@ -28,7 +28,7 @@ public class SystemSettings implements IExportSettings {
     private static final String CSV = ".csv";
 
     private static final String DEFAULT_AUTOLOGOFF_TIME = "11:45";
-    private static final AppContext DEFAULT_AUTOLOGOFF_TIME_VALUE = AppContext.of("", DEFAULT_AUTOLOGOFF_TIME);
+    private static final StoredTime DEFAULT_AUTOLOGOFF_TIME_VALUE = StoredTime.of("", DEFAULT_AUTOLOGOFF_TIME);
 
     public static final int MAX_ACCOUNTS_ALLOWED_FOR_PNL = 50;
 
@@ -544,9 +544,9 @@ public class SystemSettings implements IExportSettings {
         }
 
         if (hasLogoffTime) {
-            // The stored time goes through AppContext.of with "11:45" as fallback. An empty time
+            // The stored time goes through StoredTime.of with "11:45" as fallback. An empty time
             // skips this and takes the default directly.
-            m_autoLogoffTime = AppContext.of(m_autoLogoffTime, DEFAULT_AUTOLOGOFF_TIME).getValue();
+            m_autoLogoffTime = StoredTime.of(m_autoLogoffTime, DEFAULT_AUTOLOGOFF_TIME).getValue();
         }
         if (!hasLogoffTime || flags != null) {
             m_autoLogoffTime = DEFAULT_AUTOLOGOFF_TIME_VALUE.getValue();
@@ -679,7 +679,7 @@ public class SystemSettings implements IExportSettings {
         }
 
         // a valid auto logoff time reads as a time of day (H:mm)
-        if (AppContext.of(getAutoLogoffTime(), null).getValue() != null) {
+        if (StoredTime.of(getAutoLogoffTime(), null).getValue() != null) {
             result = true;
         }
 

@@ -1,7 +1,7 @@
 package iserver;
 
 import feature.company.ratios.CompanyRatios;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.filestorage.FileStorage;
 import feature.rss.NewsWire;
 
@@ -147,12 +147,12 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public Map<String, ConfigEntry> getConfigEntries() {
+    public Map<String, AccountEntry> getConfigEntries() {
         return null;
     }
 
     @Override
-    public Map<String, ConfigEntry> getDefaultConfigEntries() {
+    public Map<String, AccountEntry> getDefaultConfigEntries() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package iserver;
 
 import feature.company.ratios.CompanyRatios;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.filestorage.FileStorage;
 import feature.rss.NewsWire;
 
@@ -83,9 +83,9 @@ public interface IServer extends BaseServer {
 
     public TradeDaysMgr getTradeDaysMgr();
 
-    public Map<String, ConfigEntry> getConfigEntries();
+    public Map<String, AccountEntry> getConfigEntries();
 
-    public Map<String, ConfigEntry> getDefaultConfigEntries();
+    public Map<String, AccountEntry> getDefaultConfigEntries();
 
     ExecContext getExecContext();
 

@@ -1,6 +1,6 @@
 package jalrotor;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jalrotor.def.AccountSpec;
 
@@ -95,15 +95,15 @@ class AccountComboBox extends JComboBox<Object>
 		{
 			removeAllItems();
 			addItem(MultipleAcctSelectionPanel.getOpenedHeader());
-			final List<ConfigEntry> entries = new ArrayList<ConfigEntry>();
+			final List<AccountEntry> entries = new ArrayList<AccountEntry>();
 			for (String code : owner.accounts())
 			{
-				entries.add(ConfigEntry.forAccount(code));
+				entries.add(AccountEntry.forAccount(code));
 			}
 			Collections.sort(entries, MultipleAcctSelectionPanel.getSortComparator());
 			final AccountSpec selected = owner.selectedSpec();
 			Object selectedItem = null;
-			for (ConfigEntry entry : entries)
+			for (AccountEntry entry : entries)
 			{
 				final AccountSelectorItem item = new AccountSelectorItem(entry,
 						MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT);
@@ -140,9 +140,9 @@ class AccountComboBox extends JComboBox<Object>
 			return;
 		}
 		final Object value = ((AccountSelectorItem) item).value();
-		if (value instanceof ConfigEntry)
+		if (value instanceof AccountEntry)
 		{
-			owner.select(new AccountSpec(((ConfigEntry) value).account()));
+			owner.select(new AccountSpec(((AccountEntry) value).account()));
 		}
 		MultipleAcctSelectionPanel.applySelection2((AccountSelectorItem) item);
 	}

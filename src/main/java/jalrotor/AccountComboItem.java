@@ -1,6 +1,6 @@
 package jalrotor;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jfa.groups.Group;
 
@@ -17,12 +17,12 @@ public class AccountComboItem
 	private final ItemFormatter formatter;
 	private boolean visible = true;
 
-	public AccountComboItem(ConfigEntry entry, NewAccountSelectionUtil$AccountComboItemTag tag, ItemFormatter formatter)
+	public AccountComboItem(AccountEntry entry, NewAccountSelectionUtil$AccountComboItemTag tag, ItemFormatter formatter)
 	{
 		this((Object) entry, tag, NewAccountSelectionUtil$AccountComboItemChildren.NONE, formatter);
 	}
 
-	public AccountComboItem(ConfigEntry entry, NewAccountSelectionUtil$AccountComboItemTag tag,
+	public AccountComboItem(AccountEntry entry, NewAccountSelectionUtil$AccountComboItemTag tag,
 			NewAccountSelectionUtil$AccountComboItemChildren children, ItemFormatter formatter)
 	{
 		this((Object) entry, tag, children, formatter);
@@ -48,9 +48,9 @@ public class AccountComboItem
 	}
 
 	/** The account entry of the item, or null for a group or the entry for any account. */
-	public ConfigEntry getConfigEntry()
+	public AccountEntry getConfigEntry()
 	{
-		return value instanceof ConfigEntry ? (ConfigEntry) value : null;
+		return value instanceof AccountEntry ? (AccountEntry) value : null;
 	}
 
 	public NewAccountSelectionUtil$AccountComboItemTag getTag()

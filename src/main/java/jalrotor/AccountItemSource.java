@@ -8,7 +8,7 @@ import java.util.List;
 
 import jutils.Log;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * Flat list with one ACCOUNT item per account, sorted, and no ANY or group entries.
@@ -29,11 +29,11 @@ public final class AccountItemSource implements AccountItemProvider
 		String acctNames[] = AccountSelectionCombo.getApp().getAccountList()
 				.getAccounts();
 		boolean sort = true;
-		ConfigEntry configEntries[] = ConfigEntry.fromAccounts(acctNames, sort);
+		AccountEntry configEntries[] = AccountEntry.fromAccounts(acctNames, sort);
 		
 		final Log[] l = AccountEventAdapter.getDimensionCache();
 
-		List<ConfigEntry> configList = new ArrayList<ConfigEntry>(
+		List<AccountEntry> configList = new ArrayList<AccountEntry>(
 				configEntries.length);
 		configList.addAll(Arrays.asList(configEntries));
 		Collections.sort(configList);
@@ -43,10 +43,10 @@ public final class AccountItemSource implements AccountItemProvider
 		int size = configList.size();
 		// An empty account list yields an empty item list.
 		if (size > 0) {
-			Iterator<ConfigEntry> iterator = configList.iterator();
+			Iterator<AccountEntry> iterator = configList.iterator();
 			// Inside this branch l is null, so the loop runs over every entry.
 			while ((l!=null) || (iterator.hasNext())) {
-				ConfigEntry configEntry = iterator
+				AccountEntry configEntry = iterator
 						.next();
 				boolean closed = AccountSelectionCombo.getApp().getSubAccounts(
 						configEntry.account()).isEmpty();

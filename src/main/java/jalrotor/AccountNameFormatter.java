@@ -2,7 +2,7 @@ package jalrotor;
 
 import jutils.Log;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 final class AccountNameFormatter implements ItemFormatter {
 
@@ -14,7 +14,7 @@ final class AccountNameFormatter implements ItemFormatter {
 	}
 
 	/**
-	 * A ConfigEntry shows its display name. Anything else, or everything when a cache is set, uses
+	 * A AccountEntry shows its display name. Anything else, or everything when a cache is set, uses
 	 * toString(), so a null obj throws NullPointerException.
 	 */
 	@Override
@@ -24,8 +24,8 @@ final class AccountNameFormatter implements ItemFormatter {
 		if (l!=null) {
 			o = obj;
 		}else{
-		if (obj instanceof ConfigEntry) {
-			ConfigEntry configEntry = (ConfigEntry) obj;
+		if (obj instanceof AccountEntry) {
+			AccountEntry configEntry = (AccountEntry) obj;
 			return configEntry.getDisplayName();
 		}
 		o = obj;

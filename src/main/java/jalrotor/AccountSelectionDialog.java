@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.SwingUtilities;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.oats.dialog.HistoryCombo;
 
 import ji18n.Language;
@@ -81,7 +81,7 @@ class AccountSelectionDialog extends HistoryCombo implements AccountSearchListen
         // Only specs with a model change the selection. The spec must be non-null.
         if (spec.getModel () != null) {
             removeItemListener (itemListener);
-            setSelectedItem (ConfigEntry.forName (spec.getModel ()).toString ());
+            setSelectedItem (AccountEntry.forName (spec.getModel ()).toString ());
             addItemListener (itemListener);
         }
     }

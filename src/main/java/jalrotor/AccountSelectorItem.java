@@ -1,6 +1,6 @@
 package jalrotor;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * An item of the account selector of the account window: an account group entry, a group, a
@@ -14,7 +14,7 @@ public class AccountSelectorItem
 	/** Whether the item heads children, and whether they are shown. */
 	private final MultipleAcctSelectionPanel$AccountComboItemChildren children;
 
-	public AccountSelectorItem(ConfigEntry entry, MultipleAcctSelectionPanel$AccountComboItemTag tag)
+	public AccountSelectorItem(AccountEntry entry, MultipleAcctSelectionPanel$AccountComboItemTag tag)
 	{
 		this(entry, tag, MultipleAcctSelectionPanel$AccountComboItemChildren.NONE);
 	}

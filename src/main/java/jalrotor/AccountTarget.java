@@ -7,7 +7,7 @@ import jclient.ClientApp;
 import jfa.groups.Group;
 import jfa.profiles.AllocationProfile;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import jutils.Log;
 import trader.cm.PortfolioListener;
 import trader.common.tag.TagType;
@@ -180,13 +180,13 @@ public class AccountTarget implements PortfolioListener {
 		return spec.isRestricted();
 	}
 
-	public ConfigEntry getConfigureTarget() {
+	public AccountEntry getConfigureTarget() {
 		if (AccountEventAdapter.getDimensionCache() == null) {
 			if (spec == null) {
 				return null;
 			}
 		}
-		return ConfigEntry.forAccount(spec.getName());
+		return AccountEntry.forAccount(spec.getName());
 	}
 	
 	public String getName() {

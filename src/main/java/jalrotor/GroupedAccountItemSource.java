@@ -14,7 +14,7 @@ import jfa.groups.Group;
 
 import jutils.Log;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * Combo items in order: an optional ANY entry, then, if grouping is enabled, ALL_GROUPS and the
@@ -37,8 +37,8 @@ final class GroupedAccountItemSource implements AccountItemProvider {
 		String acctNames[] = AccountSelectionCombo.getApp().getAccountList()
 				.getAccounts();
 		boolean allofaz = true;
-		ConfigEntry configEntries[] = ConfigEntry.fromAccounts(acctNames, allofaz);
-		List<ConfigEntry> configList = new ArrayList<ConfigEntry>(
+		AccountEntry configEntries[] = AccountEntry.fromAccounts(acctNames, allofaz);
+		List<AccountEntry> configList = new ArrayList<AccountEntry>(
 				configEntries.length);
 		configList.addAll(Arrays.asList(configEntries));
 		Collections.sort(configList);
@@ -71,7 +71,7 @@ final class GroupedAccountItemSource implements AccountItemProvider {
 				// together.
 				if (hasIBSubAccounts && !includeAll) {
 					itemList.add(new AccountComboItem(
-							ConfigEntry.ALL_GROUPS,
+							AccountEntry.ALL_GROUPS,
 							NewAccountSelectionUtil$AccountComboItemTag.GROUP,
 							formatter));
 				}
@@ -98,9 +98,9 @@ final class GroupedAccountItemSource implements AccountItemProvider {
 		}
 
 		if (size > 0) {
-		Iterator<ConfigEntry> iterator = configList.iterator();
+		Iterator<AccountEntry> iterator = configList.iterator();
 		while (iterator.hasNext()) {
-			ConfigEntry configEntry = iterator
+			AccountEntry configEntry = iterator
 					.next();
 			boolean closed = AccountSelectionCombo.getApp()
 					.getSubAccounts(configEntry.account()).isEmpty();

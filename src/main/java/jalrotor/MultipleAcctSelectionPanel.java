@@ -1,6 +1,6 @@
 package jalrotor;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.font.FontAdapter;
 import feature.font.FontType;
 import feature.messages.MessageKeys;
@@ -70,10 +70,10 @@ public class MultipleAcctSelectionPanel extends FontAdapterPanel implements Acco
 	 * Shared fixed entries for every panel. Helper classes reach them through the package
 	 * accessors at the end of the class.
 	 */
-	private static final AccountSelectorItem firstGroupItem = new AccountSelectorItem(ConfigEntry.FIRST_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountSelectorItem secondGroupItem = new AccountSelectorItem(ConfigEntry.SECOND_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountSelectorItem thirdGroupItem = new AccountSelectorItem(ConfigEntry.THIRD_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-	private static final AccountSelectorItem fourthGroupItem = new AccountSelectorItem(ConfigEntry.ALL_NON_PROP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem firstGroupItem = new AccountSelectorItem(AccountEntry.FIRST_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem secondGroupItem = new AccountSelectorItem(AccountEntry.SECOND_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem thirdGroupItem = new AccountSelectorItem(AccountEntry.THIRD_GROUP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountSelectorItem fourthGroupItem = new AccountSelectorItem(AccountEntry.ALL_NON_PROP, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
 	private static final AccountSelectorItem openedHeaderItem = new AccountSelectorItem(TagType.ACCOUNTS.text(), MultipleAcctSelectionPanel$AccountComboItemTag.HEADER, MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED);
 	/**
 	 * These two are assigned in the static block below. Static initializers run in source order,
@@ -117,8 +117,8 @@ static {
 	 */
 	private static final Comparator<Group> groupComparator;
     private static final Comparator<String> nameComparator;
-	private static final Comparator<ConfigEntry> itemComparator;
-	private static final Comparator<ConfigEntry> accountComparator;
+	private static final Comparator<AccountEntry> itemComparator;
+	private static final Comparator<AccountEntry> accountComparator;
 
 
 
@@ -384,10 +384,10 @@ static {
 			client.modelManager().setActiveModel((AccountSpec) null);
         }
         boolean accountOrFAIBrokerOrMM = item.tag().isAccountOrFAIBrokerOrMM()
-                || Log.equal(item.value(), ConfigEntry.FIRST_GROUP) ;
+                || Log.equal(item.value(), AccountEntry.FIRST_GROUP) ;
 			if (logs != null || accountOrFAIBrokerOrMM)
 			{
-				ConfigEntry entry = (ConfigEntry) item.value();
+				AccountEntry entry = (AccountEntry) item.value();
 				// A model account that is not loaded yet triggers loadModel and returns without
 				// selecting anything.
 				if (AccountRecord.isModelAccount(entry.account())) {
@@ -405,7 +405,7 @@ static {
 				if (logs == null)
 					return;
 			}
-			boolean allNonProprietaryEntry = Log.equal(item.value(), ConfigEntry.ALL_NON_PROP);
+			boolean allNonProprietaryEntry = Log.equal(item.value(), AccountEntry.ALL_NON_PROP);
 			if (logs != null || allNonProprietaryEntry) {
 				getSession().selectAccount(
 						new AccountSpec("AllNonProp", null), true);

@@ -2,7 +2,7 @@ package jalrotor;
 
 import java.util.List;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * Told how a search went: the symbol searched for, the state of the search, the messages that came
@@ -10,6 +10,6 @@ import feature.configure.ConfigEntry;
  */
 public interface SearchCallback
 {
-	void onResult(String symbol, AccountSearchMgr$SearchResult result, List<ConfigEntry> messages, int maxWagerAbs,
+	void onResult(String symbol, AccountSearchMgr$SearchResult result, List<AccountEntry> messages, int maxWagerAbs,
 			String currencyPercent);
 }

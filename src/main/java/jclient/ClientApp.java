@@ -2205,21 +2205,21 @@ public class ClientApp
 		return selector;
 	}
 	/** The configuration dialog: the registry that opens the pages of the settings. */
-	public feature.configure.SymbolRegistry getConfigDialog() {
+	public feature.configure.ConfigurationRegistry getConfigDialog() {
 		return getConfigurations();
 	}
 
-	public feature.configure.SymbolRegistry getConfigurations() {
-		feature.configure.SymbolRegistry registry = lookup(feature.configure.SymbolRegistry.class);
+	public feature.configure.ConfigurationRegistry getConfigurations() {
+		feature.configure.ConfigurationRegistry registry = lookup(feature.configure.ConfigurationRegistry.class);
 		if (registry == null) {
-			registry = new feature.configure.SymbolRegistry();
-			register(feature.configure.SymbolRegistry.class, registry);
+			registry = new feature.configure.ConfigurationRegistry();
+			register(feature.configure.ConfigurationRegistry.class, registry);
 		}
 		return registry;
 	}
-	public feature.configure.SymbolRegistry getSettingsManager() { return getConfigurations(); }
-	public feature.configure.SymbolRegistry getConfigurationManager() { return getConfigurations(); }
-	public feature.configure.SymbolRegistry getSymbolRegistry() { return getConfigurations(); }
+	public feature.configure.ConfigurationRegistry getSettingsManager() { return getConfigurations(); }
+	public feature.configure.ConfigurationRegistry getConfigurationManager() { return getConfigurations(); }
+	public feature.configure.ConfigurationRegistry getSymbolRegistry() { return getConfigurations(); }
 	public feature.configure.Configuration layoutEditor() { return getConfigurations(); }
 	public feature.configure.Configuration popupContext() { return getConfigurations(); }
 	public jhelp.HelpCatalog getHelp() {
@@ -2948,7 +2948,7 @@ public class ClientApp
 	public trader.common.factory.AppFactory factory() { return getAppFactory(); }
 
 	/** The configuration dialog's registry, as TicketHost and the blotter menus name it. */
-	public feature.configure.SymbolRegistry getConfigurator() { return getConfigurations(); }
+	public feature.configure.ConfigurationRegistry getConfigurator() { return getConfigurations(); }
 
 	/** Where services are looked up by name: the client services. */
 	public ClientServices getServiceLocator() { return getServices(); }
@@ -3335,7 +3335,7 @@ public class ClientApp
 	/** The services around quotes (the index support). */
 	public torlerel.QuoteServices getQuoteServices() { return quoteServices; }
 	/** The settings pages, found by name (the configuration registry). */
-	public feature.configure.SymbolRegistry getConfigureManager() { return getConfigurations(); }
+	public feature.configure.ConfigurationRegistry getConfigureManager() { return getConfigurations(); }
 	private final TableRegistry tableRegistry = new TableRegistry();
 	public TableRegistry getTableRegistry() { return tableRegistry; }
 

@@ -21,7 +21,7 @@ public final class ClientApplication
 		return ClientApp.getMainFrame();
 	}
 	// the configuration trees: ClientApp's registry of them
-	public feature.configure.SymbolRegistry getConfigurationManager() {
+	public feature.configure.ConfigurationRegistry getConfigurationManager() {
 		return ClientApp.getInstance().getConfigurations();
 	}
 

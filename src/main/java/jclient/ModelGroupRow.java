@@ -3,7 +3,7 @@ package jclient;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jalrotor.def.AccountSpec;
 
@@ -22,7 +22,7 @@ public class ModelGroupRow extends GroupRow
 	 * @param account the group's account
 	 * @param group the group's name, which the row shows and is found under
 	 */
-	public ModelGroupRow(Object owner, ConfigEntry account, String group) {
+	public ModelGroupRow(Object owner, AccountEntry account, String group) {
 		super(owner, group, new AccountSpec(account.getName()), group, false);
 	}
 

@@ -19,7 +19,7 @@ public class ModelRow extends GroupRow
 	}
 
 	/** The row of an account, found under the account's code. */
-	public ModelRow(Object owner, feature.configure.ConfigEntry account) {
+	public ModelRow(Object owner, feature.configure.AccountEntry account) {
 		this(owner, account.account(), new AccountSpec(account.account()));
 	}
 

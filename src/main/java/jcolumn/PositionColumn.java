@@ -57,7 +57,7 @@ import jtable.basic.MouseHandler;
 import jtable.basic.RowCollection;
 import jtable.basic.TextRenderer;
 
-import veldaren.table.SelectionHandler;
+import veldaren.table.CellActionMouseHandler;
 
 import jutils.Log;
 
@@ -76,7 +76,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     private static final ValueComparator valueComparator = new ValueComparator(valueModel);
 
     private transient PositionHelper helper;
-    private transient SelectionHandler selectionHandler;
+    private transient CellActionMouseHandler selectionHandler;
     private transient UiState uiState;
 
     private transient QuantityColumn quantityColumn = new QuantityColumn(
@@ -157,9 +157,9 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     /**
      * Built on first use, so a null transient field is filled in again when it is needed.
      */
-    private SelectionHandler selectionHandler() {
+    private CellActionMouseHandler selectionHandler() {
         if (selectionHandler == null) {
-            selectionHandler = new SelectionHandler();
+            selectionHandler = new CellActionMouseHandler();
         }
         return selectionHandler;
     }
@@ -515,7 +515,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
                     }
                     // The helper's own tooltip is used only when the mouse is over the helper's
                     // target and the helper returns non-empty text.
-                    if (SelectionHandler.targetAt(row, e) == tsHelper) {
+                    if (CellActionMouseHandler.targetAt(row, e) == tsHelper) {
                         final String helperTooltip = tsHelper.getTooltip(row);
                         if (Log.isNotEmpty(helperTooltip)) {
                             tooltip = helperTooltip;

@@ -60,7 +60,7 @@ import veldaren.table.TableUi;
 import jutils.Log;
 import jutils.thread.Debouncer;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import portfolio.PortfolioChangeEvent.EventType;
 
@@ -525,10 +525,10 @@ public abstract class AccountPortfolioTable extends PositionModel implements Acc
             }
             if (acctSpec.isGroup() || acctSpec.hasSubAccount()) {
                 for (String group : groups.keySet()) {
-                    ModelGroupRow groupRow = new ModelGroupRow(this, ConfigEntry.forAccount(acctId), group);
+                    ModelGroupRow groupRow = new ModelGroupRow(this, AccountEntry.forAccount(acctId), group);
                     treeModel.add(groupRow);
                     for (String a : groups.get(group)) {
-                        groupRow.addMemberRow(new ModelRow(this, ConfigEntry.forAccount(a)));
+                        groupRow.addMemberRow(new ModelRow(this, AccountEntry.forAccount(a)));
                         new TabPaneConfig(this, new AccountSpec(a), true, groupRow)
                             .populateRows();
                     }
@@ -699,8 +699,8 @@ public abstract class AccountPortfolioTable extends PositionModel implements Acc
         // All-accounts ids get a group row, other ids a plain model row; with grouping off there
         // is no parent row at all.
         if (isGroupingEnabled()) {
-            parent = spec.isAllAccounts() ? new ModelGroupRow(this, ConfigEntry.forAccount(accountId),
-                    accountId) : new ModelRow(this, ConfigEntry.forAccount(accountId));
+            parent = spec.isAllAccounts() ? new ModelGroupRow(this, AccountEntry.forAccount(accountId),
+                    accountId) : new ModelRow(this, AccountEntry.forAccount(accountId));
         }
         return parent;
     }

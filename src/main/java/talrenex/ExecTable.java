@@ -43,7 +43,7 @@ import jtable.layout.ScalableLayout;
 import veldaren.EventUtils;
 import veldaren.plaf.JtsLFTableHeaderUI;
 import veldaren.plaf.LookAndFeelSettings;
-import veldaren.table.SelectionHandler;
+import veldaren.table.CellActionMouseHandler;
 
 import trader.action.TraderAction;
 import trader.common.ComponentFactory;
@@ -63,7 +63,7 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     public static final PriceTextRenderer priceRenderer = new PriceTextRenderer();
     private static final int actionColumnWidth = 34;
 
-    private SelectionHandler mouseHandler;
+    private CellActionMouseHandler mouseHandler;
 
     private final ExecTableModel tableModel;
     private final FontListener themeListener = new FontChangeListener(this);
@@ -156,11 +156,11 @@ public class ExecTable extends ActiveTable implements ScalableLayout {
     /**
      * Created lazily on first use; when the primary mode is zero it stays null.
      */
-    SelectionHandler getMouseHandler() {
+    CellActionMouseHandler getMouseHandler() {
         int mode = ControlFlags.primaryMode();
         if (mode != 0) {
             if (mouseHandler == null)
-                mouseHandler = new SelectionHandler();
+                mouseHandler = new CellActionMouseHandler();
         }
         return mouseHandler;
     }

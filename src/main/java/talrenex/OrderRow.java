@@ -2,7 +2,7 @@ package talrenex;
 
 import feature.activityevent.ActivityListener;
 import feature.clearing.AccountContext;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.configure.data_holders.avgprice.AveragePriceDisplay;
 import feature.evrule.EconomicValueBuilder;
 import feature.evrule.EvalError;
@@ -1333,7 +1333,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         }
         // Flagged rows describe their account and mark every child as grouped.
         if (this.flagged) {
-            final ConfigEntry entry = ConfigEntry.forValue(this.order.getAccount().getFixValue());
+            final AccountEntry entry = AccountEntry.forValue(this.order.getAccount().getFixValue());
             this.extraInfo = new ExtraInfo(entry.toString());
             for (final ExecReportElement child : this.children) {
                 child.setGrouped(true);

@@ -9,7 +9,7 @@ import javax.swing.AbstractButton;
  * Buttons of an options panel in the order they were added. update() gives them arrow-key
  * navigation among each other.
  */
-public class ButtonList implements DesktopWindow {
+public class ButtonList implements ButtonSource {
 
 	private final List<AbstractButton> buttons = new ArrayList<AbstractButton>();
 

@@ -17,7 +17,7 @@ public final class ButtonListSupport {
 	private ButtonListSupport() {
 	}
 
-	public static void install(final DesktopWindow buttons) {
+	public static void install(final ButtonSource buttons) {
 		for (int i = 0; i < buttons.getButtonCount(); i++) {
 			final AbstractButton b = buttons.getButton(i);
 			if (b == null || b.getClientProperty(INSTALLED) != null) {

@@ -147,7 +147,7 @@ class SessionMenusTest extends StandInSupport
 		FontSizeAdjustmentButton fonts = find(frame.getJMenuBar(), FontSizeAdjustmentButton.class);
 		assertTrue(onEdt(() -> isDark(fonts.getForeground()) != isDark(frame.getJMenuBar().getBackground())));
 		// the Configure dialog, kept while closed, with its page and the Date Formats page opened before the switch
-		feature.configure.SymbolRegistry config = ClientApp.getInstance().getConfigurator();
+		feature.configure.ConfigurationRegistry config = ClientApp.getInstance().getConfigurator();
 		JMenuItem configure = item(frame.getJMenuBar().getMenu(0), TagType.CONFIGURE.getText());
 		SwingUtilities.invokeAndWait(configure::doClick);
 		JPanel first = waitFor(() -> config.dialog().currentPanel());

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jalrotor.def.AccountSpec;
 
@@ -39,7 +39,7 @@ class AccountPortfolioTableTest
 			PortfolioManager page = PortfolioManager.create( null, "U1", 0, false, null, null);
 			AccountPortfolioTable table = new AccountPortfolioTable( page, null, null) {};
 			RowTree tree = table.getRowModel();
-			ModelRow account = new ModelRow( table, ConfigEntry.forAccount( "U1"));
+			ModelRow account = new ModelRow( table, AccountEntry.forAccount( "U1"));
 			tree.add( account);
 
 			Instrument2 ibm = new Instrument2( 8314, "IBM", SecurityType.STK, "SMART", "USD");
@@ -73,7 +73,7 @@ class AccountPortfolioTableTest
 					return null;
 				}
 			};
-			ModelRow account = new ModelRow( table, ConfigEntry.forAccount( "U1"));
+			ModelRow account = new ModelRow( table, AccountEntry.forAccount( "U1"));
 			table.getRowModel().add( account);
 			Instrument2 ibm = new Instrument2( 8314, "IBM", SecurityType.STK, "SMART", "USD");
 			table.onPortfolioChange( EventType.ADD, new PortfolioRecord<Object>( new AccountSpec( "U1", "Core"), ibm, 100), true, false, 0);

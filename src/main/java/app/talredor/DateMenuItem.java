@@ -17,7 +17,7 @@ import jclient.ClientApp;
 
 import ji18n.Language;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 import jutils.Log;
@@ -57,7 +57,7 @@ public final class DateMenuItem extends CommandMenu implements Destroyable, Cont
 	}
 
 	@Override
-	public final void onEvent(Clock event) {
+	public final void onEvent(ViewChange event) {
 		if (event instanceof DateChangedEvent) {
 			refresh();
 		}

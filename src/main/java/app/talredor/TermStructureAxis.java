@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 import jutils.Log;
@@ -118,10 +118,10 @@ public class TermStructureAxis
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		if (event instanceof ExpiryIndex) {
 			loadTicks((ExpiryIndex) event);
-		} else if (event == Clock.RELOAD) {
+		} else if (event == ViewChange.RELOAD) {
 			// RELOAD rebuilds from the last labels. Before any ExpiryIndex arrives, it does
 			// nothing.
 			if (currentLabels != null) {

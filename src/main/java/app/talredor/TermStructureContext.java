@@ -2,7 +2,7 @@ package app.talredor;
 
 import com.ib.jolt.util.Consumer;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ModelChange;
 
 /**
@@ -39,8 +39,8 @@ public class TermStructureContext<T extends TermStructureContent<T>> extends Ter
 	}
 
 	protected void publish(Object event) {
-		if (event instanceof Clock) {
-			fire((Clock) event);
+		if (event instanceof ViewChange) {
+			fire((ViewChange) event);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jutils.CalendarWrapper;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 import veldaren.wintab.ModelChange;
 import veldaren.wintab.ModelChangeListener;
@@ -72,7 +72,7 @@ public class TermStructureController<T extends DateSelectionContent<T>> {
 	}
 
 	/** Sends the change to the ContextListeners, and a model change to the ModelChangeListeners too. */
-	protected void fire(Clock event) {
+	protected void fire(ViewChange event) {
 		for (ContextListener listener : contextListeners) {
 			listener.onEvent(event);
 		}

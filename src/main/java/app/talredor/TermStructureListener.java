@@ -7,7 +7,7 @@ import feature.volatilitylab.ui.SelectionModel;
 
 import java.awt.Component;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 /**
@@ -27,7 +27,7 @@ public final class TermStructureListener extends SelectionModel<CustomDate> impl
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		if (event instanceof DateChangedEvent) {
 			setSelection(context.getDays().getSelectedDates());
 			panel.repaint();

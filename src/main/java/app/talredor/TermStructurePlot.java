@@ -3,7 +3,7 @@ package app.talredor;
 import com.ib.chart.axis.HighlightingAxis;
 import com.ib.chart.plot.scroll.ScrollableXYPlot;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 import org.jfree.chart.renderer.xy.XYItemRenderer;
@@ -47,7 +47,7 @@ public class TermStructurePlot extends ScrollableXYPlot implements ContextListen
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		if (event == TermStructureContext.TOOLTIPS_CHANGED) {
 			showTooltips = ((TermStructureContent) owner.getContent()).isTooltip();
 		} else if (event instanceof TermStructureDomainMode) {

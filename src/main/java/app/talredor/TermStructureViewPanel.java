@@ -9,7 +9,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 public final class TermStructureViewPanel extends JPanel implements Destroyable, ContextListener {
@@ -50,7 +50,7 @@ public final class TermStructureViewPanel extends JPanel implements Destroyable,
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		// CommitAction, DateChangedEvent and REFRESH all just refresh the table. Any other event
 		// is ignored.
 		if (event instanceof CommitAction) {
@@ -59,7 +59,7 @@ public final class TermStructureViewPanel extends JPanel implements Destroyable,
 		}
 		if (event instanceof DateChangedEvent) {
 			refreshTable();
-		} else if (event == Clock.REFRESH) {
+		} else if (event == ViewChange.REFRESH) {
 			refreshTable();
 		}
 	}

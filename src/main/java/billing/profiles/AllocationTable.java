@@ -11,7 +11,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jclient.ClientApp;
 
@@ -60,13 +60,13 @@ class AllocationTable extends BaseRowTable
         ComponentFactory.setProperty(this, "JTS_ALLOW_FONT_AWARE_TABLE_ADJUSTMENTS", Boolean.valueOf(true));
         TableColumn col0 = getColumnModel().getColumn(0);
 
-        List<ConfigEntry> accountEntries = new ArrayList<ConfigEntry>();
-        ConfigEntry[] entries = ConfigEntry.forAccounts(ui.getAccountList());
+        List<AccountEntry> accountEntries = new ArrayList<AccountEntry>();
+        AccountEntry[] entries = AccountEntry.forAccounts(ui.getAccountList());
         // With a nonzero init code the combo list stays empty.
         if (init == 0)
         {
             for (int i = 0; i < entries.length; i++) {
-                ConfigEntry ce = entries[i];
+                AccountEntry ce = entries[i];
                 final String account = ce.account();
                 if (!AccountRecord.isExcluded(account)) {
                     AccountDetails dets = ClientApp.getInstance().getAccountDetails(account);
@@ -79,7 +79,7 @@ class AllocationTable extends BaseRowTable
                 }
             }
         
-            // Sorted by ConfigEntry's natural order.
+            // Sorted by AccountEntry's natural order.
             Collections.sort(accountEntries);
         }
 

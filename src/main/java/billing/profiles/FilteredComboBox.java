@@ -1,6 +1,6 @@
 package billing.profiles;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
@@ -25,13 +25,13 @@ class FilteredComboBox extends JComboBox
         Object selectedItem = getModel().getElementAt(anIndex);
         if (check != 0)
         {
-            if (selectedItem instanceof ConfigEntry)
+            if (selectedItem instanceof AccountEntry)
             {
-                if(((ConfigEntry)selectedItem).getDetails() == null) {
+                if(((AccountEntry)selectedItem).getDetails() == null) {
                     ignoreSelection = true;
                     return;
                 }
-                if(((ConfigEntry)selectedItem).getDetails().isDisabled()) {
+                if(((AccountEntry)selectedItem).getDetails().isDisabled()) {
                     ignoreSelection = true;
                     return;
                 }

@@ -15,7 +15,7 @@ import ji18n.Language;
 
 import belvalio.BlotterSettings2;
 
-import veldaren.massedit.Flags;
+import veldaren.massedit.MassEdit;
 import veldaren.massedit.MassEditRow;
 
 import jutils.Log;
@@ -29,7 +29,7 @@ import trader.order.TradeContext;
  * Mass edit of blotter rows. It first sets each row's quantity from the settings mode, then
  * validates the rows and opens tickets for the accepted ones.
  */
-public class MassEditAction extends Flags {
+public class MassEditAction extends MassEdit {
 	private ExportListener orderHandler;
 	private TradeContext tradeContext;
 

@@ -18,7 +18,7 @@ import jclient.Instrument2;
 import jalrorio.AbstractOptionData;
 import jalrorio.Constants;
 
-import veldaren.ContractSelectionListener;
+import veldaren.ComboTooltipUpdater;
 import veldaren.GapLayout;
 import veldaren.SelectionComboBox;
 
@@ -50,7 +50,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 	private final GreekPortfolioHost exchangePanel;
 	private final GreekPortfolioHost tradingClassPanel;
 	private final GreekPortfolioHost multiplierPanel;
-	private final ContractSelectionListener modeComboHelper;
+	private final ComboTooltipUpdater modeComboHelper;
 	private final ActionListener modeListener;
 	/**
 	 * Only these two modes are offered when the position has no mode of its own.
@@ -77,7 +77,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 
 		Box modeComboBoxPanel = null;
 		if (modeComboBox != null) {
-			modeComboHelper = new ContractSelectionListener(modeComboBox);
+			modeComboHelper = new ComboTooltipUpdater(modeComboBox);
 			modeComboBoxPanel = new Box(BoxLayout.X_AXIS);
 			modeComboBoxPanel.add(Box.createHorizontalStrut(8));
 			modeComboBoxPanel.add(ComponentFactory.labeled(new JLabel(TagType.BUILDER_MODE.getText() + ":"),

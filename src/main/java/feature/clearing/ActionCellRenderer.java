@@ -1,6 +1,6 @@
 package feature.clearing;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.font.FontProvider;
 
 import jalrotor.CellRendererDelegate;
@@ -69,7 +69,7 @@ public class ActionCellRenderer extends DefaultTableCellRenderer {
         // The smart-account lookup runs only when no action button is shown and the value is not
         // empty.
         if ( !highlightUp && !highlightShowOptions && !highlightCancelOrders && !Log.isEmptyValue( value ) ) {
-            ConfigEntry entry = ConfigEntry.find( value.toString() );
+            AccountEntry entry = AccountEntry.find( value.toString() );
             AccountDetails acctDetails = entry != null ? entry.getDetails() : null;
             isSmartAccount = acctDetails != null && acctDetails.isSmart();
         }

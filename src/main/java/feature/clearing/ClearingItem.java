@@ -9,7 +9,7 @@ import jclient.ClientApp;
 
 import jfix.AccountDetails;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jutils.Log;
 
@@ -100,10 +100,10 @@ public class ClearingItem extends ClearingKey {
 	
 	private final String accountName;
 	private final Clearing clearing;
-	private final ConfigEntry config;
+	private final AccountEntry config;
 	private final int clearingCode;
 	private final AccountDetails accountDetails;
-	private final ConfigEntry altConfig;
+	private final AccountEntry altConfig;
 	private final boolean bypassed;
 	
 	public int getClearingCode() {
@@ -349,8 +349,8 @@ public class ClearingItem extends ClearingKey {
 			labelPrimary = new AccountListItem(accountId, clearing, accountRef);
 			labelSecondary = new AccountListItem( accountId, accountRef, clearing.getIntention() );
 
-		config = ConfigEntry.of( accountName);
-		altConfig = clearingCode == CODE_8888 || clearingCode == CODE_9999 ? ConfigEntry.of( accountDetails.getAltAccount() ) : null;
+		config = AccountEntry.of( accountName);
+		altConfig = clearingCode == CODE_8888 || clearingCode == CODE_9999 ? AccountEntry.of( accountDetails.getAltAccount() ) : null;
 		
 		this.bypassed = bypassed;
 	}

@@ -1,6 +1,6 @@
 package feature.configupload;
 
-import feature.configure.ResponseText;
+import feature.configure.SettingsUploadRefusedException;
 
 import jclient.ClientApp;
 
@@ -41,14 +41,14 @@ public class ConfigUploader
 	 * Sends each preset of the user's set that the server lacks (LOCAL_ONLY), or every preset when
 	 * all is set, as a create-or-update preset request; a refusal is logged when its answer comes.
 	 *
-	 * @throws ResponseText when the server takes no presets now (not connected, or too old)
+	 * @throws SettingsUploadRefusedException when the server takes no presets now (not connected, or too old)
 	 */
 	public void upload(final boolean all)
 	{
 		final ClientApp app = ClientApp.getInstance();
 		final OrderPresetManager presets = app.lookup(OrderPresetManager.class);
 		if (presets == null || !presets.isUsable()) {
-			throw new ResponseText("order presets cannot be stored on the server now");
+			throw new SettingsUploadRefusedException("order presets cannot be stored on the server now");
 		}
 		final OrderDefaultSet set = app.getOrderDefaultSet();
 		set.traverseTree(set.getOrderDefaultRoot(),

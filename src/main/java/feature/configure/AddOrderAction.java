@@ -44,7 +44,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
     }
 
     private boolean isOrderLink(ConfigurationNode baseNode) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         boolean result = baseNode instanceof OrderDefaultLink;
         if (s != 0) {
             if (result) {
@@ -67,7 +67,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
 
     @Override
     public void performAction(ActionEvent e) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         ConfigurationNode baseNode = (ConfigurationNode) this.getTree().getLastSelectedPathComponent();
         // A null selection ends the action before isFolder is called on it.
         if (s != 0 && baseNode == null) return;
@@ -79,7 +79,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
     }
 
     private void addOrder(OrderDefaultLink parent, TreePath selection, ProductGroupChoice parameters) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         String name = parameters.getKey();
         if (s != 0) {
             if (!Utils.hasText(name) && !Utils.hasItems(parameters.getValues())) {
@@ -153,7 +153,7 @@ public class AddOrderAction extends ConfigurationTreeAction {
     }
 
     private void saveOrder(OrderDefault newOrder, OrderDefaultLink oldlink, ProductGroupChoice parameters) {
-        int s = SymbolRegistry.flagB();
+        int s = ConfigurationRegistry.flagB();
         if (parameters == null) {
             return;
         }

@@ -28,7 +28,7 @@ class ApplyOrderTask implements Runnable {
 
     @Override
     public void run() {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         if (s != 0) {
             // A reply without reject text leaves the tree unchanged.
             if (!Utils.hasText(context.getRejectText())) {

@@ -12,7 +12,7 @@ class CheckBoxToggleListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int s = SymbolRegistry.flagB();
+        int s = ConfigurationRegistry.flagB();
         boolean selected = EntryChooser.getCheckBox(this.owner).isSelected();
         if (s == 0) {
             selected = !selected;

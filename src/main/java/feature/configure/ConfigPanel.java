@@ -44,7 +44,7 @@ public abstract class ConfigPanel extends JPanel implements ConfigurationItemHos
     public ConfigPanel(ConfigurationTreeAction[] items, ConfigurationTreeAction[] extraItems) {
         super();
         setLayout(new LineLayout(1, 1));
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         this.items = items;
         // When modeFlag() is non-zero, a null extraItems is replaced by an empty array so the
         // later loops do not need a null check.
@@ -90,7 +90,7 @@ public abstract class ConfigPanel extends JPanel implements ConfigurationItemHos
 
     @Override
     public void refresh(ConfigurationNode node, JTree tree, DefaultTreeModel treeModel){
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         // Reset on every refresh. It counts the primary items whose update returned true.
         visibleCount = 0;
         if( r == 0){

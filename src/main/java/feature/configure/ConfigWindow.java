@@ -89,7 +89,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public void dispose() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         super.dispose();
         // Removing all subscriptions
         subscriptions.unsubscribeAll();
@@ -126,7 +126,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public void setVisible(boolean visible) {
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         if( r != 0){
             if (visible){
                 // The panel is prepared and its focus target activated before the dialog becomes
@@ -165,7 +165,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public ChangeParameters getHotkeyHandler() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         ClientApp application = getApplication();
         if ( r == 0){
             // No hotkey handler while the application is inactive; otherwise the main window's
@@ -180,7 +180,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public boolean acceptsHotkeyAction(HotkeyAction action) {
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         if ( r != 0 && !(action instanceof SelectionHotkeyAction)) {
             // Non-selection actions are always accepted
             return true;

@@ -21,14 +21,14 @@ public class ConfigWindows {
     /** Registers the dialog under the key and opens the key's page over it. */
     public void show(String key, JDialog owner, ConfigurationCommand command) {
         register(key, owner);
-        SymbolRegistry registry = ClientApp.getInstance().getConfigurations();
+        ConfigurationRegistry registry = ClientApp.getInstance().getConfigurations();
         registry.openConfiguration(registry.find(key), owner, true, command, null);
     }
 
     /** Forgets the window of the key, and closes the configuration dialog when it shows that page. */
     public void hide(String key) {
         windows.remove(key);
-        SymbolRegistry registry = ClientApp.getInstance().getConfigurations();
+        ConfigurationRegistry registry = ClientApp.getInstance().getConfigurations();
         ConfigurationNode node = registry.find(key);
         ConfigurationPanel panel = registry.getEditor().getPanel();
         if (node != null && panel != null && panel.getSelectedNode() == node) {

@@ -28,9 +28,9 @@ class ConfigurationAction extends BaseAction {
     private final ConfigMenuEntry entry;
     private final boolean closeOnSelect;
     private final String panelName;
-    final SymbolRegistry owner;
+    final ConfigurationRegistry owner;
 
-    public ConfigurationAction(SymbolRegistry owner, ConfigMenuEntry entry, boolean closeOnSelect, String panelName) {
+    public ConfigurationAction(ConfigurationRegistry owner, ConfigMenuEntry entry, boolean closeOnSelect, String panelName) {
         this.owner = owner;
         this.putValue("Name", entry.getShortName());
         this.entry = entry;
@@ -40,17 +40,17 @@ class ConfigurationAction extends BaseAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         if (s != 0) {
             if (this.entry instanceof FeatureConfigEntry) {
                 FeatureKey featureKey = ((FeatureConfigEntry) this.entry).getFeatureKey();
-                boolean alreadyOpen = SymbolRegistry.app().features().isEnabled(featureKey);
+                boolean alreadyOpen = ConfigurationRegistry.app().features().isEnabled(featureKey);
                 // An already open feature needs no delay.
                 if (alreadyOpen) {
                     this.openConfiguration(event);
                 } else {
                     // the feature is opened first, the configuration follows after a short delay
-                    SymbolRegistry.app().features().setEnabled(featureKey, true);
+                    ConfigurationRegistry.app().features().setEnabled(featureKey, true);
                     ActivityTimer.schedule(300, new DelayedOpen(this, event));
                 }
                 return;
@@ -61,7 +61,7 @@ class ConfigurationAction extends BaseAction {
 
     private void openConfiguration(ActionEvent event) {
         Window window = ComponentLocator.getWindow((Component) event.getSource());
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         boolean matches = window instanceof Dockable;
         if (s != 0) {
             if (matches) {
@@ -105,9 +105,9 @@ class ConfigurationAction extends BaseAction {
                 // Frames are registered under the entry key. Any other window must be a JDialog
                 // for the cast on the next branch.
                 if (window instanceof JFrame) {
-                    SymbolRegistry.app().configWindows().register(entry.getKey(), window);
+                    ConfigurationRegistry.app().configWindows().register(entry.getKey(), window);
                 } else {
-                    SymbolRegistry.app().configWindows().show(entry.getKey(), (JDialog) window, ConfigurationCommand.NONE);
+                    ConfigurationRegistry.app().configWindows().show(entry.getKey(), (JDialog) window, ConfigurationCommand.NONE);
                 }
 
                 if (!Log.isEmpty(panelName)) {
@@ -121,7 +121,7 @@ class ConfigurationAction extends BaseAction {
         }
         // The path, not the key, decides whether the hide call runs.
         if (name != null) {
-            SymbolRegistry.app().configWindows().hide(entry.getPath());
+            ConfigurationRegistry.app().configWindows().hide(entry.getPath());
         }
     }
 

@@ -33,7 +33,7 @@ class ConfigurationEntry implements ConfigMenuEntry {
     }
 
     public ConfigurationEntry(String key, String value, ApplicationMode mode) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         int pos;
         if (s != 0) {
             pos = key == null ? 0 : key.lastIndexOf("#");

@@ -66,7 +66,7 @@ public class ConfigurationPanel extends JPanel {
         tree = new JTree(new DefaultTreeModel(root));
         JPanel treePanel = new JPanel(new BorderLayout());
         treePanel.add(new JScrollPane(tree), BorderLayout.CENTER);
-        if (root instanceof feature.configure.plugins.custom.ImageScale) {
+        if (root instanceof feature.configure.plugins.custom.PresetTreeNode) {
             // the presets' actions (add, remove, show, reset...) above the tree and as its popup, for the selected preset
             ConfigurationItemHost actions = new feature.configure.panels.OptionTraderConfigPanel();
             treePanel.add(actions.asPanel(), BorderLayout.NORTH);

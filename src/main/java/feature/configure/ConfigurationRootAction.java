@@ -8,7 +8,7 @@ class ConfigurationRootAction extends RootAction {
 
     @Override
     public void refresh() {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         // Skips the refresh while no model is attached.
         if (s == 0 || this.getModel() != null) {
             super.refresh();

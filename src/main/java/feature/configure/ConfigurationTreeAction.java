@@ -84,7 +84,7 @@ public abstract class ConfigurationTreeAction extends TreeAction {
         boolean enabled;
         this.selectedNode = node;
         this.tree = tree;
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         this.treeModel = model;
         if (node != null) {
             enabled = this.isEnabledFor(node);
@@ -113,7 +113,7 @@ public abstract class ConfigurationTreeAction extends TreeAction {
     public ToolbarButtonBuilder getToolbarButton() {
         // The toolbar button is built once and cached. It has zero margins, its font at 80% (12pt
         // becomes 9.6pt), and the tooltip tag's text.
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         ToolbarButtonBuilder result = this.toolbarButton;
         if (s != 0) {
             if (result == null) {
@@ -137,7 +137,7 @@ public abstract class ConfigurationTreeAction extends TreeAction {
 
     private void notifyListeners() {
         ConfigTreeListener[] snapshot = this.listeners.toArray(new ConfigTreeListener[0]);
-        int s = SymbolRegistry.flagB();
+        int s = ConfigurationRegistry.flagB();
         int count = snapshot.length;
         int index = 0;
 

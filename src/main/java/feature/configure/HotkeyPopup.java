@@ -46,7 +46,7 @@ public class HotkeyPopup extends JComponent {
 
     public void show(Component owner, HotkeyMgr hotkeyMgr, Columns columns) {
         this.owner = owner;
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         Component frameOwner = this.owner;
         if( r != 0){
             // Help is shown over a frame, so an owner that is not a frame is replaced by its
@@ -89,7 +89,7 @@ public class HotkeyPopup extends JComponent {
 
     @Override
     public void setVisible(boolean visible) {
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         if ( r != 0){
             // Ignore visibility changes that follow the previous one within 50 ms
             if ((System.currentTimeMillis() - lastVisibilityChange) < 50) {

@@ -64,7 +64,7 @@ final class HotkeyPopupPanel extends JPanel {
         // content and table then take their parents' background.
         Color hotkeyPopupBackgroundColor = UIManager.getColor("HotKeyPopup");
         content.setLayout(new BorderLayout());
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         content.add(table);
         content.add(hintLabel, BorderLayout.SOUTH);
         content.setBackground(hotkeyPopupBackgroundColor);
@@ -102,7 +102,7 @@ final class HotkeyPopupPanel extends JPanel {
     }
 
     public void showPopup() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         // Stores the focus owner from before the popup appeared; it is exposed through
         // getPreviousFocus.
         previousFocus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
@@ -138,7 +138,7 @@ final class HotkeyPopupPanel extends JPanel {
 
     public void fadeIn() {
         closing = false;
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         if( r == 0){
             // A fade already in progress is left running. Otherwise a fresh snapshot label
             // replaces the previous one.
@@ -180,7 +180,7 @@ final class HotkeyPopupPanel extends JPanel {
     }
 
     public void fadeOut() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         JLayeredPane layeredPane;
         BufferedImage image;
         Dimension panelSize;
@@ -226,7 +226,7 @@ final class HotkeyPopupPanel extends JPanel {
 
     public void updateHint() {
         hotkey = HotkeyPopup.getHotkeyMgr(host).getHotkeys();
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
 
         // The model is reloaded from the new hotkey list before the change is announced to the
         // table.

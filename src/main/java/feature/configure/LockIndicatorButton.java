@@ -49,7 +49,7 @@ public class LockIndicatorButton extends IndicatorButton {
 
     @Override
     protected void paintIndicator(Graphics g, JComponent c) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         int y = c.getSize().height;
         Image image;
         if (s != 0) {
@@ -102,7 +102,7 @@ public class LockIndicatorButton extends IndicatorButton {
         g2d.setComposite(composite);
         if (Log.lastEntry() != null) {
             s++;
-            SymbolRegistry.markUsed(s);
+            ConfigurationRegistry.markUsed(s);
         }
 
     }

@@ -12,7 +12,7 @@ class MoveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         if (s != 0) {
             // Outside tree mode the event is dropped without a refresh. In tree mode the table
             // follows the selector's index.

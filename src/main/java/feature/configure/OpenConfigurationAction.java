@@ -14,12 +14,12 @@ import trader.action.MenuAction;
  */
 class OpenConfigurationAction extends MenuAction implements ModeDependent {
 
-    private final SymbolRegistry registry;
+    private final ConfigurationRegistry registry;
     private final String page;
     private final String section;
     private final ApplicationMode mode;
 
-    OpenConfigurationAction(SymbolRegistry registry, String page, String section, String name, ApplicationMode mode) {
+    OpenConfigurationAction(ConfigurationRegistry registry, String page, String section, String name, ApplicationMode mode) {
         super(name);
         this.registry = registry;
         this.page = page;

@@ -28,7 +28,7 @@ import trader.common.tag.TagType;
 final class OptionsPanel extends JPanel {
     private OptionsPanel() {
         super(new BorderLayout());
-        int r = SymbolRegistry.modeFlag();
+        int r = ConfigurationRegistry.modeFlag();
 
         //checkbox
         JCheckBox checkBox = TagType.CHECKBOX_TEXT.createCheckBox();

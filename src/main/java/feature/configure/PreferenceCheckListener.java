@@ -16,7 +16,7 @@ class PreferenceCheckListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int s = SymbolRegistry.flagB();
+        int s = ConfigurationRegistry.flagB();
         feature.messages.BooleanSetting setting = feature.messages.MessageSettings.PREFERENCE;
         boolean selected = this.checkBox.isSelected();
         if (s == 0) {

@@ -21,7 +21,7 @@ public class RemoveNodeAction extends ConfigurationTreeAction {
     @Override
     protected boolean isEnabledFor(ConfigurationNode node) {
         // Only empty folders qualify. A folder with children, or any non-folder, stays disabled.
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         boolean enabled = node.isFolder();
         if (s != 0) {
             if (!enabled) {
@@ -40,7 +40,7 @@ public class RemoveNodeAction extends ConfigurationTreeAction {
 
     @Override
     public void performAction(ActionEvent e) {
-        int s = SymbolRegistry.flagB();
+        int s = ConfigurationRegistry.flagB();
         // Uses the live tree selection at action time, not the cached selected node.
         ConfigurationNode node = (ConfigurationNode) this.getTree().getLastSelectedPathComponent();
         if (s == 0) {

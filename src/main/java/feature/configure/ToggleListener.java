@@ -12,7 +12,7 @@ class ToggleListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         boolean treeMode = EntryChooser.isTreeMode(this.owner);
         if (s != 0) {
             treeMode = !treeMode;

@@ -5,11 +5,11 @@ import java.awt.Component;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import veldaren.plaf.Combo;
+import veldaren.plaf.ComponentContainer;
 
-/** This just wraps the JPanel into a {@link Combo} */
+/** This just wraps the JPanel into a {@link ComponentContainer} */
 
-class PanelContainer implements Combo 
+class PanelContainer implements ComponentContainer 
 {
 	/* The entire screen is a JPanel with a vertical BoxLayout. */
 	

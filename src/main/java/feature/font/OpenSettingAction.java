@@ -1,8 +1,8 @@
 package feature.font;
 
-import feature.configure.NewsSection;
+import feature.configure.SettingsSection;
 import feature.configure.SettingsPanel;
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,7 +30,7 @@ public class OpenSettingAction extends TraderAction {
   private final String key;
   private final String configNode;
 
-  private static SymbolRegistry getSettings() {
+  private static ConfigurationRegistry getSettings() {
     return ClientApp.getInstance().getSymbolRegistry();
   }
 
@@ -53,14 +53,14 @@ public class OpenSettingAction extends TraderAction {
 
     final boolean debug = FontType.isDebug();
     // Two lookups: section and key give a component name, which is then resolved against the app's
-    // default context before a NewsSection is searched for.
+    // default context before a SettingsSection is searched for.
     String componentName = getSettings().lookup(section, key);
     boolean debugging = debug;
     if (componentName != null) {
       Component c =
           ComponentFactory.findComponent(
               getSettings().lookup(componentName, ClientApp.getMainWindow()),
-              NewsSection.class);
+              SettingsSection.class);
       if (c != null) {
         SettingsPanel settings = ((SettingsPanel) SwingUtilities.getAncestorOfClass(SettingsPanel.class, c));
         if (settings != null) {

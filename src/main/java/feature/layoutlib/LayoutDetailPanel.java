@@ -28,7 +28,7 @@ import jclient.ClientApp;
 
 import ji18n.Language;
 
-import veldaren.plaf.BotRequest;
+import veldaren.plaf.HeaderIconButton;
 import veldaren.plaf.StyledButton;
 import veldaren.plaf.ToolbarPanel;
 
@@ -359,7 +359,7 @@ public class LayoutDetailPanel extends JPanel {
 	 */
 	private JButton createMainButton() {
 		MainButtonListener listener = new MainButtonListener(this);
-		return new BotRequest(listener, ToolbarPanel.getHeaderIcon());
+		return new HeaderIconButton(listener, ToolbarPanel.getHeaderIcon());
 	}
 	/**
 	 * Creates the header panel with the header button.

@@ -6,14 +6,14 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import veldaren.ButtonListSupport;
-import veldaren.DesktopWindow;
+import veldaren.ButtonSource;
 
 /**
  * Keeps buttons in insertion order, so getButton(index) follows the order of addButton calls;
  * install hands this list to ButtonListSupport.
  */
 public class ButtonList
-        implements DesktopWindow {
+        implements ButtonSource {
     private final List<AbstractButton> buttons = new ArrayList<>();
 
     public void addButton(AbstractButton button) {

@@ -5,7 +5,7 @@ import feature.probabilitylab.model.ModelEvent;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import veldaren.CancelAction;
+import veldaren.TextSource;
 import veldaren.wintab.WinTabEventListener;
 
 /**
@@ -16,7 +16,7 @@ import veldaren.wintab.WinTabEventListener;
 class ChartDataSource {
     private final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<Runnable>();
     private final WinTabEventListener eventListener = new ProbLabEventListener(this);
-    private final CancelAction titleProvider = new ProbLabTitleProvider(this);
+    private final TextSource titleProvider = new ProbLabTitleProvider(this);
     private volatile DetailModel selectedDetail;
 
     /** Registered with the lab's tab, it hands the model's events to this source. */
@@ -25,7 +25,7 @@ class ChartDataSource {
     }
 
     /** The chart's title. */
-    CancelAction getTitleProvider() {
+    TextSource getTitleProvider() {
         return titleProvider;
     }
 

@@ -2,9 +2,9 @@ package feature.probabilitylab;
 
 import feature.probabilitylab.model.DetailElement;
 
-import veldaren.CancelAction;
+import veldaren.TextSource;
 
-class ProbLabTitleProvider implements CancelAction {
+class ProbLabTitleProvider implements TextSource {
 
     final ChartDataSource owner;
 

@@ -31,7 +31,7 @@ import jfix.SecurityType;
 import torlerel.SearchAction;
 import torlerel.TagContext;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 /**
@@ -103,7 +103,7 @@ public class OptTermLoader implements ContextListener {
     }
 
     @Override
-    public void onEvent(Clock event) {
+    public void onEvent(ViewChange event) {
         if (event instanceof DateChangedEvent) {
             publish();
         }

@@ -21,7 +21,7 @@ import ji18n.Language;
 import jtable.basic.TableModel2;
 import jtable.basic.BranchFlags;
 
-import veldaren.CommandWarning;
+import veldaren.InsetsValue;
 
 import jutils.StandardDialog;
 import jutils.Log;
@@ -107,7 +107,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
 
   @Override
   protected void addButtons(JPanel dialogPanel) {
-    submitButton.setMargin(new CommandWarning(0, 0, 0, 0));
+    submitButton.setMargin(new InsetsValue(0, 0, 0, 0));
     getButtonPanel().setLayout(new BorderLayout());
     getButtonPanel().add(hintLabel, "West");
     getButtonPanel().add(submitButton, "East");

@@ -12,7 +12,7 @@ import talrenex.CommandRegistry;
 import jtable.basic.MouseHandler;
 import jtable.basic.BranchFlags;
 
-import veldaren.PortfolioSource;
+import veldaren.HeaderGroup;
 import veldaren.GroupableTableHeader;
 
 /**
@@ -49,7 +49,7 @@ class MatchingLegTable extends MouseHandler<CommandRegistry> implements LegTable
 
     // Needs at least two legs. The groups are a blank title over column 0, "Combo" over column 1,
     // and each leg's label over its fill and price columns.
-    PortfolioSource[] groupingRenderers = new PortfolioSource[]{new PortfolioSource(""), new PortfolioSource("Combo"), new PortfolioSource(MatchingLegDlg.getOrders(dialog).getInstrument().getLegs().get(0).getLabel()), new PortfolioSource(MatchingLegDlg.getOrders(dialog).getInstrument().getLegs().get(1).getLabel())};
+    HeaderGroup[] groupingRenderers = new HeaderGroup[]{new HeaderGroup(""), new HeaderGroup("Combo"), new HeaderGroup(MatchingLegDlg.getOrders(dialog).getInstrument().getLegs().get(0).getLabel()), new HeaderGroup(MatchingLegDlg.getOrders(dialog).getInstrument().getLegs().get(1).getLabel())};
     groupingRenderers[0].add((Object) columnModel.getColumn(0));
     groupingRenderers[1].add((Object) columnModel.getColumn(1));
     groupingRenderers[2].add((Object) columnModel.getColumn(2));
@@ -59,7 +59,7 @@ class MatchingLegTable extends MouseHandler<CommandRegistry> implements LegTable
     // This header replaces the one built by createDefaultTableHeader.
     GroupableTableHeader groupableTableHeader = new GroupableTableHeader<>(this.getColumnModel());
 
-    for (PortfolioSource renderer : groupingRenderers) {
+    for (HeaderGroup renderer : groupingRenderers) {
       groupableTableHeader.addColumnGroup(renderer);
     }
 

@@ -1,7 +1,7 @@
 package jalrotor.def;
 
 import feature.clearing.ClearingUtils;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class AccountComboPanel extends AccountOptionPanel
     }
 
     /**
-     * This must run before applyChanges, which uses m_account when a ConfigEntry is selected.
+     * This must run before applyChanges, which uses m_account when a AccountEntry is selected.
      */
     public void selectAccount( MultiAccountDefault account, boolean defaultEnabled)
     {
@@ -77,7 +77,7 @@ public class AccountComboPanel extends AccountOptionPanel
         //
         if (m_account.isConfigured())
         {
-            m_combo.setSelectedItem(ConfigEntry.of(ClearingUtils.normalizeCode(m_account.getAccountId())));
+            m_combo.setSelectedItem(AccountEntry.of(ClearingUtils.normalizeCode(m_account.getAccountId())));
             // This checks the selector and runs the selection change hook.
             setSelected2(true);
         }
@@ -89,7 +89,7 @@ public class AccountComboPanel extends AccountOptionPanel
 
     protected void populateCombo()
     {
-        ConfigEntry[] entries = ConfigEntry.toArray( new ArrayList( getClient().getAccountIds()));
+        AccountEntry[] entries = AccountEntry.toArray( new ArrayList( getClient().getAccountIds()));
 
         m_combo.setItems( entries);
     }
@@ -100,12 +100,12 @@ public class AccountComboPanel extends AccountOptionPanel
         // The result is always true.
         boolean commited = true;
 
-        // only a ConfigEntry selection is stored
+        // only a AccountEntry selection is stored
         //
-        if (m_combo.getSelectedItem() instanceof ConfigEntry)
+        if (m_combo.getSelectedItem() instanceof AccountEntry)
         {
             // Any other selection leaves m_account unchanged.
-            String displayValue = ConfigEntry.getValue( m_combo.getSelectedItem());
+            String displayValue = AccountEntry.getValue( m_combo.getSelectedItem());
 
             // The stored accounts are replaced, leaving exactly one AccountSpec.
             m_account.clear();

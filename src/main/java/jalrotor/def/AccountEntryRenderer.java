@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * Shows an account entry of the default account combo by its account id; other items as their
@@ -17,6 +17,6 @@ class AccountEntryRenderer extends DefaultListCellRenderer
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
             boolean cellHasFocus)
     {
-        return super.getListCellRendererComponent(list, ConfigEntry.getValue(value), index, isSelected, cellHasFocus);
+        return super.getListCellRendererComponent(list, AccountEntry.getValue(value), index, isSelected, cellHasFocus);
     }
 }

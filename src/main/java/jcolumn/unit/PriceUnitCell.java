@@ -14,7 +14,7 @@ import jtable.basic.BranchFlags;
 import jtable.basic.MiscCellEditor;
 
 import veldaren.JTSCombo;
-import veldaren.table.sparse.RsiReport;
+import veldaren.table.sparse.SparseReport;
 
 import mivalia.ForQA;
 
@@ -58,7 +58,7 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
         TableModel model;
 
         // When units are enabled, a BranchFlags model prepares the editor and returns at once.
-        // Otherwise an RsiReport model is tried.
+        // Otherwise an SparseReport model is tried.
         if ( unitEnabled ) {
             if ( useModel ) {
                 ((BranchFlags)iTable.getModel()).prepareEditor( m_editor, iRow, iTable.convertColumnIndexToModel( iCol), iIsSelected);
@@ -66,12 +66,12 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
                 return m_editor;
             }
             model = iTable.getModel();
-            useModel = model instanceof RsiReport;
+            useModel = model instanceof SparseReport;
         }
 
-        if ( useModel && iTable.getModel() instanceof RsiReport ) {
+        if ( useModel && iTable.getModel() instanceof SparseReport ) {
             model = iTable.getModel();
-            final RsiReport sparseModel = (RsiReport)model;
+            final SparseReport sparseModel = (SparseReport)model;
             sparseModel.prepareEditor( m_editor,  iRow, iTable.convertColumnIndexToModel( iCol), iIsSelected);
         }
 

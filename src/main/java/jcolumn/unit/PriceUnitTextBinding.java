@@ -4,9 +4,9 @@ import java.awt.Component;
 
 import jcolumn.model.HotListItem;
 
-import veldaren.table.MessageSink;
+import veldaren.table.HotListPick;
 
-class PriceUnitTextBinding extends MessageSink {
+class PriceUnitTextBinding extends HotListPick {
     final Trade editor;
 
     PriceUnitTextBinding(final Trade editor, final Component component) {

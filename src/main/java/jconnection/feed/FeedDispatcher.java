@@ -1,7 +1,7 @@
 package jconnection.feed;
 
 import feature.analystaction.TableView;
-import feature.calendars.content.Clock;
+import feature.calendars.content.FundamentalsResultMatcher;
 import feature.rss.topnews.MarkerStatusCell;
 
 import torlerel.TagSession;
@@ -102,10 +102,10 @@ public class FeedDispatcher implements FeedSink {
 				Log.debug("Fundamentals Result:" + result);
 			}
 
-			// With no cache the first matcher wins: Clock goes to fundamentals, TableView to
+			// With no cache the first matcher wins: FundamentalsResultMatcher goes to fundamentals, TableView to
 			// ratings, MarkerStatusCell to calendars, anything else to top news; exactly one
 			// handler runs.
-			condition = Clock.matches(result);
+			condition = FundamentalsResultMatcher.matches(result);
 		}
 		//-------------------------------------------------------------------------------------------
 		if(strings == null) {

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 /**
  * Shows an account entry of a combo box by its display name, greyed when the account has no
@@ -20,9 +20,9 @@ public class AccountCellRenderer extends DefaultListCellRenderer
 	{
 		super.getListCellRendererComponent( list, value, index, isSelected, cellHasFocus);
 
-		if (value instanceof ConfigEntry)
+		if (value instanceof AccountEntry)
 		{
-			ConfigEntry entry = (ConfigEntry)value;
+			AccountEntry entry = (AccountEntry)value;
 			setText( entry.getDisplayName());
 			setEnabled( entry.getDetails() != null);
 		}

@@ -13,7 +13,7 @@ import belvalio.AbstractContent;
 
 import veldaren.wintab.CustomDetailsView;
 import veldaren.wintab.CustomStatusCell;
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 
 import trader.action.ActionException;
 import trader.common.hotkey.HotkeyHandler;
@@ -52,5 +52,5 @@ interface TabContent {
 
 	AbstractContent getOrMakeContent();
 
-	TimeSalesData getTimeSalesData();
+	OwnerContent getTimeSalesData();
 }

@@ -18,7 +18,7 @@ import belvalio.AbstractContent;
 
 import veldaren.wintab.CustomDetailsView;
 import veldaren.wintab.CustomStatusCell;
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 
 import trader.action.ActionException;
 import trader.common.hotkey.HotkeyHandler;
@@ -222,7 +222,7 @@ class ValidationHandler implements TabContent, AccountSearchListener {
 	}
 
 	@Override
-	public TimeSalesData getTimeSalesData() {
+	public OwnerContent getTimeSalesData() {
 		return getValidationState();
 	}
 

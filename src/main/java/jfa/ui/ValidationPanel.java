@@ -7,13 +7,13 @@ import javax.swing.JPanel;
 
 import ji18n.Language;
 
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 
 /**
  * The validation state of an advisor tab: whether models are unbalanced and whether groups or
  * profiles name invalid accounts, with a status line that shows it.
  */
-class ValidationPanel extends JPanel implements TimeSalesData
+class ValidationPanel extends JPanel implements OwnerContent
 {
 	/** The status line. */
 	final class StatusView extends JLabel

@@ -22,7 +22,7 @@ import norrivio.StringAttribute;
 import trader.common.tag.Tag;
 
 import veldaren.PriceField;
-import veldaren.massedit.ContentRow;
+import veldaren.massedit.EditedRow;
 
 /**
  * A price section of the order settings (the limit or the stop price): the price type the price
@@ -150,7 +150,7 @@ public class AccountData {
 	}
 
 	/** Once a value changes, the row shows the section again. */
-	public void setHandler(final ContentRow row) {
+	public void setHandler(final EditedRow row) {
 		ActionListener refresh = e -> row.refresh();
 		priceType.addActionListener(refresh);
 		unitsCombo.addActionListener(refresh);

@@ -54,7 +54,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	}
 
 	/** The configuration pages that show an item's details, opened by the item's key. */
-	public feature.configure.SymbolRegistry getDetailsWindows()
+	public feature.configure.ConfigurationRegistry getDetailsWindows()
 	{
 		return ClientApp.getInstance().getConfigurations();
 	}

@@ -10,7 +10,7 @@ import feature.mdbuttons.MarketDataButtons;
  * How a chart looks: whether it is active (shows errors), the key it is known and logged by, its
  * text color and borders, and its market data buttons. Its message panel follows from it.
  */
-public interface ChartAppearance extends ChartListener {
+public interface ChartAppearance extends ChartMessageOwnerModel {
 
   boolean isActive();
 

@@ -10,7 +10,7 @@ import javax.swing.ListCellRenderer;
 
 import jclient.Instrument2;
 
-import veldaren.plaf.ResultsCallback;
+import veldaren.plaf.RendererPaintHints;
 
 import trader.common.IconCatalog;
 import trader.common.ComponentFactory;
@@ -21,7 +21,7 @@ import trader.common.tag.TagType;
  * wildcard values show the any-contract text with an arrow held at the right edge.
  */
 class PanelCellRenderer implements ListCellRenderer
-    , ResultsCallback
+    , RendererPaintHints
 {
     private final DefaultListCellRenderer defaultRenderer;
     ContractCellRenderer contractRenderer;

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class BuySideRelativeListener implements ActionListener {
 
     final OrderSidePanel panel;
-    final ContentRow row;
+    final EditedRow row;
 
-    BuySideRelativeListener(OrderSidePanel panel, ContentRow row) {
+    BuySideRelativeListener(OrderSidePanel panel, EditedRow row) {
         this.panel = panel;
         this.row = row;
     }

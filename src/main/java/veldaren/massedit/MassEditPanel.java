@@ -80,7 +80,7 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
     private final trader.common.tag.TagCheckBox tagCheckBox = new trader.common.tag.TagCheckBox(trader.common.tag.TagType.CHECK_OPTION);
 
     private final OrderSidePanel leftPanel, rightPanel;
-    private ContentRow contentRow;
+    private EditedRow contentRow;
     private final RefreshCallback headerPanel;
     private final ValidationPanel validationPanel;
     /**
@@ -574,7 +574,7 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
     }
 
     @Override
-    public void setHandler(ContentRow row) {
+    public void setHandler(EditedRow row) {
         // Kept for the refresh in onOrderTypeChanged.
         contentRow = row;
         leftPanel.setHandler(row);

@@ -6,7 +6,7 @@ package veldaren.massedit;
  */
 public interface MassEditPart {
 
-    void setHandler(ContentRow handler);
+    void setHandler(EditedRow handler);
 
     default String getSummary() {
         return describe();

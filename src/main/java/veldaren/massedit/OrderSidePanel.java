@@ -420,7 +420,7 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
      * Adds per-row focus listeners alongside the ones attached in the constructor.
      */
     @Override
-    public void setHandler(ContentRow handler) {
+    public void setHandler(EditedRow handler) {
         RowFocusHandler focusHandler = new RowFocusHandler(this, handler);
 
         limitSection.setHandler(handler);

@@ -9,9 +9,9 @@ import java.awt.event.FocusEvent;
 class RowFocusHandler extends FocusAdapter {
 
     final OrderSidePanel panel;
-    final ContentRow row;
+    final EditedRow row;
 
-    RowFocusHandler(OrderSidePanel panel, ContentRow row) {
+    RowFocusHandler(OrderSidePanel panel, EditedRow row) {
         this.panel = panel;
         this.row = row;
     }

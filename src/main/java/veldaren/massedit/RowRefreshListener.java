@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class RowRefreshListener implements ActionListener {
 
     final MassEditPanel panel;
-    final ContentRow row;
+    final EditedRow row;
 
-    RowRefreshListener(MassEditPanel panel, ContentRow row) {
+    RowRefreshListener(MassEditPanel panel, EditedRow row) {
         this.panel = panel;
         this.row = row;
     }

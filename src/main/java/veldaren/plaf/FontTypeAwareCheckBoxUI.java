@@ -54,7 +54,7 @@ public class FontTypeAwareCheckBoxUI extends BasicCheckBoxUI {
 
 	@Override
 	public Icon getDefaultIcon() {
-		return new Distanced(this);
+		return new PaddedCheckBoxIcon(this);
 	}
 
 	private Font font() {

@@ -6,7 +6,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalComboBoxUI;
 
 /**
- * Combo box look of the application. Besides the Metal look it gives access to the selection of
+ * ComponentContainer box look of the application. Besides the Metal look it gives access to the selection of
  * the popup list, which moves ahead of the combo's own selection while the user browses.
  */
 public class JtsComboBoxUI extends MetalComboBoxUI {

@@ -1,6 +1,6 @@
 package veldaren.search;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jalrotor.AccountSearchMgr$SearchResult;
 import jalrotor.SearchCallback;
@@ -299,7 +299,7 @@ public class SearchPanel extends JPanel
    */
   private void updateStatus(String stockSymbol,
                             AccountSearchMgr$SearchResult result,
-                            List<ConfigEntry>  ePmsg,
+                            List<AccountEntry>  ePmsg,
                             int maxWagerAbs,
                             String currencyPercent)
   {

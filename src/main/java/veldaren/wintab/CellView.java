@@ -10,13 +10,13 @@ import trader.configuration.data.TraderConfig;
  */
 public abstract class CellView implements Tabable {
 
-	private final ChangeListener2 gridOwner;
+	private final GridOwner gridOwner;
 
-	protected CellView(ChangeListener2 gridOwner) {
+	protected CellView(GridOwner gridOwner) {
 		this.gridOwner = gridOwner;
 	}
 
-	public ChangeListener2 getGridOwner() {
+	public GridOwner getGridOwner() {
 		return gridOwner;
 	}
 

@@ -1,9 +1,9 @@
 package veldaren.wintab;
 
 /**
- * Told of the Clock changes of a view.
+ * Told of the ViewChange changes of a view.
  */
 public interface ClockListener {
 
-	void clockChanged(Clock event);
+	void clockChanged(ViewChange event);
 }

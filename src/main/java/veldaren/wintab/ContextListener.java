@@ -1,9 +1,9 @@
 package veldaren.wintab;
 
 /**
- * A part of a term structure view that follows its Clock changes.
+ * A part of a term structure view that follows its ViewChange changes.
  */
 public interface ContextListener {
 
-	void onEvent(Clock event);
+	void onEvent(ViewChange event);
 }

@@ -5,5 +5,5 @@ package veldaren.wintab;
  */
 public interface ServiceSection {
 
-	MarketDepthSection getService();
+	MarketDataService getService();
 }

@@ -19,7 +19,7 @@ import trader.configuration.data.TraderConfig;
  * A window that can sit in a tab or in a cell of a grid window: its view (the tabable), its
  * model, and what it offers to the window around it.
  */
-public interface Wintab extends ChangeListener2 {
+public interface Wintab extends GridOwner {
 
 	@Override
 	Tabable getTabable();
@@ -53,15 +53,15 @@ public interface Wintab extends ChangeListener2 {
 
 	/** A wintab's content is its model, where that is saved with the window. */
 	@Override
-	default TimeSalesData getWintabContent() {
+	default OwnerContent getWintabContent() {
 		WintabModel model = getModel();
-		return model instanceof TimeSalesData ? (TimeSalesData)model : null;
+		return model instanceof OwnerContent ? (OwnerContent)model : null;
 	}
 
 	@Override
-	default BotUiState getSources() {
+	default WintabSources getSources() {
 		WintabModel model = getModel();
-		return model instanceof BotUiState ? (BotUiState)model : null;
+		return model instanceof WintabSources ? (WintabSources)model : null;
 	}
 
 	@Override

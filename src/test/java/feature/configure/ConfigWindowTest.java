@@ -25,7 +25,7 @@ import belvalio.Settings;
 
 class ConfigWindowTest {
 
-	private SymbolRegistry configurator;
+	private ConfigurationRegistry configurator;
 	private Node root;
 	private Node orders;
 	private Node quotes;

@@ -37,7 +37,7 @@ class ConfigurationActionTest {
 		app.register(Settings.class, new Settings());
 		app.register(FontManager.class, new FontManager());
 		SwingUtilities.invokeAndWait(() -> app.register(MainFrame.class, new MainFrame("configuration")));
-		SymbolRegistry registry = app.getConfigurator();
+		ConfigurationRegistry registry = app.getConfigurator();
 		Node page = new Node("Test_Feature_Page");
 		registry.register(page);
 		FeatureKey key = new FeatureKey("TEST_CONFIG_FEATURE", 9901, "test feature", false);

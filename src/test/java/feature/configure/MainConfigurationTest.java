@@ -28,7 +28,7 @@ class MainConfigurationTest {
 		app.register(Settings.class, new Settings());
 		app.register(FontManager.class, new FontManager());
 		SwingUtilities.invokeAndWait(() -> app.register(MainFrame.class, new MainFrame("configuration")));
-		SymbolRegistry configurator = app.getConfigurator();
+		ConfigurationRegistry configurator = app.getConfigurator();
 		ConfigurationNode section = configurator.findByKey(TagType.CROSS_ENTRY.key());
 		assertTrue(section instanceof CrossEntryConfig);
 		assertEquals(MainConfiguration.ROOT_TAG + "#" + section.getKey(), section.getPath());

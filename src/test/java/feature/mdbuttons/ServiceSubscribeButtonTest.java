@@ -8,13 +8,13 @@ import javax.swing.JButton;
 import org.junit.jupiter.api.Test;
 
 import trader.common.tag.TagType;
-import veldaren.wintab.MarketDepthSection;
+import veldaren.wintab.MarketDataService;
 import veldaren.wintab.grid.ServiceSubscribePanel;
 
 class ServiceSubscribeButtonTest {
 
 	/** A service the user is already subscribed to: clicking the button opens no dialog. */
-	static class SubscribedService implements MarketDepthSection {
+	static class SubscribedService implements MarketDataService {
 		@Override
 		public boolean isSubscribable() {
 			return false;

@@ -14,7 +14,7 @@ import belvalio.OrderDefaultSet;
 import feature.configure.ConfigException;
 import feature.configure.ConfigElement;
 import feature.configure.ConfigurationNode;
-import feature.configure.plugins.custom.ImageScale;
+import feature.configure.plugins.custom.PresetTreeNode;
 
 import jclient.ClientApp;
 
@@ -52,7 +52,7 @@ public class OrderPresetsPage extends JPanel implements ConfigElement {
         OrderDefaultSet set = app.getOrderDefaultSet();
         OrderDefaultLink root = set.getOrderDefaultRoot();
         if (root.getConfigPlugin() == null) {
-            root.setConfigPlugin(new ImageScale(null, new OrderPresetsPage(), new LinkOrderManager(new DefaultTreeModel(root), root)));
+            root.setConfigPlugin(new PresetTreeNode(null, new OrderPresetsPage(), new LinkOrderManager(new DefaultTreeModel(root), root)));
         }
         app.getConfigurator().initialize();
         OrderDefaultLink active = root.getChildCount() > 0 ? root.getChildAt(0).getActiveLink() : root;

@@ -2,7 +2,7 @@ package feature.font.ui;
 
 import javax.swing.Icon;
 
-import veldaren.plaf.Distanced;
+import veldaren.plaf.PaddedCheckBoxIcon;
 import veldaren.plaf.FontTypeAwareCheckBoxUI;
 
 /* package */ class FontSizeAdjustmentPanel$CheckBoxUI extends FontTypeAwareCheckBoxUI {
@@ -15,7 +15,7 @@ import veldaren.plaf.FontTypeAwareCheckBoxUI;
 
   @Override
   public Icon getDefaultIcon() {
-    return new Distanced(this);
+    return new PaddedCheckBoxIcon(this);
   }
 
   @Override

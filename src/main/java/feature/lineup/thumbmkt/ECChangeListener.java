@@ -1,6 +1,6 @@
 package feature.lineup.thumbmkt;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ClockListener;
 import veldaren.wintab.EcSources;
 
@@ -16,7 +16,7 @@ class ECChangeListener implements ClockListener {
      * model then takes that tab's EC; otherwise its EC is left as it was.
      */
     @Override // veldaren.wintab.ClockListener
-    public void clockChanged(Clock event) {
+    public void clockChanged(ViewChange event) {
         String[] result = ThumbnailMarketModel.controlKeys();
         boolean ecChangeEvent = event.isECChangeEvent();
         ThumbnailMarketModel thumbnailMarketModel;

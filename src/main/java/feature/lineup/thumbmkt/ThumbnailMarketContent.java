@@ -4,7 +4,7 @@ import belvalio.AbstractContent;
 import belvalio.ChartWindowContent;
 import belvalio.ContentCopySettings;
 
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 
 import trader.qx.QuoteMatrixContent;
 import trader.tab.TabEvent;
@@ -82,7 +82,7 @@ public class ThumbnailMarketContent extends AbstractContent {
         String[] result = ThumbnailMarketModel.controlKeys();
         if (result == null) {
             if (this.m_chartContent != null) {
-                TimeSalesData tsData = ((ThumbnailMarketModel) t).getChartView();
+                OwnerContent tsData = ((ThumbnailMarketModel) t).getChartView();
                 if (tsData instanceof Tabable) {
                     this.m_chartContent.restoreState((Tabable) tsData);
                 }

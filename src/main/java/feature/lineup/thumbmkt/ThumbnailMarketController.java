@@ -14,10 +14,10 @@ import pelbetec.selection.SelectionUtil;
 import belvalio.AbstractContent;
 import belvalio.ChartWindowContent;
 
-import veldaren.wintab.BotUiState;
+import veldaren.wintab.WintabSources;
 import veldaren.wintab.TableWrapper;
 import veldaren.wintab.Tabable;
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 import veldaren.wintab.Wintab;
 import veldaren.wintab.WintabExtension;
 
@@ -59,12 +59,12 @@ public class ThumbnailMarketController implements Wintab, AccountSearchListener 
     }
 
     @Override
-    public BotUiState getSources() {
+    public WintabSources getSources() {
         return this.sources;
     }
 
     @Override
-    public TimeSalesData getWintabContent() {
+    public OwnerContent getWintabContent() {
         return getModel();
     }
 

@@ -22,7 +22,7 @@ import belvalio.chart.ChartWindowSetting;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.grid.WintabGridContent;
 
 import jutils.ArString;
@@ -49,7 +49,7 @@ public class ThumbnailMarketFactory implements ContentFactory {
     }
 
     @Override
-    public ChangeListener2 create(ArString arString, String name, IWintabConfigurationMap map) {
+    public GridOwner create(ArString arString, String name, IWintabConfigurationMap map) {
         String[] result = ThumbnailMarketModel.controlKeys();
         String configKey = WintabGridContent.configKey("ThumbMarket", name);
         Object obj = map.get(configKey);

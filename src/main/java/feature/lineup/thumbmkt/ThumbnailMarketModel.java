@@ -11,10 +11,10 @@ import jclient.Instrument2;
 import jclient.Position;
 import jclient.RowBase;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.ModelEvent;
 import veldaren.wintab.ModelListener;
-import veldaren.wintab.TimeSalesData;
+import veldaren.wintab.OwnerContent;
 import veldaren.wintab.WintabModel;
 
 import trader.action.Action;
@@ -34,7 +34,7 @@ import trader.tab.Tabable;
  * holds the rows, and which restores saved rows into a table); the model hands the tab's work on
  * to it.
  */
-public class ThumbnailMarketModel extends Tabable implements TimeSalesData, WintabModel {
+public class ThumbnailMarketModel extends Tabable implements OwnerContent, WintabModel {
 
     /** The keys the model's classes branch on; null on the normal path. */
     private static String[] controlKeys;
@@ -128,16 +128,16 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData, Wint
     }
 
     /** The chart of the window, whose state is saved with it. */
-    public TimeSalesData getChartView() {
-        return controller.getChart() instanceof TimeSalesData ? (TimeSalesData) controller.getChart() : null;
+    public OwnerContent getChartView() {
+        return controller.getChart() instanceof OwnerContent ? (OwnerContent) controller.getChart() : null;
     }
 
-    public ChangeListener2 currentPane() {
+    public GridOwner currentPane() {
         return container.selectedTab();
     }
 
     /** With its last pane removed, the window's rows stop streaming. */
-    public void removePane(ChangeListener2 pane) {
+    public void removePane(GridOwner pane) {
         container.remove(pane);
         if (container.selectedTab() == null) {
             for (Position row : quotePane.getPositionModel().rows()) {
@@ -232,22 +232,22 @@ public class ThumbnailMarketModel extends Tabable implements TimeSalesData, Wint
      */
     static final class Panes {
         private final ThumbnailMarketModel model;
-        private final List<ChangeListener2> panes = new ArrayList<ChangeListener2>();
+        private final List<GridOwner> panes = new ArrayList<GridOwner>();
 
         Panes(ThumbnailMarketModel model) {
             this.model = model;
         }
 
-        synchronized void add(ChangeListener2 pane) {
+        synchronized void add(GridOwner pane) {
             panes.add(pane);
         }
 
-        synchronized void remove(ChangeListener2 pane) {
+        synchronized void remove(GridOwner pane) {
             panes.remove(pane);
         }
 
         /** The pane shown, or null once all are removed. */
-        synchronized ChangeListener2 selectedTab() {
+        synchronized GridOwner selectedTab() {
             return panes.isEmpty() ? null : panes.get(0);
         }
 

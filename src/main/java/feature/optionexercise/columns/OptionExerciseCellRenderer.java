@@ -11,7 +11,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
-import veldaren.plaf.ResultsCallback;
+import veldaren.plaf.RendererPaintHints;
 import veldaren.table.sparse.FloatingLabelUI;
 
 import jutils.Utils;
@@ -25,7 +25,7 @@ import trader.permticket.flowline.SparseRenderer;
  * Renders each choice by its display name instead of the instruction object. The REMOVE entry is
  * shown blank. The combo's own display cell gets a prompt when nothing is selected.
  */
-class OptionExerciseCellRenderer extends DefaultListCellRenderer implements ResultsCallback
+class OptionExerciseCellRenderer extends DefaultListCellRenderer implements RendererPaintHints
 {
     /**
      * Label UI with a left inset of 2 pixels and no other insets.

@@ -38,7 +38,7 @@ import elrelin.DefinitionCallback;
 import veldaren.contract.ContractEditor$ID;
 import veldaren.contract.QuoteElementCombo;
 import veldaren.plaf.ToolbarPanel;
-import veldaren.sidecar.ConfigChangeListener;
+import veldaren.sidecar.ToolRowContainer;
 import veldaren.wintab.TabWindowListener;
 
 import jutils.CalendarWrapper;
@@ -437,7 +437,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
   private void createPermWindowButton() {
     Log[] guards = PortfolioPerformanceBase.getGuards();
 
-    // The button needs a dockable source whose container is a ConfigChangeListener. The container
+    // The button needs a dockable source whose container is a ToolRowContainer. The container
     // shows the button, not this panel.
     if (guards != null && !(this.source instanceof DockablePerformance)) {
       return;
@@ -447,14 +447,14 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     DesktopContainer container = perfSource.getContainer();
 
     if (guards != null) {
-      if (!(container instanceof ConfigChangeListener)) {
+      if (!(container instanceof ToolRowContainer)) {
         return;
       }
 
       container = perfSource.getContainer();
     }
 
-    ConfigChangeListener configListener = (ConfigChangeListener) container;
+    ToolRowContainer configListener = (ToolRowContainer) container;
     this.permWindowButton = new JButton();
     ComponentFactory.styleToolbarButton((AbstractButton) this.permWindowButton);
     this.permWindowButton.setToolTipText(TagType.PERM_WINDOW_TOOLTIP.text());
@@ -473,8 +473,8 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
       if (delay != 0) {
         DockablePerformance perfSource = (DockablePerformance) this.source;
 
-        if (perfSource.getContainer() instanceof ConfigChangeListener) {
-          ((ConfigChangeListener) perfSource.getContainer())
+        if (perfSource.getContainer() instanceof ToolRowContainer) {
+          ((ToolRowContainer) perfSource.getContainer())
               .toggleComponent(this.permWindowButton);
         }
       }

@@ -1,6 +1,6 @@
 package feature.search.recorder;
 
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 import feature.desktop.DesktopHostedComponent;
 import feature.desktop.DesktopType;
 import feature.mainwin.MenubarType;
@@ -1110,7 +1110,7 @@ public class ComponentLocator {
     }
 
     public static void scheduleOpen(String searchName) {
-        SymbolRegistry symbolController = ClientApp.getInstance().getSymbolRegistry();
+        ConfigurationRegistry symbolController = ClientApp.getInstance().getSymbolRegistry();
         // Opening is deferred by 300 ms.
         ActivityTimer.schedule(300, new OpenSearchTask(searchName, symbolController));
     }

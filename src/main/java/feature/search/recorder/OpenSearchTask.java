@@ -1,6 +1,6 @@
 package feature.search.recorder;
 
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 
 import jclient.ClientApp;
 
@@ -10,9 +10,9 @@ import jclient.ClientApp;
  */
 class OpenSearchTask implements Runnable {
     final String searchName;
-    final SymbolRegistry registry;
+    final ConfigurationRegistry registry;
 
-    OpenSearchTask(String searchName, SymbolRegistry registry) {
+    OpenSearchTask(String searchName, ConfigurationRegistry registry) {
         this.searchName = searchName;
         this.registry = registry;
     }

@@ -17,7 +17,7 @@ import jclient.Position;
 import jtable.basic.IColumn;
 import jtable.basic.BranchFlags;
 
-import veldaren.layout.NewsSection;
+import veldaren.layout.IconRowLayout;
 import veldaren.plaf.Palette;
 
 import jutils.Log;
@@ -35,7 +35,7 @@ public class RatingRenderer extends JPanel implements TableCellRenderer {
     private List<RatingIcon> icons = new ArrayList<RatingIcon>();
 
     public RatingRenderer() {
-        setLayout(new NewsSection(DEFAULT_ICONS));
+        setLayout(new IconRowLayout(DEFAULT_ICONS));
         setOpaque(true);
     }
 

@@ -2,7 +2,7 @@ package trader.common.factory;
 
 import belvalio.IWintabConfigurationMap;
 import jutils.ArString;
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.Wintab;
 
 /**
@@ -12,11 +12,11 @@ import veldaren.wintab.Wintab;
 public interface ContentFactory extends AccountWindowHandler {
 
     /**
-     * The content, typed as the caller takes it: a factory may answer with any ChangeListener2,
+     * The content, typed as the caller takes it: a factory may answer with any GridOwner,
      * the tabs take a Wintab.
      */
     @SuppressWarnings("unchecked")
-    default <W extends ChangeListener2> W create(ArString arguments, String name,
+    default <W extends GridOwner> W create(ArString arguments, String name,
             IWintabConfigurationMap configuration) {
         return (W) createComponent(arguments, name, configuration);
     }

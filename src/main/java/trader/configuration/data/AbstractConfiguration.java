@@ -1,6 +1,6 @@
 package trader.configuration.data;
 
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 import feature.selector.FeatureManager;
 
 import jclient.ClientApp;
@@ -39,7 +39,7 @@ public class AbstractConfiguration {
         return ClientApp.getInstance().getFeatureManager();
     }
 
-    private static SymbolRegistry registry() {
+    private static ConfigurationRegistry registry() {
         return ClientApp.getInstance().getConfigDialog();
     }
 }

@@ -2,7 +2,7 @@ package trader.configuration.data;
 
 import java.awt.Component;
 
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 
 /**
  * The configuration dialog's pages by their paths: a page is found under its section and opened
@@ -10,9 +10,9 @@ import feature.configure.SymbolRegistry;
  */
 public class ConfigTree {
 
-    private final SymbolRegistry registry;
+    private final ConfigurationRegistry registry;
 
-    public ConfigTree(SymbolRegistry registry) {
+    public ConfigTree(ConfigurationRegistry registry) {
         this.registry = registry;
     }
 

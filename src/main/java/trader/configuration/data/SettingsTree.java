@@ -3,7 +3,7 @@ package trader.configuration.data;
 import java.awt.Component;
 
 import feature.configure.ConfigurationNode;
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 
 /**
  * The configuration dialog's pages as nodes: a page is found under its group and opened by its
@@ -11,9 +11,9 @@ import feature.configure.SymbolRegistry;
  */
 public class SettingsTree {
 
-    private final SymbolRegistry registry;
+    private final ConfigurationRegistry registry;
 
-    public SettingsTree(SymbolRegistry registry) {
+    public SettingsTree(ConfigurationRegistry registry) {
         this.registry = registry;
     }
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import belvalio.OrderDefault;
 
 import feature.configure.ConfigurationNode;
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 
 import jclient.ClientApp;
 import jclient.OpenOrder;
@@ -26,7 +26,7 @@ class LinkClickListener implements ActionListener {
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    final SymbolRegistry registry = ClientApp.getInstance().getConfigurations();
+    final ConfigurationRegistry registry = ClientApp.getInstance().getConfigurations();
     registry.initialize();
     final OrderDefault presets = order.getSettings();
     final ConfigurationNode node = presets == null ? null : registry.findByKey(presets.getKey());

@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jalrotor.def.AccountSpec;
 
@@ -59,7 +59,7 @@ class AccountPositionsCallback implements AccountValuesHandler {
         }
 
         // If the dialog was closed, the chain stops here, but the NLVs stay stored.
-        TextLines model=(TextLines)modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)modelRef.get();
         if (model != null) {
             // With no accounts left, empty positions and ledgers replace older ones and the chain
             // ends at once.
@@ -77,7 +77,7 @@ class AccountPositionsCallback implements AccountValuesHandler {
     }
 
     private void requestCurrencyPositions(Collection<AccountSpec> accounts) {
-        TextLines model=(TextLines)modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)modelRef.get();
         if( model==null) return;
         // Reopens the dialog that PositionsCallback closed.
         model.f();

@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jclient.LedgerListener;
 
@@ -13,7 +13,7 @@ class CurrencyCallback implements LedgerListener {
 
     @Override
     public void a(int ledgersLoaded,int accountsLoaded) {
-        TextLines model=(TextLines)parent.modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.get();
         if( model==null) return;
         model.a(ledgersLoaded*100/accountsLoaded);
     }
@@ -23,7 +23,7 @@ class CurrencyCallback implements LedgerListener {
         // Final stage. getAndSet makes sure onDone runs at most once, and only if the dialog was
         // still open.
         RebalanceData.setAccountValues(parent.owner,registry);
-        TextLines model=(TextLines)parent.modelRef.getAndSet(null);
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.getAndSet(null);
         if( model==null) return;
         RebalanceData.getLog().debug("FARebalanceData: received currency positions for model %s", parent.groupName);
         model.g();

@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +23,7 @@ class LedgerLoadCallback implements LedgerListener {
 
     @Override
     public void a(int ledgersLoaded,int accountsLoaded) {
-        TextLines model=(TextLines)modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)modelRef.get();
         if( model==null) return;
         // Integer percentage, for example 3 of 12 gives 25.
         model.a(ledgersLoaded*100/accountsLoaded);
@@ -35,7 +35,7 @@ class LedgerLoadCallback implements LedgerListener {
         RebalanceData.setAccountValues(owner,registry);
 
         // getAndSet closes the dialog and runs onDone at most once.
-        TextLines model=(TextLines)modelRef.getAndSet(null);
+        StepProgressDialog model=(StepProgressDialog)modelRef.getAndSet(null);
         if( model==null) return;
         RebalanceData.getLog().debug("FARebalanceData: received ledgers for group %s",groupName);
         model.g();

@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jclient.AccountValueMap;
 
@@ -18,14 +18,14 @@ class NlvCallback implements Runnable {
 		// The dialog is already closed or the load is finished, so nothing is left to do.
 		if( parent.modelRef.get()==null) return;
 
-		TextLines model;
+		StepProgressDialog model;
 		if( positions!=null) {
 			AccountPositionsCallback.dispatchPositions(parent,positions);
 			return;
 		}
 		// A null map means the NLV query failed. The dialog closes and onDone still runs, without
 		// data.
-		model=(TextLines)parent.modelRef.getAndSet(null);
+		model=(StepProgressDialog)parent.modelRef.getAndSet(null);
 		if (model != null) {
 			RebalanceData.getLog().debug("FARebalanceData: fail to get Account NLV model %s", parent.groupName);
 			parent.onDone.run();

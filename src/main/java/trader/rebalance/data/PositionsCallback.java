@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ class PositionsCallback implements PositionsListener {
         // Stored before the cancellation check, so positions that arrive late are kept.
         RebalanceData.setPositions(parent.owner,positions);
 
-        TextLines model=(TextLines)parent.modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.get();
         if( model==null) return;
         RebalanceData.getLog().debug("FARebalanceData: received account positions for model %s", parent.groupName);
         // Closes the dialog. The currency stage reopens it.
@@ -35,7 +35,7 @@ class PositionsCallback implements PositionsListener {
 
     @Override
     public void a(int positionsLoaded,int accountsLoaded) {
-        TextLines model=(TextLines)parent.modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.get();
         if( model==null) return;
         model.a(positionsLoaded*100/accountsLoaded);
     }

@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jalrotor.KeyValuePair;
 import jalrotor.def.AccountSpec;
@@ -113,8 +113,8 @@ public class RebalanceData {
 
         // The dialog and the callback chain share this reference. Whichever callback empties it
         // with getAndSet(null) finishes, and an empty reference makes the later callbacks stop.
-        AtomicReference<TextLines> modelRef=new AtomicReference<>();
-        TextLines model=new TextLines(SwingUtilities.windowForComponent(owner),new MarkerStatusCell(this,TagType.ea,modelRef));
+        AtomicReference<StepProgressDialog> modelRef=new AtomicReference<>();
+        StepProgressDialog model=new StepProgressDialog(SwingUtilities.windowForComponent(owner),new MarkerStatusCell(this,TagType.ea,modelRef));
         // Set before showing the dialog, so the callbacks find it from their first call.
         modelRef.set(model);
         model.f();
@@ -131,8 +131,8 @@ public class RebalanceData {
         String accGrp=client().cf().I().b();
         log.debug("FARebalanceData: querying model positions for model %s",accGrp);
 
-        AtomicReference<TextLines> modelRef=new AtomicReference<>();
-        TextLines model=new TextLines(SwingUtilities.windowForComponent(owner),new ContentRow(this,TagType.ea,modelRef));
+        AtomicReference<StepProgressDialog> modelRef=new AtomicReference<>();
+        StepProgressDialog model=new StepProgressDialog(SwingUtilities.windowForComponent(owner),new ContentRow(this,TagType.ea,modelRef));
         modelRef.set(model);
         model.f();
         model.c("Query account NLV");

@@ -21,7 +21,7 @@ class DelayedRefresh
   {
     int standard = SparseTable.standardMode();
     
-    RsiReport report = this.table.getCurrentReport();
+    SparseReport report = this.table.getCurrentReport();
     if ((standard != 0) && (report == null)) {
       return;
     }

@@ -184,7 +184,7 @@ public class SparseTable
     return this.m_sparseModel;
   }
   
-  public RsiReport getCurrentReport()
+  public SparseReport getCurrentReport()
   {
     return this.m_sparseModel;
   }

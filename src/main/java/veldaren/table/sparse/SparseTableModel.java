@@ -26,7 +26,7 @@ import pelbetec.HotkeyEvent;
  * values of one position.
  */
 public class SparseTableModel
-  extends RsiReport
+  extends SparseReport
 {
   /** Which columns of a layout a sparse table shows. */
   public enum SparseTableLayoutStyle

@@ -21,7 +21,7 @@ import pelbetec.HotkeyHandlerOwner;
 import jtoolbar.ToolbarAction;
 
 import veldaren.wintab.ActionProvider;
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 
 import trader.action.HotkeyMenuAction;
 import trader.common.ClassicMenuPanel;
@@ -35,7 +35,7 @@ import trader.common.hotkey.HotkeyHandler;
  */
 public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslaunch.trader.common.AccountSearchListener {
 
-    private final ChangeListener2 gridOwner;
+    private final GridOwner gridOwner;
     private final IWintabGridCellConfiguration cellConfiguration;
     private final JLabel label;
     private ClassicMenuPanel popupMenu;
@@ -46,7 +46,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
     private final Color baseColor;
     private boolean hovered;
 
-    public CellLabelPanel(ChangeListener2 gridOwner, IWintabGridCellConfiguration cellConfiguration) {
+    public CellLabelPanel(GridOwner gridOwner, IWintabGridCellConfiguration cellConfiguration) {
         final String[] flags = WintabViewMode.flags();
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setOpaque(false);
@@ -151,7 +151,7 @@ public class CellLabelPanel extends JPanel implements HotkeyHandlerOwner, twslau
         return panel.label;
     }
 
-    static ChangeListener2 gridOwnerOf(CellLabelPanel panel) {
+    static GridOwner gridOwnerOf(CellLabelPanel panel) {
         return panel.gridOwner;
     }
 }

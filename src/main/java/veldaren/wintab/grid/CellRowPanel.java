@@ -20,8 +20,8 @@ import ji18n.Language;
 
 import veldaren.border.SideBorder;
 import veldaren.layout.Collapsible;
-import veldaren.wintab.ChangeListener2;
-import veldaren.wintab.MarketDepthSection;
+import veldaren.wintab.GridOwner;
+import veldaren.wintab.MarketDataService;
 import veldaren.wintab.ServiceSection;
 
 import jutils.Log;
@@ -35,7 +35,7 @@ import trader.common.ComponentFactory;
  */
 public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trader.common.AccountSearchListener {
 
-    private final ChangeListener2 gridOwner;
+    private final GridOwner gridOwner;
     private final IWintabGridCellConfiguration cellConfiguration;
     private final JPanel headerPanel;
     private final JPanel contentPanel;
@@ -45,7 +45,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
     private CellLabelPanel cellLabel;
     private FontListener fontListener = new WintabFontListener(this);
 
-    public CellRowPanel(ChangeListener2 gridOwner, IWintabGridCellConfiguration cellConfiguration) {
+    public CellRowPanel(GridOwner gridOwner, IWintabGridCellConfiguration cellConfiguration) {
         setLayout(new BorderLayout());
         setOpaque(false);
         final String[] flags = WintabViewMode.flags();
@@ -74,7 +74,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
         }
 
         if (showSection) {
-            MarketDepthSection section = ((ServiceSection) gridOwner.getSection()).getService();
+            MarketDataService section = ((ServiceSection) gridOwner.getSection()).getService();
             boolean showService = shouldShowService(section);
             if (flags == null) {
                 // A subscribable service that is neither subscribed nor suppressed gets a
@@ -177,7 +177,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
         titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 0));
     }
 
-    private void addServiceButton(MarketDepthSection service) {
+    private void addServiceButton(MarketDataService service) {
         headerPanel.add(Box.createHorizontalGlue());
         headerPanel.add(new ServiceSubscribePanel(service));
         if (WintabViewMode.flags() == null) {
@@ -187,7 +187,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
         titleLabel.setBorder(new EmptyBorder(0, 0, 0, 0));
     }
 
-    private boolean shouldShowService(MarketDepthSection service) {
+    private boolean shouldShowService(MarketDataService service) {
         if (WintabViewMode.flags() == null) {
             // A button is shown only for a service that is subscribable, not yet subscribed, and
             // not suppressed.
@@ -198,7 +198,7 @@ public class CellRowPanel extends JPanel implements Collapsible, twslaunch.trade
         return service.isSubscribable();
     }
 
-    private boolean shouldShowCell(MarketDepthSection cell) {
+    private boolean shouldShowCell(MarketDataService cell) {
         if (WintabViewMode.flags() == null) {
             if (!cell.isSubscribed()) return false;
             return !cell.isSuppressed();

@@ -2,7 +2,7 @@ package veldaren.wintab.grid;
 
 import java.awt.Font;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.WintabGrid;
 
 /**
@@ -18,7 +18,7 @@ class FontApplier implements WintabAction {
     }
 
     @Override
-    public void apply(ChangeListener2 gridOwner) {
+    public void apply(GridOwner gridOwner) {
         WintabGrid grid = gridOwner.getView().getGrid();
         // With no view-mode flags set, a view without a grid is skipped and no font is applied.
         if (WintabViewMode.flags() == null) {

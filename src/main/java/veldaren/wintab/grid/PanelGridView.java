@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.CellView;
 import veldaren.wintab.WintabGrid;
 
@@ -18,7 +18,7 @@ import trader.configuration.data.TraderConfig;
  */
 final class PanelGridView extends CellView {
     final JPanel panel;
-    PanelGridView(ChangeListener2 gridOwner, JPanel panel) {
+    PanelGridView(GridOwner gridOwner, JPanel panel) {
         super(gridOwner);
         this.panel = panel;
     }

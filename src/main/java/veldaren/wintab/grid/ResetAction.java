@@ -1,6 +1,6 @@
 package veldaren.wintab.grid;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.WintabGrid;
 
 class ResetAction implements WintabAction {
@@ -11,7 +11,7 @@ class ResetAction implements WintabAction {
     }
 
     @Override
-    public void apply(ChangeListener2 gridOwner) {
+    public void apply(GridOwner gridOwner) {
         WintabGrid grid = gridOwner.getView().getGrid();
         // With no view-mode flags set, a view without a grid is left unchanged.
         if (WintabViewMode.flags() == null) {

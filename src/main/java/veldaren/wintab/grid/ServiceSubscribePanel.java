@@ -9,7 +9,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import veldaren.wintab.MarketDepthSection;
+import veldaren.wintab.MarketDataService;
 
 import jutils.Log;
 
@@ -20,11 +20,11 @@ import trader.common.tag.TagType;
  */
 public class ServiceSubscribePanel extends JPanel {
 
-    private final MarketDepthSection service;
+    private final MarketDataService service;
     private final JButton subscribeButton;
     private final ActionListener buttonListener = new SubscribeButtonListener(this);
 
-    public ServiceSubscribePanel(MarketDepthSection service) {
+    public ServiceSubscribePanel(MarketDataService service) {
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setOpaque(false);
         this.service = service;

@@ -1,11 +1,11 @@
 package veldaren.wintab.grid;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 
 /**
  * Something done to each cell of a grid view.
  */
 interface WintabAction {
 
-	void apply(ChangeListener2 gridOwner);
+	void apply(GridOwner gridOwner);
 }

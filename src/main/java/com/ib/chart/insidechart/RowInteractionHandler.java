@@ -21,7 +21,7 @@ import jcolumn.TickerColumn;
 
 import jtable.basic.IRowsMetrics;
 
-import veldaren.sidecar.ConfigChangeListener;
+import veldaren.sidecar.ToolRowContainer;
 
 import jutils.ColorScheme;
 
@@ -55,7 +55,7 @@ public class RowInteractionHandler extends GradientPopup {
             JPanel rootPanel = new JPanel();
             rootPanel.setBackground(ColorScheme.POPUP_BACKGROUND);
             rootPanel.setOpaque(true);
-            rootPanel.setFont(ConfigChangeListener.DEFAULT_FONT);
+            rootPanel.setFont(ToolRowContainer.DEFAULT_FONT);
             rootPanel.setLayout(new ScannerSection());
             rootPanel.setBorder(BorderFactory.createEmptyBorder(3, 0, 3, 0));
 
@@ -121,7 +121,7 @@ public class RowInteractionHandler extends GradientPopup {
             sb.append(column.getHeaderText()).append(" = ").append(value.toString());
         }
         JLabel lbl = new JLabel(sb.toString());
-        lbl.setFont(ConfigChangeListener.DEFAULT_FONT.deriveFont(Font.BOLD));
+        lbl.setFont(ToolRowContainer.DEFAULT_FONT.deriveFont(Font.BOLD));
         panel.add(lbl);
 
         panel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
@@ -153,7 +153,7 @@ public class RowInteractionHandler extends GradientPopup {
             .append(")");
 
         JLabel lbl = new JLabel(sb.toString());
-        lbl.setFont(ConfigChangeListener.DEFAULT_FONT);
+        lbl.setFont(ToolRowContainer.DEFAULT_FONT);
         panel.add(lbl);
 
         panel.setBorder(BorderFactory.createEmptyBorder(0, 0, 2, 6));

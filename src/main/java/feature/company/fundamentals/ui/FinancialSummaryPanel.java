@@ -21,7 +21,7 @@ import cybezo.DetailView;
 import cybezo.data.ColoredLabel;
 import cybezo.financials.CompanyFinancialsEntryType;
 
-import veldaren.chart.ChartListener;
+import veldaren.chart.ChartMessageOwnerModel;
 import veldaren.chart.ChartMessagePanel;
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabListener;
@@ -39,7 +39,7 @@ public class FinancialSummaryPanel extends JPanel implements AccountSearchListen
 	private final FinancialSummaryChartPanel selectorPanel = new FinancialSummaryChartPanel();
 	private final JPanel chartHolder = new JPanel(new BorderLayout());
 	private DetailView detailView;
-	private final ChartListener chartListener = new ChartStyleAdapter(this);
+	private final ChartMessageOwnerModel chartListener = new ChartStyleAdapter(this);
 	private final ChartMessagePanel chart = new ChartMessagePanel(chartListener);
 	private final WintabListener wintabListener = new WintabSchemeListener(this);
 

@@ -32,7 +32,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import feature.configure.ConfigurationNode;
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 import feature.selector.ColumnSelector;
 import feature.selector.SelectorEvent;
 import feature.selector.SelectorEventType;
@@ -610,7 +610,7 @@ public class ColumnConfigPanel extends DualItemListPanel implements SelectorList
 		}
 		String name = pendingSelection.get(0);
 		pendingSelection.clear();
-		final SymbolRegistry registry = getApp().getConfigurations();
+		final ConfigurationRegistry registry = getApp().getConfigurations();
 		ConfigurationNode node = registry.find(name);
 		if (node == null) {
 			return;

@@ -9,7 +9,7 @@ import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import feature.configure.ConfigurationNode;
-import feature.configure.SymbolRegistry;
+import feature.configure.ConfigurationRegistry;
 import feature.configure.panels.generic.ConfigPanel;
 import feature.configure.plugins.generic.NewsConstants;
 import feature.font.FontManager;
@@ -30,7 +30,7 @@ class DisplayConfigTest {
 		app.register(Settings.class, settings);
 		app.register(FontManager.class, new FontManager());
 		SwingUtilities.invokeAndWait(() -> app.register(MainFrame.class, new MainFrame("display")));
-		SymbolRegistry configurator = app.getConfigurator();
+		ConfigurationRegistry configurator = app.getConfigurator();
 		assertTrue(configurator.findByKey("Display") instanceof DisplayConfig);
 
 		ConfigurationNode behavior = configurator.findByKey("Behavior");

@@ -10,12 +10,12 @@ import belvalio.BlotterSettings2;
  * that remain to be sent. Both start with all the rows given; a subclass gives the settings and
  * what each step does.
  */
-public abstract class Flags implements Runnable {
+public abstract class MassEdit implements Runnable {
 
     private final List<MassEditRow> editedRows;
     private final List<MassEditRow> sentRows;
 
-    protected Flags(List<MassEditRow> rows) {
+    protected MassEdit(List<MassEditRow> rows) {
         this.editedRows = new ArrayList<MassEditRow>(rows);
         this.sentRows = new ArrayList<MassEditRow>(rows);
     }
@@ -30,7 +30,7 @@ public abstract class Flags implements Runnable {
     }
 
     /** The edit the rows' settings are applied in: this one. */
-    protected Flags editContext() {
+    protected MassEdit editContext() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import jcolumn.unit.Trade;
  * The model of a sparse table: one position laid out over a grid of cells. Price editors ask it
  * to prepare them for the cell they are about to edit.
  */
-public abstract class RsiReport
+public abstract class SparseReport
   extends AbstractTableModel
 {
   /** The position whose values the cells show, or null while there is none. */

@@ -3,7 +3,7 @@ package veldaren.massedit;
 /**
  * The row of a mass edit that a panel edits: it shows its values again once they change.
  */
-public interface ContentRow {
+public interface EditedRow {
 
     void refresh();
 }

@@ -3,10 +3,10 @@ package veldaren.layout;
 /**
  * A LineLayout of icons, with the gap between them given for the base font.
  */
-public class NewsSection
+public class IconRowLayout
 	extends LineLayout
 {
-	public NewsSection(int gap)
+	public IconRowLayout(int gap)
 	{
 		super(gap);
 	}

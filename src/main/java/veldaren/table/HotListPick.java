@@ -8,11 +8,11 @@ import jcolumn.model.HotListItem;
  * Receives the hot list entry the user picks for a component (an editor's combo): value is called
  * with the entry picked.
  */
-public abstract class MessageSink {
+public abstract class HotListPick {
 
 	private final Component component;
 
-	protected MessageSink(Component component) {
+	protected HotListPick(Component component) {
 		this.component = component;
 	}
 

@@ -20,13 +20,13 @@ import trader.common.tag.TagType;
  * Cancel button that runs the cancel action and closes the dialog. The query's callbacks may call
  * it from any thread; the dialog is changed on the event thread.
  */
-public class TextLines {
+public class StepProgressDialog {
 
     private final JDialog dialog;
     private final JLabel text = new JLabel(" ");
     private final JProgressBar bar = new JProgressBar(0, 100);
 
-    public TextLines(Window owner, Runnable onCancel) {
+    public StepProgressDialog(Window owner, Runnable onCancel) {
         this.dialog = new JDialog(owner);
         this.dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         JButton cancel = new JButton(TagType.CANCEL.getText());

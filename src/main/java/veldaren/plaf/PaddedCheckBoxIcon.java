@@ -9,11 +9,11 @@ import javax.swing.Icon;
  * Check box icon of a {@link FontTypeAwareCheckBoxUI}: the box, centred in its padded square so it
  * keeps a distance from the text.
  */
-public class Distanced implements Icon {
+public class PaddedCheckBoxIcon implements Icon {
 
 	private final FontTypeAwareCheckBoxUI ui;
 
-	public Distanced(FontTypeAwareCheckBoxUI ui) {
+	public PaddedCheckBoxIcon(FontTypeAwareCheckBoxUI ui) {
 		this.ui = ui;
 	}
 

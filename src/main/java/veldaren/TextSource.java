@@ -3,7 +3,7 @@ package veldaren;
 /**
  * Supplies the current text of a title or an action.
  */
-public interface CancelAction {
+public interface TextSource {
 
 	String getText();
 }

@@ -4,9 +4,9 @@ package feature.configure;
  * Thrown when the server refuses an upload of the user's settings; the message is the server's
  * response text.
  */
-public class ResponseText extends RuntimeException {
+public class SettingsUploadRefusedException extends RuntimeException {
 
-    public ResponseText(String responseText) {
+    public SettingsUploadRefusedException(String responseText) {
         super(responseText);
     }
 }

@@ -13,7 +13,7 @@ import jclient.ClientApp;
  * it with the editor. It also holds the branch selectors that the configuration classes read
  * before each step (A and mode select the normal path when non-zero, B and state when zero).
  */
-public class SymbolRegistry implements Configuration {
+public class ConfigurationRegistry implements Configuration {
 
     private static final int BRANCH_A = 1;
     private static final int BRANCH_B = 0;

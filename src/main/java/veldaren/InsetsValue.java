@@ -5,9 +5,9 @@ import java.awt.Insets;
 /**
  * Margin of a command button: top, left, bottom and right insets.
  */
-public class CommandWarning extends Insets {
+public class InsetsValue extends Insets {
 
-	public CommandWarning(int top, int left, int bottom, int right) {
+	public InsetsValue(int top, int left, int bottom, int right) {
 		super(top, left, bottom, right);
 	}
 }

@@ -6,9 +6,9 @@ import javax.swing.JPanel;
 /**
  * A titled section of a settings page; the settings actions scroll the page to it.
  */
-public class NewsSection extends JPanel {
+public class SettingsSection extends JPanel {
 
-    public NewsSection(String title) {
+    public SettingsSection(String title) {
         setBorder(BorderFactory.createTitledBorder(title));
     }
 }

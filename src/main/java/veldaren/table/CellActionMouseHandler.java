@@ -18,7 +18,7 @@ import jclient.RowBase;
  * cell makes its value the active one (and selects its row where asked), until the button is
  * released or the mouse leaves the table. targetAt finds the action whose icon is under the mouse.
  */
-public class SelectionHandler {
+public class CellActionMouseHandler {
 
 	/** The client property under which a rendered cell carries the target of its icon. */
 	public static final String ACTION_KEY = "Exchange Currency Action";

@@ -8,9 +8,9 @@ import javax.swing.JButton;
 /**
  * Header button showing an icon that reports clicks to its listener.
  */
-public class BotRequest extends JButton {
+public class HeaderIconButton extends JButton {
 
-	public BotRequest(ActionListener listener, Icon icon) {
+	public HeaderIconButton(ActionListener listener, Icon icon) {
 		super(icon);
 		setFocusPainted(false);
 		setContentAreaFilled(false);

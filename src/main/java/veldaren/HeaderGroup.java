@@ -3,9 +3,9 @@ package veldaren;
 /**
  * A titled group of columns in a grouped table header.
  */
-public class PortfolioSource extends HeaderNode {
+public class HeaderGroup extends HeaderNode {
 
-	public PortfolioSource(String title) {
+	public HeaderGroup(String title) {
 		super(title);
 	}
 

@@ -19,18 +19,18 @@ import trader.configuration.data.TraderConfig;
  * tabable, where that is a grid view), the content, sources and table of its window, the section
  * the view belongs to, and the selection, hotkeys and settings that reach it.
  */
-public interface ChangeListener2 {
+public interface GridOwner {
 
 	/** The view the owner shows: its window's content, where that is a tabable. */
 	default Tabable getTabable() {
-		TimeSalesData content = getWintabContent();
+		OwnerContent content = getWintabContent();
 		return content instanceof Tabable ? (Tabable)content : null;
 	}
 
 	/** The content whose state is saved and restored with the window. */
-	TimeSalesData getWintabContent();
+	OwnerContent getWintabContent();
 
-	BotUiState getSources();
+	WintabSources getSources();
 
 	/** The window's table, or null where it shows none. */
 	TableWrapper getTable();

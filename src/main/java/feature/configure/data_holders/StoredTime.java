@@ -8,26 +8,26 @@ import java.time.format.DateTimeParseException;
  * A time of day setting as stored (H:mm), with the value that stands for it when the stored text
  * is not a time.
  */
-public final class AppContext {
+public final class StoredTime {
 
     private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("H:mm");
 
     private final String value;
 
-    private AppContext(String value) {
+    private StoredTime(String value) {
         this.value = value;
     }
 
     /** The stored time when it reads as a time of day, else the fallback. */
-    public static AppContext of(String stored, String fallback) {
+    public static StoredTime of(String stored, String fallback) {
         if (stored == null) {
-            return new AppContext(fallback);
+            return new StoredTime(fallback);
         }
         try {
             LocalTime.parse(stored, FORMAT);
-            return new AppContext(stored);
+            return new StoredTime(stored);
         } catch (DateTimeParseException e) {
-            return new AppContext(fallback);
+            return new StoredTime(fallback);
         }
     }
 

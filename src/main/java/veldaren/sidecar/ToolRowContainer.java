@@ -14,7 +14,7 @@ import javax.swing.UIManager;
  * A desktop container with a tool row at its top: panels shown in it hand their own buttons to the
  * container, which shows a button on the first toggle and takes it away on the next.
  */
-public class ConfigChangeListener extends DesktopContainer {
+public class ToolRowContainer extends DesktopContainer {
 
 	private static final long serialVersionUID = 1L;
 
@@ -24,7 +24,7 @@ public class ConfigChangeListener extends DesktopContainer {
 
 	private final JPanel toolRow = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 
-	public ConfigChangeListener() {
+	public ToolRowContainer() {
 		toolRow.setOpaque(false);
 		add(toolRow, BorderLayout.NORTH);
 	}

@@ -5,7 +5,7 @@ package veldaren.plaf;
  * renderer answers for the parts it cares about; for the others it paints nothing itself and
  * keeps its own width.
  */
-public interface ResultsCallback {
+public interface RendererPaintHints {
 
 	default boolean paintsSelection() {
 		return false;

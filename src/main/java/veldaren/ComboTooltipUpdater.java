@@ -4,11 +4,11 @@ package veldaren;
  * Keeps a selection combo's tool tip in step with its selected item, and the combo wide enough for
  * it.
  */
-public class ContractSelectionListener {
+public class ComboTooltipUpdater {
 
 	private final SelectionComboBox<?> combo;
 
-	public ContractSelectionListener(SelectionComboBox<?> combo) {
+	public ComboTooltipUpdater(SelectionComboBox<?> combo) {
 		this.combo = combo;
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * A container of components, in order, shown through one view component.
  */
-public interface Combo {
+public interface ComponentContainer {
 
 	Component getView();
 

@@ -18,14 +18,14 @@ import jclient.ApplicationMode;
  * page that edits the presets: each link shows that page for itself, and the page's order
  * manager edits the tree of links.
  */
-public class ImageScale extends NewsConstants {
+public class PresetTreeNode extends NewsConstants {
 
     private final GenericPanel page;
 
     /** The root of the preset tree, whose top links are this node's children. */
     private final OrderDefaultLink root;
 
-    public ImageScale(NewsConstants parent, Component presetEditor, LinkOrderManager manager) {
+    public PresetTreeNode(NewsConstants parent, Component presetEditor, LinkOrderManager manager) {
         super(parent, ApplicationMode.TRADING);
         this.page = new GenericPanel(presetEditor, manager);
         this.root = manager.getRoot();

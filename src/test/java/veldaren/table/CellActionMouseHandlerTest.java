@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.RowBase;
 
-class SelectionHandlerTest {
+class CellActionMouseHandlerTest {
 
 	private static MouseEvent event(JTable table, int id, int x, int y) {
 		return new MouseEvent(table, id, 0L, 0, x, y, 1, false);
@@ -28,7 +28,7 @@ class SelectionHandlerTest {
 	void pressMakesTheValueActiveAndSelectsItsRowUntilRelease() {
 		JTable table = new JTable(3, 2);
 		table.setSize(200, table.getRowHeight() * 3);
-		SelectionHandler handler = new SelectionHandler();
+		CellActionMouseHandler handler = new CellActionMouseHandler();
 		Object value = new Object();
 		Rectangle cell = table.getCellRect(1, 0, true);
 
@@ -53,14 +53,14 @@ class SelectionHandlerTest {
 				label.setHorizontalAlignment(JLabel.LEFT);
 				label.setIcon(UIManager.getIcon("Tree.leafIcon") != null ? UIManager.getIcon("Tree.leafIcon")
 					: new javax.swing.ImageIcon(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_ARGB)));
-				label.putClientProperty(SelectionHandler.ACTION_KEY, target);
+				label.putClientProperty(CellActionMouseHandler.ACTION_KEY, target);
 				return label;
 			}
 		});
 		RowBase row = new RowBase(null);
 		Rectangle cell = table.getCellRect(0, 0, false);
 
-		assertSame(target, SelectionHandler.targetAt(row, event(table, MouseEvent.MOUSE_MOVED, cell.x + 2, cell.y + cell.height / 2)));
-		assertNull(SelectionHandler.targetAt(row, event(table, MouseEvent.MOUSE_MOVED, cell.x + 150, cell.y + cell.height / 2)));
+		assertSame(target, CellActionMouseHandler.targetAt(row, event(table, MouseEvent.MOUSE_MOVED, cell.x + 2, cell.y + cell.height / 2)));
+		assertNull(CellActionMouseHandler.targetAt(row, event(table, MouseEvent.MOUSE_MOVED, cell.x + 150, cell.y + cell.height / 2)));
 	}
 }

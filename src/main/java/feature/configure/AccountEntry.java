@@ -17,21 +17,21 @@ import ji18n.Language;
  * its details have arrived. One entry exists for each id, so entries can be compared with equals
  * or found again by id. The group entries stand for several accounts at once.
  */
-public class ConfigEntry implements Comparable<ConfigEntry> {
+public class AccountEntry implements Comparable<AccountEntry> {
 
-    private static final Map<String, ConfigEntry> s_entries = new ConcurrentHashMap<String, ConfigEntry>();
+    private static final Map<String, AccountEntry> s_entries = new ConcurrentHashMap<String, AccountEntry>();
 
-    public static final ConfigEntry FIRST_GROUP = new ConfigEntry("@First_Group", "First_Group");
-    public static final ConfigEntry SECOND_GROUP = new ConfigEntry("@Second_Group", "Second_Group");
-    public static final ConfigEntry THIRD_GROUP = new ConfigEntry("@Third_Group", "Third_Group");
-    public static final ConfigEntry ALL_NON_PROP = new ConfigEntry("@All_Non_Proprietary", "All_Non_Proprietary");
-    public static final ConfigEntry ALL_GROUPS = new ConfigEntry("@All_Groups", "All_Groups");
+    public static final AccountEntry FIRST_GROUP = new AccountEntry("@First_Group", "First_Group");
+    public static final AccountEntry SECOND_GROUP = new AccountEntry("@Second_Group", "Second_Group");
+    public static final AccountEntry THIRD_GROUP = new AccountEntry("@Third_Group", "Third_Group");
+    public static final AccountEntry ALL_NON_PROP = new AccountEntry("@All_Non_Proprietary", "All_Non_Proprietary");
+    public static final AccountEntry ALL_GROUPS = new AccountEntry("@All_Groups", "All_Groups");
 
     private final String account;
     /** Language key of a group entry's name; null for an account. */
     private final String groupKey;
 
-    private ConfigEntry(String account, String groupKey) {
+    private AccountEntry(String account, String groupKey) {
         this.account = account;
         this.groupKey = groupKey;
         if (groupKey != null) {
@@ -40,41 +40,41 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
     }
 
     /** The entry of the account id, made on first use; null for a null id. */
-    public static ConfigEntry of(String account) {
+    public static AccountEntry of(String account) {
         if (account == null) {
             return null;
         }
-        return s_entries.computeIfAbsent(account, id -> new ConfigEntry(id, null));
+        return s_entries.computeIfAbsent(account, id -> new AccountEntry(id, null));
     }
 
-    public static ConfigEntry forAccount(String account) {
+    public static AccountEntry forAccount(String account) {
         return of(account);
     }
 
     /** The entry of an account as an order's FIX account field gives it. */
-    public static ConfigEntry forValue(String fixValue) {
+    public static AccountEntry forValue(String fixValue) {
         return of(fixValue == null ? null : fixValue.trim());
     }
 
-    public static ConfigEntry forName(String name) {
+    public static AccountEntry forName(String name) {
         return of(name);
     }
 
     /** The entry already made for the account id; null when there is none. */
-    public static ConfigEntry find(String account) {
+    public static AccountEntry find(String account) {
         return account == null ? null : s_entries.get(account);
     }
 
-    public static ConfigEntry[] forAccounts(String[] accounts) {
+    public static AccountEntry[] forAccounts(String[] accounts) {
         return fromAccounts(accounts, false);
     }
 
     /** The entries of the accounts, in the given order or sorted. */
-    public static ConfigEntry[] fromAccounts(String[] accounts, boolean sort) {
+    public static AccountEntry[] fromAccounts(String[] accounts, boolean sort) {
         if (accounts == null) {
-            return new ConfigEntry[0];
+            return new AccountEntry[0];
         }
-        ConfigEntry[] entries = new ConfigEntry[accounts.length];
+        AccountEntry[] entries = new AccountEntry[accounts.length];
         for (int i = 0; i < accounts.length; i++) {
             entries[i] = of(accounts[i]);
         }
@@ -85,20 +85,20 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
     }
 
     /** The entries of the account ids in the list, in its order. */
-    public static ConfigEntry[] toArray(ArrayList<?> accounts) {
-        List<ConfigEntry> entries = new ArrayList<ConfigEntry>(accounts.size());
+    public static AccountEntry[] toArray(ArrayList<?> accounts) {
+        List<AccountEntry> entries = new ArrayList<AccountEntry>(accounts.size());
         for (Object account : accounts) {
             if (account != null) {
                 entries.add(of(account.toString()));
             }
         }
-        return entries.toArray(new ConfigEntry[entries.size()]);
+        return entries.toArray(new AccountEntry[entries.size()]);
     }
 
     /** The account id of a selected entry; any other selection as its text. */
     public static String getValue(Object selected) {
-        if (selected instanceof ConfigEntry) {
-            return ((ConfigEntry) selected).account();
+        if (selected instanceof AccountEntry) {
+            return ((AccountEntry) selected).account();
         }
         return selected == null ? null : selected.toString();
     }
@@ -137,7 +137,7 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
     }
 
     @Override
-    public int compareTo(ConfigEntry other) {
+    public int compareTo(AccountEntry other) {
         return getDisplayName().compareToIgnoreCase(other.getDisplayName());
     }
 

@@ -5,7 +5,7 @@ import javax.swing.AbstractButton;
 /**
  * An ordered set of buttons, read by index.
  */
-public interface DesktopWindow {
+public interface ButtonSource {
 
 	AbstractButton getButton(int index);
 

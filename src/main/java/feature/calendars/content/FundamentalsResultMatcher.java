@@ -7,11 +7,11 @@ import java.util.regex.Pattern;
  * Tells the feed's fundamentals results from its other XML results: a result is a fundamentals
  * one when its root element names a report or the fundamentals.
  */
-public final class Clock {
+public final class FundamentalsResultMatcher {
     /** The first element; declarations, comments and doctypes start with '?' or '!' and are passed. */
     private static final Pattern ROOT = Pattern.compile("<([A-Za-z_][^\\s/>]*)");
 
-    private Clock() {
+    private FundamentalsResultMatcher() {
     }
 
     public static boolean matches(final String result) {
