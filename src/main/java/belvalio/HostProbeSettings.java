@@ -4,7 +4,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jconnection.service.RefreshRunnable;
+import jconnection.service.HostEndpoints;
 
 import jutils.ArString;
 import jutils.Log;
@@ -68,7 +68,7 @@ public class HostProbeSettings implements ISetting {
     if( m_hosts != null ) {
       for( String endPoint : m_hosts ) {
         try {
-          NewsSection section = RefreshRunnable.parseEndPoint( endPoint );
+          NewsSection section = HostEndpoints.parseEndPoint( endPoint );
           m_endPoints.add( section );
         }
         catch( MalformedURLException e ) {

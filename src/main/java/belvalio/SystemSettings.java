@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 
 import jclient.ClientApp;
-import jclient.login.ChangeParameters;
+import jclient.login.RestartParameters;
 
 import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnMgr;
@@ -556,12 +556,12 @@ public class SystemSettings implements IExportSettings {
             // The listener reapplies parameters when the welcome marker becomes visible. It is
             // registered only when restart is both enabled and allowed, and each call here
             // registers another one.
-            if (m_autoRestartEnabled && ChangeParameters.isRestartAllowed()) {
+            if (m_autoRestartEnabled && RestartParameters.isRestartAllowed()) {
                 getClientInstance().getEventBus().register(new MarkerStatusCell() {
                     @Override
                     public void onVisible() {
                         MessageKeys.welcomeMessages.refresh();
-                        ChangeParameters.applyParameters();
+                        RestartParameters.applyParameters();
                     }
                 });
             }

@@ -122,7 +122,7 @@ public class BasePanel extends JPanel
 		return getApp().lookup(PositionModel.class);
 	}
 
-	protected PositionView2 getView() {
-		return getApp().lookup(PositionView2.class);
+	protected PageRowKey getView() {
+		return getApp().lookup(PageRowKey.class);
 	}
 }

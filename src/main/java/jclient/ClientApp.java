@@ -2686,15 +2686,15 @@ public class ClientApp
 	}
 	// the position books the client keeps open, which the portfolio updates and the book
 	// diagnostics read; made once
-	public ContractOptions getContractOptions() {
-		ContractOptions books = lookup(ContractOptions.class);
+	public PositionBooks getContractOptions() {
+		PositionBooks books = lookup(PositionBooks.class);
 		if (books == null) {
-			books = new ContractOptions(null);
-			register(ContractOptions.class, books);
+			books = new PositionBooks(null);
+			register(PositionBooks.class, books);
 		}
 		return books;
 	}
-	public ContractOptions getOptions() { return getContractOptions(); }
+	public PositionBooks getOptions() { return getContractOptions(); }
 	// the dividend schedules of the session's underlyings, made once
 	public feature.dividends.DividendManager getDividendManager() {
 		feature.dividends.DividendManager dividends = lookup(feature.dividends.DividendManager.class);

@@ -18,7 +18,7 @@ public class ImportContractsPanel
 	 * view in getModel and getView.
 	 */
 	private PositionModel cachedTable;
-	private PositionView2 cachedView;
+	private PageRowKey cachedView;
 
 	public ImportContractsPanel(ContractSource source){
 		super();
@@ -47,7 +47,7 @@ public class ImportContractsPanel
 	}
 
 	@Override
-	protected PositionView2 getView(){
+	protected PageRowKey getView(){
 		if(cachedView != null) return cachedView;
 		return super.getView();
 	}
@@ -75,7 +75,7 @@ public class ImportContractsPanel
 		return panel.superModel();
 	}
 
-	static PositionView2 setCachedView(ImportContractsPanel panel, PositionView2 view){
+	static PageRowKey setCachedView(ImportContractsPanel panel, PageRowKey view){
 		panel.cachedView = view;
 		return view;
 	}

@@ -2367,7 +2367,7 @@ public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Con
 	}
 
 	/** The auction data of the instrument's quote. */
-	public jclient.record.ChangeParameters auction() {
+	public jclient.record.AuctionData auction() {
 		return quote().getChangeParameters();
 	}
 

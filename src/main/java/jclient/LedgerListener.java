@@ -1,6 +1,6 @@
 package jclient;
 
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 /**
  * Follows the loading of account ledgers: the progress (ledgers and accounts loaded so far), then
@@ -10,5 +10,5 @@ public interface LedgerListener
 {
 	void a(int ledgersLoaded, int accountsLoaded);
 
-	void a(SymbolRegistry registry);
+	void a(LedgerSet registry);
 }

@@ -17,7 +17,7 @@ import jccp.MarketDataType;
 import jmarketrules.MarketRules;
 
 import jclient.record.BidAsk;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jclient.record.DepthRecord;
 import jclient.record.PositionVolume;
 import jclient.record.PriceData;
@@ -113,7 +113,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	private volatile boolean unavailable;
 	private volatile TimestampInfo timestamp;
 	private volatile TimestampInfo lastTimestamp;
-	private final ChangeParameters changeParameters;
+	private final AuctionData changeParameters;
 	private final DepthRecord depth = new DepthRecord();
 	private final QuoteRecorder recorder = new QuoteRecorder();
 	private final jclient.record.QuoteRecord quoteRecord = new jclient.record.QuoteRecord();
@@ -122,7 +122,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 
 	public OptionQuote(Instrument2 instrument) {
 		this.instrument = instrument;
-		this.changeParameters = new ChangeParameters(instrument);
+		this.changeParameters = new AuctionData(instrument);
 	}
 
 	/**
@@ -452,7 +452,7 @@ public class OptionQuote extends QuoteRecord implements PriceRecord, Quotable, Q
 	/**
 	 * The auction values (price, volume, imbalance) of the quote's instrument.
 	 */
-	public ChangeParameters getChangeParameters() {
+	public AuctionData getChangeParameters() {
 		return changeParameters;
 	}
 

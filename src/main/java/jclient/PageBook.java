@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PageBook
 {
 	private final Map<Integer, PositionModel> pages = new ConcurrentHashMap<Integer, PositionModel>();
-	private final Map<PageLocation, PositionView2> views = new ConcurrentHashMap<PageLocation, PositionView2>();
+	private final Map<PageLocation, PageRowKey> views = new ConcurrentHashMap<PageLocation, PageRowKey>();
 
 	public void addPage(int pageId, PositionModel page) {
 		pages.put(pageId, page);
@@ -32,22 +32,22 @@ public class PageBook
 		return location == null ? null : pages.get(location.getPageId());
 	}
 
-	public void putView(PageLocation location, PositionView2 view) {
+	public void putView(PageLocation location, PageRowKey view) {
 		views.put(location, view);
 	}
 
-	public PositionView2 getView(PageLocation location) {
+	public PageRowKey getView(PageLocation location) {
 		return location == null ? null : views.get(location);
 	}
 
-	public void removeView(PositionView2 view) {
+	public void removeView(PageRowKey view) {
 		views.values().remove(view);
 	}
 
 	/**
 	 * The row that the view shows, or null when its page or row is gone.
 	 */
-	public Position getPosition(PositionView2 view) {
+	public Position getPosition(PageRowKey view) {
 		PositionModel page = pages.get(view.pageId);
 		return page == null ? null : page.getPosition(page.indexOf(view.modelId, false));
 	}

@@ -10,16 +10,16 @@ import java.util.Set;
  */
 public class PositionManager
 {
-	private final Map<PositionView2, Position> rows = new ConcurrentHashMap<PositionView2, Position>();
-	private final Map<PositionView2, PositionModel> models = new ConcurrentHashMap<PositionView2, PositionModel>();
+	private final Map<PageRowKey, Position> rows = new ConcurrentHashMap<PageRowKey, Position>();
+	private final Map<PageRowKey, PositionModel> models = new ConcurrentHashMap<PageRowKey, PositionModel>();
 
-	public void register(PositionView2 view, PositionModel model, Position row) {
+	public void register(PageRowKey view, PositionModel model, Position row) {
 		committed.remove(view);
 		rows.put(view, row);
 		models.put(view, model);
 	}
 
-	public void unregister(PositionView2 view) {
+	public void unregister(PageRowKey view) {
 		rows.remove(view);
 		models.remove(view);
 	}
@@ -27,14 +27,14 @@ public class PositionManager
 	/**
 	 * The row of the view; null when no page shows it.
 	 */
-	public Position getRow(PositionView2 view) {
+	public Position getRow(PageRowKey view) {
 		return rows.get(view);
 	}
 
 	/**
 	 * Repaints the row of the view in its page.
 	 */
-	public void update(PositionView2 view) {
+	public void update(PageRowKey view) {
 		Position row = rows.get(view);
 		PositionModel model = models.get(view);
 		if (row != null && model != null) {
@@ -42,16 +42,16 @@ public class PositionManager
 		}
 	}
 
-	private final Set<PositionView2> committed = ConcurrentHashMap.newKeySet();
+	private final Set<PageRowKey> committed = ConcurrentHashMap.newKeySet();
 
 	/**
 	 * The view whose row shows the contract (by contract id); null when no page shows it.
 	 */
-	public PositionView2 findView(Contract contract) {
+	public PageRowKey findView(Contract contract) {
 		if (Contract.isNull(contract)) {
 			return null;
 		}
-		for (Map.Entry<PositionView2, Position> entry : rows.entrySet()) {
+		for (Map.Entry<PageRowKey, Position> entry : rows.entrySet()) {
 			Instrument2 instrument = entry.getValue().getInstrument();
 			if (instrument != null && instrument.getContractId() == contract.getContractId()) {
 				return entry.getKey();
@@ -62,17 +62,17 @@ public class PositionManager
 
 	/** The page that shows the contract's row; null when none does. */
 	public PositionModel findModel(Contract contract) {
-		PositionView2 view = findView(contract);
+		PageRowKey view = findView(contract);
 		return view == null ? null : models.get(view);
 	}
 
 	/** Whether the change of the view's row was committed since it was registered. */
-	public boolean isCommitted(PositionView2 view) {
+	public boolean isCommitted(PageRowKey view) {
 		return committed.contains(view);
 	}
 
 	/** Commits the change of the view's row: it is repainted and counts as committed. */
-	public void commit(PositionView2 view) {
+	public void commit(PageRowKey view) {
 		committed.add(view);
 		update(view);
 	}

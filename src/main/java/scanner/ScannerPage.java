@@ -73,7 +73,7 @@ public class ScannerPage extends ColumnTable implements ScannerTabable, ScannerM
 		m_locked = locked;
 		m_timer = new Timer(m_interval, e -> update(false));
 		// the metrics of the rows, over as many rows as the content shows
-		setSelector(new jtable.basic.Instrument2(content == null ? 0 : content.getNumberOfRows()));
+		setSelector(new jtable.basic.MetricValues(content == null ? 0 : content.getNumberOfRows()));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jalrorio.ConidExchangeComboKey;
 
-import jclient.ContractSpec;
+import jclient.ExecutionAccount;
 import jclient.Instrument2;
 
 import jfix.ConidExchangePair;
@@ -178,21 +178,21 @@ public class ContractCache {
     }
 
     /** The spec of the contract of the conid: its combo key; NONE while it is not held. */
-    public ContractSpec forConid(final int conid) {
+    public ExecutionAccount forConid(final int conid) {
         return specOf(byConid.get(conid));
     }
 
     /** The spec of the contract of the route key (a combo's, else the conid's). */
-    public ContractSpec forPair(final ConidExchangePair pair) {
+    public ExecutionAccount forPair(final ConidExchangePair pair) {
         final Instrument2 combo = combos.get(pair);
         return specOf(combo != null ? combo : byConid.get(pair.getConid()));
     }
 
-    private static ContractSpec specOf(final Instrument2 instrument) {
+    private static ExecutionAccount specOf(final Instrument2 instrument) {
         if (instrument == null) {
-            return ContractSpec.NONE;
+            return ExecutionAccount.NONE;
         }
-        return new ContractSpec(null, instrument.getLegs() == null ? null : instrument.getLegs().getKey());
+        return new ExecutionAccount(null, instrument.getLegs() == null ? null : instrument.getLegs().getKey());
     }
 
     /** The position rows that show each contract, by conid. */

@@ -2,7 +2,7 @@ package talrenex;
 
 import feature.evrule.LegModel;
 
-import jclient.ContractSpec;
+import jclient.ExecutionAccount;
 
 import jfix.ClearingInfo;
 import jfix.RsiReport;
@@ -15,7 +15,7 @@ import jfix.StructuredProductsType;
  */
 public class ContractDetail {
     private int conid;
-    private ContractSpec accountSpec = ContractSpec.NONE;
+    private ExecutionAccount accountSpec = ExecutionAccount.NONE;
     private SecType sideType = jfix.SecurityType.NONE;
     private char sideCode;
     private double adjustedPrice;
@@ -88,16 +88,16 @@ public class ContractDetail {
     }
 
     /** The contract of an order's spec, before any execution message arrived. */
-    public static ContractDetail fromContract(ContractSpec spec) {
+    public static ContractDetail fromContract(ExecutionAccount spec) {
         final ContractDetail detail = new ContractDetail();
-        detail.accountSpec = spec == null ? ContractSpec.NONE : spec;
+        detail.accountSpec = spec == null ? ExecutionAccount.NONE : spec;
         return detail;
     }
 
     /** Takes what the execution message says of the contract. */
     public void update(ExecSource source) {
         conid = source.getConid();
-        accountSpec = new ContractSpec(source.getAccountName(), source.getComboKey());
+        accountSpec = new ExecutionAccount(source.getAccountName(), source.getComboKey());
         sideType = source.getSecType();
         sideCode = source.getSideCode();
         legModel = source.getLegModel();
@@ -154,7 +154,7 @@ public class ContractDetail {
         return conid;
     }
 
-    public ContractSpec getAccountSpec() {
+    public ExecutionAccount getAccountSpec() {
         return accountSpec;
     }
 
@@ -167,7 +167,7 @@ public class ContractDetail {
         return key == null ? null : key.getKeyString();
     }
 
-    public void setAccountSpec(ContractSpec accountSpec) {
+    public void setAccountSpec(ExecutionAccount accountSpec) {
         this.accountSpec = accountSpec;
     }
 

@@ -356,13 +356,13 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return contract.getStructuredType();
     }
 
-    public jclient.ContractSpec getAccountSpec() {
+    public jclient.ExecutionAccount getAccountSpec() {
         return contract.getAccountSpec();
     }
 
     /** The group the report's allocation account stands for; null when the account is no group. */
     public String getGroupName() {
-        final jclient.ContractSpec spec = getAccountSpec();
+        final jclient.ExecutionAccount spec = getAccountSpec();
         return spec != null && spec.isAllocationAccount() ? spec.getAccountId() : null;
     }
 
@@ -777,7 +777,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         this.primaryFlag = primaryFlag;
     }
 
-    public void setAccountSpec(jclient.ContractSpec spec) {
+    public void setAccountSpec(jclient.ExecutionAccount spec) {
         contract.setAccountSpec(spec);
     }
 
@@ -956,7 +956,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         super(source);
     }
 
-    protected void initContract(jclient.ContractSpec accountSpec) {
+    protected void initContract(jclient.ExecutionAccount accountSpec) {
         contract = ContractDetail.fromContract(accountSpec);
         comboKey = accountSpec.getComboKey();
     }
@@ -1076,7 +1076,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         brokerRef = computeBrokerRef(source);
 
         // This reads configFlags, so it has to follow the parse a few lines up.
-        final boolean usePrimarySide = jfix.AccountTypes.matches(configFlags.account(), jclient.ContractSpec.NONE);
+        final boolean usePrimarySide = jfix.AccountTypes.matches(configFlags.account(), jclient.ExecutionAccount.NONE);
         clearingKey = usePrimarySide ? "" : jutils.Log.normalize(jfix.SideCodes.toText(source.getAttributes().getClearingSide()));
         // Without legs, legExecIds keeps its previous array, while clearingProfiles below is reset
         // to null.
@@ -1880,11 +1880,11 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     }
 
     public jfix.ClearingInfo getClearingInfo() {
-        jclient.ContractSpec security = getAccountSpec();
+        jclient.ExecutionAccount security = getAccountSpec();
         jfix.ClearingInfo info = security;
         // When the spec is defined, the clearing info is built once and cached on contract.
         // Otherwise the spec itself is returned as the clearing info.
-        if (jclient.ContractSpec.isDefined(security)) {
+        if (jclient.ExecutionAccount.isDefined(security)) {
             info = contract.getClearingInfo();
             if (info == null) {
                 info = new talrenex.ui.ExecClearingInfo(this);
@@ -2213,16 +2213,16 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     }
 
     public void refreshContract() {
-        jclient.ContractSpec cqKey = getAccountSpec();
-        if (!jclient.ContractSpec.isDefined(cqKey)) {
+        jclient.ExecutionAccount cqKey = getAccountSpec();
+        if (!jclient.ExecutionAccount.isDefined(cqKey)) {
             return;
         }
-        cqKey = jclient.ContractSpec.NONE;
+        cqKey = jclient.ExecutionAccount.NONE;
         final ConidExchangePair conId = getConidExchangePair();
-        final jclient.ContractSpec newCqKey = !ComboExecRules.isComboRouted(this)
+        final jclient.ExecutionAccount newCqKey = !ComboExecRules.isComboRouted(this)
                 ? ClientApp.instance().getContractFactory().forConid(conId.getConid())
                 : ClientApp.instance().getContractFactory().forPair(conId);
-        if (!jclient.ContractSpec.isDefined(newCqKey)) {
+        if (!jclient.ExecutionAccount.isDefined(newCqKey)) {
         }
     }
 
@@ -2278,7 +2278,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
      * getters answer blank values.
      */
     private void initBlank() {
-        contract = ContractDetail.fromContract(jclient.ContractSpec.NONE);
+        contract = ContractDetail.fromContract(jclient.ExecutionAccount.NONE);
         clearingState = ClearingState.create((Long) null, null);
         executionKey = new jfix.OrderId("");
     }
@@ -2840,11 +2840,11 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
 
     /** Whether the report's configuration text (its FIX tag) names an account. */
     public boolean hasFixTag() {
-        return configFlags != null && jclient.ContractSpec.isDefined(configFlags.account());
+        return configFlags != null && jclient.ExecutionAccount.isDefined(configFlags.account());
     }
 
     /** The account that the report's configuration text (its FIX tag) names. */
-    public jclient.ContractSpec getFixTag() {
+    public jclient.ExecutionAccount getFixTag() {
         return configFlags.account();
     }
 

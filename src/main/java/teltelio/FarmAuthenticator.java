@@ -16,7 +16,7 @@ import jconnection.service.ServiceType;
 import jfix.FixWriter;
 import jfix.FixMessage2;
 import jfix.ProofResponse;
-import jfix.SubscriptionKey;
+import jfix.RawFarmKey;
 import jfix.ActionHandler;
 
 import rallero.FarmCredentialData;
@@ -500,7 +500,7 @@ public class FarmAuthenticator implements AuthListener, AuthLayer {
 
     @Override
     public void sendBytes(byte[] clear) throws IOException {
-        SubscriptionKey key = new SubscriptionKey(clear);
+        RawFarmKey key = new RawFarmKey(clear);
         connection.getSocket().getOutputStream().write(key.toBytes());
     }
 

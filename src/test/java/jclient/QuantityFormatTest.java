@@ -4,14 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jfix.SecurityType;
 
 class QuantityFormatTest
 {
 	private static String volumeText(int volume)
 	{
-		ChangeParameters record = new ChangeParameters(new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD"));
+		AuctionData record = new AuctionData(new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD"));
 		record.setVolume(volume);
 		return record.formatVolume(VolumeFormatType.MK_TYPE, QuantityFormat.decimals(record.volume()));
 	}

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionListener;
 
 import jfa.AllocationSource;
-import jfa.ImageScale;
+import jfa.ProfileEditorSide;
 import jfa.ProfileListener;
 import jfa.ProfileModel;
 
@@ -36,10 +36,10 @@ import twslaunch.trader.common.AccountSearchListener;
 public abstract class AllocationEditorPanel extends JPanel
 {
     protected abstract ProfileModel createModel(AllocationSource s,
-        ImageScale primary, ImageScale secondary);
+        ProfileEditorSide primary, ProfileEditorSide secondary);
 
-    protected abstract ImageScale createPrimary(AllocationSource s);
-    protected abstract ImageScale createSecondary(AllocationSource s);
+    protected abstract ProfileEditorSide createPrimary(AllocationSource s);
+    protected abstract ProfileEditorSide createSecondary(AllocationSource s);
     protected abstract void bindPrimary(AllocationSource s, PortfolioListener l);
     protected abstract void bindSecondary(AllocationSource s, PortfolioListener l);
 
@@ -112,7 +112,7 @@ public abstract class AllocationEditorPanel extends JPanel
      */
     public void load(AllocationSource data)
     {
-        ImageScale primary = createPrimary(data);
+        ProfileEditorSide primary = createPrimary(data);
         profileModel = createModel(data, primary, createSecondary(data));
         PortfolioListener listener = primary.getListener();
 

@@ -1,7 +1,7 @@
 package feature.blotter;
 
 import jclient.Order;
-import jclient.readonly.ResponseText;
+import jclient.readonly.DescribedRequest;
 import jfix.FixMessage;
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
@@ -10,7 +10,7 @@ import trader.common.tag.TagType;
  * Cancel request for one order. The fields are written in a fixed order: type 86, clOrdId,
  * account, the client id given at construction, and a constant "S" in 6733.
  */
-public class CancelRequestMessage extends FixMessage implements ResponseText {
+public class CancelRequestMessage extends FixMessage implements DescribedRequest {
 	private final Order order;
 	private final String clientId;
 

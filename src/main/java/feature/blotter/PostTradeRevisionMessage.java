@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import jclient.ClientApp;
 import jclient.Order;
-import jclient.readonly.ResponseText;
+import jclient.readonly.DescribedRequest;
 import jfix.FixMessage;
 import jutils.Log;
 import trader.common.tag.TagDescription;
@@ -16,7 +16,7 @@ import trader.common.tag.TagType;
  * Builds a post-trade revision message for one order. origClOrdId (41) and clOrdId (11) both carry
  * the same client order id.
  */
-public class PostTradeRevisionMessage extends FixMessage implements ResponseText {
+public class PostTradeRevisionMessage extends FixMessage implements DescribedRequest {
 	private Order order;
 
 	public PostTradeRevisionMessage(Order order) {

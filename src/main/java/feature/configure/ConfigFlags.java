@@ -1,6 +1,6 @@
 package feature.configure;
 
-import jclient.ContractSpec;
+import jclient.ExecutionAccount;
 
 /**
  * The flags that the configuration text of an execution carries: the text, when not empty, names
@@ -8,20 +8,20 @@ import jclient.ContractSpec;
  */
 public final class ConfigFlags {
 
-    private final ContractSpec account;
+    private final ExecutionAccount account;
 
-    private ConfigFlags(ContractSpec account) {
+    private ConfigFlags(ExecutionAccount account) {
         this.account = account;
     }
 
     /** Reads the configuration text of an execution; an empty text names no account. */
     public static ConfigFlags parse(String text) {
         String account = text == null ? "" : text.trim();
-        return new ConfigFlags(account.isEmpty() ? ContractSpec.NONE : new ContractSpec(account, null));
+        return new ConfigFlags(account.isEmpty() ? ExecutionAccount.NONE : new ExecutionAccount(account, null));
     }
 
-    /** The account the text names, or ContractSpec.NONE. */
-    public ContractSpec account() {
+    /** The account the text names, or ExecutionAccount.NONE. */
+    public ExecutionAccount account() {
         return account;
     }
 }

@@ -11,7 +11,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import jclient.selectmenu.Environment;
+import jclient.selectmenu.ReplyListener;
 
 import jfix.ExpiryEntry;
 import jfix.ExpiryPair$ExpiryType;
@@ -35,7 +35,7 @@ import optionmodel.Expiry;
 /**
  * Helper class to load all derivatives, for more than 1 exchange
  */
-public class DerivativesLoader implements Environment {
+public class DerivativesLoader implements ReplyListener {
 
 	private final DerivativeRequest context;
 	private final RequestListener listener;

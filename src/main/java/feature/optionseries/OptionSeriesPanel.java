@@ -32,7 +32,7 @@ import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.FontListener;
 import jclient.Contract;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 import jclient.PanelStyles;
 import jclient.RowList;
 import jclient.Position;
@@ -52,7 +52,7 @@ import elrelin.DefinitionList;
 import belvalio.OptionTraderContent;
 import belvalio.WindowGroup;
 
-import jtable.basic.FocusHandler2;
+import jtable.basic.HeaderTextRenderer;
 
 import veldaren.HeaderComponent;
 import veldaren.plaf.JtsLFTableHeaderUI;
@@ -308,7 +308,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         this.contract = contract2 == null ? null : new WatchlistRowContract(this, contract2);
     }
 
-    private PositionView2 getPositionView() {
+    private PageRowKey getPositionView() {
         return this.contract == null ? null : client().positionManager().findView(this.contract);
     }
 
@@ -394,8 +394,8 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         jTableHeader.putClientProperty(JtsLFTableHeaderUI.BORDER_COLOR_KEY, Color.LIGHT_GRAY);
     }
 
-    private static FocusHandler2 createHeaderRenderer() {
-        FocusHandler2 tableCellRenderer = new FocusHandler2();
+    private static HeaderTextRenderer createHeaderRenderer() {
+        HeaderTextRenderer tableCellRenderer = new HeaderTextRenderer();
         tableCellRenderer.putClientProperty("noDistinctFg", Boolean.TRUE);
         return tableCellRenderer;
     }
@@ -447,7 +447,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
         // An uncommitted position view is committed only when add-all has marked a watchlist
         // addition as pending. Otherwise it is just updated.
         if (this.hasPositionView()) {
-            PositionView2 positionView2 = this.getPositionView();
+            PageRowKey positionView2 = this.getPositionView();
             if (!client().positionManager().isCommitted(positionView2)) {
                 if (this.pendingWatchlistAdd) {
                     client().positionManager().commit(positionView2);
@@ -705,7 +705,7 @@ public class OptionSeriesPanel extends WintabPanel implements OptionPanelHost, H
                 return;
             }
             PositionManager positionManager = client().positionManager();
-            PositionView2 positionView = this.getPositionView();
+            PageRowKey positionView = this.getPositionView();
             Position row = positionManager.getRow(positionView);
             // The row is marked as changing and its contract cleared to NONE, with an update
             // published before and after the additions. pendingWatchlistAdd then makes destroy

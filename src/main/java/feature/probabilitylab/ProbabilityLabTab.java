@@ -50,7 +50,7 @@ import javax.swing.SwingUtilities;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.NumberUtils;
-import jclient.SummaryPanel;
+import jclient.SummarySubscriptions;
 import jclient.record.KeepAlivePreference;
 
 import jfix.SecurityType;
@@ -1106,16 +1106,16 @@ public class ProbabilityLabTab extends AbstractTabable {
     if (bhost != null) {
       if (sub) {
         if (bhost.isDocked()) {
-          SummaryPanel.subscribe(
+          SummarySubscriptions.subscribe(
               bhost.dockFrame().getContainer().getTopWindow());
         } else {
-          SummaryPanel.subscribe(
+          SummarySubscriptions.subscribe(
               bhost);
         }
       } else if (bhost.isDocked()) {
-        SummaryPanel.unsubscribe(bhost.dockFrame().getContainer().getTopWindow());
+        SummarySubscriptions.unsubscribe(bhost.dockFrame().getContainer().getTopWindow());
       } else {
-        SummaryPanel.unsubscribe(
+        SummarySubscriptions.unsubscribe(
             bhost);
       }
     }

@@ -25,7 +25,7 @@ import talrenex.ExecRequest;
 
 import jmarketrules.TickRules;
 
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.MessageSink;
 
 import trader.common.tag.TagType;
@@ -49,7 +49,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
    * load, on fill and for parked orders.
    */
   private final SortedMap<String, MatchingGroup> legsByKey = Collections.synchronizedSortedMap(new TreeMap<String, MatchingGroup>());
-  private final DesktopWindow<MatchingGroup> activeCombos = new DesktopWindow<MatchingGroup>(2);
+  private final ListRowStore<MatchingGroup> activeCombos = new ListRowStore<MatchingGroup>(2);
   private final List<LegTableListener> listeners = new CopyOnWriteArrayList<LegTableListener>();
   /**
    * Orders that arrive before their group is loaded, keyed by normalized price value, waiting for
@@ -71,7 +71,7 @@ public class MatchingOrderManager implements OrderListener, AccountSearchListene
     return comboOrder;
   }
 
-  public DesktopWindow<MatchingGroup> getActiveCombos() {
+  public ListRowStore<MatchingGroup> getActiveCombos() {
     return activeCombos;
   }
 

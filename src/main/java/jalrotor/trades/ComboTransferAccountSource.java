@@ -4,7 +4,7 @@ import java.util.Set;
 
 import feature.filestorage.AccountSource;
 
-import jfix.ReportListener;
+import jfix.AccountMarketValues;
 
 /**
  * The accounts whose market values the combo transfers of a storage are valued with.
@@ -17,7 +17,7 @@ final class ComboTransferAccountSource implements AccountSource {
 	}
 
 	@SuppressWarnings("unchecked")
-	Set<ReportListener> getAccounts() {
+	Set<AccountMarketValues> getAccounts() {
 		return ComboTransferStorage.getAccountSet(storage);
 	}
 }

@@ -38,7 +38,7 @@ import talrenex.PositionKey;
 import jfix.ContractSpec;
 import jfix.FixMessage2;
 import jfix.FixMessageBase;
-import jfix.ReportListener;
+import jfix.AccountMarketValues;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
@@ -88,7 +88,7 @@ public class ComboTransferStorage
 
   private ExportablePosition listener;
 
-  private Set<ReportListener> accounts = Collections.synchronizedSet(new HashSet<ReportListener>());
+  private Set<AccountMarketValues> accounts = Collections.synchronizedSet(new HashSet<AccountMarketValues>());
 
   private final Set<String> transferIds = Collections.synchronizedSet(new HashSet<String>());
 
@@ -388,7 +388,7 @@ public class ComboTransferStorage
 
   public void updateMarketValues(ExecReportElement comboPosition)
   {
-    for(ReportListener account : accounts)
+    for(AccountMarketValues account : accounts)
     {
       // Only accounts with a non-empty account code equal to the position's account code are used.
       if (Log.isNotEmpty(account.getAccount())

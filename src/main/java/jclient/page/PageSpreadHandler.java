@@ -14,7 +14,7 @@ import jclient.PageLocation;
 import jclient.Position;
 import jclient.PositionModel;
 import jclient.PositionRowNode;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 
 import jalrorio.MultiLegProcessor;
 import jalrorio.SingleLegProcessor;
@@ -65,7 +65,7 @@ class PageSpreadHandler implements DialogView, SpreadReceiver, ParameterAwarePro
     }
     
     public void onCustomSpread(final PageLocation loc, final CustomSpread sd) {
-    	PositionView2 ps = null;
+    	PageRowKey ps = null;
     	// Nothing happens without a location or without a view at that location.
     	if (loc != null) ps = SpreadHost.getApp(host).getPageBook().getView(loc);
     	if (ps == null) return;

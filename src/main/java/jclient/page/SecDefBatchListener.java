@@ -12,7 +12,7 @@ import jclient.PageBook;
 import jclient.PageLocation;
 import jclient.PageRequestMap;
 import jclient.PositionModel;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 import jclient.TickerEntry;
 
 import jfix.ArConidExchangePair;
@@ -146,7 +146,7 @@ public class SecDefBatchListener implements SecDefBatchDef {
         	Log.error("Error: no sec def for returned for " + requestId);
 
         	for (final PageLocation loc : locs) {
-        		final PositionView2 pos = bx.getView(loc);
+        		final PageRowKey pos = bx.getView(loc);
         		if (pos != null)
         		{
         			bx.removeView(pos);

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jclient.Instrument2;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 
 import jutils.thread.NamedQueue;
 
@@ -70,7 +70,7 @@ public class UnderlyerInserter {
     * Defined instruments always proceed and are not tracked in pendingKeys. An undefined one whose
     * key is already pending is dropped.
     */
-   public void insert(PositionView2 view, Instrument2 instrument) {
+   public void insert(PageRowKey view, Instrument2 instrument) {
       int[] guard = PageActionBase.currentState();
       boolean proceed = instrument.isDefined();
       check: {

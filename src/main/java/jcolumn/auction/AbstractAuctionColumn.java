@@ -14,7 +14,7 @@ import jclient.QuantityFormat;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import jcolumn.AuctionAware;
 import jcolumn.ColumnDefaults;
@@ -104,9 +104,9 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
         // Rows are built only in mode 0 with a present quote and a non-empty AUCTION_TYPE record.
         // Otherwise the parent tooltip is returned.
         if (c == 0) {
-            ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_TYPE);
+            AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_TYPE);
 
-            if (!OptionQuote.isMissing(q) && !ChangeParameters.isEmpty(pcr)) {
+            if (!OptionQuote.isMissing(q) && !AuctionData.isEmpty(pcr)) {
                 StringBuilder buf = new StringBuilder();
                 String s = null;
 
@@ -174,7 +174,7 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
         // Returns imbalance / baseQuantity * contract multiplier, or Double.MAX_VALUE when no
         // valid value exists. For example, imbalance 500, base quantity 100 and multiplier 1 give
         // 5.0.
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
         int c = getLayoutFlag();
         double imbalance;
         double qty;
@@ -182,13 +182,13 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
         if (c != 0) {
             // An empty record gives Integer.MAX_VALUE, which then goes through isValidSize like a
             // received value.
-            int i = ChangeParameters.isEmpty(pcr) ? Integer.MAX_VALUE : pcr.imbalance();
+            int i = AuctionData.isEmpty(pcr) ? Integer.MAX_VALUE : pcr.imbalance();
             imbalance = OptionQuote.isValidSize(i) ? i : Double.MAX_VALUE;
             int size = (pcr == null) ? Integer.MAX_VALUE : pcr.baseQuantity();
             qty = OptionQuote.isValidSize(size) ? size : Double.MAX_VALUE;
         } else {
             // with the mode flag set only the validity flags are kept
-            imbalance = OptionQuote.isValidSize(ChangeParameters.isEmpty(pcr) ? 1 : 0) ? 1 : 0;
+            imbalance = OptionQuote.isValidSize(AuctionData.isEmpty(pcr) ? 1 : 0) ? 1 : 0;
             qty = OptionQuote.isValidSize(pcr.baseQuantity()) ? 1 : 0;
         }
 
@@ -246,18 +246,18 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
     protected double computeRegulatoryImbalance(Position op) {
         // Here c == 0 means mode 0, the same case as a non-zero layout flag elsewhere.
         int c = getMode();
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.REGULATORY_IMBALANCE);
+        AuctionData pcr = getRecord(op, MarketDataUnit.REGULATORY_IMBALANCE);
         double imbalance;
         double qty;
 
         if (c == 0) {
-            int i = ChangeParameters.isEmpty(pcr) ? Integer.MAX_VALUE : pcr.regulatoryImbalance();
+            int i = AuctionData.isEmpty(pcr) ? Integer.MAX_VALUE : pcr.regulatoryImbalance();
             imbalance = OptionQuote.isValidSize(i) ? i : Double.MAX_VALUE;
             int size = (pcr == null) ? Integer.MAX_VALUE : pcr.baseQuantity();
             qty = OptionQuote.isValidSize(size) ? size : Double.MAX_VALUE;
         } else {
             // with the mode flag set only the validity flags are kept
-            imbalance = OptionQuote.isValidSize(ChangeParameters.isEmpty(pcr) ? 1 : 0) ? 1 : 0;
+            imbalance = OptionQuote.isValidSize(AuctionData.isEmpty(pcr) ? 1 : 0) ? 1 : 0;
             qty = OptionQuote.isValidSize(pcr.baseQuantity()) ? 1 : 0;
         }
 
@@ -305,7 +305,7 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
 
     /** The signed auction imbalance of the row: negative for a sell imbalance, 0 without one. */
     protected double signedValue(Position op) {
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
-        return ChangeParameters.isEmpty(pcr) ? 0d : pcr.imbalance();
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
+        return AuctionData.isEmpty(pcr) ? 0d : pcr.imbalance();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import jcolumn.ExportableColumn;
 import jcolumn.RowValueProvider;
@@ -51,9 +51,9 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
      * inactive record, or for an imbalance of 0 or Integer.MAX_VALUE.
      */
     public static void applyImbalanceVisibility(Position op, Component comp,
-            ChangeParameters pcr) {
+            AuctionData pcr) {
         int c = AbstractAuctionColumn.getMode();
-        int imbal = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        int imbal = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         if (c == 0) {
             if (imbal != 0 || pcr.isActive() == false) {
@@ -84,8 +84,8 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
     @Override
     public double sortValue(Position op) {
         int c = AbstractAuctionColumn.getLayoutFlag();
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
-        int imbal = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
+        int imbal = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         // Double.MAX_VALUE puts empty, invalid or inactive rows above every real imbalance in an
         // ascending sort.

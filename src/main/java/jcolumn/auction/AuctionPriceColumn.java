@@ -7,7 +7,7 @@ import java.util.List;
 import jclient.ClientApp;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import jcolumn.Layout;
 
@@ -41,10 +41,10 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
     @Override
     public Object getValue(Position op) {
         int c = AbstractAuctionColumn.getLayoutFlag();
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_PRICE);
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_PRICE);
 
         // In mode 0 an empty record gives null; otherwise priceText is read from the record.
-        return ((c != 0 && ChangeParameters.isEmpty(pcr)) ? (String)null : pcr.priceText());
+        return ((c != 0 && AuctionData.isEmpty(pcr)) ? (String)null : pcr.priceText());
     }
 
     @Override
@@ -71,9 +71,9 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
         // treat empty records alike in mode 0.
         int c = AbstractAuctionColumn.getMode();
 
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_PRICE);
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_PRICE);
 
         // Double.MAX_VALUE sorts empty records above every real price in ascending order.
-        return ((c == 0 && ChangeParameters.isEmpty(pcr)) ? Double.MAX_VALUE : pcr.price());
+        return ((c == 0 && AuctionData.isEmpty(pcr)) ? Double.MAX_VALUE : pcr.price());
     }
 }

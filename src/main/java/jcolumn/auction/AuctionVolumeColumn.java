@@ -8,7 +8,7 @@ import jclient.ClientApp;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import jcolumn.Layout;
 import jcolumn.ExportableColumn;
@@ -68,9 +68,9 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn implements Export
         // In mode 0 this returns the raw volume, or Double.MAX_VALUE for an empty record or a
         // volume that isValidSize rejects. Unlike the imbalance column, the active flag is not
         // checked.
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_VOLUME);
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_VOLUME);
         int c = AbstractAuctionColumn.getLayoutFlag();
-        int volume = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        int volume = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         if (c != 0) {
             if (volume != 0) {

@@ -1,7 +1,7 @@
 package jcolumn.auction;
 
 import jclient.Position;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jclient.record.MarketDataUnit;
 
 import jcolumn.RowValueProvider;
@@ -20,8 +20,8 @@ class ImbalanceValueProvider extends RowValueProvider {
 
     @Override
     public Object value(Position position) {
-        ChangeParameters record = column.getRecord(position, MarketDataUnit.AUCTION_IMBALANCE);
-        if (ChangeParameters.isEmpty(record) || !record.isActive()) {
+        AuctionData record = column.getRecord(position, MarketDataUnit.AUCTION_IMBALANCE);
+        if (AuctionData.isEmpty(record) || !record.isActive()) {
             return null;
         }
         return record.imbalanceText(jclient.VolumeFormatType.MK_TYPE, jclient.NumberFormatMode.DEFAULT, true);

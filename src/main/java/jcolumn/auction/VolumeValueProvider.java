@@ -3,7 +3,7 @@ package jcolumn.auction;
 import jclient.Position;
 import jclient.QuantityFormat;
 import jclient.VolumeFormatType;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jclient.record.MarketDataUnit;
 
 import jcolumn.RowValueProvider;
@@ -22,8 +22,8 @@ class VolumeValueProvider extends RowValueProvider {
 
     @Override
     public Object value(Position position) {
-        ChangeParameters record = column.getRecord(position, MarketDataUnit.AUCTION_VOLUME);
-        if (ChangeParameters.isEmpty(record) || !record.isActive()) {
+        AuctionData record = column.getRecord(position, MarketDataUnit.AUCTION_VOLUME);
+        if (AuctionData.isEmpty(record) || !record.isActive()) {
             return null;
         }
         return record.formatVolume(VolumeFormatType.MK_TYPE, QuantityFormat.decimals(record.volume()));

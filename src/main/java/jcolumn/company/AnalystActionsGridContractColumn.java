@@ -20,7 +20,7 @@ import jcolumn.RightIconBaseRenderer;
 import jcolumn.style.StyleDecoratedRenderer;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.SearchResult;
+import jtable.basic.ButtonCellRenderer;
 import jtable.row.RowData;
 
 import jutils.EventDispatcher;
@@ -121,7 +121,7 @@ public class AnalystActionsGridContractColumn extends ContractSingleDescColumn {
     public String getToolTip(final BranchFlags branchFlags, final Object o, final MouseEvent mouseEvent) {
         String text = null;
         final String featureKey = CompanyCalendarColumn.getFeatureKey();
-        boolean matches = SearchResult.matches(mouseEvent, 10);
+        boolean matches = ButtonCellRenderer.matches(mouseEvent, 10);
         lookup: {
             if (featureKey != null) {
                 if (!matches) {

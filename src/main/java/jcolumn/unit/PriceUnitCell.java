@@ -21,7 +21,7 @@ import mivalia.ForQA;
 import trader.common.document.ExportablePosition;
 
 /**
- * Cell editor wrapping a single Trade editor. The three shared instances differ only in border and
+ * Cell editor wrapping a single PriceUnitEditor editor. The three shared instances differ only in border and
  * export position.
  */
 public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor, ForQA {
@@ -42,7 +42,7 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
         PLAIN_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, ExportablePosition.createDefault());
     }
 
-    private final Trade m_editor;
+    private final PriceUnitEditor m_editor;
 
     @Override
     public Component getTableCellEditorComponent(
@@ -83,14 +83,14 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
     @Override
     public final Object getCellEditorValue() { return m_editor.getValue(); }
 
-    public JTSCombo<HotListItem> combo() { return Trade.comboOf(m_editor); }
+    public JTSCombo<HotListItem> combo() { return PriceUnitEditor.comboOf(m_editor); }
 
-    public Trade priceEditor() { return m_editor; }
+    public PriceUnitEditor priceEditor() { return m_editor; }
 
     private PriceUnitCell() { this( null, ExportablePosition.create( 4, false)); }
 
     private PriceUnitCell(final Border border, final ExportablePosition xpos) {
-        m_editor = new Trade(this, border, xpos);
+        m_editor = new PriceUnitEditor(this, border, xpos);
     }
 
     // Let the editor's helper classes in this package fire editing-stopped.

@@ -3,10 +3,10 @@ package jcolumn.unit;
 import veldaren.ClickListener;
 
 class PriceUnitClickListener implements ClickListener {
-    final Trade editor;
+    final PriceUnitEditor editor;
     final PriceUnitCell cell;
 
-    PriceUnitClickListener(final Trade editor, final PriceUnitCell cell) {
+    PriceUnitClickListener(final PriceUnitEditor editor, final PriceUnitCell cell) {
         this.editor = editor;
         this.cell = cell;
     }

@@ -7,9 +7,9 @@ import jcolumn.model.HotListItem;
 import veldaren.table.HotListPick;
 
 class PriceUnitTextBinding extends HotListPick {
-    final Trade editor;
+    final PriceUnitEditor editor;
 
-    PriceUnitTextBinding(final Trade editor, final Component component) {
+    PriceUnitTextBinding(final PriceUnitEditor editor, final Component component) {
         super(component);
         this.editor = editor;
     }
@@ -17,7 +17,7 @@ class PriceUnitTextBinding extends HotListPick {
     @Override
     public void value( final HotListItem item) {
         // The label is shown in the combo first; then editing stops on the owning cell.
-        Trade.comboOf(this.editor).setText( item.getLabel() );
+        PriceUnitEditor.comboOf(this.editor).setText( item.getLabel() );
         this.editor.cell.stopCellEditing();
     }
 }

@@ -6,7 +6,7 @@ import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
 import jfix.FixMessage2;
-import jfix.ResponseText;
+import jfix.AccountMessageText;
 
 import jtoolbar.JtsToolbar;
 
@@ -38,7 +38,7 @@ public class AccountUpdateHandler implements AccountMessageListener {
 
 		// With a cache the text is sent and the toolbar refreshed even when the app is not ready.
 		if(records != null ? true : getApp().isReady()) {
-			getApp().getConfig().send(new ResponseText(fixMsg.getText()));
+			getApp().getConfig().send(new AccountMessageText(fixMsg.getText()));
 
 			refreshStatus();
 

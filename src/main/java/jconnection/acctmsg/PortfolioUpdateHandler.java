@@ -7,7 +7,7 @@ import jalrotor.def.AccountSpec;
 
 import java.util.Iterator;
 
-import jclient.ContractOptions;
+import jclient.PositionBooks;
 import jclient.ClientApp;
 
 import jconnection.AccountMessageListener;
@@ -208,7 +208,7 @@ public class PortfolioUpdateHandler implements AccountMessageListener {
 			}
 		}
 		//-----------------------------------------------------------------------
-		final ContractOptions option = getApp().getOptions();
+		final PositionBooks option = getApp().getOptions();
 
 		// The portfolio manager update runs later on the executor, not on this thread.
 		if(option != null) {

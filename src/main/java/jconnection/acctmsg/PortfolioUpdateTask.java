@@ -1,6 +1,6 @@
 package jconnection.acctmsg;
 
-import jclient.ContractOptions;
+import jclient.PositionBooks;
 
 import jfix.MessageSection;
 
@@ -11,11 +11,11 @@ import portfolio.PortfolioManager;
 //-----------------------------------------------------------------------
 class PortfolioUpdateTask implements Runnable {
 	//-----------------------------------------------------------------------
-	final ContractOptions	     update;
+	final PositionBooks	     update;
 	final MessageSection message;
 	final PortfolioUpdateHandler owner;
 	//-----------------------------------------------------------------------
-	PortfolioUpdateTask(final PortfolioUpdateHandler owner, final ContractOptions update, final MessageSection message) {
+	PortfolioUpdateTask(final PortfolioUpdateHandler owner, final PositionBooks update, final MessageSection message) {
 		final Log[] records = PortfolioUpdateHandler.getCache();
 
 		this.owner   = owner;

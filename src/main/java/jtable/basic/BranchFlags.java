@@ -51,7 +51,7 @@ public class BranchFlags<R>
    private InlineEditor inlineEditors;
    private InlineRowTracker inlineRenderer;
    private AccountData sortHandler;
-   private Instrument2 selector;
+   private MetricValues selector;
    /**
     * Holds one overlay per type, so adding another for the same type replaces the first.
     * ConcurrentHashMap rejects null types and overlays.
@@ -180,7 +180,7 @@ public class BranchFlags<R>
       return -1;
    }
 
-   public Instrument2 getSelector() {
+   public MetricValues getSelector() {
       return this.selector;
    }
 
@@ -242,7 +242,7 @@ public class BranchFlags<R>
       this.wrapped = wrapped;
    }
 
-   public void setSelector(Instrument2 selector) {
+   public void setSelector(MetricValues selector) {
       this.selector = selector;
    }
 
@@ -311,7 +311,7 @@ public class BranchFlags<R>
    }
 
    protected MessageSink<R> createRows() {
-      return new DesktopWindow<>();
+      return new ListRowStore<>();
    }
 
    @Override
@@ -331,7 +331,7 @@ public class BranchFlags<R>
    }
 
    public void resetSelector() {
-      Instrument2 selector = this.getSelector();
+      MetricValues selector = this.getSelector();
       if (selector != null) {
          selector.reset();
       }
@@ -415,7 +415,7 @@ public class BranchFlags<R>
    }
 
    protected void configureTable(JTable tableReference, Component c) {
-      SearchResult.apply(tableReference, c);
+      ButtonCellRenderer.apply(tableReference, c);
    }
 
    @Override

@@ -167,8 +167,8 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         return new CustomTableHeader();
     }
 
-    public FocusHandler2 createHeaderRenderer() {
-        return new FocusHandler2();
+    public HeaderTextRenderer createHeaderRenderer() {
+        return new HeaderTextRenderer();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
 
     public void setColumnsTracked(boolean columnsTracked) {
         this.columnsTracked = columnsTracked;
-        SearchResult.applyTracking(MouseHandler.this, this.columnsTracked);
+        ButtonCellRenderer.applyTracking(MouseHandler.this, this.columnsTracked);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         // Tracking is applied again only when it is off, so a switched-off setting carries over to
         // the new model.
         if (!columnsTracked) {
-            SearchResult.applyTracking(this, columnsTracked);
+            ButtonCellRenderer.applyTracking(this, columnsTracked);
         }
         addColumnListeners();
     }

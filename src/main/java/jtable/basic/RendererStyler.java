@@ -12,6 +12,6 @@ public final class RendererStyler {
     }
 
     public static void apply(JTable table, Component renderer) {
-        SearchResult.apply(table, renderer);
+        ButtonCellRenderer.apply(table, renderer);
     }
 }

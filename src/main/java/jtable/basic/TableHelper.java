@@ -10,7 +10,7 @@ public class TableHelper {
      */
     public static void update(ActiveTable table, boolean resize) {
         if (resize) {
-            SearchResult.resize(table, true);
+            ButtonCellRenderer.resize(table, true);
         }
         table.revalidate();
         table.repaint();

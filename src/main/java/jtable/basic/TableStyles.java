@@ -12,6 +12,6 @@ public final class TableStyles {
     }
 
     public static void apply(JTable table, Component c) {
-        SearchResult.apply(table, c);
+        ButtonCellRenderer.apply(table, c);
     }
 }

@@ -13,20 +13,20 @@ import jtable.basic.ActiveTable;
 public class LayoutTable extends ActiveTable {
     private static final long serialVersionUID = 1L;
 
-    private final NewsSection newsSection;
+    private final NewsPlacement newsSection;
 
     public LayoutTable(TableModel model) {
         super(model, null);
-        this.newsSection = NewsSection.DEFAULT;
+        this.newsSection = NewsPlacement.DEFAULT;
     }
 
     /** @param visible true if the table is shown at once */
-    public LayoutTable(Layout layout, NewsSection newsSection, boolean visible) {
+    public LayoutTable(Layout layout, NewsPlacement newsSection, boolean visible) {
         super(new LayoutTableModel(layout, ColumnMode.BOTH, visible), null);
         this.newsSection = newsSection;
     }
 
-    public NewsSection getNewsSection() {
+    public NewsPlacement getNewsSection() {
         return newsSection;
     }
 

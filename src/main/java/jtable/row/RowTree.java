@@ -12,7 +12,7 @@ import jclient.Position;
 
 import jcolumn.Column;
 
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.RowCollection;
 import jtable.basic.RowList;
 import jtable.layout.LayoutModel;
@@ -127,7 +127,7 @@ public class RowTree implements RowModel, TreeRows<Object> {
 
     @Override
     public synchronized RowCollection<Object> allRows() {
-        DesktopWindow<Object> all = new DesktopWindow<>();
+        ListRowStore<Object> all = new ListRowStore<>();
         for (Object row : topRows) {
             collect(row, all, false);
         }
@@ -152,7 +152,7 @@ public class RowTree implements RowModel, TreeRows<Object> {
         }
     }
 
-    private void collect(Object row, DesktopWindow<Object> into, boolean shownOnly) {
+    private void collect(Object row, ListRowStore<Object> into, boolean shownOnly) {
         List<Object> list = new ArrayList<>();
         collect(row, list, shownOnly);
         for (Object r : list) {

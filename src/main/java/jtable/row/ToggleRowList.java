@@ -15,13 +15,13 @@ import jclient.RowBase;
 import jclient.page.grouping.GroupingHost;
 import jclient.page.grouping.RowGrouping;
 
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 
 /**
  * Rows some of which are toggled on; a run of toggled rows is drawn joined, without a line
  * between them. A group row is followed by its rows.
  */
-public class ToggleRowList extends DesktopWindow<Position> implements PositionRows {
+public class ToggleRowList extends ListRowStore<Position> implements PositionRows {
     private final Set<Object> toggled = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public void setToggled(Object row, boolean on) {

@@ -9,7 +9,7 @@ import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.ColumnDecorator;
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.FocusHandler;
 import jtable.basic.IColumn;
 import jtable.basic.MouseHandler;
@@ -38,7 +38,7 @@ public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
 
     @Override
     protected MessageSink<R> createRows() {
-        return new DesktopWindow<>();
+        return new ListRowStore<>();
     }
 
     public RowItem getLastItem() {

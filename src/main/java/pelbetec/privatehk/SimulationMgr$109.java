@@ -8,7 +8,7 @@ import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.OptionQuote;
 import jclient.record.KeepAlivePreference;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import pelbetec.selection.WindowGroups;
 
@@ -31,7 +31,7 @@ public void takeAction(ClientApp app, Component component) {
 	Instrument2 instrument = WindowGroups.getInstrument(component);
 	String[] flags = PrivateHotkeyAction.getFlags();
 	OptionQuote optionQuote = instrument.getObservable().getRecord(KeepAlivePreference.AS_IS);
-	ChangeParameters changeParameters = optionQuote.getChangeParameters();
+	AuctionData changeParameters = optionQuote.getChangeParameters();
 	double price;
 	// With flags an unset price counts as 1, so the price becomes 2; otherwise it rises by 1 per
 	// press.

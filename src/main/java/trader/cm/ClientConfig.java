@@ -438,7 +438,7 @@ public class ClientConfig {
     }
 
     /** Applies an account update (UM) of the session's account: its key's value is kept as the latest. */
-    public void send(jfix.ResponseText update) {
+    public void send(jfix.AccountMessageText update) {
         MessageSection msg = new MessageSection(update.getText());
         store(msg.getKey(), msg);
     }

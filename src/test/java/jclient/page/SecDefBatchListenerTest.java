@@ -17,7 +17,7 @@ import jclient.PageLocation;
 import jclient.PageRequestMap;
 import jclient.Position;
 import jclient.PositionModel;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 
 import jfix.ConidExchangePair;
 import jfix.SecurityType;
@@ -60,7 +60,7 @@ class SecDefBatchListenerTest {
         SecDefBatchListener listener = new SecDefBatchListener(new PageRequestMap());
         PageLocation location = new PageLocation(7, row.getId(), null, false);
         listener.pagesFor(new ConidExchangePair(9999, "SMART")).add(location);
-        app.getPageBook().putView(location, new PositionView2(7, row.getId()));
+        app.getPageBook().putView(location, new PageRowKey(7, row.getId()));
 
         // No server is connected: the request is answered at once with no definitions.
         listener.requestPage(0, false);

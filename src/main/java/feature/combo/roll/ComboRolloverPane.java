@@ -19,7 +19,7 @@ import jalrorio.Flags;
 import jalrorio.ComboLeg;
 
 import jfix.OrderFormatter;
-import jfix.Trade;
+import jfix.RollTrade;
 
 import pelbetec.selection.SelectionMode;
 
@@ -105,7 +105,7 @@ public class ComboRolloverPane extends OptionChainPanel
     }
 
     public void applyAccount( final AccountSpec p_account, final int p_quantity,
-                              final Trade p_trade )
+                              final RollTrade p_trade )
     {
         final boolean testMode = ComboRolloverPanel.isTestMode();
 

@@ -30,7 +30,7 @@ import jclient.OpenOrder;
 import jclient.Position;
 import jclient.PositionModel;
 
-import jfix.Trade;
+import jfix.RollTrade;
 
 import veldaren.layout.HorizontalLayout;
 import veldaren.plaf.buttons.StyledButton;
@@ -153,7 +153,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
      * trade reference, then queues an OrderUpdateTask through Log.invokeLater. In test mode
      * nothing happens while a roll is pending or when the model has no order.
      */
-    public void updateAccount( final AccountSpec p_account, final int p_qty, final Trade p_trade )
+    public void updateAccount( final AccountSpec p_account, final int p_qty, final RollTrade p_trade )
     {
         if( isTestMode() )
         {

@@ -4,7 +4,7 @@ import feature.diagnostics.CollectionNode;
 
 import javax.swing.tree.TreeNode;
 
-import jclient.ContractOptions;
+import jclient.PositionBooks;
 import jclient.ClientApp;
 import jclient.PositionModel;
 
@@ -40,7 +40,7 @@ public class BookRootNode extends CollectionNode {
         // Read before the loop: while loaded, only the first model is added, and the flag may then
         // be flipped.
         boolean instrument = isLoaded();
-        ContractOptions optionsProfile = ClientApp.getInstance().getContractOptions();
+        PositionBooks optionsProfile = ClientApp.getInstance().getContractOptions();
                        
         for(int i = 0; i < optionsProfile.size(); i++)
         {

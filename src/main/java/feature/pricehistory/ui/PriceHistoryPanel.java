@@ -51,10 +51,10 @@ import jmarketrules.MarketRules;
 import belvalio.AbstractContent;
 import belvalio.WindowGroup;
 
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.IColumn;
 import jtable.basic.RowCollection;
-import jtable.basic.SearchResult;
+import jtable.basic.ButtonCellRenderer;
 import jtable.basic.TableModel2;
 
 import veldaren.plaf.JtsLFTableHeaderUI;
@@ -236,7 +236,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         context.getColumnManager().addColumn(columnSet);
         // Columns are resized and the model refired so the new column gets a width and is painted
         // with current data.
-        SearchResult.resize(priceTable, false);
+        ButtonCellRenderer.resize(priceTable, false);
         tableModel.fireTableDataChanged();
     }
 
@@ -320,7 +320,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             TapeDirection direction = getNavigation().getDirection();
             if (currentRows instanceof List) {
                 tableModel.clear();
-                DesktopWindow<PriceBar> rows = new DesktopWindow<>(priceBars.size());
+                ListRowStore<PriceBar> rows = new ListRowStore<>(priceBars.size());
 
                 // Top-to-bottom reverses the navigator's order. Bars [a, b, c] become rows [c, b,
                 // a]. Bottom-to-top keeps [a, b, c].
@@ -356,7 +356,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     // True when most bars have a volume of at least VOLUME_THRESHOLD.
-    private final boolean isEvenCount(DesktopWindow<PriceBar> bars, Instrument2 instrument2) {
+    private final boolean isEvenCount(ListRowStore<PriceBar> bars, Instrument2 instrument2) {
         // Bars at Long.MAX_VALUE and bars whose scaled volume is below 1,000,000 both count here.
         // For 10 bars with 6 at or above the threshold, 6 > 4 gives true. At 5 and 5 the result is
         // false.

@@ -5,7 +5,7 @@ import java.util.List;
 import jcolumn.Layout;
 
 import jtable.layout.LayoutTable;
-import jtable.layout.NewsSection;
+import jtable.layout.NewsPlacement;
 
 import scanner.Contract;
 import scanner.Contracts;
@@ -23,7 +23,7 @@ public class ContractScanTable extends LayoutTable implements ScanConsumer
 
   public ContractScanTable(Layout layout)
   {
-    super(layout, NewsSection.DEFAULT, true);
+    super(layout, NewsPlacement.DEFAULT, true);
   }
 
   @Override

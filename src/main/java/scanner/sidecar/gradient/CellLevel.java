@@ -3,7 +3,7 @@ package scanner.sidecar.gradient;
 import jcolumn.TickerColumn;
 
 import jtable.basic.IRowsMetrics;
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 import jtable.basic.Metric;
 
 /**
@@ -21,7 +21,7 @@ public class CellLevel {
 	 * Takes the cell's value (less the shift) and places it on the scale against the column's
 	 * metric over the rows.
 	 */
-	public void fill(TickerColumn key, Instrument2 metrics, ColorScale scale, double tickShift, Object counterValue) {
+	public void fill(TickerColumn key, MetricValues metrics, ColorScale scale, double tickShift, Object counterValue) {
 		this.scale = scale;
 		this.level = 0;
 		this.empty = true;

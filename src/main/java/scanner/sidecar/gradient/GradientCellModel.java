@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import jcolumn.TickerColumn;
 
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 
 public class GradientCellModel {
 
@@ -25,7 +25,7 @@ public class GradientCellModel {
 	}
 
 	public void update(
-		TickerColumn key, Instrument2 instrument2, ColorScale current, double tickShift,
+		TickerColumn key, MetricValues instrument2, ColorScale current, double tickShift,
 		Object counterValue) {
 		counter.fill(key, instrument2, current, tickShift, counterValue);
 		CellLevel.setScale(counter, current);

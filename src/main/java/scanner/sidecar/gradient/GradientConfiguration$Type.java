@@ -2,7 +2,7 @@ package scanner.sidecar.gradient;
 
 import jclient.PositionModel;
 
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 
 /**
  * How the gradient column colors its dots: BACKEND_DRIVEN shades each value by its size against
@@ -15,8 +15,8 @@ public enum GradientConfiguration$Type {
 	private static final int STEPS = 5;
 
 	/** The row metrics of a scanner page: room for its rows, at least the given count. */
-	public Instrument2 createRowMetrics(PositionModel page, int rowCount) {
-		return new Instrument2(Math.max(rowCount, page == null ? 0 : page.getRowCount()));
+	public MetricValues createRowMetrics(PositionModel page, int rowCount) {
+		return new MetricValues(Math.max(rowCount, page == null ? 0 : page.getRowCount()));
 	}
 
 	public ColorDot createGradientIndicator() {

@@ -19,7 +19,7 @@ import jcolumn.TickerColumn;
 
 import jtable.basic.IColumn;
 import jtable.basic.IRowsMetrics;
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 import jtable.basic.Metric;
 import jtable.layout.LayoutTable;
 
@@ -36,7 +36,7 @@ public class GradientDotRenderer implements TableCellRenderer {
 	public static final int GAP = 4;
 
 	private final Map<ColorDot, GradientCellModel> models = new IdentityHashMap<>();
-	private final Map<JTable, Instrument2> metrics = new WeakHashMap<>();
+	private final Map<JTable, MetricValues> metrics = new WeakHashMap<>();
 	private final Map<JTable, Integer> rowCounts = new WeakHashMap<>();
 	private final Map<JTable, List<ColorDot>> dots = new WeakHashMap<>();
 	private final GradientConfiguration$Type type = GradientConfiguration$Type.BACKEND_DRIVEN;
@@ -82,7 +82,7 @@ public class GradientDotRenderer implements TableCellRenderer {
 		Object rowObject = table instanceof LayoutTable && ((LayoutTable) table).dataTableModel() != null
 				&& row >= 0 && row < ((LayoutTable) table).dataTableModel().getRowCount()
 				? ((LayoutTable) table).dataTableModel().getRowAt(row) : null;
-		Instrument2 values = metricsOf(table);
+		MetricValues values = metricsOf(table);
 		for (int i = 0; i < columns.size(); i++) {
 			TickerColumn key = columns.get(i);
 			ColorDot dot = dotAt(table, row * columns.size() + i);
@@ -108,8 +108,8 @@ public class GradientDotRenderer implements TableCellRenderer {
 		return panel;
 	}
 
-	private Instrument2 metricsOf(JTable table) {
-		Instrument2 values = metrics.get(table);
+	private MetricValues metricsOf(JTable table) {
+		MetricValues values = metrics.get(table);
 		if (values == null || !Integer.valueOf(table.getRowCount()).equals(rowCounts.get(table))) {
 			values = type.createRowMetrics(null, table.getRowCount());
 			metrics.put(table, values);

@@ -2,7 +2,7 @@ package scanner.sidecar.gradient;
 
 import jclient.ClientApp;
 import jtable.basic.IRowsMetrics;
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 import jtable.basic.Metric;
 import scanner.sidecar.MosaicScannerPage;
 import scanner.sidecar.SidecarScannerWindow;
@@ -17,7 +17,7 @@ public class GradientSettings {
 		this.type = GradientConfiguration$Type.BACKEND_DRIVEN;
 	}
 
-	public Instrument2 createRowMetrics(MosaicScannerPage scanPanel) {
+	public MetricValues createRowMetrics(MosaicScannerPage scanPanel) {
 		return type.createRowMetrics(scanPanel, this.getRowCount());
 	}
 
@@ -26,7 +26,7 @@ public class GradientSettings {
 	}
 
 	public ColorScale createGradientColors(
-		IRowsMetrics.MetricRange range, Instrument2 instrument2, Metric metric) {
+		IRowsMetrics.MetricRange range, MetricValues instrument2, Metric metric) {
 		return type.createGradientIndicatorColors(instrument2.metricsFor(metric, range));
 	}
 	

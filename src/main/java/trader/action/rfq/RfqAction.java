@@ -39,7 +39,7 @@ import talrenex.SizeOpModifyVector;
 import talrenex.SizeOpDefaults;
 
 import jfix.FixCrossType;
-import jfix.SearchResult;
+import jfix.QuoteRequest;
 import jfix.ClientOrderRef;
 import jfix.ComboKey;
 import jfix.SecurityType;
@@ -758,7 +758,7 @@ public class RfqAction {
     }
     }
 
-    SearchResult rfqMsg=new SearchResult(msg.getBody());
+    QuoteRequest rfqMsg=new QuoteRequest(msg.getBody());
     Log.info("Handling rfq size "+rfqMsg);
     OpenOrder rfqOrder=getApp().getOrderBook().findOrder(
         rfqMsg.getOrderRef().getOrderId());

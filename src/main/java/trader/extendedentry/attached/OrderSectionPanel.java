@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
-import jclient.order.OrderSource;
+import jclient.order.SingleOrderFilter;
 
 import jibtypes.OrderType;
 
@@ -167,7 +167,7 @@ public class OrderSectionPanel
     private void registerListener()
     {
         final int[] flags = OrderContext.flowFlags();
-        final OrderSource newSource = new OrderSource( context.getOrder() );
+        final SingleOrderFilter newSource = new SingleOrderFilter( context.getOrder() );
         final TypeChangeListener listener = new TypeChangeListener( this, newSource );
         
         context.getOrder().getTypeListeners().addListener( listener );

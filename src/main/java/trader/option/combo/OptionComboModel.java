@@ -62,7 +62,7 @@ import elrelin.DefinitionList;
 import elrelin.DataRecord;
 
 import jtable.basic.IColumn;
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.BranchFlags;
 import jtable.basic.TooltipColumn;
 
@@ -199,9 +199,9 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	}
 
 	@Override
-	public DesktopWindow<ComboLeg2> getLegTable()
+	public ListRowStore<ComboLeg2> getLegTable()
 	{
-		return (DesktopWindow<ComboLeg2>) super.getLegTable();
+		return (ListRowStore<ComboLeg2>) super.getLegTable();
 	}
 
 	public Font getCellFont(final int row)

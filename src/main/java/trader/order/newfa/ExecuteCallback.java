@@ -2,7 +2,7 @@ package trader.order.newfa;
 
 import jalrotor.models.Callback;
 
-import jfa.MarketDepthSection;
+import jfa.AdvisorValueSection;
 
 import jutils.Log;
 
@@ -10,7 +10,7 @@ import jutils.Log;
   * A callback that hands its key and value to an ExecuteTask
   */
 @SuppressWarnings("serial")
-class ExecuteCallback implements Callback<MarketDepthSection> {
+class ExecuteCallback implements Callback<AdvisorValueSection> {
     final String key;
     final Object value;
     final FaOrderModel owner;
@@ -22,7 +22,7 @@ class ExecuteCallback implements Callback<MarketDepthSection> {
     }
 
     @Override
-    public void execute(MarketDepthSection section) {
+    public void execute(AdvisorValueSection section) {
         // The section argument is unused; the work is deferred through Log.runLater with this
         // callback's key, value and owner.
         Log.runLater(new ExecuteTask(this));

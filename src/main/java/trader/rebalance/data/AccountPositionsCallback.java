@@ -16,7 +16,7 @@ import jclient.AccountValueMap;
 import jclient.AccountValuesHandler;
 import jclient.PositionList;
 
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 import jutils.Log;
 
@@ -66,7 +66,7 @@ class AccountPositionsCallback implements AccountValuesHandler {
             if( aAccounts.isEmpty()) {
                 RebalanceData.getLog().warn( " Model has NL contains no account " + params);
                 RebalanceData.setPositions(owner, new PositionList());
-                RebalanceData.setAccountValues(owner, new SymbolRegistry());
+                RebalanceData.setAccountValues(owner, new LedgerSet());
                 model.g();
                 onDone.run();
                 return;

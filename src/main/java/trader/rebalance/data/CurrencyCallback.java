@@ -4,7 +4,7 @@ import feature.configure.panels.generic.StepProgressDialog;
 
 import jclient.LedgerListener;
 
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 class CurrencyCallback implements LedgerListener {
     final AccountPositionsCallback parent;
@@ -19,7 +19,7 @@ class CurrencyCallback implements LedgerListener {
     }
 
     @Override
-    public void a(SymbolRegistry registry) {
+    public void a(LedgerSet registry) {
         // Final stage. getAndSet makes sure onDone runs at most once, and only if the dialog was
         // still open.
         RebalanceData.setAccountValues(parent.owner,registry);

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jclient.LedgerListener;
 
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 class LedgerLoadCallback implements LedgerListener {
     final AtomicReference modelRef;
@@ -30,7 +30,7 @@ class LedgerLoadCallback implements LedgerListener {
     }
 
     @Override
-    public void a(SymbolRegistry registry) {
+    public void a(LedgerSet registry) {
         // Stored even when the dialog is already gone, so ledgers that arrive late are still used.
         RebalanceData.setAccountValues(owner,registry);
 

@@ -22,7 +22,7 @@ import talrenex.ChameleonGroup;
 
 import jfix.AccountPositions;
 import jfix.RsiReport;
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 import jutils.CustomerAccount;
 
@@ -43,7 +43,7 @@ public class RebalanceData {
     private final IconStatusCell accountStore=new IconStatusCell(null);
     private List<String> accountNames;
     private PositionList positions;
-    private SymbolRegistry accountValues;
+    private LedgerSet accountValues;
 
     private static final String netLiquidationTag="NetLiquidation";
 
@@ -164,7 +164,7 @@ public class RebalanceData {
 		}
     }
 
-    static SymbolRegistry setAccountValues(RebalanceData data,SymbolRegistry values) {
+    static LedgerSet setAccountValues(RebalanceData data,LedgerSet values) {
         data.accountValues=values;
         return values;
     }

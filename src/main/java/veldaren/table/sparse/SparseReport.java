@@ -4,7 +4,7 @@ import javax.swing.table.AbstractTableModel;
 
 import jclient.Position;
 
-import jcolumn.unit.Trade;
+import jcolumn.unit.PriceUnitEditor;
 
 /**
  * The model of a sparse table: one position laid out over a grid of cells. Price editors ask it
@@ -20,7 +20,7 @@ public abstract class SparseReport
    * Prepares a price editor for the cell at row and column: it is enabled only where the cell can
    * be edited.
    */
-  public void prepareEditor(Trade editor, int row, int column, boolean selected)
+  public void prepareEditor(PriceUnitEditor editor, int row, int column, boolean selected)
   {
     editor.setEnabled(isCellEditable(row, column));
   }

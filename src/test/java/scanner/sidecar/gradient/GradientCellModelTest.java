@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import jcolumn.TickerColumn;
 
-import jtable.basic.Instrument2;
+import jtable.basic.MetricValues;
 import jtable.basic.Metric;
 
 class GradientCellModelTest
@@ -15,9 +15,9 @@ class GradientCellModelTest
 	private final TickerColumn key = new TickerColumn(7, 84);
 	private final ColorScale scale = new ColorScale(5);
 
-	private Instrument2 metrics(double... rows)
+	private MetricValues metrics(double... rows)
 	{
-		Instrument2 metrics = new Instrument2(rows.length);
+		MetricValues metrics = new MetricValues(rows.length);
 		Metric metric = new Metric("change", true);
 		metrics.setMetric(key.getMetricIndex(), metric);
 		for (int i = 0; i < rows.length; i++) {
@@ -30,7 +30,7 @@ class GradientCellModelTest
 	void shadesAValueByItsSizeAgainstTheColumn()
 	{
 		GradientCellModel model = new GradientCellModel(new ColorDot());
-		Instrument2 metrics = metrics(10, -5, 2);
+		MetricValues metrics = metrics(10, -5, 2);
 
 		model.update(key, metrics, scale, 0, 10.0);
 		assertEquals(5, model.getIndicator().getLevel());

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import javax.swing.JLabel;
 
 import jtable.basic.IColumn;
-import jtable.basic.IconStatusCell;
+import jtable.basic.HeaderLabelFitter;
 
 import jutils.Log;
 
@@ -140,8 +140,8 @@ class HeaderGridLayout implements LayoutManager {
                             // For example, with total 145, size 120 and a label of 80: 80 - 25 - 5
                             // = 50.
                             int width = (component.getPreferredSize().width - (total - size)) - HGAP;
-                            int rest = total - IconStatusCell.calcJamMaxLength((JLabel) component);
-                            IconStatusCell.fitText((JLabel) component, width, (IColumn) null, false);
+                            int rest = total - HeaderLabelFitter.calcJamMaxLength((JLabel) component);
+                            HeaderLabelFitter.fitText((JLabel) component, width, (IColumn) null, false);
                             total = rest + component.getPreferredSize().width;
                             // Stops after the first label whose text actually changed, so column
                             // widths are recomputed before another label is shortened.

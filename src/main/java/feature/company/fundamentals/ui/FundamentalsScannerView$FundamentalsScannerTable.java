@@ -7,7 +7,7 @@ import java.awt.Point;
 import jclient.Instrument2;
 import jclient.Position;
 import jclient.PositionModel;
-import jclient.PositionView2;
+import jclient.PageRowKey;
 import jclient.page.PageTable;
 
 import scanner.ScannerSettings;
@@ -57,8 +57,8 @@ class FundamentalsScannerView$FundamentalsScannerTable
         if (pos instanceof ScannerStatusRow) {
             return;
         }
-        PositionView2 view =
-                new PositionView2(control().getScannerManager().currentScanner().getId(), rowIndex);
+        PageRowKey view =
+                new PageRowKey(control().getScannerManager().currentScanner().getId(), rowIndex);
         // Moves the page location to this row's key in the current scanner.
         loc(page().find(view.getRowKey(), true));
         Instrument2 instrument = pos.getInstrument();

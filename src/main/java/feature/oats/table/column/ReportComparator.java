@@ -4,7 +4,7 @@ import feature.oats.data.OatsReport;
 
 import java.util.Comparator;
 
-import jcolumn.sort.SearchResult;
+import jcolumn.sort.SearchTextComparator;
 
 public class ReportComparator implements Comparator {
 
@@ -16,7 +16,7 @@ public class ReportComparator implements Comparator {
 
     @Override
     public final int compare(final Object obj1, final Object obj2){
-        // Objects that are not OatsReports are passed as null. SearchResult.compare decides where
+        // Objects that are not OatsReports are passed as null. SearchTextComparator.compare decides where
         // nulls sort.
         String s1 = null, s2 = null;
 
@@ -29,6 +29,6 @@ public class ReportComparator implements Comparator {
             s2 = this.column.getText(r2);
         }
 
-        return SearchResult.compare(s1, s2);
+        return SearchTextComparator.compare(s1, s2);
     }
 }

@@ -25,7 +25,7 @@ import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 
 import jfix.FixMessageBase;
-import jfix.ResponseText;
+import jfix.AccountMessageText;
 
 import jutils.async.AsyncCallback;
 
@@ -74,7 +74,7 @@ class WithdrawCommandTest {
         assertEquals(List.of("Fetching data points..."), shown);
 
         String s = FixMessageBase.SEPARATOR;
-        app.getConfig().send(new ResponseText("1=DU1234" + s + "6112=AvailableFunds" + s + "6114=2500" + s + "15=USD"));
+        app.getConfig().send(new AccountMessageText("1=DU1234" + s + "6112=AvailableFunds" + s + "6114=2500" + s + "15=USD"));
         // the value is the command's answer: it is shown once the activity completes with it
         for (long end = System.currentTimeMillis() + 5000; shown.size() < 2 && System.currentTimeMillis() < end;) {
             Thread.sleep(20);

@@ -25,7 +25,7 @@ import jclient.ClientApp;
 
 import jclient.Instrument2;
 
-import jcolumn.sort.SymbolSnapshot;
+import jcolumn.sort.ResortableTable;
 
 import pelbetec.selection.OrderSelection;
 import pelbetec.selection.SelectionItem;
@@ -53,7 +53,7 @@ import trader.common.ui.JtsEditableTable;
  * Table listing calendar events of one type. Single selection feeds window groups, right clicks
  * open popups, and expandable cells open a window of related events.
  */
-public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T> implements SymbolSnapshot, SelectionTarget, RsiReport {
+public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T> implements ResortableTable, SelectionTarget, RsiReport {
     public static final Logger LOGGER = LogManager.getLogger(CalendarMetaTable.class);
     private static final int POPUP_X_OFFSET = 30;
     private Instrument2 m_selectedEc;

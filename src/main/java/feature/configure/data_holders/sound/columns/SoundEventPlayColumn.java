@@ -14,7 +14,7 @@ import jsound.PlaybackListener;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.MouseHandler;
-import jtable.basic.SearchResult;
+import jtable.basic.ButtonCellRenderer;
 import jtable.basic.SymbolSnapshot;
 
 import jutils.Log;
@@ -31,7 +31,7 @@ public class SoundEventPlayColumn extends SoundEventBaseColumn implements Playba
     private final JButton m_playButton = new JButton( IconCatalog.ICON_PLAY.getIcon());
     
     // the cell renderer for the sound play column, which shows the play button above
-    private final TableCellRenderer m_render = new SearchResult(m_playButton);
+    private final TableCellRenderer m_render = new ButtonCellRenderer(m_playButton);
     
     // the user has pressed a button on this specific row
     private SoundRow m_pressedRow;

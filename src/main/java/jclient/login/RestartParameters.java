@@ -7,9 +7,9 @@ import jclient.readonly.ReadOnlyChecker;
  * Parameters of the automatic restart: whether the session may restart itself, and applying the
  * login context again once the restarted client shows its welcome.
  */
-public final class ChangeParameters {
+public final class RestartParameters {
 
-    private ChangeParameters() {
+    private RestartParameters() {
     }
 
     /**

@@ -9,13 +9,13 @@ import org.junit.jupiter.api.Test;
 
 import twslaunch.jconnection.NewsSection;
 
-class RefreshRunnableTest
+class HostEndpointsTest
 {
 	@Test
 	void savedEndPointsParseOrFail() throws Exception
 	{
-		assertEquals( new NewsSection( "gw1.example", 4001), RefreshRunnable.parseEndPoint( " gw1.example:4001 "));
-		assertThrows( MalformedURLException.class, () -> RefreshRunnable.parseEndPoint( "gw1.example"));
-		assertThrows( MalformedURLException.class, () -> RefreshRunnable.parseEndPoint( "gw1.example:0"));
+		assertEquals( new NewsSection( "gw1.example", 4001), HostEndpoints.parseEndPoint( " gw1.example:4001 "));
+		assertThrows( MalformedURLException.class, () -> HostEndpoints.parseEndPoint( "gw1.example"));
+		assertThrows( MalformedURLException.class, () -> HostEndpoints.parseEndPoint( "gw1.example:0"));
 	}
 }

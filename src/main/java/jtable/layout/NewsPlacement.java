@@ -3,6 +3,6 @@ package jtable.layout;
 /**
  * Where a layout table shows the news of its rows.
  */
-public enum NewsSection {
+public enum NewsPlacement {
     DEFAULT
 }

@@ -14,10 +14,10 @@ import javax.swing.table.TableCellRenderer;
  * styling a cell component like its table, sizing and tracking columns, and testing where in a
  * cell the mouse is.
  */
-public class SearchResult implements TableCellRenderer {
+public class ButtonCellRenderer implements TableCellRenderer {
     private final JButton button;
 
-    public SearchResult(JButton button) {
+    public ButtonCellRenderer(JButton button) {
         this.button = button;
     }
 

@@ -9,12 +9,12 @@ import portfolio.PortfolioManager;
  * The position books (models) that the client keeps open, in the order they were opened, with
  * the portfolio manager that applies the server's portfolio updates to them.
  */
-public class ContractOptions
+public class PositionBooks
 {
 	private final List<PositionModel> books = new CopyOnWriteArrayList<PositionModel>();
 	private volatile PortfolioManager portfolio;
 
-	public ContractOptions(PortfolioManager portfolio) {
+	public PositionBooks(PortfolioManager portfolio) {
 		this.portfolio = portfolio;
 	}
 

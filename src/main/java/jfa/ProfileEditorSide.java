@@ -6,11 +6,11 @@ import trader.cache.PortfolioListener;
  * One side (primary or secondary) of a profile editor: the listener through which it hears that
  * the profiles changed.
  */
-public class ImageScale
+public class ProfileEditorSide
 {
 	private final PortfolioListener listener;
 
-	public ImageScale( PortfolioListener listener)
+	public ProfileEditorSide( PortfolioListener listener)
 	{
 		this.listener = listener;
 	}

@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * The values of the metrics over the rows of a table, from which a column's color scale is made.
  */
-public class Instrument2 {
+public class MetricValues {
     private final int rowCount;
     private final Map<Metric, double[]> values = new HashMap<>();
     private final Map<Integer, Metric> metricsByColumn = new HashMap<>();
 
-    public Instrument2(int rowCount) {
+    public MetricValues(int rowCount) {
         this.rowCount = rowCount;
     }
 

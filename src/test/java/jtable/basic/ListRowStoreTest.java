@@ -6,10 +6,10 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-class DesktopWindowTest {
+class ListRowStoreTest {
     @Test
     void insertPutsTheRowAtTheIndexAndAppendAtTheEnd() {
-        DesktopWindow<String> rows = new DesktopWindow<>();
+        ListRowStore<String> rows = new ListRowStore<>();
         rows.append("a");
         rows.append("c");
 
@@ -20,7 +20,7 @@ class DesktopWindowTest {
 
     @Test
     void removingARowByValueKeepsTheOthersInOrder() {
-        DesktopWindow<String> rows = new DesktopWindow<>(2);
+        ListRowStore<String> rows = new ListRowStore<>(2);
         rows.addAll(Arrays.asList("a", "b", "c"));
 
         rows.remove((Object) "b");

@@ -10,11 +10,11 @@ import java.util.WeakHashMap;
  * A window may subscribe more than once (one for each such tab); it stays subscribed until it has
  * unsubscribed as often.
  */
-public final class SummaryPanel
+public final class SummarySubscriptions
 {
 	private static final Map<Window, Integer> SUBSCRIBED = Collections.synchronizedMap(new WeakHashMap<Window, Integer>());
 
-	private SummaryPanel() {
+	private SummarySubscriptions() {
 	}
 
 	public static void subscribe(Window window) {

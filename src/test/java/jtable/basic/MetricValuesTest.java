@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-class Instrument2Test {
+class MetricValuesTest {
     private final Metric change = new Metric("change", true);
 
     @Test
     void metricRangeSpansTheRowValues() {
-        Instrument2 metrics = new Instrument2(3);
+        MetricValues metrics = new MetricValues(3);
         metrics.update(change, 0, -2);
         metrics.update(change, 2, 8);
         metrics.update(change, 5, 100); // past the rows: ignored
@@ -21,7 +21,7 @@ class Instrument2Test {
 
     @Test
     void resetForgetsTheValues() {
-        Instrument2 metrics = new Instrument2(2);
+        MetricValues metrics = new MetricValues(2);
         metrics.update(change, 1, 3);
         metrics.reset();
 

@@ -5,8 +5,8 @@ import javax.swing.JLabel;
 /**
  * Fits the text of header labels to the room they have.
  */
-public final class IconStatusCell {
-    private IconStatusCell() {
+public final class HeaderLabelFitter {
+    private HeaderLabelFitter() {
     }
 
     /** @return the width the label takes now, icon and text */

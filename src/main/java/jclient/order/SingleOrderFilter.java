@@ -7,11 +7,11 @@ import jclient.OrderFilter;
  * Passes only the order it was made for, so a listener shared through an order's listener list
  * reacts to that order alone.
  */
-public class OrderSource implements OrderFilter {
+public class SingleOrderFilter implements OrderFilter {
 
     private final OpenOrder source;
 
-    public OrderSource(OpenOrder source) {
+    public SingleOrderFilter(OpenOrder source) {
         this.source = source;
     }
 

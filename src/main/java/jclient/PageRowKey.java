@@ -3,12 +3,12 @@ package jclient;
 /**
  * A row shown in a page: the page's id and the id of the row's Position in it.
  */
-public class PositionView2
+public class PageRowKey
 {
 	public final int pageId;
 	public final int modelId;
 
-	public PositionView2(int pageId, int modelId) {
+	public PageRowKey(int pageId, int modelId) {
 		this.pageId = pageId;
 		this.modelId = modelId;
 	}
@@ -19,7 +19,7 @@ public class PositionView2
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof PositionView2 && ((PositionView2) o).pageId == pageId && ((PositionView2) o).modelId == modelId;
+		return o instanceof PageRowKey && ((PageRowKey) o).pageId == pageId && ((PageRowKey) o).modelId == modelId;
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import java.util.List;
  *
  * @param <R> the row type
  */
-public class DesktopWindow<R> implements MessageSink<R> {
+public class ListRowStore<R> implements MessageSink<R> {
     private final List<R> rows;
 
-    public DesktopWindow() {
+    public ListRowStore() {
         this(10);
     }
 
-    public DesktopWindow(int capacity) {
+    public ListRowStore(int capacity) {
         rows = new ArrayList<>(capacity);
     }
 

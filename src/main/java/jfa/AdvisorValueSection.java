@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * A section of values that an advisor order model receives, by key.
  */
-public class MarketDepthSection
+public class AdvisorValueSection
 {
 	private final Map<String, Object> values = new LinkedHashMap<String, Object>();
 
-	public MarketDepthSection( Map<String, ?> values)
+	public AdvisorValueSection( Map<String, ?> values)
 	{
 		this.values.putAll( values);
 	}

@@ -5,7 +5,7 @@ import jutils.Message;
 /**
  * Receives the replies of a request: each result, or the error of a request key.
  */
-public interface Environment {
+public interface ReplyListener {
 
     /**
      * @param result a reply

@@ -3,11 +3,11 @@ package jfix;
 /**
  * A key sent raw to a farm: its bytes preceded by their count (four bytes, high byte first).
  */
-public final class SubscriptionKey
+public final class RawFarmKey
 {
 	private final byte [] key;
 
-	public SubscriptionKey( byte [] key)
+	public RawFarmKey( byte [] key)
 	{
 		this.key = key.clone();
 	}

@@ -5,9 +5,9 @@ import jclient.Instrument2;
 /**
  * Orders instruments the way pages list them: by symbol, then by contract id.
  */
-public final class PageKey {
+public final class InstrumentOrder {
 
-    private PageKey() {
+    private InstrumentOrder() {
     }
 
     public static int compare(Instrument2 a, Instrument2 b) {

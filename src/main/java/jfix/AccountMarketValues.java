@@ -7,13 +7,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * The market values of an account's contracts, now and at the previous close, by contract key;
  * combo transfers read them to value the positions they move.
  */
-public class ReportListener
+public class AccountMarketValues
 {
 	private final String account;
 	private final Map<String, Double> marketValues = new ConcurrentHashMap<String, Double>();
 	private final Map<String, Double> previousValues = new ConcurrentHashMap<String, Double>();
 
-	public ReportListener( String account)
+	public AccountMarketValues( String account)
 	{
 		this.account = account;
 	}

@@ -10,19 +10,19 @@ import jfix.ComboKey;
  * It is also the clearing info of the execution until the contract has its own. NONE stands for
  * no contract.
  */
-public class ContractSpec extends AccountSpec implements ClearingInfo
+public class ExecutionAccount extends AccountSpec implements ClearingInfo
 {
-	public static final ContractSpec NONE = new ContractSpec(null, null);
+	public static final ExecutionAccount NONE = new ExecutionAccount(null, null);
 
 	private final ComboKey comboKey;
 
-	public ContractSpec(String accountId, ComboKey comboKey) {
+	public ExecutionAccount(String accountId, ComboKey comboKey) {
 		super(accountId);
 		this.comboKey = comboKey;
 	}
 
 	/** @return whether the spec stands for a contract: neither null nor NONE */
-	public static boolean isDefined(ContractSpec spec) {
+	public static boolean isDefined(ExecutionAccount spec) {
 		return spec != null && spec != NONE;
 	}
 

@@ -16,7 +16,7 @@ import veldaren.JTSCombo;
  * The editor of a price unit cell: a combo of hot-list prices inside the cell's border. Picking
  * or typing a price and leaving the combo stops editing on the owning cell.
  */
-public class Trade extends JPanel {
+public class PriceUnitEditor extends JPanel {
 
     /** The cell that owns this editor. */
     final PriceUnitCell cell;
@@ -24,7 +24,7 @@ public class Trade extends JPanel {
     private final JTSCombo<HotListItem> combo = new JTSCombo<HotListItem>();
     private final ExportablePosition position;
 
-    public Trade(PriceUnitCell cell, Border border, ExportablePosition position) {
+    public PriceUnitEditor(PriceUnitCell cell, Border border, ExportablePosition position) {
         super(new BorderLayout());
         this.cell = cell;
         this.position = position;
@@ -34,7 +34,7 @@ public class Trade extends JPanel {
         add(combo, BorderLayout.CENTER);
     }
 
-    static JTSCombo<HotListItem> comboOf(Trade trade) {
+    static JTSCombo<HotListItem> comboOf(PriceUnitEditor trade) {
         return trade.combo;
     }
 

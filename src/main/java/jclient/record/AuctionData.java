@@ -10,7 +10,7 @@ import jclient.VolumeFormatType;
  * The auction data of a quote: the auction's price, size and volume, its imbalances and type.
  * Unset prices are Double.MAX_VALUE and unset sizes Integer.MAX_VALUE.
  */
-public class ChangeParameters {
+public class AuctionData {
 
   private final Instrument2 contract;
   private double price = Double.MAX_VALUE;
@@ -22,7 +22,7 @@ public class ChangeParameters {
   private int auctionType;
   private boolean active;
 
-  public ChangeParameters(Instrument2 contract) {
+  public AuctionData(Instrument2 contract) {
     this.contract = contract;
   }
 
@@ -30,7 +30,7 @@ public class ChangeParameters {
    * @param p the auction data, or null
    * @return true if there is no data or neither price nor volume is set
    */
-  public static boolean isEmpty(ChangeParameters p) {
+  public static boolean isEmpty(AuctionData p) {
     return p == null || (p.price == Double.MAX_VALUE && p.volume == Integer.MAX_VALUE);
   }
 
@@ -172,7 +172,7 @@ public class ChangeParameters {
   private double closingOnlyMatchPrice = Double.MAX_VALUE;
 
   /** The auction's indicative price and size: this data's own price and size. */
-  public ChangeParameters indicative() {
+  public AuctionData indicative() {
     return this;
   }
 

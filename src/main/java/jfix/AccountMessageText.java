@@ -3,11 +3,11 @@ package jfix;
 /**
  * The text of a received account message, passed on to the configuration that applies it.
  */
-public class ResponseText
+public class AccountMessageText
 {
 	private final String text;
 
-	public ResponseText( String text)
+	public AccountMessageText( String text)
 	{
 		this.text = text;
 	}

@@ -3,11 +3,11 @@ package jfix;
 /**
  * A trade that a combo roll refers to: its reference, which the rolling order carries.
  */
-public class Trade
+public class RollTrade
 {
 	private final String reference;
 
-	public Trade( String reference)
+	public RollTrade( String reference)
 	{
 		this.reference = reference;
 	}

@@ -4,13 +4,13 @@ package jfix;
  * A request for quote that the server forwards: the order it is for (tag 11), the side (54) and
  * the size (38).
  */
-public class SearchResult
+public class QuoteRequest
 {
 	private final ClientOrderRef orderRef;
 	private final char side;
 	private final int size;
 
-	public SearchResult( FixMessageFields body)
+	public QuoteRequest( FixMessageFields body)
 	{
 		String ref = body.getString( 11);
 

@@ -8,7 +8,7 @@ import jalrotor.def.AccountSpec;
 /**
  * The ledgers received for a set of accounts: one RsiReport an account.
  */
-public class SymbolRegistry
+public class LedgerSet
 {
 	private final Map<AccountSpec, RsiReport> reports = new ConcurrentHashMap<AccountSpec, RsiReport>();
 

@@ -12,10 +12,10 @@ import javax.swing.table.JTableHeader;
  * The header renderer of the {@link MouseHandler} tables: the header text centered, in the
  * header's font and the look's header colors and border.
  */
-public class FocusHandler2 extends DefaultTableCellRenderer {
+public class HeaderTextRenderer extends DefaultTableCellRenderer {
     private static final long serialVersionUID = 1L;
 
-    public FocusHandler2() {
+    public HeaderTextRenderer() {
         setHorizontalAlignment(SwingConstants.CENTER);
     }
 

@@ -5,7 +5,7 @@ import trader.common.tag.TagDescription;
 /**
  * A message to the server whose answer is shown to the user under a description.
  */
-public interface ResponseText {
+public interface DescribedRequest {
 
     /**
      * @return the description of the message

@@ -3,9 +3,9 @@ package jcolumn.sort;
 /**
  * Orders the texts of search results: by text ignoring case, then with case; empty texts last.
  */
-public final class SearchResult {
+public final class SearchTextComparator {
 
-    private SearchResult() {
+    private SearchTextComparator() {
     }
 
     public static int compare(String a, String b) {

@@ -7,9 +7,9 @@ import twslaunch.jconnection.NewsSection;
 /**
  * Reads the server end points that the host probe settings keep.
  */
-public final class RefreshRunnable
+public final class HostEndpoints
 {
-	private RefreshRunnable() {}
+	private HostEndpoints() {}
 
 	/** The end point of a "host:port" text. */
 	public static NewsSection parseEndPoint( String text) throws MalformedURLException
