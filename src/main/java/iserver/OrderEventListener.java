@@ -4,7 +4,7 @@ import java.util.List;
 
 import jclient.OpenOrder;
 
-import ixnorel.SymbolSnapshot;
+import ixnorel.OrderSymbolSummary;
 
 import trader.order.proc.OrderProcessInfo;
 import trader.order.proc.OrderState;
@@ -15,13 +15,13 @@ import trader.order.proc.OrderState;
  */
 public interface OrderEventListener {
 
-    void onOrderIds(OpenOrder order, List<Long> orders, SymbolSnapshot m);
+    void onOrderIds(OpenOrder order, List<Long> orders, OrderSymbolSummary m);
 
     void onSection(OpenOrder o, String sectionId);
 
-    public void onSummary(OpenOrder order, SymbolSnapshot summary);
+    public void onSummary(OpenOrder order, OrderSymbolSummary summary);
 
-    public void onSummaryUpdate(OpenOrder order, SymbolSnapshot summary);
+    public void onSummaryUpdate(OpenOrder order, OrderSymbolSummary summary);
 
     public void onProcessState(OpenOrder order, OrderProcessInfo info, OrderState state);
 

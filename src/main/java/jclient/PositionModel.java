@@ -1083,7 +1083,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	}
 
 	/** Whether the row of the search result is among the page's rows. */
-	protected boolean matchesSearchResult(portfolio.SearchResult searchResult) {
+	protected boolean matchesSearchResult(portfolio.QueuedPortfolioChange searchResult) {
 		return searchResult != null;
 	}
 

@@ -26,13 +26,13 @@ import twslaunch.trader.common.AccountSearchListener;
  * Base for book windows. Subclasses supply the hotkey handler, the panel, the lookup for a window
  * to reuse, the key handler and the config.
  */
-public abstract class BaseBookWindow extends SymbolRegistry
+public abstract class BaseBookWindow extends SingleInstrumentWindow
 {
     protected abstract HotkeyHandler createHotkeyHandler();
 
     protected abstract BookPanel createCheatSheet();
 
-    protected abstract SymbolRegistry
+    protected abstract SingleInstrumentWindow
     createRestrictedWindow(Instrument2 instrument2);
 
     protected abstract AccountSearchListener createKeyHandler();
@@ -123,7 +123,7 @@ public abstract class BaseBookWindow extends SymbolRegistry
     {
         // compute current window
         Instrument2 baseContract = Instrument2.normalize(contract2);
-        SymbolRegistry chosen = null;
+        SingleInstrumentWindow chosen = null;
         if (opt == RestrictedWindowController.Reuse.ALLOWED)
             chosen = createRestrictedWindow(baseContract);
 
@@ -171,7 +171,7 @@ public abstract class BaseBookWindow extends SymbolRegistry
     /**
      * A null window or this window counts as no match, so this window then handles its own change.
      */
-    private boolean isSameGroup(SymbolRegistry mainWindow)
+    private boolean isSameGroup(SingleInstrumentWindow mainWindow)
     {
         if (mainWindow == null) return false;
         if (mainWindow == this) return false;

@@ -13,10 +13,10 @@ import feature.group.GroupableOwner;
  */
 class GroupSelectionWrapper extends SelectionWrapper implements GroupLinker
 {
-    private final SymbolRegistry book;
+    private final SingleInstrumentWindow book;
     private final GroupWindow window;
 
-    GroupSelectionWrapper(SymbolRegistry book, GroupWindow window)
+    GroupSelectionWrapper(SingleInstrumentWindow book, GroupWindow window)
     {
         this.book = book;
         this.window = window;

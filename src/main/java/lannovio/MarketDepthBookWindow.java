@@ -69,7 +69,7 @@ public class MarketDepthBookWindow extends BaseBookWindow
     }
 
     @Override
-    protected SymbolRegistry createRestrictedWindow(Instrument2 instrument2)
+    protected SingleInstrumentWindow createRestrictedWindow(Instrument2 instrument2)
     {
         return getContext().getWindowManager().getRestrictedWindows().find(
             IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, instrument2);

@@ -31,16 +31,16 @@ public final class MarketDepthPage
     }
 
     /** @return the book window shown */
-    public static SymbolRegistry open(ClientApp app)
+    public static SingleInstrumentWindow open(ClientApp app)
     {
         Instrument2 contract = app.getTabManager() == null ? null : app.getTabManager().selectedInstrument();
         return show(contract == null ? Instrument2.NONE : contract);
     }
 
     /** @return the book window of the contract: the one open, brought to the front, else a new one */
-    public static SymbolRegistry show(Instrument2 contract)
+    public static SingleInstrumentWindow show(Instrument2 contract)
     {
-        SymbolRegistry open = ClientApp.getInstance().getWindowManager().getRestrictedWindows().find(
+        SingleInstrumentWindow open = ClientApp.getInstance().getWindowManager().getRestrictedWindows().find(
             IRestrictedWindow.Type.MARKET_DEPTH_WINDOW, contract);
         if (open != null)
         {

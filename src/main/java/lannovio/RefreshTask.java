@@ -7,11 +7,11 @@ import jclient.Instrument2;
  */
 class RefreshTask implements Runnable
 {
-    final SymbolRegistry window;
+    final SingleInstrumentWindow window;
     final Instrument2 contract;
     final boolean update;
 
-    RefreshTask(SymbolRegistry window, Instrument2 contract, boolean update)
+    RefreshTask(SingleInstrumentWindow window, Instrument2 contract, boolean update)
     {
         this.window = window;
         this.contract = contract;

@@ -15,7 +15,7 @@ import trader.common.tag.TagType;
  */
 class ReplaceBookTask implements Runnable
 {
-    ReplaceBookTask (SymbolRegistry win,
+    ReplaceBookTask (SingleInstrumentWindow win,
         Instrument2 baseContract, boolean updateContract)
     {
         book = win;
@@ -23,7 +23,7 @@ class ReplaceBookTask implements Runnable
         updateFlag = updateContract;
     }
 
-    final SymbolRegistry book;
+    final SingleInstrumentWindow book;
 
     final Instrument2 newContract;
 

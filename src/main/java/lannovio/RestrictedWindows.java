@@ -11,23 +11,23 @@ import jclient.Instrument2;
  */
 public class RestrictedWindows
 {
-    private final Map<SymbolRegistry, IRestrictedWindow.Type> windows =
-        new ConcurrentHashMap<SymbolRegistry, IRestrictedWindow.Type>();
+    private final Map<SingleInstrumentWindow, IRestrictedWindow.Type> windows =
+        new ConcurrentHashMap<SingleInstrumentWindow, IRestrictedWindow.Type>();
 
-    public void register(IRestrictedWindow.Type type, SymbolRegistry window)
+    public void register(IRestrictedWindow.Type type, SingleInstrumentWindow window)
     {
         windows.put(window, type);
     }
 
-    public void unregister(SymbolRegistry window)
+    public void unregister(SingleInstrumentWindow window)
     {
         windows.remove(window);
     }
 
     /** An open window of the kind that shows the instrument; null when there is none. */
-    public SymbolRegistry find(IRestrictedWindow.Type type, Instrument2 instrument)
+    public SingleInstrumentWindow find(IRestrictedWindow.Type type, Instrument2 instrument)
     {
-        for (Map.Entry<SymbolRegistry, IRestrictedWindow.Type> entry : windows.entrySet())
+        for (Map.Entry<SingleInstrumentWindow, IRestrictedWindow.Type> entry : windows.entrySet())
         {
             if (entry.getValue() == type && instrument != null && instrument.equals(entry.getKey().getInstrument()))
                 return entry.getKey();

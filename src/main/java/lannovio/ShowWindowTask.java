@@ -2,9 +2,9 @@ package lannovio;
 
 class ShowWindowTask implements Runnable
 {
-    final SymbolRegistry window;
+    final SingleInstrumentWindow window;
 
-    ShowWindowTask(SymbolRegistry win)
+    ShowWindowTask(SingleInstrumentWindow win)
     {
         window = win;
     }

@@ -12,7 +12,7 @@ import jclient.ModelPopulator;
 import jclient.TopView;
 
 /**
- * The option model of one instrument as its users see it. Each user (an {@link AccountData})
+ * The option model of one instrument as its users see it. Each user (an {@link ModelUser})
  * registers with a calculation mode, mostly through a {@link ModelPopulator}; the modes in use
  * decide which market data the model is computed from. After each calculation in a mode every
  * user of that mode accepts this visitor to read the values, then the calc listeners are told.
@@ -38,23 +38,23 @@ public class CalcVisitor extends SymbolSnapshot {
    //---- users and their modes ----
 
    /** Registers the user with the mode, or changes its mode. */
-   public void setMode(AccountData account, EquityOptionModel.CalculationMode mode) {
+   public void setMode(ModelUser account, EquityOptionModel.CalculationMode mode) {
       modes.setMode(account, mode);
    }
 
-   public void removeMode(AccountData account) {
+   public void removeMode(ModelUser account) {
       modes.removeMode(account);
    }
 
    @Override
-   public EquityOptionModel.CalculationMode getMode(AccountData account) {
+   public EquityOptionModel.CalculationMode getMode(ModelUser account) {
       return modes.getMode(account);
    }
 
    @Override
-   public List<AccountData> getListeners() {
-      List<AccountData> keys = ModeRegistry.keysOf(modes);
-      return keys == null ? Collections.<AccountData>emptyList() : keys;
+   public List<ModelUser> getListeners() {
+      List<ModelUser> keys = ModeRegistry.keysOf(modes);
+      return keys == null ? Collections.<ModelUser>emptyList() : keys;
    }
 
    /** The users' market data types changed: the model follows the types now in use. */
@@ -100,7 +100,7 @@ public class CalcVisitor extends SymbolSnapshot {
    }
 
    /** The target reads the model's current values, as a user of the mode would. */
-   public void visit(AccountData target, EquityOptionModel.CalculationMode mode) {
+   public void visit(ModelUser target, EquityOptionModel.CalculationMode mode) {
       if (stopped || mode == EquityOptionModel.CalculationMode.NONE)
          return;
       target.accept(this);

@@ -25,7 +25,7 @@ class CalculationModeRunner implements Runnable {
       return;
     // Let every account currently using the given calculation mode accept
     // the visitor
-    for (AccountData account : ModeRegistry.keysOf(CalcVisitor.getModes(this.owner))) {
+    for (ModelUser account : ModeRegistry.keysOf(CalcVisitor.getModes(this.owner))) {
       if (CalcVisitor.getModes(this.owner).getMode(account) == this.mode) {
         account.accept(this.owner);
       }

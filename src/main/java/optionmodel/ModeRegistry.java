@@ -21,13 +21,13 @@ class ModeRegistry {
     this.cachedKeys = new ArrayList(4);
   }
 
-  private Map<AccountData, EquityOptionModel.CalculationMode> modes;
+  private Map<ModelUser, EquityOptionModel.CalculationMode> modes;
 
   /**
    * Snapshot of the account keys, rebuilt lazily after an account is added or removed. It is
    * volatile so reads outside the lock see the latest list.
    */
-  private volatile List<AccountData> cachedKeys;
+  private volatile List<ModelUser> cachedKeys;
 
   /**
    * Bits 1, 2 and 4 mark paced, direct and any other mode on TOP data. Bits 8, 16 and 32 mark the
@@ -61,7 +61,7 @@ class ModeRegistry {
    * 
    * @return A cached list of accounts using option modes
    */
-  private List<AccountData> getCachedKeys() {
+  private List<ModelUser> getCachedKeys() {
     List keys;
 
     int pathFlag = Expiry.pathFlag();
@@ -89,7 +89,7 @@ class ModeRegistry {
    * @param mode
    *          The calculation mode
    */
-  public void setMode(AccountData account,
+  public void setMode(ModelUser account,
       EquityOptionModel.CalculationMode mode) {
     int guard;
     boolean flag = false;
@@ -139,7 +139,7 @@ class ModeRegistry {
    *          The account in question
    * 
    */
-  public void removeMode(AccountData account) {
+  public void removeMode(ModelUser account) {
     boolean updateFlags;
     updateFlags =false;
 
@@ -180,7 +180,7 @@ class ModeRegistry {
   }
 
   public synchronized EquityOptionModel.CalculationMode getMode(
-      AccountData account) {
+      ModelUser account) {
     int guard  =Expiry.guardFlag();
 
     EquityOptionModel.CalculationMode mode = (EquityOptionModel.CalculationMode) this.modes
@@ -229,7 +229,7 @@ class ModeRegistry {
 
     // Iterate across all accounts and update the flags for each account's
     // calculation mode
-    for (AccountData myAccount : this.modes.keySet()) {
+    for (ModelUser myAccount : this.modes.keySet()) {
       updateFlags(myAccount, (this.modes.get(myAccount)));
     }
 
@@ -245,7 +245,7 @@ class ModeRegistry {
    * @param modeToBeAddedOrRemoved
    *          the mode to use for update
    */
-  private void updateFlags(AccountData account,
+  private void updateFlags(ModelUser account,
       EquityOptionModel.CalculationMode modeToBeAddedOrRemoved) {
     // Only handle calculation mode changes when we are using tick-by-tick top
     if (account.usesDataType(MarketDataType.TOP)) {
@@ -278,7 +278,7 @@ class ModeRegistry {
     this.dataTypeFlags |= factor;
   }
 
-  static List<AccountData> keysOf(ModeRegistry m) {
+  static List<ModelUser> keysOf(ModeRegistry m) {
     return m.getCachedKeys();
   }
 }

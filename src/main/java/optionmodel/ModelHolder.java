@@ -12,13 +12,13 @@ class ModelHolder implements PriceListener {
   final OptionPricer2 owner;
   final ComboEntry entry;
   final MarketDataRegistry cache;
-  final AccountData target;
+  final ModelUser target;
 
   ModelHolder(OptionPricer2 owner, ComboEntry entry, MarketDataRegistry cache) {
     this.owner = owner;
     this.entry = entry;
     this.cache = cache;
-    this.target = new AccountData() {
+    this.target = new ModelUser() {
       @Override
       public boolean usesDataType(MarketDataType type) {
         return ModelHolder.this.cache.supportsType(type);

@@ -17,7 +17,7 @@ import jclient.TopView;
 
 /**
  * The option model of one contract: its instrument, the computations kept for it (one model cache
- * per view) and the listeners told when its values were calculated anew. Its users (AccountData,
+ * per view) and the listeners told when its values were calculated anew. Its users (ModelUser,
  * each with a calculation mode) are kept by the subclass, {@link CalcVisitor}.
  */
 public abstract class SymbolSnapshot implements MarketDataEvent {
@@ -75,10 +75,10 @@ public abstract class SymbolSnapshot implements MarketDataEvent {
    }
 
    /** @return the users of the model */
-   public abstract List<AccountData> getListeners();
+   public abstract List<ModelUser> getListeners();
 
    /** @return the calculation mode the user registered */
-   public abstract EquityOptionModel.CalculationMode getMode(AccountData account);
+   public abstract EquityOptionModel.CalculationMode getMode(ModelUser account);
 
    /** Called after the computation listeners were told of a calculation in the mode. */
    protected abstract void modelCalculated(EquityOptionModel.CalculationMode mode);

@@ -38,7 +38,7 @@ public enum OrderFilter implements SortOrder
     /** Names the group row that a partition's row of a bot position list goes under. */
     public interface IdentityProvider
     {
-        String getIdentity(jclient.PositionModel model, Instrument partition, jalrotor.def.AccountSpec account, jclient.Instrument2 contract);
+        String getIdentity(jclient.PositionModel model, ContractEntry partition, jalrotor.def.AccountSpec account, jclient.Instrument2 contract);
     }
 
     /** Makes the group rows of a bot position list and the items that fill them. */

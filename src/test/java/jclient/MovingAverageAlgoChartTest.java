@@ -13,7 +13,7 @@ import feature.algotrader.movingaverages.MovingAverageListener;
 
 import belvalio.chart.TwsChartSettings;
 
-import com.ib.chart.gui.SearchResult;
+import com.ib.chart.gui.ChartDataClient;
 
 import solleza.HmdsChart;
 import solleza.settings.SubscriptionKey;
@@ -67,7 +67,7 @@ class MovingAverageAlgoChartTest extends StandInSupport
         settings.graphSettings().setContract(acme);
         settings.graphSettings().setPrimaryPriceField(SubscriptionKey.LAST);
         settings.graphSettings().setBarSize(60);
-        SearchResult result = new SearchResult(settings, null);
+        ChartDataClient result = new ChartDataClient(settings, null);
         result.getContainer().startUpdates();
         NewsSection loaded = result.getChart().getSeries("1001:LAST:60").data();
         waitFor(() -> loaded.size() > 0 ? Boolean.TRUE : null);

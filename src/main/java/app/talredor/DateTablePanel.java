@@ -1,7 +1,7 @@
 package app.talredor;
 
 import feature.volatilitylab.base.CustomDate;
-import feature.volatilitylab.ui.FocusHandler;
+import feature.volatilitylab.ui.RowListPanel;
 
 import java.awt.BorderLayout;
 import java.util.List;
@@ -18,7 +18,7 @@ import ji18n.Language;
  * The date table of a term structure window: one row a date slot, with a check box that puts the
  * date in the selected set or takes it out. A change made in the table is told to the listener.
  */
-final class DateTablePanel extends FocusHandler {
+final class DateTablePanel extends RowListPanel {
 
 	private final DaySelection days;
 	private final ChangeListener cellListener;

@@ -3,7 +3,7 @@ package app.talredor;
 import com.ib.jolt.util.Destroyable;
 
 import feature.volatilitylab.base.CustomDate;
-import feature.volatilitylab.ui.FocusHandler;
+import feature.volatilitylab.ui.RowListPanel;
 
 import java.awt.BorderLayout;
 
@@ -15,7 +15,7 @@ import veldaren.wintab.ContextListener;
 public final class TermStructureViewPanel extends JPanel implements Destroyable, ContextListener {
 
 	private final TermStructureController<?> controller;
-	private final FocusHandler dateTable;
+	private final RowListPanel dateTable;
 
 	public TermStructureViewPanel(TermStructureController<?> controller) {
 		super(new BorderLayout());

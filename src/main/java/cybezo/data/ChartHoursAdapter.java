@@ -1,6 +1,6 @@
 package cybezo.data;
 
-import com.ib.chart.gui.SearchResult;
+import com.ib.chart.gui.ChartDataClient;
 
 import solleza.PortfolioView;
 import solleza.misc.Metrics;
@@ -17,13 +17,13 @@ import jutils.thread.ThreadPools;
  * Gives PortfolioView access to one chart's contracts, metrics and refresh.
  */
 public class ChartHoursAdapter extends PortfolioView {
-    private final SearchResult chart;
+    private final ChartDataClient chart;
 
-    public SearchResult getChart() {
+    public ChartDataClient getChart() {
         return chart;
     }
 
-    public ChartHoursAdapter(SearchResult chart) {
+    public ChartHoursAdapter(ChartDataClient chart) {
         super(chart);
         this.chart = chart;
     }
@@ -80,7 +80,7 @@ public class ChartHoursAdapter extends PortfolioView {
         return ClientApp.getInstance().getConnectionState().isConnected();
     }
 
-    static SearchResult chartOf(ChartHoursAdapter adapter) {
+    static ChartDataClient chartOf(ChartHoursAdapter adapter) {
         return adapter.chart;
     }
 }

@@ -1,6 +1,6 @@
 package cybezo.data;
 
-public abstract class ExecutionFlag implements ContentValue {
+public abstract class ExecutionFlag implements LiquidHoursListener {
 
     /**
      * strict starts false, so isLenient is true when the class loads and the static block always

@@ -106,11 +106,11 @@ public class TradingHoursManager implements AccountSearchListener {
         current.set(LiquidHoursSchedule.EMPTY);
     }
 
-    public void removeListener(ContentValue stateListener) {
+    public void removeListener(LiquidHoursListener stateListener) {
         listeners.remove(stateListener);
     }
 
-    public void subscribe(ContentValue listener) {
+    public void subscribe(LiquidHoursListener listener) {
         boolean strict = ExecutionFlag.isStrict();
         // The contracts are read once, so a concurrent setContracts cannot change the set partway
         // through this call.
@@ -137,7 +137,7 @@ public class TradingHoursManager implements AccountSearchListener {
         startRequest(localContracts);
     }
 
-    public void subscribeWith(boolean indicative, ContentValue stateListener, Instrument2... contracts) {
+    public void subscribeWith(boolean indicative, LiquidHoursListener stateListener, Instrument2... contracts) {
         setContracts(indicative, contracts);
         subscribe(stateListener);
     }

@@ -171,7 +171,7 @@ public final class IntegratedTicketWindow
    }
 
    @Override
-   public lannovio.SymbolRegistry getBookRegistry()
+   public lannovio.SingleInstrumentWindow getBookRegistry()
    {
       return windowHost;
    }

@@ -11,7 +11,7 @@ import jclient.record.RecordSource;
 import jutils.ValueNotifier;
 
 import lannovio.RestrictedWindowController;
-import lannovio.SymbolRegistry;
+import lannovio.SingleInstrumentWindow;
 
 import pelbetec.HotkeyMgr;
 
@@ -26,7 +26,7 @@ import trader.common.tag.TagType;
  * the ticket's parts follow, and links the ticket into its window group. A contract selected for
  * the ticket goes through it.
  */
-public class TicketWindowHost extends SymbolRegistry
+public class TicketWindowHost extends SingleInstrumentWindow
 {
    private final IntegratedTicketConfig config;
    private final GroupContext groupContext;

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jclient.Instrument2;
 
-import cybezo.data.ContentValue;
+import cybezo.data.LiquidHoursListener;
 import cybezo.data.LiquidHoursSchedule;
 import cybezo.data.TradingHoursManager;
 
@@ -40,7 +40,7 @@ public class LiquidHoursRegistry implements LhRegistry {
      * Takes the schedule of one request. A public class: the manager's listener list calls its
      * handler by reflection, which a listener of a class that is not public refuses.
      */
-    public static final class ScheduleListener implements ContentValue {
+    public static final class ScheduleListener implements LiquidHoursListener {
         private final LiquidHoursRegistry registry;
         private final TradingHoursManager manager;
         private final Instrument2 contract;

@@ -15,7 +15,7 @@ import jclient.Order;
  * One part of a partitioned account: the account itself or one of its models, with the partitions
  * below it. A model partition trades through its own contract id.
  */
-public class Partition implements portfolio.Instrument {
+public class Partition implements portfolio.ContractEntry {
 	private final int m_id;
 	private final AccountSpec m_accountSpec;
 	private final int m_contractId;

@@ -2,7 +2,7 @@ package feature.performance;
 
 import feature.performance.portfolio.Clock;
 
-import portfolio.SearchResult;
+import portfolio.QueuedPortfolioChange;
 
 /**
  * Refreshes a performance source when a change of the portfolio that the subclass accepts
@@ -20,12 +20,12 @@ public abstract class PerformanceFilterBase {
 	}
 
 	/** Refreshes the source when the change is accepted. */
-	public void onPortfolioChange(SearchResult result) {
+	public void onPortfolioChange(QueuedPortfolioChange result) {
 		if (accepts(result)) {
 			source.refresh();
 		}
 	}
 
 	/** @return true for a change that makes the source refresh */
-	protected abstract boolean accepts(SearchResult result);
+	protected abstract boolean accepts(QueuedPortfolioChange result);
 }

@@ -53,7 +53,7 @@ class RecObserver extends RecordObserver
     private final Instrument2 underlying;
     private final AtomicBoolean requested = new AtomicBoolean( false);  // real price subscription
     private final AtomicBoolean frozenRequested = new AtomicBoolean( false);  // frozen price subscription
-    private final nia.ContentValue volCurve;
+    private final nia.ExpiryVolCurve volCurve;
     private volatile boolean frozenFlag;
     private RecordListener<BaseRecord> priceListener = new RecordPriceListener(this); 
     /**
@@ -197,7 +197,7 @@ class RecObserver extends RecordObserver
         owner = ow;
         underlying = und;
         if ( underlying.isDerivative()) {
-        	volCurve = nia.ContentValue.create(
+        	volCurve = nia.ExpiryVolCurve.create(
                 underlying.underlying(), underlying.expiry(), ModelVolatility.VolCurveType.CLOSE,
                 new VolCurveListener( this, ow));
 

@@ -23,7 +23,7 @@ import optionmodel.PricingException;
  * model was calculated, or a leg's data was updated, it sums the deltas of the legs, weighted by
  * their ratio and side, and hands the sum to the label sink.
  */
-public abstract class DeltaBase implements optionmodel.AccountData {
+public abstract class DeltaBase implements optionmodel.ModelUser {
     /** Refresh interval of the legs' data, in milliseconds */
     private static final int REFRESH_RATE = 1000;
 
@@ -83,7 +83,7 @@ public abstract class DeltaBase implements optionmodel.AccountData {
     /**
      * @return the key under which the calculator uses its legs' option models
      */
-    public optionmodel.AccountData getKey() {
+    public optionmodel.ModelUser getKey() {
         return this;
     }
 

@@ -3,7 +3,7 @@ package jclient.page;
 import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioRecord;
 import portfolio.PositionCountEvent;
-import portfolio.SearchResult;
+import portfolio.QueuedPortfolioChange;
 
 /**
  * Immutable copy of the data of a portfolio change event.
@@ -64,7 +64,7 @@ public class PortfolioQueueEntry {
      * Copies the relevant data from the given event.
      * @param result The event to store.
      */
-    public PortfolioQueueEntry(final SearchResult result) {
+    public PortfolioQueueEntry(final QueuedPortfolioChange result) {
         // result must not be null. Each value is read once here, so the entry keeps what the event
         // held at construction, and the event itself is not retained.
         this.eventType = result.getEventType();

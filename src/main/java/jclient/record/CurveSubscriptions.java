@@ -3,7 +3,7 @@ package jclient.record;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import nia.ContentValue;
+import nia.ExpiryVolCurve;
 
 /**
  * The volatility curves that the record observers subscribed to, shared by all of them: a curve
@@ -11,7 +11,7 @@ import nia.ContentValue;
  */
 public class CurveSubscriptions {
 
-  private static final Set<ContentValue> curves = new LinkedHashSet<ContentValue>();
+  private static final Set<ExpiryVolCurve> curves = new LinkedHashSet<ExpiryVolCurve>();
 
   private CurveSubscriptions() {
   }
@@ -19,11 +19,11 @@ public class CurveSubscriptions {
   /**
    * @return true when the curve was not subscribed yet
    */
-  public static synchronized boolean add(ContentValue curve) {
+  public static synchronized boolean add(ExpiryVolCurve curve) {
     return curves.add(curve);
   }
 
-  public static synchronized boolean remove(ContentValue curve) {
+  public static synchronized boolean remove(ExpiryVolCurve curve) {
     return curves.remove(curve);
   }
 }

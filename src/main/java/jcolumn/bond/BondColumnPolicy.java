@@ -16,7 +16,7 @@ import jcolumn.TickerColumns;
 import jcolumn.ContractListener;
 import jcolumn.bondanalytic.RatingsColumn;
 
-import elrelin.RefreshRunnable;
+import elrelin.DefinitionRefresh;
 
 import jutils.Log;
 
@@ -89,7 +89,7 @@ abstract class BondColumnPolicy implements ColumnDefinition {
                 !TagValues.EMPTY_VALUE.displayValue().equals(expirationValue) &&
                 rangeMatches(layout, descriptionPolicy.getColumnId(), expirationIndex, notDefaultPredicate) &&
                 couponValue != null &&
-                !RefreshRunnable.label.toString().equals(couponValue) &&
+                !DefinitionRefresh.label.toString().equals(couponValue) &&
                 rangeMatches(layout, descriptionPolicy.getColumnId(), couponIndex, notDefaultPredicate) &&
                 ratingValue != null &&
                 rangeMatches(layout, descriptionPolicy.getColumnId(), ratingIndex, notDefaultPredicate);

@@ -9,7 +9,7 @@ import jccp.MarketDataType;
 import jutils.Log;
 
 import optionmodel.EquityOptionModel;
-import optionmodel.AccountData;
+import optionmodel.ModelUser;
 
 /**
  * Tree leaf for one listener of an option model. It shows which market data types the listener
@@ -17,11 +17,11 @@ import optionmodel.AccountData;
  */
 public class ListenerNode extends SimpleNode {
     
-    private AccountData listener;
+    private ModelUser listener;
     private EquityOptionModel.CalculationMode mode;
     private String types;
 
-    public ListenerNode(TreeNode parent, AccountData listener, EquityOptionModel.CalculationMode mode) { 
+    public ListenerNode(TreeNode parent, ModelUser listener, EquityOptionModel.CalculationMode mode) { 
         super(parent);
         this.listener = listener;
         boolean f = EquityOptionModelManager.isEnabled();

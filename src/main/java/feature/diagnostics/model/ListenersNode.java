@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.tree.TreeNode;
 
 import optionmodel.SymbolSnapshot;
-import optionmodel.AccountData;
+import optionmodel.ModelUser;
 
 /**
  * Holds one ListenerNode per listener, each given the snapshot's calculation mode for that
@@ -22,7 +22,7 @@ public class ListenersNode extends CollectionNode<ListenerNode> {
         Iterator iterator = model.getListeners().iterator();
         
         while (iterator.hasNext()) {
-            AccountData c = (AccountData)iterator.next();
+            ModelUser c = (ModelUser)iterator.next();
             this.addChild( new ListenerNode(this, c, model.getMode( c)) );
             
             // While the manager is disabled, only the first listener is added.

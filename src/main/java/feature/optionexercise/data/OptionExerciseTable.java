@@ -58,7 +58,7 @@ import jutils.thread.ReportListener;
 
 import optionmodel.OptionPricer;
 
-import portfolio.SearchResult;
+import portfolio.QueuedPortfolioChange;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
@@ -370,7 +370,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     }
 
     @Override
-    protected boolean matchesSearchResult(SearchResult searchResult) {
+    protected boolean matchesSearchResult(QueuedPortfolioChange searchResult) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import feature.performance.PerformanceFilterBase;
 import jutils.Log;
 
 import portfolio.PortfolioChangeEvent;
-import portfolio.SearchResult;
+import portfolio.QueuedPortfolioChange;
 
 class PortfolioChangeFilter extends PerformanceFilterBase
 {
@@ -22,7 +22,7 @@ class PortfolioChangeFilter extends PerformanceFilterBase
 	 * modify passes.
 	 */
 	@Override
-	protected boolean accepts(SearchResult result)
+	protected boolean accepts(QueuedPortfolioChange result)
 	{
 		PortfolioChangeEvent.EventType eventType = result.getEventType();
 		Log[] guards = PortfolioPerformanceBase.getGuards();

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import solleza.IHmdsDataClient.DelayedState;
 import solleza.PendingQueries;
@@ -107,7 +107,7 @@ public class PriceHistoryLoader extends QueryListener {
 	 * a forwarding dispatcher.
 	 */
 	public void requestHistory(final TwsChartSettings chartSettings,
-			final TwsGraphSettings graphSettings, final MessageSection tickRange) {
+			final TwsGraphSettings graphSettings, final TapeRange tickRange) {
 
 		if (graphSettings.skipsDefaultDispatcher()) {
 			resultHandler = null;
@@ -120,7 +120,7 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	private void startQueries(final TwsChartSettings chartSettings, TwsGraphSettings graphSettings,
-			MessageSection tickRange) {
+			TapeRange tickRange) {
 		// Kept so that onResult can decide whether a snapshot bar is a live query.
 		settings = QueryManager.resolveQueryType(this.context);
 

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import feature.selector.FeatureFlags;
 
@@ -37,7 +37,7 @@ final class QueryFactory {
    * The batch holds no query when no kind of data could be resolved.
    */
   QueryBatch create(PriceHistoryLoader loader, TwsChartSettings chartSettings,
-      TwsGraphSettings graphSettings, MessageSection tickRange, SearchAction source,
+      TwsGraphSettings graphSettings, TapeRange tickRange, SearchAction source,
       TimeSalesColumn dataType) {
     QueryBatch batch = new QueryBatch();
     if (dataType == null) {

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import feature.mdbuttons.MarketDataButtons;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jclient.Instrument2;
 import jclient.record.SearchAction;
 
-import belvalio.chart.Trade;
+import belvalio.chart.TradeChartSettingsBuilder;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
@@ -190,7 +190,7 @@ public class QueryManager implements AccountSearchListener {
       long startTime) {
     int flags = PriceHistoryNavigator.getQueryFlags();
     TwsChartSettings chartSettings =
-        Trade.createSettings(contract, service.getChartConfig());
+        TradeChartSettingsBuilder.createSettings(contract, service.getChartConfig());
     chartSettings.setPriceHistory(true);
     int timeGraph = contract.chartTraits().usesTimeGraph() ? 1 : 0;
     chartSettings.setTimeGraph(timeGraph != 0);
@@ -208,12 +208,12 @@ public class QueryManager implements AccountSearchListener {
     if (flags != 0) {
       request.setGraphSettings(graphSettings);
       if (startTime != Long.MAX_VALUE) {
-        request.setTimeSales(MessageSection.forRange(startTime, time));
+        request.setTimeSales(TapeRange.forRange(startTime, time));
       } else {
-        request.setTimeSales(MessageSection.forDirection(direction, time, depth));
+        request.setTimeSales(TapeRange.forDirection(direction, time, depth));
       }
     } else {
-      request.setTimeSales(MessageSection.forDirection(direction, time, depth));
+      request.setTimeSales(TapeRange.forDirection(direction, time, depth));
     }
 
     // Exactly one column type is allowed and nothing is excluded, so the query returns only last

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import jclient.Instrument2;
 
@@ -19,7 +19,7 @@ public class QueryRequest {
   private SessionDataSink source;
   private TwsChartSettings chartSettings;
   private TwsGraphSettings graphSettings;
-  private MessageSection timeSales;
+  private TapeRange timeSales;
 
   public QueryTask getTask() {
     return task;
@@ -44,7 +44,7 @@ public class QueryRequest {
   /**
    * Either a time range or a direction with a tick depth, depending on how the request was built.
    */
-  public MessageSection getTimeSales() {
+  public TapeRange getTimeSales() {
     return timeSales;
   }
 
@@ -68,7 +68,7 @@ public class QueryRequest {
     this.graphSettings = graphSettings;
   }
 
-  public void setTimeSales(MessageSection timeSales) {
+  public void setTimeSales(TapeRange timeSales) {
     this.timeSales = timeSales;
   }
 }

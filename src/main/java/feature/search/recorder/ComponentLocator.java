@@ -60,7 +60,7 @@ import jclient.page.BaseCalendarStatusPane;
 
 import talrenex.ExecWindow;
 
-import cybezo.settings.FocusHandler;
+import cybezo.settings.FocusableChartToolbar;
 
 import pelbetec.ShowNewWindowsAction;
 
@@ -765,7 +765,7 @@ public class ComponentLocator {
             type = MENU_BAR;
         } else if (com instanceof trader.common.buttons.ButtonsPanel) {
             type = BUTTONS_PANEL;
-        } else if (com instanceof FocusHandler) {
+        } else if (com instanceof FocusableChartToolbar) {
             type = CHART_TOOLBAR;
         } else if (com instanceof ChartDashboardPanel) {
             type = CHART_DASHBOARD;

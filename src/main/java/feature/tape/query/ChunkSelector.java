@@ -1,6 +1,6 @@
 package feature.tape.query;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import solleza.xml.Trade;
 
@@ -268,11 +268,11 @@ class ChunkSelector {
 	 * Returns null if enough events precede the start or the chunk begins at the schedule's Open event, and the section
 	 * itself if no event precedes the start.
 	 */
-	public static MessageSection adjustStart(MessageSection section, ChunkList chunks, TapeSchedule schedule) {
+	public static TapeRange adjustStart(TapeRange section, ChunkList chunks, TapeSchedule schedule) {
 
 		String licenseState = TapeSchedule.getKey();
 
-		MessageSection target = section;
+		TapeRange target = section;
 		// one second before the section start
 		final long tscPreMarketOpen = section.getStartTime() - 1000L;
 
@@ -327,7 +327,7 @@ class ChunkSelector {
 				target = null;
 			} else if (TapeSchedule.isEmptySchedule(schedule) || !schedule.hasOpen()
 					|| (schedule.getOpen().getTime() != arr.get(0).getTime())) {
-				target = MessageSection.create(section.getSource(), arr.get(0).getTime(),
+				target = TapeRange.create(section.getSource(), arr.get(0).getTime(),
 						section.getCount() - count);
 			} else {
 				target = null;
@@ -344,12 +344,12 @@ class ChunkSelector {
 	 * Returns null if enough events follow the end, the chunk ends one second before the schedule's Close event, or the
 	 * new end is not in the past.
 	 */
-	public static MessageSection adjustEnd(MessageSection section, ChunkList chunks, TapeSchedule schedule) {
+	public static TapeRange adjustEnd(TapeRange section, ChunkList chunks, TapeSchedule schedule) {
 
 		String licenseState = TapeSchedule.getKey();
 		final long timeMax = section.getEndTime();
 
-		MessageSection target = section;
+		TapeRange target = section;
 		for (int i = chunks.size() - 1; i >= 0; i--) {
 			EventChunk arr = chunks.get(i);
 
@@ -413,7 +413,7 @@ class ChunkSelector {
 
 			// If 30 of 100 are found, the new section asks for the remaining 70 from the new
 			// start.
-			return MessageSection.create(section.getSource(), target2,
+			return TapeRange.create(section.getSource(), target2,
 					section.getCount() - count);
 		}
 

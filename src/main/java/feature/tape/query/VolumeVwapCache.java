@@ -1,6 +1,6 @@
 package feature.tape.query;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import solleza.settings.TimeSalesColumn;
 import solleza.settings.TimeSalesColumns;
@@ -467,9 +467,9 @@ public class VolumeVwapCache
 		new VolumeVwapUpdate(request, previous, current, new EventChunk((List) events), chunksByDay).apply();
 	}
 	
-	public synchronized MessageSection navigateTimesSales(Request key, NavigationDirection direction, MessageSection section, TapeSchedule schedule)
+	public synchronized TapeRange navigateTimesSales(Request key, NavigationDirection direction, TapeRange section, TapeSchedule schedule)
 	{
-		MessageSection adjusted = section;
+		TapeRange adjusted = section;
 		ChunkList chunkList = chunksByDay.get(key.getTradingDay());
 		// With no chunks for the day, or a direction other than BACKWARD or FORWARD, the section
 		// is returned unchanged.

@@ -52,7 +52,7 @@ import ji18n.messages.LocalizedMessage;
 import elrelin.BatchDefinition;
 import elrelin.CachedValue;
 import elrelin.DefinitionList;
-import elrelin.ArrayElements;
+import elrelin.RfqResponses;
 
 import belvalio.MibsxSettings;
 
@@ -423,7 +423,7 @@ public class RfqAction {
 
   }
 
-  public void sendQuoteRequest(Instrument2 ec, ArrayElements rfqForm) {
+  public void sendQuoteRequest(Instrument2 ec, RfqResponses rfqForm) {
     QuoteRequestOrder rfqOrder=new QuoteRequestOrder();
     rfqOrder.setConid(ec.getConid());
 

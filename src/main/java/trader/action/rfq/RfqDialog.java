@@ -14,7 +14,7 @@ import jclient.Instrument2;
 import ji18n.Language;
 import ji18n.messages.LocalizedMessage;
 
-import elrelin.ArrayElements;
+import elrelin.RfqResponses;
 
 /**
  * Asks for quotes on a contract: Submit sends the request for quote (the answers reach the
@@ -25,7 +25,7 @@ public class RfqDialog extends JDialog {
 
   private final RfqManager manager;
   private final Instrument2 contract;
-  private final ArrayElements form = new ArrayElements();
+  private final RfqResponses form = new RfqResponses();
   private final JLabel message = new JLabel(" ");
   private boolean accepted;
   private boolean finished;
@@ -60,7 +60,7 @@ public class RfqDialog extends JDialog {
   }
 
   /** The answers that the request for quote got so far. */
-  public ArrayElements getForm() {
+  public RfqResponses getForm() {
     return form;
   }
 

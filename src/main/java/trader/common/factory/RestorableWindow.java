@@ -10,7 +10,7 @@ import jclient.PanelHost;
 
 import lannovio.BookHost;
 import lannovio.IRestrictedWindow;
-import lannovio.SymbolRegistry;
+import lannovio.SingleInstrumentWindow;
 
 /**
  * Marks a window that the desktop restores when it loads: a window of one contract (a restricted
@@ -20,7 +20,7 @@ import lannovio.SymbolRegistry;
 public interface RestorableWindow extends IRestrictedWindow, PanelHost {
 
     /** The registry of the book windows that the window's book belongs to. */
-    SymbolRegistry getBookRegistry();
+    SingleInstrumentWindow getBookRegistry();
 
     /** Whether the window takes the contract (a group's change of contract). */
     boolean accept(Instrument2 contract);

@@ -14,7 +14,7 @@ import jfix.SecurityType;
 
 import jutils.Log;
 
-import optionmodel.AccountData;
+import optionmodel.ModelUser;
 import optionmodel.CalcVisitor;
 import optionmodel.EquityOptionModel;
 import optionmodel.OptionModelCache;
@@ -27,7 +27,7 @@ import optionmodel.PricingException;
  * estimate (a contract that is not an option counts a delta of 1). A report that is no longer the
  * task's pending one is dropped.
  */
-class LegDeltaReport implements ComboSecdefCallback, AccountData {
+class LegDeltaReport implements ComboSecdefCallback, ModelUser {
   final ComboAdjustTask task;
   final int quantity;
   private volatile Instrument2 instrument;

@@ -14,7 +14,7 @@ import feature.bot.statemachine.BotStateContext;
 import feature.partitions.Partition;
 import feature.partitions.PartitionSet;
 
-import portfolio.Instrument;
+import portfolio.ContractEntry;
 import portfolio.OrderFilter;
 
 /**
@@ -34,7 +34,7 @@ public class CommandScope {
         return this.partitions;
     }
 
-    public Instrument2 findEntry(Instrument instrument) {
+    public Instrument2 findEntry(ContractEntry instrument) {
         // Returns null when no entry exists for the instrument's contract id.
         return this.entries.get(instrument.contractId());
     }

@@ -11,7 +11,7 @@ import jclient.Instrument2;
 
 import feature.description.DescriptionFactory;
 
-import elrelin.ArrayElements;
+import elrelin.RfqResponses;
 
 import jutils.Log;
 
@@ -54,7 +54,7 @@ public class ComparableBondsPanel extends BaseBondsPanel {
 
    /** Sends the request for quote of the bond; its row then shows it as sent. */
    public void handleRfq( Instrument2 issue ) {
-      ClientApp.getInstance().getRfqManager().getRfqAction().sendQuoteRequest( issue, new ArrayElements() );
+      ClientApp.getInstance().getRfqManager().getRfqAction().sendQuoteRequest( issue, new RfqResponses() );
       issue.setAttribute( Instrument2.Attribute.SUBMITTED, true );
       table.repaint();
    }

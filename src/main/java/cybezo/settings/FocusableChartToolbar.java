@@ -4,5 +4,5 @@ package cybezo.settings;
  * A chart toolbar that takes the keyboard focus of its chart: the recorder names such a component
  * a chart toolbar.
  */
-public interface FocusHandler {
+public interface FocusableChartToolbar {
 }

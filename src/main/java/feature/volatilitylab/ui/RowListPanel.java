@@ -9,11 +9,11 @@ import javax.swing.JPanel;
 /**
  * A panel that lists a fixed number of rows of a view's data and shows them again on refresh.
  */
-public abstract class FocusHandler extends JPanel implements Destroyable {
+public abstract class RowListPanel extends JPanel implements Destroyable {
 
 	private int rowCount;
 
-	protected FocusHandler() {
+	protected RowListPanel() {
 		super(new BorderLayout());
 	}
 

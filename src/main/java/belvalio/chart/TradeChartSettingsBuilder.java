@@ -8,9 +8,9 @@ import cybezo.settings.ChartWindowConfig;
  * Builds the settings of a chart of a contract's trades from the configuration of the window that
  * shows it.
  */
-public final class Trade {
+public final class TradeChartSettingsBuilder {
 
-	private Trade() {
+	private TradeChartSettingsBuilder() {
 	}
 
 	/**

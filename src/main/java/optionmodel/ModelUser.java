@@ -7,7 +7,7 @@ import jccp.MarketDataType;
  * names the market data types its values are computed from, and accepts the model after each
  * calculation in its mode to read the values.
  */
-public interface AccountData {
+public interface ModelUser {
 
    /** @return true when the user's values are computed from the market data type */
    boolean usesDataType(MarketDataType type);

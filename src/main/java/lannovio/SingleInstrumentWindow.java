@@ -18,7 +18,7 @@ import trader.common.tag.TagDescription;
  * instrument they show. A subclass may hand a change of instrument to another open window (see
  * {@link RestrictedWindowController.Reuse}); this base applies it itself.
  */
-public abstract class SymbolRegistry implements TradingWindow
+public abstract class SingleInstrumentWindow implements TradingWindow
 {
     private final ClientApp context;
     private final Ticket trade;
@@ -27,7 +27,7 @@ public abstract class SymbolRegistry implements TradingWindow
     private BookPanel panel;
     private Instrument2 instrument;
 
-    protected SymbolRegistry(ClientApp context, Ticket trade)
+    protected SingleInstrumentWindow(ClientApp context, Ticket trade)
     {
         this.context = context;
         this.trade = trade;
@@ -59,7 +59,7 @@ public abstract class SymbolRegistry implements TradingWindow
     public HotkeyHandler getHotkeyHandler() {return hotkeyHandler;}
 
     /** Gives the window its panel. */
-    protected void register(SymbolRegistry window, BookPanel bookPanel)
+    protected void register(SingleInstrumentWindow window, BookPanel bookPanel)
     {
         window.panel = bookPanel;
     }

@@ -3,6 +3,6 @@ package portfolio;
 /**
  * A portfolio entry as its contract knows it: the id of the contract it trades through.
  */
-public interface Instrument {
+public interface ContractEntry {
 	int contractId();
 }

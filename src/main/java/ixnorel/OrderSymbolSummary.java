@@ -4,5 +4,5 @@ package ixnorel;
  * A summary of an order's symbol, handed to iserver.OrderEventListener with the order's ids and
  * summaries.
  */
-public class SymbolSnapshot {
+public class OrderSymbolSummary {
 }

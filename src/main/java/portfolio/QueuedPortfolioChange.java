@@ -4,7 +4,7 @@ package portfolio;
  * A change of the portfolio as its queues and filters read it: what happened, to which position,
  * and whether it came from the clearing portfolio or from a combo.
  */
-public interface SearchResult
+public interface QueuedPortfolioChange
 {
     PortfolioChangeEvent.EventType getEventType();
 

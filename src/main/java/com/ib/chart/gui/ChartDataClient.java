@@ -29,7 +29,7 @@ import twslaunch.jconnection.DisconnectReason;
  * (a ChartHoursAdapter) starts, stops and refreshes it, and a change of one of its contracts
  * reloads it.
  */
-public class SearchResult extends AbstractHmdsClient {
+public class ChartDataClient extends AbstractHmdsClient {
     private final TwsChartSettings settings;
     private final Window window;
     private final Metrics metrics = new Metrics();
@@ -39,7 +39,7 @@ public class SearchResult extends AbstractHmdsClient {
     /**
      * @param window the window the chart is shown in, null for none
      */
-    public SearchResult(TwsChartSettings settings, Window window) {
+    public ChartDataClient(TwsChartSettings settings, Window window) {
         this.settings = settings;
         this.window = window;
         container = new ChartHoursAdapter(this);

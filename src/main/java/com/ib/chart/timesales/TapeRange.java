@@ -6,14 +6,14 @@ import veldaren.plaf.buttons.NavigationDirection;
  * The part of the time and sales tape that one request asks for: either all events between two
  * times, or up to a number of events reached from one time in a direction (the source).
  */
-public final class MessageSection {
+public final class TapeRange {
 
 	private final NavigationDirection source;
 	private final long startTime;
 	private final long endTime;
 	private final int count;
 
-	private MessageSection(NavigationDirection source, long startTime, long endTime, int count) {
+	private TapeRange(NavigationDirection source, long startTime, long endTime, int count) {
 		this.source = source;
 		this.startTime = startTime;
 		this.endTime = endTime;
@@ -21,12 +21,12 @@ public final class MessageSection {
 	}
 
 	/** All events from startTime to endTime, in milliseconds. */
-	public static MessageSection forRange(long startTime, long endTime) {
-		return new MessageSection(null, startTime, endTime, Integer.MAX_VALUE);
+	public static TapeRange forRange(long startTime, long endTime) {
+		return new TapeRange(null, startTime, endTime, Integer.MAX_VALUE);
 	}
 
 	/** Up to count events reached from time in the given direction. */
-	public static MessageSection forDirection(NavigationDirection direction, long time, int count) {
+	public static TapeRange forDirection(NavigationDirection direction, long time, int count) {
 		return create(direction, time, count);
 	}
 
@@ -34,8 +34,8 @@ public final class MessageSection {
 	 * Up to count events reached from time in the direction of source. The section starts and ends
 	 * at time: going BACKWARD its start moves back, going FORWARD its end moves on.
 	 */
-	public static MessageSection create(NavigationDirection source, long time, int count) {
-		return new MessageSection(source, time, time, count);
+	public static TapeRange create(NavigationDirection source, long time, int count) {
+		return new TapeRange(source, time, time, count);
 	}
 
 	/** @return the direction the section reaches in, or null for a time range */

@@ -11,7 +11,7 @@ import jfix.FixMessageEvent;
 /**
  * The answers that a request got, in the order they came: the form of a request for quote.
  */
-public class ArrayElements implements ResponseListener {
+public class RfqResponses implements ResponseListener {
 
     private final List<FixMessage2> elements = new ArrayList<>();
 

@@ -10,19 +10,19 @@ import jclient.Instrument2;
  * The volatility curve of an underlying for one expiry, kept up to date for a listener from the
  * moment it is created.
  */
-public final class ContentValue {
+public final class ExpiryVolCurve {
 	private final VolCurveSubscription subscription;
 
-	private ContentValue(VolCurveSubscription subscription) {
+	private ExpiryVolCurve(VolCurveSubscription subscription) {
 		this.subscription = subscription;
 	}
 
 	/** Subscribes to the curve of the underlying and expiry. */
-	public static ContentValue create(Instrument2 underlying, Object expiry, ModelVolatility.VolCurveType type,
+	public static ExpiryVolCurve create(Instrument2 underlying, Object expiry, ModelVolatility.VolCurveType type,
 			VolCurveSubscription.CurveListener listener) {
 		VolCurveSubscription s = new VolCurveSubscription(List.of(Integer.valueOf(underlying.conid()), CurveKey.of(expiry)), type, listener);
 		s.subscribe();
-		return new ContentValue(s);
+		return new ExpiryVolCurve(s);
 	}
 
 	public void refresh() {
