@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jalrotor.CurrencyValue;
 
-import trader.cache.Bar2;
+import trader.cache.GroupCash;
 
 /**
  * The cash of a portfolio: the cash of each account by currency, the cash of the accounts of each
@@ -14,8 +14,8 @@ import trader.cache.Bar2;
 public class PortfolioCashData
 {
 	private final PortfolioView owner;
-	private final Bar2 accounts = new Bar2();
-	private final Map<String, Bar2> groups = new ConcurrentHashMap<String, Bar2>();
+	private final GroupCash accounts = new GroupCash();
+	private final Map<String, GroupCash> groups = new ConcurrentHashMap<String, GroupCash>();
 	private final Map<String, CurrencyValue> pending = new ConcurrentHashMap<String, CurrencyValue>();
 	private final Map<String, CurrencyValue> reserved = new ConcurrentHashMap<String, CurrencyValue>();
 
@@ -29,7 +29,7 @@ public class PortfolioCashData
 	{
 		if (value.getAccount().isGroup())
 		{
-			groups.computeIfAbsent(value.getAccount().getGroupName(), name -> new Bar2()).put(value);
+			groups.computeIfAbsent(value.getAccount().getGroupName(), name -> new GroupCash()).put(value);
 		}
 		else
 		{
@@ -42,15 +42,15 @@ public class PortfolioCashData
 	{
 		String code = owner.getState().getAccountCode();
 		CurrencyValue value = accounts.getAccountCash(code, currency, true);
-		Bar2 group = getGroup(code);
-		return value != null || group == Bar2.EMPTY ? value : group.getAccountCash(code, currency, true);
+		GroupCash group = getGroup(code);
+		return value != null || group == GroupCash.EMPTY ? value : group.getAccountCash(code, currency, true);
 	}
 
-	/** @return the cash of the accounts of the group, {@link Bar2#EMPTY} when none is known */
-	public Bar2 getGroup(String groupName)
+	/** @return the cash of the accounts of the group, {@link GroupCash#EMPTY} when none is known */
+	public GroupCash getGroup(String groupName)
 	{
-		Bar2 group = groupName == null ? null : groups.get(groupName);
-		return group == null ? Bar2.EMPTY : group;
+		GroupCash group = groupName == null ? null : groups.get(groupName);
+		return group == null ? GroupCash.EMPTY : group;
 	}
 
 	/** @return the cash of the account in the currency, null when none is known */

@@ -7,7 +7,7 @@ import belvalio.Settings;
 
 import jclient.ClientApp;
 
-import trader.common.buttons.OrderCommand;
+import trader.common.buttons.SectionCommandButton;
 import trader.configuration.ConfigListener;
 
 /**
@@ -18,14 +18,14 @@ import trader.configuration.ConfigListener;
 public class DefaultPortolio {
     private static final DefaultPortolio INSTANCE = new DefaultPortolio();
 
-    private final Map<OrderCommand, ConfigListener> m_listeners = new ConcurrentHashMap<OrderCommand, ConfigListener>();
+    private final Map<SectionCommandButton, ConfigListener> m_listeners = new ConcurrentHashMap<SectionCommandButton, ConfigListener>();
 
     public static DefaultPortolio getInstance() {
         return INSTANCE;
     }
 
     /** Registers the listener of the command with the client's settings. */
-    public void register(OrderCommand command, ConfigListener listener) {
+    public void register(SectionCommandButton command, ConfigListener listener) {
         ConfigListener old = m_listeners.put(command, listener);
         Settings settings = settings();
         if (settings != null) {
@@ -35,7 +35,7 @@ public class DefaultPortolio {
     }
 
     /** Takes the listener of the command off; a command that was never registered is passed over. */
-    public void unregister(OrderCommand command) {
+    public void unregister(SectionCommandButton command) {
         ConfigListener listener = command != null ? m_listeners.remove(command) : null;
         Settings settings = settings();
         if (listener != null && settings != null) {

@@ -335,7 +335,7 @@ public final class ClientMain implements Session.Listener
 
 	/** The welcome's workspace stands: its windows are restored, and the welcome goes. */
 	private void loadWorkspace() {
-		new trader.workspace.Trade(app.getWorkspace(), 0).run();
+		new trader.workspace.WorkspaceOpener(app.getWorkspace(), 0).run();
 		new WelcomeDismissTask(app).run();
 	}
 

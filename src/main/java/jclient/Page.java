@@ -18,7 +18,7 @@ import jtable.layout.LayoutMode;
 
 import pelbetec.selection.Context;
 
-import trader.tab.ChangeListener2;
+import trader.tab.PageBookListener;
 
 /**
  * A page of a page book (a tab of a window): the rows it holds (a PositionModel is a page of
@@ -229,29 +229,29 @@ public class Page extends BranchFlags
 	 */
 	public static class PageModel
 	{
-		private final List<ChangeListener2> changeListeners = new CopyOnWriteArrayList<ChangeListener2>();
+		private final List<PageBookListener> changeListeners = new CopyOnWriteArrayList<PageBookListener>();
 
-		public List<ChangeListener2> getChangeListeners() {
+		public List<PageBookListener> getChangeListeners() {
 			return changeListeners;
 		}
 
 		/** The page went into a tab book. */
 		public void firePageAdded() {
-			for (ChangeListener2 listener : changeListeners) {
+			for (PageBookListener listener : changeListeners) {
 				listener.onPageAddedToBook();
 			}
 		}
 
 		/** The page's tab became the active one, or stopped being it. */
 		public void fireActiveChanged(boolean active) {
-			for (ChangeListener2 listener : changeListeners) {
+			for (PageBookListener listener : changeListeners) {
 				listener.onActiveChanged(active);
 			}
 		}
 
 		/** The page's tab was closed. */
 		public void fireClosed() {
-			for (ChangeListener2 listener : changeListeners) {
+			for (PageBookListener listener : changeListeners) {
 				listener.onClose();
 			}
 		}

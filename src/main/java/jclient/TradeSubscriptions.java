@@ -7,7 +7,7 @@ import jccp.MarketDataType;
 
 import jclient.record.RecordListener;
 
-import trader.action.rfq.Trade;
+import trader.action.rfq.RfqQuoteSubscription;
 
 /**
  * The subscriptions to the quotes of an RFQ contract: each one subscribes the contract at the
@@ -16,24 +16,24 @@ import trader.action.rfq.Trade;
 public class TradeSubscriptions
 {
 	private final Instrument2 contract;
-	private final Set<Trade> trades = new CopyOnWriteArraySet<Trade>();
+	private final Set<RfqQuoteSubscription> trades = new CopyOnWriteArraySet<RfqQuoteSubscription>();
 
 	public TradeSubscriptions(Instrument2 contract) {
 		this.contract = contract;
 	}
 
 	/** The subscriptions made so far (the live set). */
-	public Set<Trade> getTrades() {
+	public Set<RfqQuoteSubscription> getTrades() {
 		return trades;
 	}
 
 	public void subscribe(String key, RecordListener<?> listener) {
 		SubscriptionKey subscription = ClientApp.getInstance().getMarketDataFarm().subscribe(contract, MarketDataType.TOP);
 		contract.quote().addListener(listener);
-		trades.add(new Trade(key, subscription, listener));
+		trades.add(new RfqQuoteSubscription(key, subscription, listener));
 	}
 
-	public void unsubscribe(Trade trade) {
+	public void unsubscribe(RfqQuoteSubscription trade) {
 		if (trades.remove(trade)) {
 			contract.quote().removeListener(trade.getListener());
 			ClientApp.getInstance().getMarketDataFarm().unsubscribe(trade.getSubscription());

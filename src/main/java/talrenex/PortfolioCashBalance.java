@@ -8,7 +8,7 @@ import jclient.ClientApp;
 import jutils.Log;
 import jutils.Observer2;
 
-import trader.cache.Bar2;
+import trader.cache.GroupCash;
 import trader.common.data.PortfolioCashListener;
 
 /**
@@ -77,8 +77,8 @@ public class PortfolioCashBalance extends CashBalance implements PortfolioCashLi
 				// Another account in the current group: with no group data, its account cash is
 				// used, falling back to the stored balance. Otherwise the group's account cash is
 				// used, falling back to 0.
-				Bar2 group = this.session.getPortfolio().getCashData().getGroup(this.getAccount().getGroupName());
-				if (group == Bar2.EMPTY) {
+				GroupCash group = this.session.getPortfolio().getCashData().getGroup(this.getAccount().getGroupName());
+				if (group == GroupCash.EMPTY) {
 					return this.session.getPortfolio().getCashData()
 							.getAccountCash(this.getAccount().getCode(), getCurrency(), true) == null ? super.getBalance()
 							: Log.isValid(this.session.getPortfolio().getCashData()

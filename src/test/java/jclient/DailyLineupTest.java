@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import feature.lineup.DailyLineupWindow;
 
-import trader.qx.MessagePaneFactory;
+import trader.qx.QuoteMatrixPane;
 import trader.qx.MessageSink;
 import trader.qx.QuoteMatrixContent;
 import trader.qx.RefreshRunnable;
@@ -94,7 +94,7 @@ class DailyLineupTest extends StandInSupport
     @Test
     void aSymbolThatTheServerDefinesNoContractForLosesItsRow() throws Exception {
         QuoteMatrixContent watchlist = new QuoteMatrixContent(1, "WorldMarketsLeft");
-        MessagePaneFactory pane = onEdt(() -> new MessagePaneFactory(watchlist));
+        QuoteMatrixPane pane = onEdt(() -> new QuoteMatrixPane(watchlist));
         RefreshRunnable symbols = new RefreshRunnable();
         symbols.startWith("ACME", 2, 1);
         symbols.append("NOSUCH", 2);

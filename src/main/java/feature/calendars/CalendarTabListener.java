@@ -3,13 +3,13 @@ package feature.calendars;
 import pelbetec.selection.SelectionUtil;
 
 import trader.tab.Tabable;
-import trader.tab.TabListener2;
+import trader.tab.TabOpenListener;
 
 /**
  * On attach, the view is marked active and its window is activated before the tab is told it is
  * ready. Title changes are ignored.
  */
-class CalendarTabListener implements TabListener2
+class CalendarTabListener implements TabOpenListener
 {
     final CalendarView content;
     final SelectionUtil selection;

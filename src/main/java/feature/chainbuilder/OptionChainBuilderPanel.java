@@ -28,7 +28,7 @@ import trader.option.OptionPosition;
 import trader.option.data.ChainData;
 import trader.option.gui.ExchangeFilterAction;
 import trader.option.gui.ExpiriesFilterAction;
-import trader.option.gui.GreekPortfolioHost;
+import trader.option.gui.ChainFilterSelector;
 import trader.option.gui.LayoutRefreshListener;
 import trader.option.gui.MultiplierFilterAction;
 import trader.option.gui.OptionChainFilterPanel;
@@ -45,11 +45,11 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 	 */
 	private final OptionChainBuilderMode mode;
 	private final SelectionComboBox<OptionChainBuilderMode> modeComboBox;
-	private final GreekPortfolioHost strikesPanel;
-	private final GreekPortfolioHost expiriesPanel;
-	private final GreekPortfolioHost exchangePanel;
-	private final GreekPortfolioHost tradingClassPanel;
-	private final GreekPortfolioHost multiplierPanel;
+	private final ChainFilterSelector strikesPanel;
+	private final ChainFilterSelector expiriesPanel;
+	private final ChainFilterSelector exchangePanel;
+	private final ChainFilterSelector tradingClassPanel;
+	private final ChainFilterSelector multiplierPanel;
 	private final ComboTooltipUpdater modeComboHelper;
 	private final ActionListener modeListener;
 	/**

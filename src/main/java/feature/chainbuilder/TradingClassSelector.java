@@ -2,15 +2,15 @@ package feature.chainbuilder;
 
 import java.awt.event.ActionListener;
 
-import trader.option.gui.GreekPortfolioHost;
+import trader.option.gui.ChainFilterSelector;
 
 /** The selector of the trading classes of the option chain builder. */
-class TradingClassSelector extends GreekPortfolioHost {
+class TradingClassSelector extends ChainFilterSelector {
 	private static final long serialVersionUID = 1L;
 
 	final OptionChainBuilderPanel panel;
 
-	TradingClassSelector(final OptionChainBuilderPanel panel, final ActionListener action, final GreekPortfolioHost.Style style) {
+	TradingClassSelector(final OptionChainBuilderPanel panel, final ActionListener action, final ChainFilterSelector.Style style) {
 		super(action, style);
 		this.panel = panel;
 	}

@@ -524,7 +524,7 @@ public class LayoutBrowser extends JPanel
                         closeTabs(getClient().getWorkspace());
                     }
                     workspaces.setCurrentWorkspace(w);
-                    new trader.workspace.Trade(w, 0).run();
+                    new trader.workspace.WorkspaceOpener(w, 0).run();
                     // the cards anew: the Open of the workspace now current alone is disabled
                     updateSelection(browser, browser.layoutList, browser.previewPanel);
                     break;

@@ -5,15 +5,15 @@ import jclient.Instrument2;
 import jutils.Log;
 
 import trader.option.combo.ComboJTable;
-import trader.option.combo.ComboLeg2;
+import trader.option.combo.ComboLegRow;
 
 final class ComboActionRunnable
 implements Runnable {
 
-  final ComboLeg2    combo;
+  final ComboLegRow    combo;
   final ComboJTable option;
 
-  ComboActionRunnable(final ComboLeg2 combo, final ComboJTable option) {
+  ComboActionRunnable(final ComboLegRow combo, final ComboJTable option) {
     this.combo = combo;
     this.option = option;
   }

@@ -6,15 +6,15 @@ import jclient.OptionQuote;
 import jtable.overline.OverlineDataType;
 
 import trader.option.combo.ComboJTable;
-import trader.option.combo.ComboLeg2;
+import trader.option.combo.ComboLegRow;
 
 final class ComboOverlineRunnable
 implements Runnable {
 
-  final ComboLeg2    combo;
+  final ComboLegRow    combo;
   final ComboJTable option;
 
-  ComboOverlineRunnable(final ComboLeg2 combo, final ComboJTable option) {
+  ComboOverlineRunnable(final ComboLegRow combo, final ComboJTable option) {
     this.combo = combo;
     this.option = option;
   }

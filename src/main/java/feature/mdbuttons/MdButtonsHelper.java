@@ -21,7 +21,7 @@ import jtable.basic.TableHost;
 
 import trader.common.data.table.DataTable;
 import trader.option.combo.ComboJTable;
-import trader.option.combo.ComboLeg2;
+import trader.option.combo.ComboLegRow;
 import trader.rebalance.portfolio.PortfolioTable;
 
 import veldaren.table.sparse.SparseTable;
@@ -68,7 +68,7 @@ final class MdButtonsHelper {
     return key(table, row);
   }
 
-  static Object comboKey(final ComboJTable table, final ComboLeg2 leg) {
+  static Object comboKey(final ComboJTable table, final ComboLegRow leg) {
     return key(table, leg);
   }
 

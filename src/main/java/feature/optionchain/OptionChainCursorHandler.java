@@ -24,7 +24,7 @@ import jutils.UiColors;
 
 import feature.optionchain.ui.OptionChainTableListener;
 
-import trader.option.data.MarketDepthSection;
+import trader.option.data.StrikeTableModel;
 import trader.option.data.ScannerSection;
 import trader.option.gui.OptionChainTable;
 
@@ -77,7 +77,7 @@ public class OptionChainCursorHandler extends MouseMotionAdapter implements Opti
             this.halfColumnCount++;
         }
 
-        final MarketDepthSection model = table.twinModel();
+        final StrikeTableModel model = table.twinModel();
         final Position position = model.getPosition(row, columnIndex);
         final Column column = model.getColumn(columnIndex, row, position);
         final int columnType = column.getType();
@@ -162,7 +162,7 @@ public class OptionChainCursorHandler extends MouseMotionAdapter implements Opti
             return;
         }
 
-        final MarketDepthSection model = table.twinModel();
+        final StrikeTableModel model = table.twinModel();
         // Every position from getPosition is released once finished with. The previous cell's
         // position is fetched again only to release it.
         Position position = model.getPosition(this.lastRow, lastColumn);

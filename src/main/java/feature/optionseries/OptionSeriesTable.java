@@ -13,7 +13,7 @@ import pelbetec.selection.Selectable;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionListener;
 
-import trader.option.data.MarketDepthSection;
+import trader.option.data.StrikeTableModel;
 import trader.option.gui.OptionChainTable;
 
 /**
@@ -25,7 +25,7 @@ public class OptionSeriesTable extends OptionChainTable implements Selectable {
     private int overlineRow = -1;
     private String themeKey;
 
-    public OptionSeriesTable(final MarketDepthSection model) {
+    public OptionSeriesTable(final StrikeTableModel model) {
         super(model);
     }
 

@@ -17,7 +17,7 @@ import jcolumn.Layout;
 
 import trader.common.tag.TagDescription;
 import trader.common.tag.TagType;
-import trader.qx.MessagePaneFactory;
+import trader.qx.QuoteMatrixPane;
 import trader.qx.QuoteMatrixContent;
 import trader.qx.QuoteMatrixContent$Type;
 import trader.qx.WatchlistUsage;
@@ -189,7 +189,7 @@ public class WatchlistDatabase extends AbstractDatabase<ContentItem>
     return true;
   }
 
-  public void delete( Watchlist item, MessagePaneFactory video)
+  public void delete( Watchlist item, QuoteMatrixPane video)
   {
     // Non-deletable items, or a cancelled usage prompt, leave storage untouched and fire nothing.
     if (item.isDeletable() && !WatchlistUsage.isDeleteCancelled( item, video)) {

@@ -28,8 +28,8 @@ import jtoolbar.SearchResult;
 
 import trader.common.ComponentFactory;
 import trader.common.IconCatalog;
-import trader.common.PublishRunnable;
-import trader.common.buttons.OrderCommand;
+import trader.common.ToolButtonBorder;
+import trader.common.buttons.SectionCommandButton;
 import trader.common.tag.TagType;
 
 /**
@@ -38,7 +38,7 @@ import trader.common.tag.TagType;
 public class MarginSection extends GuardUtils<MarginModel>
 {
     private static final String TITLE = "Margin";
-    private OrderCommand m_screenCmd;
+    private SectionCommandButton m_screenCmd;
 
     private static ClientApp service() {
         return ClientApp.instance();
@@ -62,7 +62,7 @@ public class MarginSection extends GuardUtils<MarginModel>
     public void buildPanel(Component help)
     {
         // m_screenCmd stays null until buildPanel runs; destroy unregisters it either way.
-        m_screenCmd = OrderCommand.create( m_model.getData());
+        m_screenCmd = SectionCommandButton.create( m_model.getData());
 
         GreekPortfolioHost.attach( contentFrame, m_screenCmd, true);
 
@@ -81,7 +81,7 @@ public class MarginSection extends GuardUtils<MarginModel>
 
         // add the action item; its position is remembered for showing it again
         //
-        PublishRunnable pr = null;
+        ToolButtonBorder pr = null;
         MarginOpenAction openAcctButton = null;
         SearchResult openAcctItem = null;
         int openIndex = -1;
@@ -103,7 +103,7 @@ public class MarginSection extends GuardUtils<MarginModel>
         list.add( m_screenCmd);
         // The toolbar is built once. After this the action item is only added or removed through
         // insertItem and removeItem.
-        pr = PublishRunnable.create( list.toArray( new Component[ list.size()]), true, false);
+        pr = ToolButtonBorder.create( list.toArray( new Component[ list.size()]), true, false);
         pr.setColors( FontColors.TOOLBAR);
         pr.layoutItems();
 

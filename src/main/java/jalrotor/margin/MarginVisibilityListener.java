@@ -7,7 +7,7 @@ import javax.swing.event.ChangeListener;
 
 import jtoolbar.SearchResult;
 
-import trader.common.PublishRunnable;
+import trader.common.ToolButtonBorder;
 
 /**
  *  listen for updates to account data, and show or hide
@@ -16,11 +16,11 @@ import trader.common.PublishRunnable;
 class MarginVisibilityListener implements ChangeListener
 {
     final SearchResult m_item;
-    final PublishRunnable m_toolbar;
+    final ToolButtonBorder m_toolbar;
     final int m_pos;
     final MarginSection m_section;
 
-    MarginVisibilityListener( MarginSection section, SearchResult item, PublishRunnable toolbar, int pos)
+    MarginVisibilityListener( MarginSection section, SearchResult item, ToolButtonBorder toolbar, int pos)
     {
         m_section = section;
         m_item = item;

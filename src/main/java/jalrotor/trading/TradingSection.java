@@ -17,13 +17,13 @@ import belvalio.IContentProvider;
 
 import jutils.Log;
 
-import trader.common.buttons.OrderCommand;
+import trader.common.buttons.SectionCommandButton;
 import trader.common.ComponentFactory;
 
 public class TradingSection extends GuardUtils<AvailableFundsTable> {
     private final static String TAB_ID = "AvailableForTraiding";
 
-    private final OrderCommand availableFunds;
+    private final SectionCommandButton availableFunds;
 
     private static ClientApp getClient() {
         return ClientApp.current();
@@ -49,7 +49,7 @@ public class TradingSection extends GuardUtils<AvailableFundsTable> {
         addPanel(m_model, contentFrame);
 
         Component fundsLabel = createHelpButton("SCREENS_ACCOUNT_AVAILABLE_FUND_HTM");
-        availableFunds = OrderCommand.create(m_model.getPanel());
+        availableFunds = SectionCommandButton.create(m_model.getPanel());
 
         int advanced = ClientApp.current().isAdvanced() ? 1 : 0;
         Component[] components;

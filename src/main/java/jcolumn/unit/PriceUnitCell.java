@@ -18,7 +18,7 @@ import veldaren.table.sparse.SparseReport;
 
 import mivalia.ForQA;
 
-import trader.common.document.ExportablePosition;
+import trader.common.document.FilteredDocument;
 
 /**
  * Cell editor wrapping a single PriceUnitEditor editor. The three shared instances differ only in border and
@@ -38,8 +38,8 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
         // Switch that enables the unit column.
         setUnitEnabled(true);
 
-        BORDERED_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, ExportablePosition.create(4, false));
-        PLAIN_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, ExportablePosition.createDefault());
+        BORDERED_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, FilteredDocument.create(4, false));
+        PLAIN_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, FilteredDocument.createDefault());
     }
 
     private final PriceUnitEditor m_editor;
@@ -87,9 +87,9 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
 
     public PriceUnitEditor priceEditor() { return m_editor; }
 
-    private PriceUnitCell() { this( null, ExportablePosition.create( 4, false)); }
+    private PriceUnitCell() { this( null, FilteredDocument.create( 4, false)); }
 
-    private PriceUnitCell(final Border border, final ExportablePosition xpos) {
+    private PriceUnitCell(final Border border, final FilteredDocument xpos) {
         m_editor = new PriceUnitEditor(this, border, xpos);
     }
 

@@ -8,7 +8,7 @@ import javax.swing.border.Border;
 
 import jcolumn.model.HotListItem;
 
-import trader.common.document.ExportablePosition;
+import trader.common.document.FilteredDocument;
 
 import veldaren.JTSCombo;
 
@@ -22,9 +22,9 @@ public class PriceUnitEditor extends JPanel {
     final PriceUnitCell cell;
 
     private final JTSCombo<HotListItem> combo = new JTSCombo<HotListItem>();
-    private final ExportablePosition position;
+    private final FilteredDocument position;
 
-    public PriceUnitEditor(PriceUnitCell cell, Border border, ExportablePosition position) {
+    public PriceUnitEditor(PriceUnitCell cell, Border border, FilteredDocument position) {
         super(new BorderLayout());
         this.cell = cell;
         this.position = position;
@@ -38,7 +38,7 @@ public class PriceUnitEditor extends JPanel {
         return trade.combo;
     }
 
-    public ExportablePosition getPosition() {
+    public FilteredDocument getPosition() {
         return position;
     }
 

@@ -20,7 +20,7 @@ import trader.action.Action;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.common.factory.WindowLifecycle;
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 import trader.tab.BasicTabable;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
@@ -51,7 +51,7 @@ public class SidecarScannerWindow extends BasicTabable {
 		panel = new WintabPanel(wintab, WintabColorSchemaStyle.IBIS_BLACK);
 		panel.setLayout(new GridLayout(0, 1));
 		buildPages(wintab.getContent());
-		Addable.add(this);
+		SidecarScannerWindows.add(this);
 	}
 
 	/** The names that open the market scanner: the menus' Market Scanner and the predefined Scanner tab. */
@@ -139,7 +139,7 @@ public class SidecarScannerWindow extends BasicTabable {
 	}
 
 	public void destroy() {
-		Addable.remove(this);
+		SidecarScannerWindows.remove(this);
 		clearPages();
 		panel.destroy();
 		context.destroyWindow(false);

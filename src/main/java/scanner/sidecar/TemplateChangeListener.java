@@ -11,7 +11,7 @@ import jutils.Log;
 
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 
 public class TemplateChangeListener implements ChangeListener2<SidecarScannerTemplate> {
 
@@ -43,7 +43,7 @@ public class TemplateChangeListener implements ChangeListener2<SidecarScannerTem
 	}
 
 	public void applyToWindows(SidecarScannerTemplate templ) {
-		List<SidecarScannerWindow> wins = Addable.findWindows(templ);
+		List<SidecarScannerWindow> wins = SidecarScannerWindows.findWindows(templ);
 		if (wins.isEmpty()) {
 			return;
 		}

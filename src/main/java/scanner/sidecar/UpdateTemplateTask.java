@@ -4,7 +4,7 @@ import java.util.List;
 
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 
 /**
  * A template was deleted: the windows that show it keep their scanners, but their content no
@@ -26,7 +26,7 @@ class UpdateTemplateTask implements Runnable {
 
 	@Override
 	public void run() {
-		List<SidecarScannerWindow> windows = Addable.findWindows(template);
+		List<SidecarScannerWindow> windows = SidecarScannerWindows.findWindows(template);
 		for (SidecarScannerWindow window : windows) {
 			SidecarScannerContent content = window.getWintab().getContent();
 			if (content != null && content != SidecarScannerContent.EMPTY) {

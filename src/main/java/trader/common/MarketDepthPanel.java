@@ -152,7 +152,7 @@ public class MarketDepthPanel
   public void setBorderFor(ActionItem influentialAction)
   {
     if(m_view!=null && influentialAction!=null){
-      PublishRunnable border = PublishRunnable.create(buildActions(influentialAction), true, false);
+      ToolButtonBorder border = ToolButtonBorder.create(buildActions(influentialAction), true, false);
       m_view.setBorder(border);
     }
   }

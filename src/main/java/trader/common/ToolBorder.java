@@ -6,9 +6,9 @@ import java.awt.Insets;
 import trader.action.MenuAction;
 
 /**
- * A tool-button border (see {@link PublishRunnable}) made from menu actions or components.
+ * A tool-button border (see {@link ToolButtonBorder}) made from menu actions or components.
  */
-public class ToolBorder extends PublishRunnable {
+public class ToolBorder extends ToolButtonBorder {
 
     protected ToolBorder(Component[] items, boolean leading, boolean separator) {
         super(new Insets(0, 0, 0, 0), items, leading, separator);

@@ -13,7 +13,7 @@ import trader.common.factory.ResultListener;
  * the pane shows them again when it is restored. A silent sink tells the log nothing.
  */
 public class MessageSink {
-    private final MessagePaneFactory pane;
+    private final QuoteMatrixPane pane;
     private final String name;
     private final String title;
     private final QuoteMatrixContent content;
@@ -23,7 +23,7 @@ public class MessageSink {
     /**
      * @param content the watchlist content the symbols are saved in; null for the pane's own
      */
-    public MessageSink(MessagePaneFactory pane, String name, String title, QuoteMatrixContent content,
+    public MessageSink(QuoteMatrixPane pane, String name, String title, QuoteMatrixContent content,
             RefreshRunnable request) {
         this.pane = pane;
         this.name = name;

@@ -18,7 +18,7 @@ public final class TemplateUsages {
 	/** The contents of the open windows that show the template; empty when none does. */
 	public static List<SidecarScannerContent> find(SidecarScannerTemplate template) {
 		List<SidecarScannerContent> contents = new ArrayList<>();
-		for (SidecarScannerWindow window : Addable.findWindows(template)) {
+		for (SidecarScannerWindow window : SidecarScannerWindows.findWindows(template)) {
 			contents.add(window.getWintab().getContent());
 		}
 		return contents;

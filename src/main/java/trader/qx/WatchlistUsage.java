@@ -25,15 +25,15 @@ public final class WatchlistUsage {
     }
 
     /** The panes that show the watchlist, in tab order; empty when none does. */
-    public static List<MessagePaneFactory> findUsers(Watchlist watchlist) {
-        List<MessagePaneFactory> users = new ArrayList<>();
+    public static List<QuoteMatrixPane> findUsers(Watchlist watchlist) {
+        List<QuoteMatrixPane> users = new ArrayList<>();
         TabManager tabs = ClientApp.getInstance().getTabManager();
         if (tabs == null || watchlist.getId() == null) {
             return users;
         }
-        for (Tabable tab : tabs.findTabs(t -> t instanceof MessagePaneFactory
-                && Objects.equals(watchlist.getId(), ((MessagePaneFactory) t).getQuoteMatrixContent().getWatchlistId()))) {
-            users.add((MessagePaneFactory) tab);
+        for (Tabable tab : tabs.findTabs(t -> t instanceof QuoteMatrixPane
+                && Objects.equals(watchlist.getId(), ((QuoteMatrixPane) t).getQuoteMatrixContent().getWatchlistId()))) {
+            users.add((QuoteMatrixPane) tab);
         }
         return users;
     }
@@ -43,7 +43,7 @@ public final class WatchlistUsage {
      * delete comes from; true when the user declined. A watchlist no pane shows is deleted without
      * asking.
      */
-    public static boolean isDeleteCancelled(Watchlist watchlist, MessagePaneFactory pane) {
+    public static boolean isDeleteCancelled(Watchlist watchlist, QuoteMatrixPane pane) {
         int count = findUsers(watchlist).size();
         if (count == 0) {
             return false;

@@ -17,7 +17,7 @@ import jtable.layout.LayoutMode;
 /**
  * A simplified page that only holds a single component.
  */
-public class HiddenTabPage extends Page implements ChangeListener2
+public class HiddenTabPage extends Page implements PageBookListener
 {
 
 

@@ -341,7 +341,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Opens the tab in a book of its own, registered here until it is closed, and placed over the
 	 * frame of the host (the main frame for none). The listener is told once the tab is attached.
 	 */
-	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host)
+	public TabEvent openTab(final Tabable tab, final TabOpenListener listener, final TabWindowHost host)
 	{
 		return openTab(tab, listener, host, null);
 	}
@@ -350,7 +350,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Opens the tab as above, or at the bounds where they are given: the book takes their place
 	 * before it has a window on the display, so no report of the display's can name another place.
 	 */
-	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host, final java.awt.Rectangle bounds)
+	public TabEvent openTab(final Tabable tab, final TabOpenListener listener, final TabWindowHost host, final java.awt.Rectangle bounds)
 	{
 		final TabEvent book = new TabEvent(ClientApp.getInstance(), new StatusInfo(0));
 		if (bounds != null)
@@ -393,7 +393,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	public TabEvent openTab(final Tabable tab, final java.awt.Dimension size, final TabListener listener,
 			final pelbetec.selection.SelectionUtil selection)
 	{
-		final TabEvent book = openTab(tab, listener == null ? null : new TabListener2()
+		final TabEvent book = openTab(tab, listener == null ? null : new TabOpenListener()
 		{
 			@Override
 			public void onTabAttached(Tabable source)

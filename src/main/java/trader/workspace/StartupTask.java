@@ -7,9 +7,9 @@ import trader.common.ComponentFactory;
  */
 class StartupTask implements Runnable {
 
-    final Trade owner;
+    final WorkspaceOpener owner;
 
-    StartupTask(Trade loadWorkspace) {
+    StartupTask(WorkspaceOpener loadWorkspace) {
         owner = loadWorkspace;
     }
 

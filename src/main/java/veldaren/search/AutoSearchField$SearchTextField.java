@@ -11,11 +11,11 @@ import javax.swing.text.Document;
 import jutils.Log;
 import jutils.WatermarkTextField;
 
-import trader.common.document.ExportablePosition;
+import trader.common.document.FilteredDocument;
 import trader.common.tag.TagType;
 
 /**
- * The search text field. Its document is an ExportablePosition given SearchPanel's special
+ * The search text field. Its document is an FilteredDocument given SearchPanel's special
  * characters, and every edit reaches SearchDocumentListener.
  */
 class AutoSearchField$SearchTextField extends WatermarkTextField
@@ -30,7 +30,7 @@ class AutoSearchField$SearchTextField extends WatermarkTextField
 
     this.searchPanel = searchPanel;
 
-    Document doc = new ExportablePosition(0, ExportablePosition.DEFAULT, false, true, true, SearchPanel.getSpecialChars(), null);
+    Document doc = new FilteredDocument(0, FilteredDocument.DEFAULT, false, true, true, SearchPanel.getSpecialChars(), null);
     DocumentListener listener = new SearchDocumentListener(this, searchPanel);
     doc.addDocumentListener(listener);
     setDocument(doc);

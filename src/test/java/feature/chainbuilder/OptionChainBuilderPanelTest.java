@@ -22,7 +22,7 @@ import jfix.SecurityType;
 import jalrorio.Constants;
 
 import trader.option.data.ChainData;
-import trader.option.gui.GreekPortfolioHost;
+import trader.option.gui.ChainFilterSelector;
 
 class OptionChainBuilderPanelTest
 {
@@ -38,7 +38,7 @@ class OptionChainBuilderPanelTest
 			panel.updateFromData(new ChainData(exchange, Arrays.asList("20270115", "20270219"),
 					Arrays.asList(100.0, 105.0), Collections.singletonList("100"), Collections.singletonList("IBM")), 10);
 
-			GreekPortfolioHost strikes = (GreekPortfolioHost) find(panel, "Strikes");
+			ChainFilterSelector strikes = (ChainFilterSelector) find(panel, "Strikes");
 			strikes.toggle("105.0");
 			assertEquals(Collections.singletonList("105.0"), panel.getFilter(Constants.STRIKE));
 			assertEquals("105.0", strikes.getText());

@@ -20,7 +20,7 @@ import jfix.SecurityType;
 
 import org.junit.jupiter.api.Test;
 
-import trader.option.data.MarketDepthSection;
+import trader.option.data.StrikeTableModel;
 import trader.option.gui.OptionChainTable;
 
 class OptionChainCursorHandlerTest {
@@ -36,7 +36,7 @@ class OptionChainCursorHandlerTest {
         settings.setSide(put, OrderFormatter.BUY);
         final Cursor[] cursors = new Cursor[2];
         SwingUtilities.invokeAndWait(() -> {
-            final MarketDepthSection model = new MarketDepthSection();
+            final StrikeTableModel model = new StrikeTableModel();
             model.setColumns(Arrays.asList(new Column(1), new Column(2)));
             model.setRows(Arrays.asList(new Position(call, null)), Arrays.asList(new Position(put, null)));
             final OptionChainTable table = new OptionChainTable(model);

@@ -35,7 +35,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import jutils.Log;
 
-import trader.common.PublishRunnable;
+import trader.common.ToolButtonBorder;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.TextLines;
 
@@ -79,7 +79,7 @@ public class BlotterTicketsPanel extends TilePanel implements BlotterView, Order
     // Locked content gets a publish border with a 20-pixel top inset; otherwise a plain 3-pixel
     // margin.
     if (tile.getContentModel().isLocked()) {
-      PublishRunnable tickets = PublishRunnable.createBorder(new Insets(20, 3, 3, 3), TicketPanels.forView(tile, grid), true, false);
+      ToolButtonBorder tickets = ToolButtonBorder.createBorder(new Insets(20, 3, 3, 3), TicketPanels.forView(tile, grid), true, false);
       grid.setBorder(tickets);
     } else {
       grid.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));

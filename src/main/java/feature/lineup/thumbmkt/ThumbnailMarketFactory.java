@@ -31,7 +31,7 @@ import jutils.Log;
 import trader.common.factory.ContentFactory;
 import trader.common.factory.ControlFlags;
 import trader.common.factory.ResultListener;
-import trader.qx.MessagePaneFactory;
+import trader.qx.QuoteMatrixPane;
 import trader.qx.MessageSink;
 import trader.qx.QuoteMatrixContent;
 import trader.qx.RefreshRunnable;
@@ -159,7 +159,7 @@ public class ThumbnailMarketFactory implements ContentFactory {
      * A null or empty list subscribes nothing. For [A, B, C] the request starts with A, then
      * appends B and C. The sink runs silently with no flags and no result listener.
      */
-    private static void subscribeSymbols(ArString symbols, String name, MessagePaneFactory aMessageApp) {
+    private static void subscribeSymbols(ArString symbols, String name, QuoteMatrixPane aMessageApp) {
         String[] result = ThumbnailMarketModel.controlKeys();
         if (result == null) {
             if (symbols == null) {

@@ -20,7 +20,7 @@ import veldaren.wintab.WintabModel;
 import trader.action.Action;
 import trader.common.DataModel;
 import trader.common.IconSource;
-import trader.qx.MessagePaneFactory;
+import trader.qx.QuoteMatrixPane;
 import trader.qx.QuoteMatrixContent;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
@@ -40,7 +40,7 @@ public class ThumbnailMarketModel extends Tabable implements OwnerContent, Winta
     private static String[] controlKeys;
 
     private final ThumbnailMarketController controller;
-    private final MessagePaneFactory quotePane;
+    private final QuoteMatrixPane quotePane;
     private final SingleTickerRowTable rowTable;
     private final ThumbnailTableController tableController;
     private final Panes container;
@@ -52,7 +52,7 @@ public class ThumbnailMarketModel extends Tabable implements OwnerContent, Winta
         this.controller = controller;
         // Reused content may hold no watchlist yet: the pane then starts from an empty one.
         QuoteMatrixContent watchlist = controller.getWatchlist();
-        this.quotePane = new MessagePaneFactory(watchlist != null ? watchlist : new QuoteMatrixContent());
+        this.quotePane = new QuoteMatrixPane(watchlist != null ? watchlist : new QuoteMatrixContent());
         this.rowTable = new SingleTickerRowTable(quotePane.getPositionModel(), null);
         rowTable.setAutoCreateColumnsFromModel(true); // the layout's columns
         rowTable.createDefaultColumnsFromModel();
@@ -119,7 +119,7 @@ public class ThumbnailMarketModel extends Tabable implements OwnerContent, Winta
         return ec;
     }
 
-    public MessagePaneFactory getQuotePane() {
+    public QuoteMatrixPane getQuotePane() {
         return quotePane;
     }
 

@@ -6,7 +6,7 @@ import jtable.basic.MetricValues;
 import jtable.basic.Metric;
 import scanner.sidecar.MosaicScannerPage;
 import scanner.sidecar.SidecarScannerWindow;
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 
 public class GradientSettings {
 
@@ -41,7 +41,7 @@ public class GradientSettings {
 		// every window; each must be a SidecarScannerWindow.
 		GradientIndicatorColumn.getRenderer().reset();
 		if (ClientApp.isInitialized()) {
-			for (Object window : Addable.all()) {
+			for (Object window : SidecarScannerWindows.all()) {
 				((SidecarScannerWindow) window).refreshGradients();
 			}
 		}

@@ -380,7 +380,7 @@ public class RfqAction {
       return;
     }
 
-    Set<Trade> trades=ec.getTradeSubscriptions().getTrades();
+    Set<RfqQuoteSubscription> trades=ec.getTradeSubscriptions().getTrades();
 
     // This subscribes at most once. A contract that already has trades keeps its subscription,
     // keyed by its contract id as text.
@@ -402,7 +402,7 @@ public class RfqAction {
           return;
       }
 
-      Set<Trade> trades=rfqEc.getTradeSubscriptions().getTrades();
+      Set<RfqQuoteSubscription> trades=rfqEc.getTradeSubscriptions().getTrades();
       if(RfqManager.getFlags()==null){
         if(trades==null)
           return;
@@ -413,7 +413,7 @@ public class RfqAction {
           return;
       }
       // Only the first trade of the set is unsubscribed.
-      Trade trade=trades.iterator().next();
+      RfqQuoteSubscription trade=trades.iterator().next();
 
       rfqEc.getTradeSubscriptions().unsubscribe(trade);
     }

@@ -13,10 +13,10 @@ import jclient.Instrument2;
 class ComboDerivativeCallback implements Callback<DefinitionList> {
 
    final OptionComboModel model;
-   final ComboLeg2 leg;
+   final ComboLegRow leg;
    final Instrument2 combo;
 
-   ComboDerivativeCallback(OptionComboModel model, ComboLeg2 leg, Instrument2 combo) {
+   ComboDerivativeCallback(OptionComboModel model, ComboLegRow leg, Instrument2 combo) {
       this.model = model;
       this.leg = leg;
       this.combo = combo;

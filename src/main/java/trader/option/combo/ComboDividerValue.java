@@ -3,7 +3,7 @@ package trader.option.combo;
 /**
  * The row of a pending delta neutral hedge, shown after the combo's legs.
  */
-class ComboDividerValue extends ComboLeg2 implements SelfRepaintingRow {
+class ComboDividerValue extends ComboLegRow implements SelfRepaintingRow {
 
    ComboDividerValue(OptionComboModel owner) {
       super(null, 0, owner);

@@ -7,7 +7,7 @@ import jtable.overline.OverlineDataType;
  * The table of a combo's legs. It repaints a leg's row when the leg changes and stops editing a
  * leg that is removed.
  */
-public class ComboJTable extends MouseHandler<ComboLeg2> implements UpdatableTable {
+public class ComboJTable extends MouseHandler<ComboLegRow> implements UpdatableTable {
    private static final long serialVersionUID = 1L;
 
    final OptionComboModel model;
@@ -18,7 +18,7 @@ public class ComboJTable extends MouseHandler<ComboLeg2> implements UpdatableTab
    }
 
    /** Repaints the row of the leg. */
-   public void onLegUpdated(ComboLeg2 leg) {
+   public void onLegUpdated(ComboLegRow leg) {
       final int row = model.getLegTable().indexOf(leg);
       if (row >= 0 && row < model.getRowCount()) {
          model.fireTableRowsUpdated(row, row);
@@ -26,7 +26,7 @@ public class ComboJTable extends MouseHandler<ComboLeg2> implements UpdatableTab
    }
 
    /** Stops editing the leg's row, since the leg is going. */
-   public void onLegRemoved(ComboLeg2 leg) {
+   public void onLegRemoved(ComboLegRow leg) {
       final int row = model.getLegTable().indexOf(leg);
       if (row >= 0 && isEditing() && getEditingRow() == row) {
          removeEditor();
@@ -39,7 +39,7 @@ public class ComboJTable extends MouseHandler<ComboLeg2> implements UpdatableTab
    }
 
    /** The leg's data changed: its row is shown again. */
-   public void processOverlineChange(ComboLeg2 leg) {
+   public void processOverlineChange(ComboLegRow leg) {
       onLegUpdated(leg);
    }
 

@@ -18,7 +18,7 @@ import jtable.basic.TextRenderer;
  * A text column of the combo legs table: each leg row shows the leg's value (its side, ratio or
  * contract), which the model renders through the column (OptionComboModel.renderCell).
  */
-class ComboLegColumn implements IColumn<ComboLeg2, Object, Object, Object>, OptionLegColumn {
+class ComboLegColumn implements IColumn<ComboLegRow, Object, Object, Object>, OptionLegColumn {
 
    /** Has the table's model render each cell, as the columns of the model prepare it. */
    private static final TableCellRenderer RENDERER = new TextRenderer() {
@@ -33,9 +33,9 @@ class ComboLegColumn implements IColumn<ComboLeg2, Object, Object, Object>, Opti
    };
 
    private final String key;
-   private final Function<ComboLeg2, Object> value;
+   private final Function<ComboLegRow, Object> value;
 
-   ComboLegColumn(String key, Function<ComboLeg2, Object> value) {
+   ComboLegColumn(String key, Function<ComboLegRow, Object> value) {
       this.key = key;
       this.value = value;
    }
@@ -46,12 +46,12 @@ class ComboLegColumn implements IColumn<ComboLeg2, Object, Object, Object>, Opti
    }
 
    @Override
-   public TableCellRenderer getRenderer(OptionComboModel model, ComboLeg2 leg) {
+   public TableCellRenderer getRenderer(OptionComboModel model, ComboLegRow leg) {
       return RENDERER;
    }
 
    @Override
-   public void prepareRenderer(BranchFlags<ComboLeg2> table, ComboLeg2 leg, Component c, boolean isSelected, boolean hasFocus) {
+   public void prepareRenderer(BranchFlags<ComboLegRow> table, ComboLegRow leg, Component c, boolean isSelected, boolean hasFocus) {
       ((JLabel) c).setText(leg.getInstrument() == null ? "" : String.valueOf(value.apply(leg)));
    }
 }

@@ -24,7 +24,7 @@ class ComboRebuilder implements ComboLayer {
   @Override
   public void rebuild() {
     String[] keys = OptionComboModel.getKeys();
-    for (final ComboLeg2 leg2 : this.owner.getLegTable()) {
+    for (final ComboLegRow leg2 : this.owner.getLegTable()) {
       OptionComboModel.notifyLegRemovedOf(this.owner, leg2);
       if (!(keys == null)) break;
     }
@@ -37,7 +37,7 @@ class ComboRebuilder implements ComboLayer {
       // only when there are two or more legs.
       if (!(OptionComboModel.getPendingCombo(this.owner) == null)) OptionComboModel.setPendingCombo(this.owner, null);
     }
-    for (final ComboLeg2 leg : OptionComboModel.getLegs(this.owner)) {
+    for (final ComboLegRow leg : OptionComboModel.getLegs(this.owner)) {
       OptionComboModel.updateLegViewOf(this.owner, leg);
       if (!(keys == null)) break;
     }

@@ -4,7 +4,7 @@ package trader.option.combo;
  * The row of the whole combo, shown above the pending delta neutral row while the combo has
  * several legs.
  */
-class ComboRow extends ComboLeg2 {
+class ComboRow extends ComboLegRow {
 
    ComboRow(OptionComboModel owner, OptionComboModel model) {
       super(null, 1, model);

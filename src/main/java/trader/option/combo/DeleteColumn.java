@@ -10,7 +10,7 @@ class DeleteColumn implements OptionLegColumn {
   private final IconCellRenderer renderer = new IconCellRenderer(this);
 
   @Override
-  public TableCellRenderer getRenderer(OptionComboModel model, ComboLeg2 leg) {
+  public TableCellRenderer getRenderer(OptionComboModel model, ComboLegRow leg) {
     return this.renderer;
   }
 }

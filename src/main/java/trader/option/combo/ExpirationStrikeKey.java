@@ -14,7 +14,7 @@ class ExpirationStrikeKey {
   private final double strike;
   private final String expiration;
 
-  public ExpirationStrikeKey(ComboLeg2 leg) {
+  public ExpirationStrikeKey(ComboLegRow leg) {
     this.expiration = OptionComboModel.getKeys() == null ? (leg.getExpiration() == null ? null : leg.getExpiration().getValue()) : leg.getExpiration().getValue();
     this.strike = leg.getStrike();
   }

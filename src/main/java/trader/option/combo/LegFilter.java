@@ -5,5 +5,5 @@ package trader.option.combo;
  */
 interface LegFilter {
 
-   boolean accept(ComboLeg2 leg);
+   boolean accept(ComboLegRow leg);
 }

@@ -8,7 +8,7 @@ import jfix.OrderFormatter;
  * The primary (stock) leg of a combo: the underlying, its quantity and side. A delta neutral
  * combo starts it at quantity 0 and sets the size from the delta.
  */
-class LegRequest extends ComboLeg2 {
+class LegRequest extends ComboLegRow {
 
    LegRequest(OptionComboModel owner, Instrument2 instrument, int quantity, OptionComboModel model) {
       super(instrument, quantity, model);

@@ -29,7 +29,7 @@ public class OptionComboLayout extends JtsTableLayout {
       headerMenu = headerMenu_;
       // each leg's side, ratio and contract
       add(new ComboLegColumn("Action", leg -> leg.getAction().getFormat()));
-      add(new ComboLegColumn("Ratio", ComboLeg2::getRatio));
+      add(new ComboLegColumn("Ratio", ComboLegRow::getRatio));
       add(new ComboLegColumn("Financial_Instrument", leg -> leg.getInstrument().getDescription()));
    }
 

@@ -79,7 +79,7 @@ import trader.order.OrderRules;
 
 import twslaunch.trader.common.Subscription;
 
-public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
+public class OptionComboModel extends BranchFlags<ComboLegRow> implements Observer
 {
 	private static WintabEvent tabEvent = new ComboTabEvent();
 
@@ -96,7 +96,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	/**
 	 * This placeholder leg with ratio 1 is recreated on every reset.
 	 */
-	private ComboLeg2 currentLeg = new ComboLeg2(null, 1, this);
+	private ComboLegRow currentLeg = new ComboLegRow(null, 1, this);
 
 	private Instrument2 currentCombo = Instrument2.NONE;
 
@@ -137,7 +137,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	/**
 	 * Legs shown in the table
 	 */
-	private final ArrayList<ComboLeg2> rows = new ArrayList<>();
+	private final ArrayList<ComboLegRow> rows = new ArrayList<>();
 
 	/**
 	 * -1 means no cell is selected.
@@ -199,9 +199,9 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	}
 
 	@Override
-	public ListRowStore<ComboLeg2> getLegTable()
+	public ListRowStore<ComboLegRow> getLegTable()
 	{
-		return (ListRowStore<ComboLeg2>) super.getLegTable();
+		return (ListRowStore<ComboLegRow>) super.getLegTable();
 	}
 
 	public Font getCellFont(final int row)
@@ -426,7 +426,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			return;
 		}
 
-		for (final ComboLeg2 leg : getLegTable())
+		for (final ComboLegRow leg : getLegTable())
 		{
 			leg.refresh();
 		}
@@ -807,7 +807,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		layout.setActionsVisible(shouldShowActions());
 	}
 
-	private int indexOfLeg(final ComboLeg2 currentLineLeg)
+	private int indexOfLeg(final ComboLegRow currentLineLeg)
 	{
 		for (int index = 0; index < getLegTable().size(); index++)
 		{
@@ -820,7 +820,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return -1;
 	}
 
-	public void setLegAction(final ComboLeg2 currentLineLeg, final String actionBroker)
+	public void setLegAction(final ComboLegRow currentLineLeg, final String actionBroker)
 	{
 		if (dataSource == null)
 		{
@@ -854,7 +854,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	/**
 	 * @return working order action of the leg or empty string
 	 */
-	public String getLegAction(final ComboLeg2 currentLineLeg)
+	public String getLegAction(final ComboLegRow currentLineLeg)
 	{
 		if (dataSource == null)
 		{
@@ -889,7 +889,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		/* Clear table */
 		if (table != null)
 		{
-			for (final ComboLeg2 leg : getLegTable())
+			for (final ComboLegRow leg : getLegTable())
 			{
 				table.onLegRemoved(leg);
 			}
@@ -903,7 +903,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		rows.clear();
 
 		/* Reset pending placeholders */
-		currentLeg = new ComboLeg2(null, 1, this);
+		currentLeg = new ComboLegRow(null, 1, this);
 		secData = null;
 		pendingLeg = null;
 
@@ -913,12 +913,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		scheduleRefresh();
 	}
 
-	public void setDerivatives(final ComboLeg2 leg)
+	public void setDerivatives(final ComboLegRow leg)
 	{
 		removeLegAndRefresh(leg, false);
 	}
 
-	public void removeLegAndRefresh(final ComboLeg2 leg, final boolean force)
+	public void removeLegAndRefresh(final ComboLegRow leg, final boolean force)
 	{
 		if (!force && !canEditLegs())
 		{
@@ -1009,7 +1009,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			}
 		}
 
-		final ComboLeg2 leg = new ComboLeg2(combo, ratio, this);
+		final ComboLegRow leg = new ComboLegRow(combo, ratio, this);
 		OrderFormatter trueAction = action;
 
 		// With no action given, the first leg is BUY and each later one takes the opposite of the
@@ -1020,7 +1020,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 			trueAction = OrderFormatter.BUY;
 			if (getLegTable().size() > 0)
 			{
-				final ComboLeg2 last = getLegTable().get(getLegTable().size() - 1);
+				final ComboLegRow last = getLegTable().get(getLegTable().size() - 1);
 				if (last.getAction() == OrderFormatter.BUY)
 				{
 					trueAction = OrderFormatter.SELL;
@@ -1035,7 +1035,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	}
 
 	@Override
-	public final int getIntValue(final ComboLeg2 leg, final int row)
+	public final int getIntValue(final ComboLegRow leg, final int row)
 	{
 		// This model has no integer cell values, and every call throws.
 		throw new RuntimeException("Could not call this method");
@@ -1061,7 +1061,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	/**
 	 * Requests the derivatives of the leg's expiration and strike
 	 */
-	public void requestDerivatives(final ComboLeg2 leg)
+	public void requestDerivatives(final ComboLegRow leg)
 	{
 		// The primary leg has no derivative lookup, so it only refreshes.
 		if (leg == secData)
@@ -1093,7 +1093,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	{
 		for (int index = 0; index < rows.size(); index++)
 		{
-			final ComboLeg2 leg = rows.get(index);
+			final ComboLegRow leg = rows.get(index);
 			if (isSameCombo(leg.getInstrument(), combo))
 			{
 				return leg.getAction();
@@ -1103,7 +1103,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return OrderFormatter.NONE;
 	}
 
-	public boolean isCurrentLeg(final ComboLeg2 leg)
+	public boolean isCurrentLeg(final ComboLegRow leg)
 	{
 		return leg == this.currentLeg;
 	}
@@ -1143,7 +1143,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	{
 		// All flags are cleared first, so rows fixed since the last pass lose a stale invalid
 		// mark.
-		for (final ComboLeg2 leg : rows)
+		for (final ComboLegRow leg : rows)
 		{
 			leg.setInvalid(false);
 		}
@@ -1151,7 +1151,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		// The loop covers every row. The last row has no later rows to compare in markDuplicates.
 		for (int index = 0; index < rows.size(); index++)
 		{
-			final ComboLeg2 leg = rows.get(index);
+			final ComboLegRow leg = rows.get(index);
 			if (leg.getInstrument() == null)
 			{
 				leg.setInvalid(true);
@@ -1162,11 +1162,11 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		}
 	}
 
-	private void markDuplicates(final int start, final ComboLeg2 leg)
+	private void markDuplicates(final int start, final ComboLegRow leg)
 	{
 		for (int index = start; index < rows.size(); index++)
 		{
-			final ComboLeg2 other = rows.get(index);
+			final ComboLegRow other = rows.get(index);
 			if (isSameCombo(leg.getInstrument(), other.getInstrument()))
 			{
 				// Both rows of a duplicate pair are marked. A null instrument never matches a
@@ -1179,7 +1179,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 
 	private boolean hasMatchingLeg(final Instrument2 combo)
 	{
-		for (final ComboLeg2 leg : rows)
+		for (final ComboLegRow leg : rows)
 		{
 			if (isSameCombo(combo, leg.getInstrument()))
 			{
@@ -1373,7 +1373,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		final IColumn tableColumn = getColumn(column, row);
 		if (tableColumn != null)
 		{
-			final ComboLeg2 leg = getRowItem(row, column);
+			final ComboLegRow leg = getRowItem(row, column);
 			// Only valid ComboDeleteAction rows get a contract tooltip. Text that is already HTML
 			// is not wrapped again.
 			if (leg instanceof ComboDeleteAction && !leg.isInvalid())
@@ -1565,10 +1565,10 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return rows.get(0).getInstrument().getMultiplier() / combo.getMultiplier();
 	}
 
-	private ComboLeg2 findLeg(final LegFilter filter)
+	private ComboLegRow findLeg(final LegFilter filter)
 	{
-		ComboLeg2 found = null;
-		for (final ComboLeg2 leg : getLegTable())
+		ComboLegRow found = null;
+		for (final ComboLegRow leg : getLegTable())
 		{
 			if (filter.accept(leg))
 			{
@@ -1609,7 +1609,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		// Selection and focus are passed as false, so base styling never highlights. The cell
 		// highlight is applied below instead.
 		super.decorate(jTable, component, row, column, false, false);
-		final ComboLeg2 leg = getRowItem(row, column);
+		final ComboLegRow leg = getRowItem(row, column);
 
 		if (leg != null && leg.isInvalid())
 		{
@@ -1677,7 +1677,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return pricingStrategy.getValue();
 	}
 
-	public ComboLeg2 onlyOneLeg()
+	public ComboLegRow onlyOneLeg()
 	{
 		if (secData != null)
 		{
@@ -1763,7 +1763,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 	private Flags collectLegs()
 	{
 		final Flags combo = new Flags(null, null);
-		for (final ComboLeg2 leg : rows)
+		for (final ComboLegRow leg : rows)
 		{
 			// A single invalid or empty row makes the whole combo null, so the description becomes
 			// "" and the descriptor null.
@@ -1778,7 +1778,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return combo;
 	}
 
-	public boolean isLegValid(final ComboLeg2 leg)
+	public boolean isLegValid(final ComboLegRow leg)
 	{
 		// An empty LEG row counts as valid, which leaves room to pick an instrument.
 		if (leg != null && leg.getRowType() == OptionComboLegData$RowType.LEG && Instrument2.isEmpty(leg.getInstrument()))
@@ -1844,7 +1844,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return dataCallback = new ComboDataCallback(this, request);
 	}
 
-	private void notifyLegUpdated(final ComboLeg2 leg)
+	private void notifyLegUpdated(final ComboLegRow leg)
 	{
 		if (table == null)
 		{
@@ -1854,7 +1854,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		table.onLegUpdated(leg);
 	}
 
-	private void notifyLegRemoved(final ComboLeg2 leg)
+	private void notifyLegRemoved(final ComboLegRow leg)
 	{
 		if (table == null)
 		{
@@ -1975,12 +1975,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		model.setLegsBody(legs, isDeltaMode);
 	}
 
-	static ComboLeg2 currentLegOf(final OptionComboModel model)
+	static ComboLegRow currentLegOf(final OptionComboModel model)
 	{
 		return model.currentLeg;
 	}
 
-	static ComboLeg2 setCurrentLegOf(final OptionComboModel model, final ComboLeg2 leg)
+	static ComboLegRow setCurrentLegOf(final OptionComboModel model, final ComboLegRow leg)
 	{
 		model.currentLeg = leg;
 		return leg;
@@ -2028,7 +2028,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return getClientSession();
 	}
 
-	static ComboLeg2 findLegOf(final OptionComboModel model, final LegFilter filter)
+	static ComboLegRow findLegOf(final OptionComboModel model, final LegFilter filter)
 	{
 		return model.findLeg(filter);
 	}
@@ -2099,7 +2099,7 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return model.secData;
 	}
 
-	static void notifyLegRemovedOf(final OptionComboModel model, final ComboLeg2 leg)
+	static void notifyLegRemovedOf(final OptionComboModel model, final ComboLegRow leg)
 	{
 		model.notifyLegRemoved(leg);
 	}
@@ -2115,12 +2115,12 @@ public class OptionComboModel extends BranchFlags<ComboLeg2> implements Observer
 		return choice;
 	}
 
-	static ArrayList<ComboLeg2> getLegs(final OptionComboModel model)
+	static ArrayList<ComboLegRow> getLegs(final OptionComboModel model)
 	{
 		return model.rows;
 	}
 
-	static void updateLegViewOf(final OptionComboModel model, final ComboLeg2 leg)
+	static void updateLegViewOf(final OptionComboModel model, final ComboLegRow leg)
 	{
 		model.notifyLegUpdated(leg);
 	}

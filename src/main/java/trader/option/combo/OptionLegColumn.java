@@ -7,5 +7,5 @@ import javax.swing.table.TableCellRenderer;
  */
 interface OptionLegColumn {
 
-   TableCellRenderer getRenderer(OptionComboModel model, ComboLeg2 leg);
+   TableCellRenderer getRenderer(OptionComboModel model, ComboLegRow leg);
 }

@@ -21,9 +21,9 @@ public abstract class FilterAction implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		if (e.getSource() instanceof GreekPortfolioHost)
+		if (e.getSource() instanceof ChainFilterSelector)
 		{
-			panel.filterChanged(key, ((GreekPortfolioHost) e.getSource()).getSelection());
+			panel.filterChanged(key, ((ChainFilterSelector) e.getSource()).getSelection());
 		}
 	}
 }

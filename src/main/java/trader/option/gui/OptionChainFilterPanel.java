@@ -42,9 +42,9 @@ public abstract class OptionChainFilterPanel extends JPanel
 	}
 
 	/** How the selectors of this panel show themselves. */
-	protected GreekPortfolioHost.Style getSelectorStyle()
+	protected ChainFilterSelector.Style getSelectorStyle()
 	{
-		return GreekPortfolioHost.Style.BUTTON;
+		return ChainFilterSelector.Style.BUTTON;
 	}
 
 	/** Takes the font changes of the panel's font type. */

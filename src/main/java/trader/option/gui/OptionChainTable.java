@@ -21,17 +21,17 @@ import belvalio.IContentProvider;
 import trader.option.OptionModel;
 import trader.option.data.ChainData;
 import trader.option.data.ChainSettings;
-import trader.option.data.MarketDepthSection;
+import trader.option.data.StrikeTableModel;
 
 /**
  * The table of an option chain over its twin model (calls left, puts right). Its listeners are
  * installed on it and see each rendered cell when they highlight cells.
  */
 public class OptionChainTable extends JTable {
-	private final MarketDepthSection twinModel;
+	private final StrikeTableModel twinModel;
 	private final List<OptionChainTableListener> listeners = new ArrayList<OptionChainTableListener>();
 
-	public OptionChainTable(MarketDepthSection twinModel) {
+	public OptionChainTable(StrikeTableModel twinModel) {
 		super(twinModel);
 		this.twinModel = twinModel;
 	}
@@ -64,7 +64,7 @@ public class OptionChainTable extends JTable {
 		return getSelectedDataRows();
 	}
 
-	public MarketDepthSection twinModel() {
+	public StrikeTableModel twinModel() {
 		return twinModel;
 	}
 

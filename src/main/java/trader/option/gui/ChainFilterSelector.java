@@ -23,7 +23,7 @@ import jalrorio.AbstractOptionData;
  * of the values to pick from. Its text is a bound property ("text"); each pick runs the filter
  * action with the selector as the source.
  */
-public class GreekPortfolioHost extends JPanel
+public class ChainFilterSelector extends JPanel
 {
 	private static final long serialVersionUID = 1L;
 
@@ -43,7 +43,7 @@ public class GreekPortfolioHost extends JPanel
 	private final Set<String> selected = new LinkedHashSet<String>();
 	private String text = "";
 
-	public GreekPortfolioHost(ActionListener action, Style style)
+	public ChainFilterSelector(ActionListener action, Style style)
 	{
 		super(new BorderLayout());
 		this.action = action;

@@ -28,7 +28,7 @@ import jtoolbar.SearchResult;
  * A border that shows a row of tool buttons along the top of the component it surrounds. The
  * buttons are painted in the border's top area, and a click there presses the button under it.
  */
-public class PublishRunnable extends AbstractBorder {
+public class ToolButtonBorder extends AbstractBorder {
     private static final int BAR_GAP = 2;
 
     private final JPanel m_bar;
@@ -49,7 +49,7 @@ public class PublishRunnable extends AbstractBorder {
      * @param leading true to line the items up at the leading edge, false at the trailing edge
      * @param separator true to draw a line between the bar and the component
      */
-    protected PublishRunnable(Insets margin, Component[] items, boolean leading, boolean separator) {
+    protected ToolButtonBorder(Insets margin, Component[] items, boolean leading, boolean separator) {
         m_margin = margin;
         m_separator = separator;
         m_bar = new JPanel(new FlowLayout(leading ? FlowLayout.LEADING : FlowLayout.TRAILING, BAR_GAP, 0));
@@ -59,16 +59,16 @@ public class PublishRunnable extends AbstractBorder {
         }
     }
 
-    public static PublishRunnable create(Component[] items, boolean leading, boolean separator) {
-        return new PublishRunnable(new Insets(0, 0, 0, 0), items, leading, separator);
+    public static ToolButtonBorder create(Component[] items, boolean leading, boolean separator) {
+        return new ToolButtonBorder(new Insets(0, 0, 0, 0), items, leading, separator);
     }
 
-    public static PublishRunnable create(Action[] actions, boolean leading, boolean separator) {
+    public static ToolButtonBorder create(Action[] actions, boolean leading, boolean separator) {
         return create(buttons(actions), leading, separator);
     }
 
-    public static PublishRunnable createBorder(Insets margin, Component[] items, boolean leading, boolean separator) {
-        return new PublishRunnable(margin, items, leading, separator);
+    public static ToolButtonBorder createBorder(Insets margin, Component[] items, boolean leading, boolean separator) {
+        return new ToolButtonBorder(margin, items, leading, separator);
     }
 
     /**

@@ -7,17 +7,17 @@ import javax.swing.JButton;
  * or its panel). The section registers a listener for it, which acts on a click, and unregisters
  * it when the section is destroyed.
  */
-public class OrderCommand extends JButton {
+public class SectionCommandButton extends JButton {
 
     private final Object m_target;
 
-    protected OrderCommand(Object target) {
+    protected SectionCommandButton(Object target) {
         m_target = target;
         setFocusable(false);
     }
 
-    public static OrderCommand create(Object target) {
-        return new OrderCommand(target);
+    public static SectionCommandButton create(Object target) {
+        return new SectionCommandButton(target);
     }
 
     /** What the command acts on: the section's data or panel. */

@@ -12,7 +12,7 @@ import javax.swing.text.PlainDocument;
  * spaces where allowed (none in a numeric document), and the given special characters. It can
  * limit the length, turn letters to upper case and check the whole text with a rule.
  */
-public class ExportablePosition extends PlainDocument {
+public class FilteredDocument extends PlainDocument {
     /** Letters are kept as typed. */
     public static final int DEFAULT = 0;
     /** Letters are turned to upper case. */
@@ -35,7 +35,7 @@ public class ExportablePosition extends PlainDocument {
      * @param specialChars the other characters taken; null for none
      * @param rule what the whole text must satisfy; null for no rule
      */
-    public ExportablePosition(int maxLength, int caseMode, boolean numeric, boolean letters, boolean spaces,
+    public FilteredDocument(int maxLength, int caseMode, boolean numeric, boolean letters, boolean spaces,
                               char[] specialChars, Predicate<String> rule) {
         m_maxLength = maxLength;
         m_caseMode = caseMode;
@@ -50,16 +50,16 @@ public class ExportablePosition extends PlainDocument {
      * A price document: digits and one decimal point with at most the given decimals, and a
      * leading minus sign where negative prices are allowed.
      */
-    public static ExportablePosition create(int decimals, boolean negative) {
+    public static FilteredDocument create(int decimals, boolean negative) {
         char[] special = negative ? new char[] { '.', '-' } : new char[] { '.' };
-        return new ExportablePosition(0, DEFAULT, true, false, false, special,
+        return new FilteredDocument(0, DEFAULT, true, false, false, special,
                                       text -> isPrice(text, decimals, negative));
     }
 
     /**
      * A price document with any number of decimals and no negative prices.
      */
-    public static ExportablePosition createDefault() {
+    public static FilteredDocument createDefault() {
         return create(Integer.MAX_VALUE, false);
     }
 

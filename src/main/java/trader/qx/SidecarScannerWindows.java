@@ -12,11 +12,11 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
  * The open sidecar scanner windows: a window is added when it is made and removed when it is
  * destroyed, so template changes and gradient settings reach every window that shows them.
  */
-public final class Addable {
+public final class SidecarScannerWindows {
 
 	private static final List<SidecarScannerWindow> WINDOWS = new CopyOnWriteArrayList<>();
 
-	private Addable() {
+	private SidecarScannerWindows() {
 	}
 
 	public static void add(SidecarScannerWindow window) {

@@ -13,7 +13,7 @@ import jcolumn.Column;
  * The twin model of an option chain table: each row is a strike, with the call's position in the
  * left half of the columns and the put's in the right half. It knows the selected cell.
  */
-public class MarketDepthSection extends AbstractTableModel {
+public class StrikeTableModel extends AbstractTableModel {
 	private final List<Column> columns = new ArrayList<Column>();
 	private final List<Position[]> rows = new ArrayList<Position[]>();
 	private int selectedRow = -1;

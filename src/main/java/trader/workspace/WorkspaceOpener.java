@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
  * Opens a workspace: restores its windows, then lets the component factory refresh what they
  * show (StartupTask, queued on the event thread).
  */
-public class Trade implements Runnable {
+public class WorkspaceOpener implements Runnable {
 
 	private final Workspace workspace;
 
@@ -15,7 +15,7 @@ public class Trade implements Runnable {
 	/**
 	 * @param flags what the window manager restores, as Workspace.restore takes them
 	 */
-	public Trade(Workspace workspace, int flags) {
+	public WorkspaceOpener(Workspace workspace, int flags) {
 		this.workspace = workspace;
 		this.flags = flags;
 	}

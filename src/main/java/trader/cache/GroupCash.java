@@ -9,9 +9,9 @@ import jalrotor.CurrencyValue;
  * The cash of one group as a portfolio's cash data holds it: the amount of each account of the
  * group in each currency. {@link #EMPTY} stands for a group of which no cash is known.
  */
-public class Bar2
+public class GroupCash
 {
-	public static final Bar2 EMPTY = new Bar2();
+	public static final GroupCash EMPTY = new GroupCash();
 
 	private final Map<String, CurrencyValue> values = new ConcurrentHashMap<String, CurrencyValue>();
 

@@ -37,7 +37,7 @@ import trader.tab.Tabable;
  * restored; a ticker whose definition has not come yet stands by its symbol until the server
  * resolves it, and each row streams its contract's quote.
  */
-public class MessagePaneFactory extends trader.tab.BasicTabable {
+public class QuoteMatrixPane extends trader.tab.BasicTabable {
     private static final IconSource ICON = new IconSource("watchlist");
 
     private final PositionModel positionModel = new PositionModel(ClientApp.getInstance().getLayouts().findLayout(
@@ -46,7 +46,7 @@ public class MessagePaneFactory extends trader.tab.BasicTabable {
     private final PaneView view = new PaneView();
     private volatile boolean loaded;
 
-    public MessagePaneFactory(QuoteMatrixContent content) {
+    public QuoteMatrixPane(QuoteMatrixContent content) {
         super(content);
     }
 
@@ -180,7 +180,7 @@ public class MessagePaneFactory extends trader.tab.BasicTabable {
 
         @Override
         public Tabable getTabItem() {
-            return MessagePaneFactory.this;
+            return QuoteMatrixPane.this;
         }
 
         @Override
@@ -197,7 +197,7 @@ public class MessagePaneFactory extends trader.tab.BasicTabable {
 
         @Override
         public HotkeyHandler getHotkeyHandler() {
-            return MessagePaneFactory.this.getHotkeyHandler();
+            return QuoteMatrixPane.this.getHotkeyHandler();
         }
 
         /** A watchlist places no orders itself. */
@@ -208,7 +208,7 @@ public class MessagePaneFactory extends trader.tab.BasicTabable {
 
         @Override
         public FontType getFontType() {
-            return MessagePaneFactory.this.getFontType();
+            return QuoteMatrixPane.this.getFontType();
         }
     }
 

@@ -7,7 +7,7 @@ import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
 
-class ExportablePositionTest {
+class FilteredDocumentTest {
 
     private static String type(Document doc, String... inputs) throws BadLocationException {
         for (String input : inputs) {
@@ -18,16 +18,16 @@ class ExportablePositionTest {
 
     @Test
     void aPriceDocumentKeepsItsDecimalsAndSign() throws BadLocationException {
-        assertEquals("12.3456", type(ExportablePosition.create(4, false), "12", ".", "3456", "7", "-", "x"));
-        assertEquals("-1.5", type(ExportablePosition.create(2, true), "-", "1.5", "-", "."));
+        assertEquals("12.3456", type(FilteredDocument.create(4, false), "12", ".", "3456", "7", "-", "x"));
+        assertEquals("-1.5", type(FilteredDocument.create(2, true), "-", "1.5", "-", "."));
     }
 
     @Test
     void aTextDocumentTakesOnlyItsCharactersUpToItsLength() throws BadLocationException {
         char[] special = { '&', '.' };
-        Document search = new ExportablePosition(0, ExportablePosition.DEFAULT, false, true, true, special, null);
+        Document search = new FilteredDocument(0, FilteredDocument.DEFAULT, false, true, true, special, null);
         assertEquals("AT&T 1.x", type(search, "AT&T", " 1.x", "?", "#"));
-        Document symbol = new ExportablePosition(4, ExportablePosition.UPPER_CASE, false, true, false, null, null);
+        Document symbol = new FilteredDocument(4, FilteredDocument.UPPER_CASE, false, true, false, null, null);
         assertEquals("IBM", type(symbol, "ibm", " ", "xyz"));
     }
 }

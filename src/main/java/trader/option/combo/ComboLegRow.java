@@ -11,7 +11,7 @@ import jfix.OrderFormatter;
  * A row of the combo legs table: the leg's contract (null while none is picked), its ratio and
  * action, and whether the row is invalid (no contract, or a duplicate).
  */
-public class ComboLeg2 implements LegEntry {
+public class ComboLegRow implements LegEntry {
 
    final OptionComboModel owner;
    private Instrument2 instrument;
@@ -19,7 +19,7 @@ public class ComboLeg2 implements LegEntry {
    private OrderFormatter action = OrderFormatter.NONE;
    private boolean invalid;
 
-   ComboLeg2(Instrument2 instrument, int ratio, OptionComboModel owner) {
+   ComboLegRow(Instrument2 instrument, int ratio, OptionComboModel owner) {
       this.instrument = instrument;
       this.ratio = ratio;
       this.owner = owner;
