@@ -16,7 +16,7 @@ import talrenex.ExecTableColumnMgr;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
-import jutils.SymbolSnapshot;
+import jutils.IdleLockSettings;
 
 /**
  * Settings container
@@ -436,7 +436,7 @@ public class SystemSettings implements IExportSettings {
         m_autoLockTimeout = autoLockTimeout;
         // The timeout is held in minutes and passed on in milliseconds, so 15 becomes 900000. The
         // int product stays in range only up to 35791 minutes.
-        SymbolSnapshot.getInstance().setIdleTimeout(autoLockTimeout * 60 * 1000);
+        IdleLockSettings.getInstance().setIdleTimeout(autoLockTimeout * 60 * 1000);
     }
 
     public void setAggregateGroupLimit(int aggregateGroupLimit) {

@@ -10,7 +10,7 @@ import jclient.ClientApp;
 import jfix.FieldMap;
 
 import jutils.ArString;
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 import jutils.Log;
 
 /**
@@ -82,7 +82,7 @@ public class IndexManager extends BaseManager {
     private void loadEntries() {
         for (int i = 0; i < indexList.size(); i++) {
             String z = indexList.get(i);
-            IndexEntry x = new IndexEntry(CustomerAccount.parse(z));
+            IndexEntry x = new IndexEntry(AccountNumberParser.parse(z));
             entries.add(x);
             pendingCount++;
             x.setListener(entryListener);

@@ -8,7 +8,7 @@ import feature.rss.NewsWire;
 import trader.common.ServiceLocator;
 
 import jalrotor.trades.AccountTrade;
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.TradeDaysMgr;
 
 import norrivio.Attribute;
@@ -170,7 +170,7 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public ExportablePosition getExportablePosition(Object code) {
+    public DayExecReportStorage getExportablePosition(Object code) {
         return null;
     }
 

@@ -8,7 +8,7 @@ import feature.rss.NewsWire;
 import trader.common.ServiceLocator;
 
 import jalrotor.trades.AccountTrade;
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.TradeDaysMgr;
 
 import norrivio.Attribute;
@@ -89,7 +89,7 @@ public interface IServer extends BaseServer {
 
     ExecContext getExecContext();
 
-    public ExportablePosition getExportablePosition(Object code);
+    public DayExecReportStorage getExportablePosition(Object code);
 
     /**
      * DefaultIServer only logs an error here and never runs r.

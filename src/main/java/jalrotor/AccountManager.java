@@ -26,7 +26,7 @@ import trader.common.tag.TagType;
 
 /**
  * The accounts that the server added to the session (account message 188, through
- * AccountMessageHandler2), in the order it sent them: the first is the default account. Account
+ * AccountAdditionHandler), in the order it sent them: the first is the default account. Account
  * listeners get a StatusEvent whenever the accounts change.
  */
 public class AccountManager

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 
-import jalrotor.models.TimeSalesColumn;
+import jalrotor.models.AccountModelStore;
 
 /**
  * The account codes that account selectors list, read from the session's accounts. Selectors
@@ -55,7 +55,7 @@ class AccountOwner
 	}
 
 	/** The models of the session's accounts, asked for again when a model is made or deleted. */
-	static TimeSalesColumn getModelList(AccountOwner owner)
+	static AccountModelStore getModelList(AccountOwner owner)
 	{
 		return ClientApp.getInstance().modelManager().getModels();
 	}

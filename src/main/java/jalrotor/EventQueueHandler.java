@@ -37,7 +37,7 @@ class EventQueueHandler extends QueueProcessor<Object> {
     } else if (event instanceof KeyValuePair) {
       final KeyValuePair item = (KeyValuePair) event;
       
-      if (ChangeListener2.isUpdateTimeKey( item.getFirstKey () )) {
+      if (AccountValueKeys.isUpdateTimeKey( item.getFirstKey () )) {
         AccountPanel.setLastUpdateTime( m_, item.getTimeStamp() );
       }
       AccountPanel.modelOf( m_).update( item);

@@ -5,7 +5,7 @@ import jalrotor.models.Callback;
 import jfix.AccountData;
 import jfix.FixSession;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 import jutils.Log;
 import jutils.ValueSums;
 
@@ -61,7 +61,7 @@ class ValueTracker extends AccountEventAdapter {
 			}
 			if (matches)
 				valueSums.add(keyvaluepair.getFirstKey(),
-						CustomerAccount.toDouble(keyvaluepair.getValue()));
+						AccountNumberParser.toDouble(keyvaluepair.getValue()));
 			j++;
 			if(l!=null)
 			{

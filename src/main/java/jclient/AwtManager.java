@@ -54,7 +54,7 @@ public class AwtManager
 	}
 
 	/** The index support of the session's quotes: what each index contract's quotes come from. */
-	public torlerel.QuoteTable2 indexCapabilities() {
+	public torlerel.IndexSupport indexCapabilities() {
 		return app.getQuoteServices().getIndexSupport();
 	}
 

@@ -143,7 +143,7 @@ public final class ClientMain implements Session.Listener
 		LoginManager logins = new LoginManager();
 		logins.setSession(new LoginSession(user, false));
 		app.register(LoginManager.class, logins);
-		router.register(188, new jalrotor.AccountMessageHandler2()); // the accounts that the server adds
+		router.register(188, new jalrotor.AccountAdditionHandler()); // the accounts that the server adds
 		PortfolioUpdateHandler portfolioValues = new PortfolioUpdateHandler(); // the account values and cash (RL, UL, AL)
 		for (int type : new int[] { PortfolioUpdateHandler.rlMessageType, PortfolioUpdateHandler.ulMessageType, PortfolioUpdateHandler.alMessageType }) {
 			router.register(type, portfolioValues);

@@ -47,7 +47,7 @@ public class ContractDetails
 	 * The next dividend of the instrument as its dividend data has it; null for an instrument that
 	 * pays none, or while no dividend has come.
 	 */
-	public torlerel.PortfolioView getPortfolio() {
+	public torlerel.NextDividend getPortfolio() {
 		jcolumn.dividends.DividendData dividends = instrument.getDividends();
 		return dividends == null ? null : jcolumn.dividends.DividendRegistry.toRecord(dividends);
 	}

@@ -15,7 +15,7 @@ import feature.selector.menu.MenuActionDispatcher;
 
 import veldaren.plaf.StatefulMenuItemUI;
 
-public class ActionMenuItem extends JMenuItem implements ContractOptions {
+public class ActionMenuItem extends JMenuItem implements SwitchableMenuItem {
     private static final int ICON_SIZE = 10;
     /**
      * One icon instance is shared by every item that has no icon of its own.

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import veldaren.plaf.StatefulMenuItemUI;
 
-public class SkinnableCheckBoxMenuItem extends JCheckBoxMenuItem implements ContractOptions {
+public class SkinnableCheckBoxMenuItem extends JCheckBoxMenuItem implements SwitchableMenuItem {
     @Override
     public boolean isBaseVisible() {
         return super.isVisible();

@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 import javax.swing.text.Document;
 
 /** A text field that shows a grey hint (the watermark) while it is empty and has no focus. */
-public class WatermarkTextField extends JTextField implements SearchAction {
+public class WatermarkTextField extends JTextField implements Watermarked {
 
 	private static final long serialVersionUID = 1L;
 

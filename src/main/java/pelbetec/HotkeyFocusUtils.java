@@ -67,10 +67,10 @@ final class HotkeyFocusUtils {
     }
 
     private static Component quoteTableOf(Component focus) {
-        if (focus instanceof QuoteTable2) {
+        if (focus instanceof HotkeyQuoteTable) {
             return focus;
         }
-        return focus == null ? null : SwingUtilities.getAncestorOfClass(QuoteTable2.class, focus);
+        return focus == null ? null : SwingUtilities.getAncestorOfClass(HotkeyQuoteTable.class, focus);
     }
 
     /** Hands the key to the quote table that has the focus. */

@@ -88,7 +88,7 @@ final class HotkeyKeyDispatcher implements KeyEventDispatcher {
             if (focusEvent.getID() != KeyEvent.KEY_PRESSED) {
                 return UNHANDLED;
             }
-            QuoteTable2 quoteTable = hotkeyLocator instanceof QuoteTable2 ? (QuoteTable2) hotkeyLocator : null;
+            HotkeyQuoteTable quoteTable = hotkeyLocator instanceof HotkeyQuoteTable ? (HotkeyQuoteTable) hotkeyLocator : null;
             if (mgr.dispatchPressed(event, quoteTable)) {
                 // Both the wrapped and the original event are consumed.
                 event.consume();

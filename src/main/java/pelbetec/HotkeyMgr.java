@@ -230,7 +230,7 @@ public class HotkeyMgr {
      *
      * @param quoteTable the quote table the key was pressed in, or null
      */
-    public boolean dispatchPressed(HotkeyEvent event, QuoteTable2 quoteTable) {
+    public boolean dispatchPressed(HotkeyEvent event, HotkeyQuoteTable quoteTable) {
         HotkeyAction action = findAction(event);
         if (action == null) {
             return false;

@@ -22,7 +22,7 @@ import jutils.Log;
 
 import teltelio.FarmAuthenticator;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 import torlerel.TorleRelBase;
 
@@ -174,7 +174,7 @@ public class FarmSession extends FarmCredentialData
 		TorleRelBase tick = null;
 		for (String field : msg.getText().split(jfix.FixMessageBase.SEPARATOR)) {
 			if (field.startsWith("269=")) { // $NON-NLS-1$
-				tick = SearchAction.find(Integer.parseInt(field.substring(4)));
+				tick = GenericTick.find(Integer.parseInt(field.substring(4)));
 			}
 			else if (field.startsWith("270=") && tick != null) { // $NON-NLS-1$
 				listener.accept(tick, Double.valueOf(field.substring(4)));

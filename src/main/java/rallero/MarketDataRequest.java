@@ -10,7 +10,7 @@ import jfix.SymbolIdMap;
 
 import jutils.Log;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import twslaunch.jutils.ObjectChecks;
 
@@ -126,7 +126,7 @@ public class MarketDataRequest {
             && ObjectChecks.equal(this.filter, other.filter);
    }
 
-   MarketDataRequest(Instrument2 instrument, int currentSessionId, Flags f, int mc, int pc, String loc, boolean del, boolean fr, SearchAction access) {
+   MarketDataRequest(Instrument2 instrument, int currentSessionId, Flags f, int mc, int pc, String loc, boolean del, boolean fr, GenericTick access) {
       this(instrument, currentSessionId, f, mc, pc, loc, del, fr);
    }
 }

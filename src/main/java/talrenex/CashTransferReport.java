@@ -6,7 +6,7 @@ import jfix.ContractSpec;
  * A cash transfer of the day that a combo transfer storage is loaded with: its transfer id and the
  * contract it moved cash for.
  */
-public class CashTransferReport implements jalrotor.trades.MarkerStatusCell {
+public class CashTransferReport implements jalrotor.trades.CashRecord {
     private final String transferId;
     private final ContractSpec contractSpec;
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import feature.filestorage.FileStorage;
 
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.ReadingMode;
 import jalrotor.trades.TradeDaysMgr;
 
@@ -141,9 +141,9 @@ public class ExecContext implements Observer2<jfix.FixNotification>
     /** Reads again the stored reports of the day under the label, those of the mode's accounts. */
     static void reload(ExecContext context, String label, ReadingMode mode) {
         final List<ExecReportElement> read = new ArrayList<ExecReportElement>();
-        final FileStorage storage = FileStorage.load(label, ExportablePosition.REPORT_TYPE);
-        if (storage instanceof ExportablePosition && ((ExportablePosition) storage).getReports() != null) {
-            for (ExecReportElement report : ((ExportablePosition) storage).getReports()) {
+        final FileStorage storage = FileStorage.load(label, DayExecReportStorage.REPORT_TYPE);
+        if (storage instanceof DayExecReportStorage && ((DayExecReportStorage) storage).getReports() != null) {
+            for (ExecReportElement report : ((DayExecReportStorage) storage).getReports()) {
                 if (mode.matches(report.getAccountSpec())) {
                     read.add(report);
                 }

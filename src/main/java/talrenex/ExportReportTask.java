@@ -3,7 +3,7 @@ package talrenex;
 import feature.filestorage.ExportCapability;
 import feature.filestorage.FileStorage;
 
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.ReadingMode;
 import jalrotor.trades.TradeDaysMgr;
 
@@ -35,9 +35,9 @@ final class ExportReportTask extends NamedThread {
 			// The current session's own storage key is skipped.
 			if (Log.safeEquals(SessionInfo.getKey(), filePath)) continue;
 
-			// Anything stored under EX_REPORT is cast to ExportablePosition; any other type throws
+			// Anything stored under EX_REPORT is cast to DayExecReportStorage; any other type throws
 			// and ends the loop.
-			ExportablePosition pos = (ExportablePosition) FileStorage.load(filePath, "EX_REPORT");
+			DayExecReportStorage pos = (DayExecReportStorage) FileStorage.load(filePath, "EX_REPORT");
 			// A key with nothing stored is skipped, and only positions that support export are
 			// exported.
 			if (pos != null) {

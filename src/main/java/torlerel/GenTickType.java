@@ -4,7 +4,7 @@ package torlerel;
  * The generic ticks a contract keeps a {@link TagSession} for.
  */
 public enum GenTickType {
-    AUCTION(SearchAction.AUCTION);
+    AUCTION(GenericTick.AUCTION);
 
     private final TorleRelBase tick;
 

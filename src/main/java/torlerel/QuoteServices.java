@@ -11,9 +11,9 @@ import jclient.OptionQuote;
  */
 public class QuoteServices {
 
-    private final QuoteTable2 indexSupport = new QuoteTable2();
+    private final IndexSupport indexSupport = new IndexSupport();
 
-    public QuoteTable2 getIndexSupport() {
+    public IndexSupport getIndexSupport() {
         return indexSupport;
     }
 

@@ -46,7 +46,7 @@ public class TickerTooltips {
         return ClientApp.getInstance();
     }
 
-    private static final QuoteTable2 getIndexSupport() {
+    private static final IndexSupport getIndexSupport() {
         return getApp().getQuoteServices().getIndexSupport();
     }
 
@@ -366,18 +366,18 @@ public class TickerTooltips {
             if (!def) {
                 return str;
             }
-            def = QuoteTable2.isIndexSupportEnabled();
+            def = IndexSupport.isIndexSupportEnabled();
         }
 
         if (!mark) {
             if (!def) {
                 return str;
             }
-            def = QuoteTable2.isIndexTooltipEnabled();
+            def = IndexSupport.isIndexTooltipEnabled();
         }
 
         if (def) {
-            QuoteTable2 supp = getApp().getQuoteServices().getIndexSupport();
+            IndexSupport supp = getApp().getQuoteServices().getIndexSupport();
             IndexCapability cap = supp.getCapability(contract);
             if (!mark) {
                 if (cap == null) {

@@ -5,8 +5,8 @@ package torlerel;
  * its state.
  */
 public final class TorleRel {
-    public static final BasicTick MARKET_DATA_PERMISSION = SearchAction.registered(new BasicTick(51, "MarketDataPermission"));
-    public static final BasicTick MARKET_DATA_STATUS = SearchAction.registered(new BasicTick(52, "MarketDataStatus"));
+    public static final BasicTick MARKET_DATA_PERMISSION = GenericTick.registered(new BasicTick(51, "MarketDataPermission"));
+    public static final BasicTick MARKET_DATA_STATUS = GenericTick.registered(new BasicTick(52, "MarketDataStatus"));
 
     private TorleRel() {
     }

@@ -67,7 +67,7 @@ public class TorleRelSubscriptions {
         // query, it is subscribed as it stands.
         if (isStreamingEnabled()) {
             ContractRecord session = contract.getRecord();
-            session.addListener(SearchAction.SNAPSHOT, listener);
+            session.addListener(GenericTick.SNAPSHOT, listener);
         } else if (contract.isResolved()) {
             addListener(contract, listener);
         } else {
@@ -106,7 +106,7 @@ public class TorleRelSubscriptions {
         // Registration and notification happen outside the lock.
         if (first) {
             ContractRecord session = contract.getRecord();
-            session.addListener(SearchAction.SNAPSHOT, internalListener);
+            session.addListener(GenericTick.SNAPSHOT, internalListener);
         } else {
             // Notify the new listener of the record's current state.
             MarketRecord record = contract.getRecord().getMarketRecord(KeepAlivePreference.AS_IS);
@@ -146,7 +146,7 @@ public class TorleRelSubscriptions {
 
         if (isStreamingEnabled()) {
             ContractRecord session = contract.getRecord();
-            session.removeListener(SearchAction.SNAPSHOT, listener);
+            session.removeListener(GenericTick.SNAPSHOT, listener);
         } else if (contract.isResolved()) {
             removeListener(contract, listener, dispatchState);
         } else {
@@ -180,7 +180,7 @@ public class TorleRelSubscriptions {
                 if (listeners.isEmpty()) {
                     listenersByKey.remove(contract.getKey());
                     contract.getRecord().removeListener(
-                        SearchAction.SNAPSHOT,
+                        GenericTick.SNAPSHOT,
                         internalListener);
                     removeSociety = true;
                 }

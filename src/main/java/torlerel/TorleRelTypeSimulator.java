@@ -8,7 +8,7 @@ import jclient.Instrument2;
 public class TorleRelTypeSimulator {
     /** @return the tick that was sent, or null if no tick has the code */
     public TorleRelBase simulate(Instrument2 contract, int code) {
-        TorleRelBase tick = SearchAction.find(code);
+        TorleRelBase tick = GenericTick.find(code);
         if (tick == null || !TickSimulator.canSimulate(contract)) {
             return null;
         }

@@ -30,7 +30,7 @@ class AccountOptionListTest
 					new Group("beta", new ListOfAccts(Arrays.asList("DU100002")), Group.DEFAULT_METHOD),
 					new Group("Alpha", new ListOfAccts(Arrays.asList("DU100001")), Group.DEFAULT_METHOD)));
 			app.register(AllocationSource.class, allocations);
-			AccountMessageHandler2 handler = new AccountMessageHandler2();
+			AccountAdditionHandler handler = new AccountAdditionHandler();
 			handler.onMessage(188, new FixMessage2("35=U|6040=188|6095=DU100001|6096=DU100001|".replace('|', FixMessageBase.SOH)));
 			handler.onMessage(188, new FixMessage2("35=U|6040=188|6095=DU100002|6096=DU100002|".replace('|', FixMessageBase.SOH)));
 

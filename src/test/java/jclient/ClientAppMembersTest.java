@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import jalrotor.AccountMessageHandler2;
+import jalrotor.AccountAdditionHandler;
 import jalrotor.def.AccountSpec;
 import jconnection.AccountMessageListener;
 
@@ -18,7 +18,7 @@ class ClientAppMembersTest
 	void documentsFallBackToTheFirstAccountThatTheServerAdded()
 	{
 		ClientApp app = ClientApp.create();
-		app.register(AccountMessageListener.class, new AccountMessageHandler2());
+		app.register(AccountMessageListener.class, new AccountAdditionHandler());
 		assertTrue(AccountSpec.isNull(DocumentSettings.getAccountSpec(41)));
 
 		app.processMessage("35=U\u00016040=188\u00016095=DU100001\u00016096=DU100001\u0001");

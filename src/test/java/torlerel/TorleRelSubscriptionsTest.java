@@ -56,7 +56,7 @@ class TorleRelSubscriptionsTest {
 
 		subscriptions.subscribe(stock, one);
 		subscriptions.subscribe(stock, two);
-		assertEquals(1, stock.getRecord().listenersOf(SearchAction.SNAPSHOT).size());
+		assertEquals(1, stock.getRecord().listenersOf(GenericTick.SNAPSHOT).size());
 		assertEquals(List.of(false), second);
 
 		subscriptions.dispatchState(stock, true);
@@ -66,6 +66,6 @@ class TorleRelSubscriptionsTest {
 
 		subscriptions.unsubscribe(stock, one, true);
 		subscriptions.unsubscribe(stock, two, true);
-		assertEquals(0, stock.getRecord().listenersOf(SearchAction.SNAPSHOT).size());
+		assertEquals(0, stock.getRecord().listenersOf(GenericTick.SNAPSHOT).size());
 	}
 }

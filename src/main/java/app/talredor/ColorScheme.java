@@ -13,9 +13,9 @@ public class ColorScheme {
 
 	private static final float MIN_BRIGHTNESS = 0.35f;
 
-	private final ColorDot<?> source;
+	private final TermStructureSource<?> source;
 
-	public ColorScheme(ColorDot<?> source) {
+	public ColorScheme(TermStructureSource<?> source) {
 		this.source = source;
 	}
 

@@ -38,7 +38,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 	protected final TermStructureAxis valueAxis;
 	protected final Destroyables.Collector destroyables = Destroyables.newCollector();
 
-	private final ColorDot<?> source;
+	private final TermStructureSource<?> source;
 	private ContentColumn dataset = ContentColumn.EMPTY;
 
 
@@ -62,7 +62,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 	 * createValueAxis calls getLabelColor() during this constructor, before subclass fields are
 	 * set. Implementations must not rely on their own fields there.
 	 */
-	protected TermStructureChart(ColorDot<?> cd) {
+	protected TermStructureChart(TermStructureSource<?> cd) {
 		source = cd;
 		valueAxis = createValueAxis(source);
 		destroyables.add(valueAxis);
@@ -111,7 +111,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 			return;
 		}
 
-		if (e == ColorDot.COLOR_CHANGED) {
+		if (e == TermStructureSource.COLOR_CHANGED) {
 			refreshRenderer();
 			return;
 		}
@@ -188,7 +188,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 	}
 
 	
-	private TermStructureAxis createValueAxis(ColorDot<?> source) {
+	private TermStructureAxis createValueAxis(TermStructureSource<?> source) {
 		TermStructureAxis axis = new TermStructureAxis( source);
 		// The auto range fits the data instead of stretching to include zero.
 		axis.setAutoRangeIncludesZero(false);
@@ -200,7 +200,7 @@ public abstract class TermStructureChart extends BaseChart implements ChartListe
 	}
 
 	
-	protected TermStructurePlot createPlot(ColorDot<?> sourceDW, HighlightingAxis domainAxis, HighlightingAxis valueAxis, XYItemRenderer renderer) {
+	protected TermStructurePlot createPlot(TermStructureSource<?> sourceDW, HighlightingAxis domainAxis, HighlightingAxis valueAxis, XYItemRenderer renderer) {
 		TermStructurePlot plot = new TermStructurePlot(sourceDW, domainAxis, valueAxis, renderer);
 		plot.setBackgroundPaint( getBackgroundColor());
 		plot.setRangeGridlinePaint( getGridColor());

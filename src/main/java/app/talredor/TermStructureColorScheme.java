@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class TermStructureColorScheme extends ColorScheme {
 
-	private final ColorDot<?> source;
+	private final TermStructureSource<?> source;
     private final Map<CustomDate, Color> colorsByDate;
     private final List<Color> palette;
 
 
-    public TermStructureColorScheme(ColorDot<?> cd) {
+    public TermStructureColorScheme(TermStructureSource<?> cd) {
     	super(cd);
 	
     	source = cd;
@@ -59,7 +59,7 @@ public class TermStructureColorScheme extends ColorScheme {
     }
     
     
-    private static Map<CustomDate, Color> buildColorsByDate(ColorDot<?> source) {
+    private static Map<CustomDate, Color> buildColorsByDate(TermStructureSource<?> source) {
         return Maps.putAll(Maps.newHashMap(CustomDate.PREDEFINED.size()), CustomDate.PREDEFINED, source.getColors() );
     }
 
@@ -68,7 +68,7 @@ public class TermStructureColorScheme extends ColorScheme {
      * offset is the number of predefined dates, so the palette starts after that many colours.
      * subList throws if offset exceeds the colour count.
      */
-    private static List<Color> buildPalette(ColorDot<?> source, int offset) {
+    private static List<Color> buildPalette(TermStructureSource<?> source, int offset) {
     	List<Color> colors = source.getColors();
 
         return new ArrayList<Color>(colors.subList(offset, colors.size() ) );

@@ -25,14 +25,14 @@ import org.jfree.data.xy.XYSeriesCollection;
  */
 public class VolatilityTermStructureChart extends TermStructureChart {
 
-    private final ColorDot<?> source;
+    private final TermStructureSource<?> source;
     private final SelectedXYLineAndShapeRenderer renderer;
     private final TermStructurePlot plot;
     private final JFreeChart chart;
     private final ChartPanel panel;
     private final XYSeriesCollection lines = new XYSeriesCollection();
 
-    public VolatilityTermStructureChart(ColorDot<?> source) {
+    public VolatilityTermStructureChart(TermStructureSource<?> source) {
         super(source);
         this.source = source;
         renderer = createRenderer();

@@ -2,7 +2,7 @@ package belvalio.chart;
 
 import java.util.Date;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 
 /**
  * A trendline drawn on a chart: from a start time to an end time (ms), on a chart of the given
@@ -15,7 +15,7 @@ public class TwsChartAnnotation extends TwsChartMarker {
     private final long timeFrame;
 
     public TwsChartAnnotation(long startTime, long endTime, long timeFrame) {
-        super(CustomerAccount.dayNumber(new Date(Math.max(startTime, endTime))));
+        super(AccountNumberParser.dayNumber(new Date(Math.max(startTime, endTime))));
         this.startTime = startTime;
         this.endTime = endTime;
         this.timeFrame = timeFrame;

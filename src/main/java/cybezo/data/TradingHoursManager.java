@@ -11,7 +11,7 @@ import jclient.Instrument2;
 
 import jutils.CollectionUtils;
 import jutils.Log;
-import jutils.PortfolioFileWriter;
+import jutils.EventListenerList;
 import jutils.thread.ThreadPools;
 
 import twslaunch.trader.common.AccountSearchListener;
@@ -22,7 +22,7 @@ import twslaunch.trader.common.AccountSearchListener;
  */
 public class TradingHoursManager implements AccountSearchListener {
 
-    private final PortfolioFileWriter<LiquidHoursSchedule> listeners = new PortfolioFileWriter<LiquidHoursSchedule>(true);
+    private final EventListenerList<LiquidHoursSchedule> listeners = new EventListenerList<LiquidHoursSchedule>(true);
     private final AtomicReference<ScheduleListener> pending;
 
     private Instrument2[] contracts;

@@ -4,7 +4,7 @@ import pelbetec.selection.Context;
 import pelbetec.selection.SelectionItem;
 import trader.common.hotkey.ChangeParameters;
 
-class SelectionContext extends pelbetec.selection.Bar2 {
+class SelectionContext extends pelbetec.selection.MultiPartSelectionHandler {
 	final BlotterPanel panel;
 
 	SelectionContext(BlotterPanel panel, ChangeParameters command, Context internalContext) {

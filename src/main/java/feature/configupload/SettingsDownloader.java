@@ -16,7 +16,7 @@ import ji18n.Language;
 
 import belvalio.Settings;
 
-import jutils.ContentWriter;
+import jutils.PercentDownloadDialog;
 import jutils.Log;
 import jutils.NamedThread;
 
@@ -27,7 +27,7 @@ import twslaunch.jutils.CommandBase;
 import twslaunch.jutils.FileUtils;
 import twslaunch.jutils.ServerClock;
 
-class SettingsDownloader extends ContentWriter
+class SettingsDownloader extends PercentDownloadDialog
 {
 	private static final int ESTIMATE_MULTIPLIER = 15;
 	private static final int BUFFER_SIZE = 8192;

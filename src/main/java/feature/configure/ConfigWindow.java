@@ -15,7 +15,7 @@ import jclient.ClientApp;
 import jclient.WindowRegistry;
 
 import pelbetec.HotkeyAction;
-import pelbetec.QuoteTable2;
+import pelbetec.HotkeyQuoteTable;
 import pelbetec.HotkeyHandlerProvider;
 import pelbetec.selection.SelectionHotkeyAction;
 
@@ -34,7 +34,7 @@ import twslaunch.jclient.AppContext;
  * handler provider and sidecar host.
  */
 public class ConfigWindow extends BaseDialog
-    implements AppContext, HotkeyHandlerProvider, QuoteTable2, SidecarHost
+    implements AppContext, HotkeyHandlerProvider, HotkeyQuoteTable, SidecarHost
 {
 
     private final WindowListener windowListener;

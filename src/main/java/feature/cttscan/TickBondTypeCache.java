@@ -1,14 +1,14 @@
 package feature.cttscan;
 
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.util.HashMap;
 
 public class TickBondTypeCache
 {
   /**
-   * One TorleRelBase per key. A miss creates the value, registers it with SearchAction and
+   * One TorleRelBase per key. A miss creates the value, registers it with GenericTick and
    * stores it, so registration happens once per key.
    */
   private static final HashMap<TickBondKey, TorleRelBase> cache = new HashMap();
@@ -42,7 +42,7 @@ public class TickBondTypeCache
     if (torleRelBase == null)
     {
       torleRelBase = tickBondKey.create();
-      SearchAction.register(torleRelBase);
+      GenericTick.register(torleRelBase);
       cache.put(tickBondKey, torleRelBase);
     }
     return torleRelBase;

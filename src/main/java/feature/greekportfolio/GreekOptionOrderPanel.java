@@ -23,7 +23,7 @@ import elrelin.BatchDefinition;
 import veldaren.spinner.ValueSpinner;
 
 import jutils.CalendarWrapper;
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 import jutils.Log;
 
 import trader.common.PnLCalculations;
@@ -171,7 +171,7 @@ public class GreekOptionOrderPanel extends OrderEntryPanel {
 		
 		// The quantity item also yields the account id, and Integer.MAX_VALUE means no order is
 		// added.
-		int accountid = CustomerAccount.toInt((String) optionActionItem);
+		int accountid = AccountNumberParser.toInt((String) optionActionItem);
 		
 		boolean parseError = false;
 		

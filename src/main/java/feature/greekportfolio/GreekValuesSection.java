@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import belvalio.greekportfolio.GreekContent;
 
-import jutils.ChangeParameters;
+import jutils.GreekNumberFormat;
 
 import trader.common.tag.TagDescription;
 
@@ -16,7 +16,7 @@ import trader.common.tag.TagDescription;
 public class GreekValuesSection extends GreekSectionBase
 {
 private final static NumberFormat formatter
-		= ChangeParameters.getNumberFormat();
+		= GreekNumberFormat.getNumberFormat();
 
 private final ArrayList<Double>
 		gammas = new ArrayList<Double>();

@@ -1,11 +1,11 @@
 package feature.lineup;
 
-import pelbetec.ChartFontListener;
+import pelbetec.HotkeySelectionTrigger;
 import pelbetec.selection.HotkeySelection;
 
 import trader.common.hotkey.ChangeParameters;
 
-class DailyLineupHotkeyHandler implements ChartFontListener {
+class DailyLineupHotkeyHandler implements HotkeySelectionTrigger {
     final ShowDailyLineupAction action;
 
     DailyLineupHotkeyHandler(ShowDailyLineupAction showDailyLineupAction) {

@@ -21,7 +21,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import jutils.ColorPalette;
 import jutils.Log;
-import jutils.SymbolRegistry;
+import jutils.HealthStatNames;
 import jutils.async.NamedTimer;
 
 import trader.common.ComponentFactory;
@@ -169,7 +169,7 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
         String result = null;
         // Zero or negative remaining time returns null.
         if (remainingMs > 0) {
-            result = TagType.LIVE_TV_REMAINING_TIME.format(new String[]{SymbolRegistry.formatDuration(remainingMs)});
+            result = TagType.LIVE_TV_REMAINING_TIME.format(new String[]{HealthStatNames.formatDuration(remainingMs)});
         }
         return result;
     }

@@ -7,7 +7,7 @@ import jclient.ClientApp;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
-import pelbetec.selection.ColorDot;
+import pelbetec.selection.SelectedItemKind;
 import pelbetec.selection.OrderSelection;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.WindowGroups;
@@ -69,7 +69,7 @@ public class ShowOptionChainAction extends HotkeyAction implements SelectionProv
         if(!selection.getContext().isOptionsTool()) {
             return false;
         }
-        return WindowGroups.belongsTo(selection.getSource(), ColorDot.OPTIONS);
+        return WindowGroups.belongsTo(selection.getSource(), SelectedItemKind.OPTIONS);
     }
 
     @Override

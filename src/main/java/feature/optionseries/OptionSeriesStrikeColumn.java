@@ -165,7 +165,7 @@ public class OptionSeriesStrikeColumn extends SimpleDescriptionColumn implements
 
             if (singleExpiry.isCombined()) {
 
-                result = jutils.TextFormat.format(singleExpiry.getFirstExpiry(), 12) + " / " + jutils.TextFormat.format(singleExpiry.getSecondExpiry(), 12);
+                result = jutils.LabelFitter.format(singleExpiry.getFirstExpiry(), 12) + " / " + jutils.LabelFitter.format(singleExpiry.getSecondExpiry(), 12);
             } else {
                 result = getDefaultDescription(instrument);
             }

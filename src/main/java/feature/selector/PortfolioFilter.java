@@ -2,7 +2,7 @@ package feature.selector;
 
 import jclient.Instrument2;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 /**
  * Which options of the session's portfolio the exercise page lists outside its date range: those
@@ -11,8 +11,8 @@ import torlerel.PortfolioView;
  */
 public class PortfolioFilter {
 
-	public boolean accepts(Instrument2 option, PortfolioView dividend) {
-		if (PortfolioView.isEmpty(dividend) || dividend.getRawDate() == null) {
+	public boolean accepts(Instrument2 option, NextDividend dividend) {
+		if (NextDividend.isEmpty(dividend) || dividend.getRawDate() == null) {
 			return false;
 		}
 		String expiry = option.getExpiry();

@@ -4,7 +4,7 @@ import feature.filestorage.FileStorageEvent;
 import feature.filestorage.FileStorageListener;
 import feature.filestorage.StorageMode;
 
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 
 import norrivio.attribs.slb.SLBOrderTypeEnum;
 import norrivio.attribs.slb.SLBRepriceStatusEnum;
@@ -45,7 +45,7 @@ public class SlbRerateManager implements FileStorageListener {
     private int idCounter = 0;
 
     private final Set<RerateObserver> observers = new HashSet<>();
-    private ExportablePosition tradeStorage;
+    private DayExecReportStorage tradeStorage;
 
     /**
      * Pending return/rerate requests, keyed by reprice id or by a generated return/recall key.
@@ -69,7 +69,7 @@ public class SlbRerateManager implements FileStorageListener {
                 Log.err("SlbRerateMgr cannot be initialized twice");
                 return;
             }
-            tradeStorage = ExportablePosition.openStorage(AppContext.getTodayKey(), new Date(AppContext.currentTime()), true);
+            tradeStorage = DayExecReportStorage.openStorage(AppContext.getTodayKey(), new Date(AppContext.currentTime()), true);
         }
         initialized = true;
         if (gate == null) {

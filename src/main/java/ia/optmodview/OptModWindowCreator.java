@@ -82,7 +82,7 @@ public enum OptModWindowCreator {;
             }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
-                app.talredor.ColorDot<ia.opttermstruct.OptTermContent> source = new app.talredor.ColorDot<ia.opttermstruct.OptTermContent>(content, SERIES_COLORS);
+                app.talredor.TermStructureSource<ia.opttermstruct.OptTermContent> source = new app.talredor.TermStructureSource<ia.opttermstruct.OptTermContent>(content, SERIES_COLORS);
                 app.talredor.TermStructureViewPanel view = new app.talredor.TermStructureViewPanel(source);
                 app.talredor.VolatilityTermStructureChart chart = new app.talredor.VolatilityTermStructureChart(source);
                 ia.opttermstruct.OptTermLoader loader = new ia.opttermstruct.OptTermLoader(source);

@@ -1,6 +1,6 @@
 package ia.opttermstruct;
 
-import app.talredor.ColorDot;
+import app.talredor.TermStructureSource;
 import app.talredor.DateChangedEvent;
 import app.talredor.ExpiryIndex;
 import app.talredor.VolatilityTermSeries;
@@ -28,7 +28,7 @@ import jclient.OptionQuote;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 
 import veldaren.wintab.ViewChange;
@@ -42,12 +42,12 @@ import veldaren.wintab.ContextListener;
  */
 public class OptTermLoader implements ContextListener {
 
-    private final ColorDot<OptTermContent> source;
+    private final TermStructureSource<OptTermContent> source;
     private final Holder<ExpiryIndex> index = new Holder.AtomicReferenceHolder<ExpiryIndex>();
     private final Map<String, Double> volatilities = new ConcurrentHashMap<String, Double>();
     private final Instrument2 underlying;
 
-    public OptTermLoader(ColorDot<OptTermContent> source) {
+    public OptTermLoader(TermStructureSource<OptTermContent> source) {
         this.source = source;
         this.underlying = source.getContent().getUnderlying();
         source.addListener(this);
@@ -94,7 +94,7 @@ public class OptTermLoader implements ContextListener {
             strike = new TreeSet<Double>(byStrike.keySet()).toArray(new Double[0])[byStrike.size() / 2];
         }
         TagContext tags = new TagContext();
-        tags.add(SearchAction.OPTION_MID_POINT_IV, this);
+        tags.add(GenericTick.OPTION_MID_POINT_IV, this);
         Instrument2 option = ContractLookup.getInstance().fromDefinition(byStrike.get(strike));
         ClientApp.getInstance().getMarketDataFarm().requestTicks(option, tags, (tick, value) -> SwingUtilities.invokeLater(() -> {
             volatilities.put(expiry, value);

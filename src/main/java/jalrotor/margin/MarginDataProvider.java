@@ -5,7 +5,7 @@ import com.ib.jolt.util.Maps;
 import ia.portfolio.PortfolioUtils;
 
 import jalrotor.AccountConstants$ExposureFeeProductType;
-import jalrotor.ChangeListener2;
+import jalrotor.AccountValueKeys;
 import jalrotor.KeyValuePair;
 import jalrotor.base.AccountTableModel;
 import jalrotor.base.AmountValue;
@@ -38,7 +38,7 @@ public class MarginDataProvider extends AccountTableModel
     public MarginDataProvider( ClientApp t, boolean shouldNotifyListenerOfFailures)
     {
         // The listener set is chosen once, when the provider is built.
-        super( t, PortfolioUtils.hasExposureFees() ? ChangeListener2.MARGIN_WITH_FEES : ChangeListener2.MARGIN_ONLY,
+        super( t, PortfolioUtils.hasExposureFees() ? AccountValueKeys.MARGIN_WITH_FEES : AccountValueKeys.MARGIN_ONLY,
                 shouldNotifyListenerOfFailures);
     }
 

@@ -2,7 +2,7 @@ package jalrotor.marketvalue;
 
 import feature.selector.ControlFlags;
 import feature.selector.FeatureManager;
-import jalrotor.ChangeListener2;
+import jalrotor.AccountValueKeys;
 
 public class MarketValueFilter extends ControlFlags {
 
@@ -23,7 +23,7 @@ public class MarketValueFilter extends ControlFlags {
       // id 33 is also allowed while the option is off
       if( 33 == id) {
 
-         if( !control().clientConfig().options().isEnabled( ChangeListener2.KEY))
+         if( !control().clientConfig().options().isEnabled( AccountValueKeys.KEY))
             approve = true;
 
       }

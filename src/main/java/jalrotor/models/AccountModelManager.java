@@ -60,7 +60,7 @@ import java.util.LinkedHashSet;
 public class AccountModelManager
 {
 
-	private final TimeSalesColumn models;
+	private final AccountModelStore models;
 	private volatile AccountSpec activeModel;
 	private final Map<String, RequestResultHandler> accountModels = new ConcurrentHashMap<>();
 	private final Map<String, Callback<Boolean>> pendingCallbacks = new ConcurrentHashMap<>();
@@ -110,11 +110,11 @@ public class AccountModelManager
 				getSession().getModelSettings().isEnabled();
 	}
 
-	public TimeSalesColumn getModels() {
+	public AccountModelStore getModels() {
 		return models;
 	}
 
-	public TimeSalesColumn models() {
+	public AccountModelStore models() {
 		return models;
 	}
 
@@ -137,11 +137,11 @@ public class AccountModelManager
 	}
 
 	/**
-	 * accountSource is set before this is handed to TimeSalesColumn.
+	 * accountSource is set before this is handed to AccountModelStore.
 	 */
 	public AccountModelManager(ClientConfig acct) {
 		accountSource = acct;
-		models = new TimeSalesColumn(this);
+		models = new AccountModelStore(this);
 	}
 
 	public void attach(ClientApp session) {

@@ -5,7 +5,7 @@ import jalrotor.def.AccountSpec;
 import java.util.Set;
 
 /**
- * The models known for each account (TimeSalesColumn keeps them as the requests answer).
+ * The models known for each account (AccountModelStore keeps them as the requests answer).
  */
 public interface ModelRepository
 {

@@ -7,7 +7,7 @@ import feature.combo.position.ComboSource;
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 import feature.slb.SlbItem;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 import brokerage.PriceUtils;
 
@@ -1038,7 +1038,7 @@ public class AggregatedPosition extends RowItem
     public boolean isDividendEligible() {
         // A closed position never gets dividends. Otherwise the portfolio must be of type IB, the
         // feature must be both enabled and available, and the contract must be non-empty, carry
-        // dividends and be supported by PortfolioView.
+        // dividends and be supported by NextDividend.
         if( configured && isClosed() ) {
             return false;
         }
@@ -1058,7 +1058,7 @@ public class AggregatedPosition extends RowItem
                 if( !configured ) {
                     return empty;
                 }
-                return !empty && contract.getDetails().hasDividends() && PortfolioView.isSupported( contract);
+                return !empty && contract.getDetails().hasDividends() && NextDividend.isSupported( contract);
             }
         }
         return false;

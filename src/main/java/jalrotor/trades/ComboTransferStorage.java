@@ -80,13 +80,13 @@ public class ComboTransferStorage
 
   private Map<String, CashTransferReport> cashMap;
 
-  private Map<String, MarkerStatusCell> commissionMap;;
+  private Map<String, CashRecord> commissionMap;;
 
   private final Set<String> pendingPositionKeys = Collections.synchronizedSet(new HashSet<String>());
 
   private boolean initialized = false;
 
-  private ExportablePosition listener;
+  private DayExecReportStorage listener;
 
   private Set<AccountMarketValues> accounts = Collections.synchronizedSet(new HashSet<AccountMarketValues>());
 
@@ -141,7 +141,7 @@ public class ComboTransferStorage
   }
 
 
-  public Map<String, MarkerStatusCell> getCommissionMap()
+  public Map<String, CashRecord> getCommissionMap()
   {
     return commissionMap;
   }
@@ -159,7 +159,7 @@ public class ComboTransferStorage
   }
 
 
-  public void setListener(ExportablePosition listener)
+  public void setListener(DayExecReportStorage listener)
   {
     this.listener = listener;
   }
@@ -453,7 +453,7 @@ public class ComboTransferStorage
 
 
   /** Reads the records from the storage unless they are already present, then resolves their combo instruments. */
-  public boolean load(List<MarkerStatusCell> cashTransfers, StorageContext storageCtx)
+  public boolean load(List<CashRecord> cashTransfers, StorageContext storageCtx)
   {
     Object records = getPositionHandler().getRecords();
     // Records that are already present are reused as they are. cashMap, commissionMap and the
@@ -461,14 +461,14 @@ public class ComboTransferStorage
     if (records == null)
     {
       cashMap = new HashMap<String, CashTransferReport>(cashTransfers.size());
-      for (MarkerStatusCell cashTransfer : cashTransfers)
+      for (CashRecord cashTransfer : cashTransfers)
       {
         if (cashTransfer instanceof CashTransferReport)
         {
           cashMap.put(((CashTransferReport) cashTransfer).getTransferId(), (CashTransferReport) cashTransfer);
         }
       }
-      commissionMap = new HashMap<String, MarkerStatusCell>();
+      commissionMap = new HashMap<String, CashRecord>();
       clearAccounts();
 
       records = getStorageSource().load(storageCtx);
@@ -486,7 +486,7 @@ public class ComboTransferStorage
     if (!CollectionHelper.isEmpty(cashTransfers))
     {
       marketValues = new HashMap<String, ContractSpec>(cashTransfers.size());
-      for (MarkerStatusCell cashTransfer : cashTransfers)
+      for (CashRecord cashTransfer : cashTransfers)
       {
         if (cashTransfer instanceof CashTransferReport)
         {

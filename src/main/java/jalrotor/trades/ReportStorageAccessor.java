@@ -26,7 +26,7 @@ import jutils.Log;
  * day's selection to start or stop the feed.
  */
 public class ReportStorageAccessor  implements FileStorageListener, TradingDayFeed, ItemListener {
-	private ExportablePosition storage;
+	private DayExecReportStorage storage;
 	private String reportName;
 
 public boolean isActive() {
@@ -38,7 +38,7 @@ private boolean active;
 	private Date date;
 
 	ReportStorageAccessor(String reportName, Date date) {
-		storage = ExportablePosition.open(reportName, date);
+		storage = DayExecReportStorage.open(reportName, date);
 		this.date = date;
 		// Only days inside the report window subscribe at creation; other days wait for a
 		// selection.
@@ -204,7 +204,7 @@ private synchronized void pushToAll(Object data) {
 	 * stay as they are.
 	 */
 	public void setDate(Date date) {
-		storage = ExportablePosition.open(reportName, date);
+		storage = DayExecReportStorage.open(reportName, date);
 		this.date = date;
 	}
 
@@ -232,7 +232,7 @@ private synchronized void pushToAll(Object data) {
         return isInWindow;
     }
 
-	static ExportablePosition storageOf(ReportStorageAccessor accessor) {
+	static DayExecReportStorage storageOf(ReportStorageAccessor accessor) {
 		return accessor.storage;
 	}
 

@@ -7,7 +7,7 @@ import talrenex.ExecReportElement;
 
 /**
  * A day's storage of execution reports as its report index (ExecReportStorage) and its storage
- * content (TradeStorageAdapter) reach it; ExportablePosition is the one there is.
+ * content (TradeStorageAdapter) reach it; DayExecReportStorage is the one there is.
  */
 public interface TodayReportStorage {
 	String getName();

@@ -73,7 +73,7 @@ public class TradeDaysMgr {
 	private final Set<TradeDaysObserver> observers = new HashSet();
 	private final List<FontSource> panels = new ArrayList();
 	private static boolean panelsEmpty;
-	private ExportablePosition exTodayStorage;
+	private DayExecReportStorage exTodayStorage;
 
 	public void setReportDay(int cId) {
 		getClient().getUserSettings().getTradeLogSettings().getExecutionSettings().setReportDay(cId);
@@ -202,7 +202,7 @@ public class TradeDaysMgr {
 		while (it.hasNext()) {
 			// Detaches the listener from every report in every storage. Storages without an
 			// element list are skipped.
-			ExportablePosition storage = ReportStorageAccessor.storageOf(it.next());
+			DayExecReportStorage storage = ReportStorageAccessor.storageOf(it.next());
 			List<ExecReportElement> list = storage == null ? null : storage.getReports();
 			if (mode != 0 || list != null) {
 				for (ExecReportElement execReport : list) {
@@ -431,8 +431,8 @@ public class TradeDaysMgr {
 		return false;
 	}
 
-	private static List<ExportablePosition> collectStorages() {
-		List<ExportablePosition> storages = new ArrayList<>();
+	private static List<DayExecReportStorage> collectStorages() {
+		List<DayExecReportStorage> storages = new ArrayList<>();
 		int mode = ChangeParameters.secondaryMode();
 		Iterator<ReportStorageAccessor> it = getInstance().storagesByKey.values().iterator();
 		while (it.hasNext()) {
@@ -452,7 +452,7 @@ public class TradeDaysMgr {
 	public static List<ExecReportElement> getAllReports() {
 		int mode = ChangeParameters.primaryMode();
 		List<ExecReportElement> allReports = new ArrayList<>();
-		for (ExportablePosition storage : collectStorages()) {
+		for (DayExecReportStorage storage : collectStorages()) {
 			if (storage.getReports() != null) {
 				allReports.addAll(storage.getReports());
 			}
@@ -467,7 +467,7 @@ public class TradeDaysMgr {
 		int mode = ChangeParameters.secondaryMode();
 		boolean hasReport = false;
 		for (ReportStorageAccessor accessor : getInstance().storagesByKey.values()) {
-			ExportablePosition storage = ReportStorageAccessor.storageOf(accessor);
+			DayExecReportStorage storage = ReportStorageAccessor.storageOf(accessor);
 			if (mode != 0 || storage != null) {
 				boolean found = storage.hasReport(execKey);
 				if (mode != 0 || found) {
@@ -489,7 +489,7 @@ public class TradeDaysMgr {
 		// The map's order is unspecified, so if several storages know the key, which one answers
 		// is not defined.
 		for (ReportStorageAccessor accessor : getInstance().storagesByKey.values()) {
-			ExportablePosition storage = ReportStorageAccessor.storageOf(accessor);
+			DayExecReportStorage storage = ReportStorageAccessor.storageOf(accessor);
 			if (storage == null) {
 				continue;
 			}
@@ -504,7 +504,7 @@ public class TradeDaysMgr {
 	public static boolean hasStorage(String username) {
 		boolean found = false;
 		int mode = ChangeParameters.secondaryMode();
-		for (ExportablePosition storage : collectStorages()) {
+		for (DayExecReportStorage storage : collectStorages()) {
 			// username must not be null.
 			boolean equals = username.equals(storage.getName());
 			if (mode != 0) {
@@ -540,7 +540,7 @@ public class TradeDaysMgr {
 					exDay = today.get(7);
 				}
 				String compCode = CommandBase.dayOfWeekKey(exDay);
-				this.exTodayStorage = (ExportablePosition) FileStorages.get(compCode, "EX_REPORT");
+				this.exTodayStorage = (DayExecReportStorage) FileStorages.get(compCode, "EX_REPORT");
 				Log.info("Crossing day in suspended state detected. Ex-today storage is " + compCode);
 			}
 		}
@@ -560,7 +560,7 @@ public class TradeDaysMgr {
 			break;
 		}
 		String execNumSuffix = AppContext.getTodayKey();
-		ExportablePosition storage = ExportablePosition.openStorage(execNumSuffix, newDate.getTime(), true);
+		DayExecReportStorage storage = DayExecReportStorage.openStorage(execNumSuffix, newDate.getTime(), true);
 		storage.setComboTransfer(ComboTransferStorage.open(execNumSuffix, newDate.getTime()));
 		for (FontSource panel : this.panels) {
 			panel.onDayChanged(newDate);
@@ -633,7 +633,7 @@ public class TradeDaysMgr {
 				break;
 			}
 		}
-		ExportablePosition exportablePosition = getInstance().exTodayStorage;
+		DayExecReportStorage exportablePosition = getInstance().exTodayStorage;
 		if (mode == 0 && exportablePosition == null) {
 			return;
 		}
@@ -650,7 +650,7 @@ public class TradeDaysMgr {
 			TagDescription storageTag = tagArr[i];
 			// Each weekday's EX_REPORT storage is looked up by tag key, and days without one are
 			// skipped.
-			ExportablePosition storage = (ExportablePosition) FileStorages.get(storageTag.getKey(), "EX_REPORT");
+			DayExecReportStorage storage = (DayExecReportStorage) FileStorages.get(storageTag.getKey(), "EX_REPORT");
 			if (mode != 0) {
 				return;
 			}

@@ -4,7 +4,7 @@ import jalrotor.AccountSummaryField;
 import jalrotor.ViewFlags;
 import jalrotor.KeyValuePair;
 import jalrotor.base.AccountTableModel;
-import jalrotor.ChangeListener2;
+import jalrotor.AccountValueKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +39,13 @@ public class AccountSummaryModel extends AccountTableModel
 	}
 
 	public AccountSummaryModel(ClientApp client, boolean grouped) {
-		super( client, filterItems( ChangeListener2.SUMMARY_FIELDS), grouped);
+		super( client, filterItems( AccountValueKeys.SUMMARY_FIELDS), grouped);
 
 		// Slot 0 holds the unsuffixed DayTradesRemaining value, slots 1 to 4 the values whose key
 		// ends in that digit.
 		values = new String[5];
-		for( int i = 0; i < ChangeListener2.SUMMARY_FIELDS.length; i++) {
-			String k = ChangeListener2.SUMMARY_FIELDS[i].getKey();
+		for( int i = 0; i < AccountValueKeys.SUMMARY_FIELDS.length; i++) {
+			String k = AccountValueKeys.SUMMARY_FIELDS[i].getKey();
 			boolean b = k.equals( "DayTradesRemaining");
 			if ( b) {
 				dayTradesRow = i;

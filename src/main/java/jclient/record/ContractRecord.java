@@ -8,7 +8,7 @@ import java.util.Map;
 import jclient.MarketRecord;
 import jclient.RecordListener;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 /**
  * The record of a contract's session: the listeners of each tick source, the session's data
@@ -31,7 +31,7 @@ public class ContractRecord {
     }
   }
 
-  private final Map<SearchAction, List<RecordListener>> listeners = new HashMap<SearchAction, List<RecordListener>>();
+  private final Map<GenericTick, List<RecordListener>> listeners = new HashMap<GenericTick, List<RecordListener>>();
   private final Map<KeepAlivePreference, MarketRecord> records = new HashMap<KeepAlivePreference, MarketRecord>();
   private SessionData sessionData;
   private final RecordFlags flags = new RecordFlags(this);
@@ -41,18 +41,18 @@ public class ContractRecord {
     return flags;
   }
 
-  public synchronized void addListener(SearchAction source, RecordListener listener) {
+  public synchronized void addListener(GenericTick source, RecordListener listener) {
     listeners.computeIfAbsent(source, s -> new ArrayList<RecordListener>()).add(listener);
   }
 
-  public synchronized void removeListener(SearchAction source, RecordListener listener) {
+  public synchronized void removeListener(GenericTick source, RecordListener listener) {
     List<RecordListener> list = listeners.get(source);
     if (list != null) {
       list.remove(listener);
     }
   }
 
-  public synchronized List<RecordListener> listenersOf(SearchAction source) {
+  public synchronized List<RecordListener> listenersOf(GenericTick source) {
     List<RecordListener> list = listeners.get(source);
     return list == null ? new ArrayList<RecordListener>() : new ArrayList<RecordListener>(list);
   }

@@ -33,8 +33,8 @@ public class Record extends ContractRecord {
   /** The tables told when the access level of the record's quote changes (see View.addAccessListener). */
   private final java.util.List<AccessLevelCallback<jclient.Quotable>> accessListeners =
       new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<jclient.Quotable>>();
-  private final Map<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>> stateListeners =
-      new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
+  private final Map<torlerel.GenericTick, java.util.List<jclient.ClientStateListener>> stateListeners =
+      new HashMap<torlerel.GenericTick, java.util.List<jclient.ClientStateListener>>();
 
   /**
    * A record holds the contract's own quote, the one the feed fills: empty until the feed publishes one.
@@ -369,11 +369,11 @@ public class Record extends ContractRecord {
    * Keeps the listener for a state of the client (a generic tick such as SHUTDOWN): the
    * subscriptions it stands for end when the client reaches that state.
    */
-  public synchronized void addListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+  public synchronized void addListener(torlerel.GenericTick state, jclient.ClientStateListener listener) {
     stateListeners.computeIfAbsent(state, s -> new java.util.ArrayList<jclient.ClientStateListener>()).add(listener);
   }
 
-  public synchronized void removeListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+  public synchronized void removeListener(torlerel.GenericTick state, jclient.ClientStateListener listener) {
     java.util.List<jclient.ClientStateListener> list = stateListeners.get(state);
     if (list != null) {
       list.remove(listener);

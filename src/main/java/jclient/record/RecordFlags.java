@@ -7,7 +7,7 @@ import jclient.MarketRecord;
 import jclient.RecordListener;
 
 import torlerel.BooleanStateListener;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 /**
  * The flags a record is set to, tested by their class (FrozenDataFlag: the record serves frozen
@@ -45,7 +45,7 @@ public class RecordFlags {
     if (!notify) {
       return;
     }
-    for (RecordListener listener : record.listenersOf(SearchAction.SNAPSHOT)) {
+    for (RecordListener listener : record.listenersOf(GenericTick.SNAPSHOT)) {
       if (listener instanceof BooleanStateListener) {
         ((BooleanStateListener) listener).onStateChanged(frozen);
       } else {

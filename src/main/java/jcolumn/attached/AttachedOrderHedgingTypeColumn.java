@@ -23,7 +23,7 @@ import jfix.FixOrderState;
 import jfix.SecurityType;
 
 import pelbetec.selection.SelectionItem;
-import pelbetec.selection.ColorDot;
+import pelbetec.selection.SelectedItemKind;
 
 import jtable.basic.TextRenderer;
 import jtable.basic.BranchFlags;
@@ -142,7 +142,7 @@ public class AttachedOrderHedgingTypeColumn extends OrderColumn implements FlowL
         }
         // DELTA needs four things: attach-hedge enabled on the parent, hedging supported for it, a
         // non-derivative instrument, and a parent that is not delta-neutral.
-        allowed = ColorDot.ATTACH_HEDGE.isEnabled(new SelectionItem(oo.getParent(), null, null));
+        allowed = SelectedItemKind.ATTACH_HEDGE.isEnabled(new SelectionItem(oo.getParent(), null, null));
 
         if (options != null) {
             if (allowed

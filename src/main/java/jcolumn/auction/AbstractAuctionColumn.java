@@ -3,7 +3,7 @@ package jcolumn.auction;
 import feature.selector.FeatureKey;
 import feature.selector.FeatureFlags;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TorleRelBase;
 
 import java.awt.event.MouseEvent;
@@ -40,7 +40,7 @@ public abstract class AbstractAuctionColumn extends SnapshotSortableTickerColumn
      * genericTicks hands out this one array instance, so any change to it is seen by every auction
      * column.
      */
-    private static final TorleRelBase[] dataFields = new TorleRelBase[]{SearchAction.AUCTION};
+    private static final TorleRelBase[] dataFields = new TorleRelBase[]{GenericTick.AUCTION};
 
     public AbstractAuctionColumn(int width, int layoutCode) {
         super(width, layoutCode, ColumnDefaults.AUCTION);

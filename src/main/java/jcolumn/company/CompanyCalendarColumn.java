@@ -7,7 +7,7 @@ import feature.selector.FeatureFlags;
 import feature.ssoserver.SsoAction;
 
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ import jtable.overline.OverlineDataType;
 import jtable.overline.OverlineSource;
 
 import jutils.CalendarWrapper;
-import jutils.ExportablePosition;
+import jutils.UsDateFormat;
 
 import trader.common.tag.TagType;
 
@@ -205,9 +205,9 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Feat
     }
 
     static {
-        dateFormat = new ExportablePosition("MM/dd/yyyy");
-        timeFormat = new ExportablePosition("hh:mm aaa");
-        dataTypes = new TorleRelBase[] { SearchAction.COMPANY_CALENDAR };
+        dateFormat = new UsDateFormat("MM/dd/yyyy");
+        timeFormat = new UsDateFormat("hh:mm aaa");
+        dataTypes = new TorleRelBase[] { GenericTick.COMPANY_CALENDAR };
         setFeatureKey("XT3d6");
     }
 }

@@ -1,7 +1,7 @@
 package jcolumn.cscreen;
 
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import jcolumn.MarketScannerColumn;
 
@@ -31,7 +31,7 @@ public abstract class CScreenBaseColumn extends MarketScannerColumn {
   static {
     // Gives the subclasses' null guards a non-null state from class load.
     Log[] markers = new Log[3];
-    defaultSources = new TorleRelBase[]{SearchAction.CSCREEN};
+    defaultSources = new TorleRelBase[]{GenericTick.CSCREEN};
     setColumnState(markers);
   }
 

@@ -8,18 +8,18 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jclient.Instrument2;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 /**
  * The next dividends of the contracts that the dividend columns show, by contract: each record is
  * read from the contract's dividend data when first asked for, and again on refresh.
  */
 public class DividendRegistry {
-    private final Map<Object, PortfolioView> records = new ConcurrentHashMap<Object, PortfolioView>();
+    private final Map<Object, NextDividend> records = new ConcurrentHashMap<Object, NextDividend>();
 
     /** The contract's dividend, or null when it has none. */
-    public PortfolioView find(Object contract) {
-        PortfolioView record = records.get(contract);
+    public NextDividend find(Object contract) {
+        NextDividend record = records.get(contract);
         if (record == null) {
             refresh(contract);
             record = records.get(contract);
@@ -30,7 +30,7 @@ public class DividendRegistry {
     /** Reads the contract's dividend again from its dividend data. */
     public void refresh(Object contract) {
         DividendData data = contract instanceof Instrument2 ? ((Instrument2) contract).getDividends() : null;
-        PortfolioView record = data == null ? null : toRecord(data);
+        NextDividend record = data == null ? null : toRecord(data);
         if (record == null) {
             records.remove(contract);
         } else {
@@ -39,12 +39,12 @@ public class DividendRegistry {
     }
 
     /** The dividend as the dividend columns read it; null while none has come. */
-    public static PortfolioView toRecord(DividendData data) {
+    public static NextDividend toRecord(DividendData data) {
         synchronized (data) {
             if (!data.isAvailable()) {
                 return null;
             }
-            return new PortfolioView(data.getAmount(), parseDate(data.getRawDate()), data.getRawDate(), data.getPositions());
+            return new NextDividend(data.getAmount(), parseDate(data.getRawDate()), data.getRawDate(), data.getPositions());
         }
     }
 
@@ -63,7 +63,7 @@ public class DividendRegistry {
      * True when the record names the positions its dividend is paid on and the contract's symbol
      * is not among them.
      */
-    public boolean hasMismatch(Object contract, PortfolioView record) {
+    public boolean hasMismatch(Object contract, NextDividend record) {
         if (!(contract instanceof Instrument2) || record == null || record.getPositions() == null) {
             return false;
         }

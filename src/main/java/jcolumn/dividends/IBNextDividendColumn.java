@@ -3,7 +3,7 @@ package jcolumn.dividends;
 import feature.company.fundamentals.ui.FundamentalsRow;
 import feature.optionexercise.instruction.OptionExerciseOrder;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 import java.awt.event.MouseEvent;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
 
     @Override
     protected double getSortValue(Position position) {
-        PortfolioView v = getDividendData(position);
+        NextDividend v = getDividendData(position);
         if (v != null)
             return v.getAmount();
         // Rows without dividend data sort as Double.MAX_VALUE, which puts them after every real
@@ -111,7 +111,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
 
     @Override
     public Object getValue(Position position) {
-        final PortfolioView record = getDividendData(position);
+        final NextDividend record = getDividendData(position);
 
         final String markStr;
 
@@ -134,7 +134,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
 
             return StringUtils.concat(formatAmount(position), markStr);
         } else {
-            return !PortfolioView.isEmpty(record)
+            return !NextDividend.isEmpty(record)
                 ? FundamentalsRow.formatAmount(record.getAmount())
                 : null;
         }
@@ -142,7 +142,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
 
     @Override
     public String getToolTip(BranchFlags branch, Object cell, MouseEvent ev) {
-        final PortfolioView record = getDividendData((Position)cell);
+        final NextDividend record = getDividendData((Position)cell);
         final String normalTooltip = AbstractDividendColumn.getBaseToolTip((Position)cell, ev);
         final boolean showDividend = isDividendRelevant((Position)cell, record);
         if (!showDividend) {
@@ -168,12 +168,12 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
         return FundamentalsRow.formatAmount(((OptionExerciseOrder)((Position)cell).getOrder()).getCcpDividend());
     }
 
-    public static boolean isDividendRelevant(Position position, PortfolioView record) {
+    public static boolean isDividendRelevant(Position position, NextDividend record) {
         final OpenOrder order = position.getOrder();
         // Both an option exercise order and a non-empty record are required. Anything else is
         // never relevant.
         if ((order != null && order instanceof OptionExerciseOrder) &&
-            (!PortfolioView.isEmpty(record))) {
+            (!NextDividend.isEmpty(record))) {
             final OptionExerciseOrder exerciseOrder = (OptionExerciseOrder)position.getOrder();
             return shouldShowDividend(exerciseOrder.getCcpDividend(), exerciseOrder.isCcpDividendFlag(),
                                       exerciseOrder.isDividendFlag(), exerciseOrder.getConid(), record);
@@ -275,7 +275,7 @@ public class IBNextDividendColumn extends TorleRelDividendColumn {
     }
 
     public static boolean shouldShowDividend(Double ccpDividend, boolean frontEnd,
-                                             boolean backEnd, int conid, PortfolioView record) {
+                                             boolean backEnd, int conid, NextDividend record) {
         // record must be non-null. A CCP amount above the record's amount is logged but is still
         // shown when a flag is set.
         if (ccpDividend != null && ccpDividend > record.getAmount())

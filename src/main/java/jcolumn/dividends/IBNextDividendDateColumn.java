@@ -1,6 +1,6 @@
 package jcolumn.dividends;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -68,7 +68,7 @@ public class IBNextDividendDateColumn extends TorleRelDividendColumn {
 
     @Override
     protected double getSortValue(Position position) {
-        PortfolioView v = getDividendData(position);
+        NextDividend v = getDividendData(position);
         // A missing record or a missing date sorts as Double.MAX_VALUE, after every real date.
         // Real dates sort by their millisecond time.
         if (v != null && v.getDate() != null)
@@ -90,7 +90,7 @@ public class IBNextDividendDateColumn extends TorleRelDividendColumn {
     public Object getValue(Position position) {
         // The cell shows the display form of the date. getRawValue returns the raw date from the
         // same record.
-        PortfolioView record = getDividendData(position);
+        NextDividend record = getDividendData(position);
         return (record != null)
             ? record.getDisplayDate()
             : null;
@@ -125,13 +125,13 @@ public class IBNextDividendDateColumn extends TorleRelDividendColumn {
     }
 
     private boolean shouldShowIcon(Position position) {
-        PortfolioView record = getDividendData(position, true);
+        NextDividend record = getDividendData(position, true);
         return getApp().getServices().getDividendRegistry().hasMismatch(position.getContract(), record);
     }
 
     @Override
     protected Object getRawValue(Position position) {
-        final PortfolioView record = getDividendData(position);
+        final NextDividend record = getDividendData(position);
         return (record != null)
             ? record.getRawDate()
             : null;

@@ -14,7 +14,7 @@ import jcolumn.sort.SnapshotSortableTickerColumn;
 
 import jtable.basic.BranchFlags;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 /**
  * A column showing the next dividend of the row's contract, read from the application's dividend
@@ -45,7 +45,7 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
     }
 
     /** The dividend of the contract, or null when the registry has none. */
-    public static PortfolioView getDividendData(Object contract) {
+    public static NextDividend getDividendData(Object contract) {
         ClientApp app = ClientApp.instance();
         if (contract == null || app == null) {
             return null;
@@ -74,12 +74,12 @@ public class TorleRelDividendColumn extends SnapshotSortableTickerColumn {
         return app();
     }
 
-    public static PortfolioView getDividendData(Position position) {
+    public static NextDividend getDividendData(Position position) {
         return getDividendData(position, false);
     }
 
     /** The dividend of the row's contract; with refresh the registry is asked again. */
-    public static PortfolioView getDividendData(Position position, boolean refresh) {
+    public static NextDividend getDividendData(Position position, boolean refresh) {
         if (!isDataRow(position)) {
             return null;
         }

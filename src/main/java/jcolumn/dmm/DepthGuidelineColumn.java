@@ -5,7 +5,7 @@ import feature.selector.FeatureFlags;
 
 import torlerel.AbstractTorleRelTag$OverrideValidityCheck;
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.awt.Component;
 import java.util.List;
@@ -40,7 +40,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
     private static final List<MarketDataUnit> dataUnits = unitList(
         new MarketDataUnit[] { MarketDataUnit.DMM_GUIDELINE });
     private static final TorleRelBase[] validityChecks = new TorleRelBase[] {
-        SearchAction.DMM
+        GenericTick.DMM
     };
 
     @Override
@@ -74,7 +74,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
         if (tester == null) {
             if (show)
                 return gl;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show)
@@ -102,7 +102,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
         if (tester == null) {
             if (show)
                 return;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show) {
@@ -122,7 +122,7 @@ public class DepthGuidelineColumn extends SnapshotSortableTickerColumn implement
         if (tester == null) {
             if (show)
                 return result;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show) {

@@ -5,7 +5,7 @@ import feature.selector.FeatureFlags;
 
 import torlerel.AbstractTorleRelTag$OverrideValidityCheck;
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.awt.Component;
 import java.util.List;
@@ -43,7 +43,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
     private static final List<MarketDataUnit> dataUnits = unitList(
         new MarketDataUnit[] { MarketDataUnit.DMM_SEQUENCE });
     private static final TorleRelBase[] validityChecks = new TorleRelBase[] {
-        SearchAction.DMM
+        GenericTick.DMM
     };
 
     @Override
@@ -74,7 +74,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
         if (tester == null) {
             if (show)
                 return gl;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show)
@@ -108,7 +108,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
         if (tester == null) {
             if (show)
                 return;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show) {
@@ -131,7 +131,7 @@ public class DepthSequenceColumn extends SnapshotSortableTickerColumn implements
                     gl = Integer.MAX_VALUE;
                     break resolved;
                 }
-                gl = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE) ? 1 : 0;
+                gl = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE) ? 1 : 0;
             }
             if (tester == null)
                 gl = gl != 0 ?

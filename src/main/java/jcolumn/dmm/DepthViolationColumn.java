@@ -4,7 +4,7 @@ import feature.selector.FeatureKey;
 import feature.selector.FeatureFlags;
 
 import torlerel.AbstractTorleRelTag$OverrideValidityCheck;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -75,7 +75,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
         if (tester == null) {
             if (show)
                 return o;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show) {
@@ -134,7 +134,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
         if (tester == null) {
             if (show)
                 return;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (tester == null) {
@@ -177,7 +177,7 @@ public class DepthViolationColumn extends TickerColumn implements OverlineProvid
         if (tester == null) {
             if (show)
                 return text;
-            show = SearchAction.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
+            show = GenericTick.DMM.isValid(position.instrument(), AbstractTorleRelTag$OverrideValidityCheck.NONE);
         }
 
         if (show) {

@@ -4,7 +4,7 @@ import jtable.basic.IRowsMetrics;
 import jtable.basic.IColumn;
 import torlerel.EmaAccumulator;
 import torlerel.TorleRelBase;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.awt.Component;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public abstract class EmaTickerColumn extends SnapshotSortableTickerColumn imple
     }
 
     private static final TorleRelBase[] tags = new TorleRelBase[] {
-        SearchAction.EMA
+        GenericTick.EMA
     };
 
     private final MarketDataUnit m_marketDataUnit;

@@ -2,7 +2,7 @@ package jcolumn.exercise;
 
 import feature.optionexercise.instruction.OptionExerciseInstruction;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 /**
  * One leg of a combo position in the exercise panel: its contract, the suggested instruction and
@@ -14,7 +14,7 @@ public class ExerciseColumn implements Exercisable {
     private final OptionExerciseInstruction instruction;
     private final int quantity;
     private boolean exercisable;
-    private PortfolioView dividend;
+    private NextDividend dividend;
     private Object price;
 
     public ExerciseColumn(Object contract, OptionExerciseInstruction instruction, int quantity) {
@@ -44,11 +44,11 @@ public class ExerciseColumn implements Exercisable {
         this.exercisable = exercisable;
     }
 
-    public PortfolioView getDividend() {
+    public NextDividend getDividend() {
         return dividend;
     }
 
-    public void setDividend(PortfolioView dividend) {
+    public void setDividend(NextDividend dividend) {
         this.dividend = dividend;
     }
 

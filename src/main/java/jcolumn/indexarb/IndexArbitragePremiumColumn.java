@@ -1,6 +1,6 @@
 package jcolumn.indexarb;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TorleRelBase;
 
 import java.awt.Component;
@@ -30,9 +30,9 @@ public class IndexArbitragePremiumColumn extends SnapshotSortableTickerColumn im
     private static final int maxBarValue = 100;
     private transient PremiumBarRenderer renderer;
     /**
-     * Declares SearchAction.PREMIUM as the generic tick this column depends on.
+     * Declares GenericTick.PREMIUM as the generic tick this column depends on.
      */
-    private final static TorleRelBase[] dependencies = { SearchAction.PREMIUM };
+    private final static TorleRelBase[] dependencies = { GenericTick.PREMIUM };
 
     /**
      * Static and shared by all instances. Its nullness selects between fair-value and premium

@@ -5,7 +5,7 @@ import feature.recognia.RecogniaData;
 import feature.ssoserver.SsoAction;
 
 import torlerel.BasicTick;
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.util.Comparator;
 
@@ -33,7 +33,7 @@ import trader.common.tag.TagDescription;
  */
 public abstract class RecogniaColumn extends TickerColumn implements SortableColumn, OverlineColumn, SsoColumn {
 
-	private static final 	BasicTick[] 			sources = {SearchAction.RECOGNIA};
+	private static final 	BasicTick[] 			sources = {GenericTick.RECOGNIA};
 	/**
 	 * Transient, so it is null after deserialization. It is rebuilt on the next forward-order
 	 * comparator request.

@@ -87,7 +87,7 @@ public final class HealthCheck {
 	private static volatile long s_cpuLoadTime;
 
 	/**
-	 * Readings by name (see jutils.SymbolRegistry): CPU_LOAD is the process's CPU load in percent,
+	 * Readings by name (see jutils.HealthStatNames): CPU_LOAD is the process's CPU load in percent,
 	 * over the second or more since the last reading: the system reads the load since its previous
 	 * reading, which for two messages handled in a row spans a few ticks only (0 or 100 %).
 	 */
@@ -97,7 +97,7 @@ public final class HealthCheck {
 
 		/** The reading of the name; 0 for one this machine does not report. */
 		public double getValue(String name) {
-			if (jutils.SymbolRegistry.CPU_LOAD.equals(name)) {
+			if (jutils.HealthStatNames.CPU_LOAD.equals(name)) {
 				java.lang.management.OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
 				long now = System.currentTimeMillis();
 				if (os instanceof com.sun.management.OperatingSystemMXBean && now - s_cpuLoadTime >= 1000) {

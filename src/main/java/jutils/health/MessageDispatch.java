@@ -3,7 +3,7 @@ package jutils.health;
 import jfix.FixMessage2;
 
 import jutils.Log;
-import jutils.SymbolRegistry;
+import jutils.HealthStatNames;
 
 /**
  * One queued message: it runs the delegate, records how long it took, then checks the per-type
@@ -64,7 +64,7 @@ public void run(){
 		}
 		
 		//check if CPU load is critical
-		malicious = (HealthCheck.getInstance().getStats().getValue(SymbolRegistry.CPU_LOAD) > EventThrottle.MAX_CPU_PERCENT);
+		malicious = (HealthCheck.getInstance().getStats().getValue(HealthStatNames.CPU_LOAD) > EventThrottle.MAX_CPU_PERCENT);
 		if (!malicious)
 			return;
 		

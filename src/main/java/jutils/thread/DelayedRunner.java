@@ -3,10 +3,10 @@ package jutils.thread;
 /** Runs a task on the event thread at most once per delay, however often it is triggered. */
 public class DelayedRunner {
 
-	private final ReportListener pacer;
+	private final EdtThrottle pacer;
 
 	protected DelayedRunner(int delay, Runnable task) {
-		pacer = ReportListener.create(delay, task);
+		pacer = EdtThrottle.create(delay, task);
 	}
 
 	public static DelayedRunner create(int delay, Runnable task) {

@@ -6,10 +6,10 @@ package jutils.thread;
  */
 public class Pacer {
 
-	private final ReportListener pacer;
+	private final EdtThrottle pacer;
 
 	protected Pacer(int delay, Runnable task) {
-		pacer = ReportListener.create(delay, task);
+		pacer = EdtThrottle.create(delay, task);
 	}
 
 	/** Asks for a run after the delay; asks while one is pending add nothing. */

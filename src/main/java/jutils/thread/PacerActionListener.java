@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
  */
 class PacerActionListener implements ActionListener
   {
-    final ReportListener owner;
+    final EdtThrottle owner;
 
-    PacerActionListener( final ReportListener owner )
+    PacerActionListener( final EdtThrottle owner )
       {
         super();
         this.owner = owner;
@@ -19,13 +19,13 @@ class PacerActionListener implements ActionListener
 
     public void actionPerformed(final ActionEvent e)
       {
-        ReportListener.onTimer( owner );
+        EdtThrottle.onTimer( owner );
       }
 
     @Override
     public String toString()
       {
-        return "UIPacer:" + ReportListener.getDelay( owner ) + " task:" + ReportListener.getTask( owner );
+        return "UIPacer:" + EdtThrottle.getDelay( owner ) + " task:" + EdtThrottle.getTask( owner );
       }
 
   }

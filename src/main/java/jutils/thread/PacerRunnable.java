@@ -5,9 +5,9 @@ package jutils.thread;
  */
 class PacerRunnable implements Runnable
   {
-    final ReportListener owner;
+    final EdtThrottle owner;
 
-    PacerRunnable( final ReportListener owner )
+    PacerRunnable( final EdtThrottle owner )
       {
         super();
         this.owner = owner;

@@ -9,7 +9,7 @@ import jclient.Position;
 
 import pelbetec.selection.WindowGroups;
 
-import jutils.ControlFlags;
+import jutils.StrictDateFormat;
 import jutils.Log;
 
 class SimulationMgr$255 extends PrivateHotkeyAction {
@@ -35,7 +35,7 @@ class SimulationMgr$255 extends PrivateHotkeyAction {
             return;
         }
         try {
-            ((DateFormat) new ControlFlags("")).parse(e);
+            ((DateFormat) new StrictDateFormat("")).parse(e);
         }
         catch (Exception background) {
             messages().show("Please enter the new start trading date in the format YYYYMMDD");

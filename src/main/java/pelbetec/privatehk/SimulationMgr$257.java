@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import jccp.MarketDataType;
 
@@ -28,7 +28,7 @@ class SimulationMgr$257 extends PrivateHotkeyAction {
                 Log.warning("EC must be selected");
                 return;
             }
-            SearchAction.tickHandler.onTick(0, 0.0, e.getBytes(), instrument.contractId(), instrument.exchange(), MarketDataType.TOP);
+            GenericTick.tickHandler.onTick(0, 0.0, e.getBytes(), instrument.contractId(), instrument.exchange(), MarketDataType.TOP);
         }
     }
 }

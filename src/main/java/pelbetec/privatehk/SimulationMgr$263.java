@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import jccp.MarketDataType;
 
@@ -31,10 +31,10 @@ class SimulationMgr$263 extends PrivateHotkeyAction {
             return;
         }
         if (!Instrument2.isInvalid(key)
-                && key.subscriptions().get(SearchAction.auction) != null
-                && key.subscriptions().pending().find(SearchAction.auction) != null
-                && key.subscriptions().pending().find(SearchAction.auction).key(MarketDataType.TOP) != null) {
-            final SubscriptionKey subscriptionKey = key.subscriptions().get(SearchAction.auction).key(MarketDataType.TOP);
+                && key.subscriptions().get(GenericTick.auction) != null
+                && key.subscriptions().pending().find(GenericTick.auction) != null
+                && key.subscriptions().pending().find(GenericTick.auction).key(MarketDataType.TOP) != null) {
+            final SubscriptionKey subscriptionKey = key.subscriptions().get(GenericTick.auction).key(MarketDataType.TOP);
             final String string = "" + subscriptionKey.text() + "";
             try {
                 clientApp().process(new FixMessage2(string));

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import jclient.ClientApp;
 
 import jutils.CalendarWrapper;
-import jutils.ControlFlags;
+import jutils.StrictDateFormat;
 import jutils.Log;
 
 class SimulationMgr$71 extends PrivateHotkeyAction
@@ -28,7 +28,7 @@ class SimulationMgr$71 extends PrivateHotkeyAction
 		// at 09:30, and the other fields keep the wrapper's starting values.
 		if (Log.isNotEmpty(line))
 		{
-			CalendarWrapper req = CalendarWrapper.parse(new ControlFlags("HH:mm"), line);
+			CalendarWrapper req = CalendarWrapper.parse(new StrictDateFormat("HH:mm"), line);
 			now.set(Calendar.HOUR_OF_DAY, req.get(Calendar.HOUR_OF_DAY));
 			now.set(Calendar.MINUTE, req.get(Calendar.MINUTE));
 		}

@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 import jclient.ClientApp;
 
-import jutils.ControlFlags;
+import jutils.StrictDateFormat;
 import jutils.DecimalPattern;
 import jutils.Log;
 
@@ -82,7 +82,7 @@ class TimeAndSalesSimulation extends PrivateHotkeyAction {
 		// Start one minute ago, shifted back by the default zone's offset: with a +2h zone the
 		// start is 2h1m before now.
 		long time=now-TimeZone.getDefault().getOffset(now)-60*1000;
-		SimpleDateFormat timeFormat=new ControlFlags ("yyyyMMdd-HH:mm:ss",Locale.US);
+		SimpleDateFormat timeFormat=new StrictDateFormat ("yyyyMMdd-HH:mm:ss",Locale.US);
 		DecimalFormat priceFmt = new DecimalPattern("0.00");
 
 

@@ -45,7 +45,7 @@ public class WindowGroups {
     }
 
     /** Whether what the source has selected holds an item of the kind; no source holds none. */
-    public static boolean belongsTo(SelectionProvider source, ColorDot kind) {
+    public static boolean belongsTo(SelectionProvider source, SelectedItemKind kind) {
         if (source != null) {
             for (SelectionItem item : source.getSelections()) {
                 if (kind.isEnabled(item)) {

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import veldaren.ExtComboBox;
 
 import jutils.Log;
-import jutils.StringUtil;
+import jutils.Countries;
 
 import scanner.AdvancedFilter;
 import scanner.ScanParameterResponse;
@@ -493,9 +493,9 @@ public class ComboField
     // The TreeMap is keyed by country name, so iteration is in name order. If two codes share a
     // name, only the last one put survives.
     Map<String, String> m = new TreeMap<String, String>();
-    for (Iterator<String> it = StringUtil.getCountryCodes().iterator(); it.hasNext();) {
+    for (Iterator<String> it = Countries.getCountryCodes().iterator(); it.hasNext();) {
       String key = it.next();
-      String name = StringUtil.getCountryName(key);
+      String name = Countries.getCountryName(key);
       m.put(name, key);
     }
     // The entry added next is the only one flagged default. It therefore sits at index 0 and is

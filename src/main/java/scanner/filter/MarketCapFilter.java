@@ -15,7 +15,7 @@ import veldaren.JtsComboBox;
 import veldaren.TagLabels;
 import veldaren.spinner.NumberSpinner;
 
-import jutils.SearchAction;
+import jutils.Watermarked;
 import jutils.Log;
 
 import scanner.FilterData;
@@ -176,8 +176,8 @@ public class MarketCapFilter extends FilterRow {
         if (!Log.isNotEmpty(watermark)) {
             return;
         }
-        if (tf instanceof SearchAction) {
-            ((SearchAction) tf).watermark(watermark, 2);
+        if (tf instanceof Watermarked) {
+            ((Watermarked) tf).watermark(watermark, 2);
         }
     }
 
@@ -187,8 +187,8 @@ public class MarketCapFilter extends FilterRow {
     }
 
     private void clearWatermark(Component c) {
-        if (c instanceof SearchAction) {
-            ((SearchAction) c).watermark(null);
+        if (c instanceof Watermarked) {
+            ((Watermarked) c).watermark(null);
         }
     }
 

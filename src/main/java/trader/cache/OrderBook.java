@@ -3,7 +3,7 @@ package trader.cache;
 import brokerage.ExportablePortfolioPosition;
 
 import jalrotor.AccountEventSink;
-import jalrotor.ChangeListener2;
+import jalrotor.AccountValueKeys;
 import jalrotor.KeyValuePair;
 import jalrotor.PortfolioCashPosition;
 import jalrotor.ViewFlags;
@@ -231,7 +231,7 @@ public class OrderBook  {
   public static KeyValuePair[] buildColumns(PortfolioCashPosition position) {
     ArrayList<KeyValuePair> pp = new ArrayList<KeyValuePair>();
     boolean bypass = ClientConfig.bypassFlag() != 0;
-    for (int i = 0; i < ChangeListener2.columnKeys.length; i++) {
+    for (int i = 0; i < AccountValueKeys.columnKeys.length; i++) {
       // columns 12, 13 and 25 to 28 are not exported
       if (i == 12) continue;
       if (i == 13) continue;
@@ -240,7 +240,7 @@ public class OrderBook  {
       if (i == 27) continue;
       if (i == 28) continue;
       String value = formatCell(i, position, false);
-      pp.add(new KeyValuePair(position.getAccount(), ChangeListener2.columnKeys[i], 
+      pp.add(new KeyValuePair(position.getAccount(), AccountValueKeys.columnKeys[i], 
                               position.getName(), 0, value, position.getOrder(), 
                               position.getGroup(), null));
       if (bypass) break;

@@ -1,7 +1,7 @@
 package trader.cm;
 
 import jalrotor.def.AccountSpec;
-import jalrotor.models.TimeSalesColumn;
+import jalrotor.models.AccountModelStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,10 +18,10 @@ import java.util.Set;
 public class ModelCatalog {
     private static final String BASE = "BASE";
 
-    private final TimeSalesColumn models;
+    private final AccountModelStore models;
     private final Collection<String> accounts;
 
-    public ModelCatalog(TimeSalesColumn models, Collection<String> accounts) {
+    public ModelCatalog(AccountModelStore models, Collection<String> accounts) {
         this.models = models;
         this.accounts = accounts;
     }

@@ -24,9 +24,9 @@ import jfix.OffsetUnitsType;
 import jfix.OrderFormatter;
 import jfix.SecurityType;
 
-import pelbetec.order.AccountData;
-import pelbetec.order.Environment;
-import pelbetec.order.RefreshCallback;
+import pelbetec.order.PriceSection;
+import pelbetec.order.PriceTypeCombo;
+import pelbetec.order.OrderSettingsHead;
 
 import ji18n.Language;
 
@@ -81,7 +81,7 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
 
     private final OrderSidePanel leftPanel, rightPanel;
     private EditedRow contentRow;
-    private final RefreshCallback headerPanel;
+    private final OrderSettingsHead headerPanel;
     private final ValidationPanel validationPanel;
     /**
      * May be null, in which case no order types are offered and no per-security-type panels are
@@ -105,7 +105,7 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         {
-            headerPanel = new RefreshCallback(Language.get("Set_Type_and_Time_In_Force"), TitleStyles.TITLE_STYLE);
+            headerPanel = new OrderSettingsHead(Language.get("Set_Type_and_Time_In_Force"), TitleStyles.TITLE_STYLE);
 
             BoxPanel typeRow = new BoxPanel();
             typeRow.addField(trader.common.tag.TagType.ORDER_TYPE, typeCombo);
@@ -514,11 +514,11 @@ public class MassEditPanel extends JPanel implements MassEditPart, twslaunch.tra
     }
 
     // mirrors the left side's price settings to the right side, with ask and bid swapped
-    private void copyPriceFields(AccountData left, AccountData right) {
+    private void copyPriceFields(PriceSection left, PriceSection right) {
         boolean useNewPlaf = PlafChoice.isNewPlaf();
-        // Both selectors are assumed to be Environment instances.
-        final Environment lhs = left.getPriceTypeSelector();
-        final Environment rhs = right.getPriceTypeSelector();
+        // Both selectors are assumed to be PriceTypeCombo instances.
+        final PriceTypeCombo lhs = left.getPriceTypeSelector();
+        final PriceTypeCombo rhs = right.getPriceTypeSelector();
         {
             PriceType t = (PriceType) lhs.getSelectedItem();
             if (useNewPlaf) {

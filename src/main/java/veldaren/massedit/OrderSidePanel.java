@@ -25,9 +25,9 @@ import jclient.PriceType;
 import jfix.OffsetUnitsType;
 import jfix.OrderFormatter;
 
-import pelbetec.order.Environment;
-import pelbetec.order.AccountData;
-import pelbetec.order.RefreshCallback;
+import pelbetec.order.PriceTypeCombo;
+import pelbetec.order.PriceSection;
+import pelbetec.order.OrderSettingsHead;
 
 import jibtypes.OrderType;
 
@@ -55,13 +55,13 @@ import trader.order.entry.BoxPanel;
 public class OrderSidePanel extends JPanel implements MassEditPart {
     private final BoxPanel rowPanel = new BoxPanel(4);
 
-    private final AccountData limitSection;
-    private final AccountData stopSection;
+    private final PriceSection limitSection;
+    private final PriceSection stopSection;
 
-    private final NumberField limitPriceField = RefreshCallback.createField();
+    private final NumberField limitPriceField = OrderSettingsHead.createField();
     private final JComboBox unitCombo = new JComboBox(Unit.CHOICES);
-    private final NumberField amountOffsetField = RefreshCallback.createField();
-    private final NumberField percentOffsetField = RefreshCallback.createField();
+    private final NumberField amountOffsetField = OrderSettingsHead.createField();
+    private final NumberField percentOffsetField = OrderSettingsHead.createField();
 
     private final TagLabel limitLabel = TagType.PRICE_FIELD.createLabel();
     private final TagLabel amountLabel = TagType.AMOUNT_OFFSET.createLabel();
@@ -90,9 +90,9 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
         buySide = isBuySide;
         this.relativeOffset = relativeOffset;
 
-        limitSection = new AccountData(TagType.LIMIT_SECTION, ConfigureOrdersLmtPriceType.KEY, ConfigureOrdersLmtPriceOffset.KEY,
+        limitSection = new PriceSection(TagType.LIMIT_SECTION, ConfigureOrdersLmtPriceType.KEY, ConfigureOrdersLmtPriceOffset.KEY,
                 ConfigureOrdersLmtPriceUnit.KEY, linkOffset, OffsetUnitsType.ALL);
-        stopSection = new AccountData(TagType.STOP_SECTION, ConfigureOrdersStopPriceType.KEY, ConfigureOrdersStopPriceOffset.KEY,
+        stopSection = new PriceSection(TagType.STOP_SECTION, ConfigureOrdersStopPriceType.KEY, ConfigureOrdersStopPriceOffset.KEY,
                 ConfigureOrdersStopPriceUnit.KEY, linkOffset, OffsetUnitsType.ALL);
 
         String titleKey = buySide ? "Buy_Orders_Panel" : "Sell_Orders_Panel";
@@ -173,7 +173,7 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
     /**
      * Offset and unit share one cell so that a section row still takes exactly four cells.
      */
-    private void addSectionRow(AccountData section) {
+    private void addSectionRow(PriceSection section) {
         JPanel wrapper = ComponentFactory.createPanel(2);
         wrapper.add(section.getOffsetComponent());
         wrapper.add(ComponentFactory.createSpacer());
@@ -203,7 +203,7 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
         // Runs after limitSection.load, so TICKET replaces whatever price type the load selected.
         // This only happens for relative offsets.
         if (relativeOffset && presets.useTicketPrice()) {
-            ((Environment) limitSection.getPriceTypeComponent()).setPriceType(PriceType.TICKET);
+            ((PriceTypeCombo) limitSection.getPriceTypeComponent()).setPriceType(PriceType.TICKET);
         }
 
         stopSection.load(attributes, relativeOffset ? 0x400000 : 0x8000000);
@@ -289,16 +289,16 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
     }
 
     // Offsets only make sense once a price type has been chosen
-    private boolean shouldEnableOffset(AccountData section) {
+    private boolean shouldEnableOffset(PriceSection section) {
         return section.getPriceTypeComponent().isEnabled() && !hasNoPriceType(section);
     }
 
     /**
      * A null selection counts the same as PriceType.NONE. The price type component must be an
-     * Environment.
+     * PriceTypeCombo.
      */
-    public boolean hasNoPriceType(AccountData section) {
-        Environment env = (Environment) section.getPriceTypeComponent();
+    public boolean hasNoPriceType(PriceSection section) {
+        PriceTypeCombo env = (PriceTypeCombo) section.getPriceTypeComponent();
         return env.getSelectedItem() == null || env.getSelectedItem() == PriceType.NONE;
     }
 
@@ -438,8 +438,8 @@ public class OrderSidePanel extends JPanel implements MassEditPart {
 
     // __________ FIELD ACCESS __________
 
-    public AccountData getLimitSection() { return limitSection; }
-    public AccountData getStopSection() { return stopSection; }
+    public PriceSection getLimitSection() { return limitSection; }
+    public PriceSection getStopSection() { return stopSection; }
     public NumberField getLimitPriceField() { return limitPriceField; }
     public JComboBox getUnitCombo() { return unitCombo; }
     public NumberField getAmountOffsetField() { return amountOffsetField; }

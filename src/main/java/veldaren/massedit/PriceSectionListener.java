@@ -1,12 +1,12 @@
 package veldaren.massedit;
 
-import pelbetec.order.AccountData;
+import pelbetec.order.PriceSection;
 
 /**
  * Listens to the limit and stop sections of a buy-side order panel: a change there is mirrored to
  * the sell side.
  */
-class PriceSectionListener implements AccountData.SectionListener {
+class PriceSectionListener implements PriceSection.SectionListener {
     final OrderSidePanel panel;
 
     PriceSectionListener(OrderSidePanel panel) {
@@ -14,7 +14,7 @@ class PriceSectionListener implements AccountData.SectionListener {
     }
 
     @Override
-    public void onSectionChanged(AccountData section) {
+    public void onSectionChanged(PriceSection section) {
         OrderSidePanel.ownerOf(panel).syncPriceFields();
     }
 }

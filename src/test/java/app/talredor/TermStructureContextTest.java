@@ -68,7 +68,7 @@ class TermStructureContextTest {
     @Test
     void domainModeChosenInSettingsReachesContentAndAxis() {
         Content content = new Content();
-        ColorDot<Content> context = new ColorDot<>(content, Collections.nCopies(12, Color.RED));
+        TermStructureSource<Content> context = new TermStructureSource<>(content, Collections.nCopies(12, Color.RED));
         TermStructureAxis axis = new TermStructureAxis(context);
         assertEquals(TermStructureDomainMode.DAYS.axisLabel(), axis.getLabel());
 
@@ -86,7 +86,7 @@ class TermStructureContextTest {
     @Test
     void anUnreadableExpiryGetsNoTickAndTheOthersStillDo() {
         ClientApp.create();
-        ColorDot<Content> context = new ColorDot<>(new Content(), Collections.nCopies(12, Color.RED));
+        TermStructureSource<Content> context = new TermStructureSource<>(new Content(), Collections.nCopies(12, Color.RED));
         TermStructureAxis axis = new TermStructureAxis(context);
         axis.onEvent(TermStructureDomainMode.DATETIME);
 

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jfix.OrderId;
 import jfix.SecType;
 import norrivio.Attributes;
@@ -65,7 +65,7 @@ class SlbRerateManagerTest
 		manager.initialize();
 		Recorder observer = new Recorder();
 		manager.addObserver(observer, false);
-		ExportablePosition today = ExportablePosition.openStorage(AppContext.getTodayKey(), new Date(), true);
+		DayExecReportStorage today = DayExecReportStorage.openStorage(AppContext.getTodayKey(), new Date(), true);
 
 		// a return/recall: no reprice id and no reprice status; it is kept and replayed
 		ExecReportElement request = report(SLBOrderTypeEnum.SLB_UNSOLICITED_REPRICE, "P1");

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import jalrotor.AccountMessageHandler2;
+import jalrotor.AccountAdditionHandler;
 import jalrotor.KeyValuePair;
 import jalrotor.base.AmountValue;
 import jalrotor.def.AccountSpec;
@@ -46,7 +46,7 @@ class MarginSectionTest
 		app.register(belvalio.Settings.class, new belvalio.Settings());
 		try
 		{
-			new AccountMessageHandler2().onMessage(188, new FixMessage2(
+			new AccountAdditionHandler().onMessage(188, new FixMessage2(
 					"35=U|6040=188|6095=U100001|6096=U100001|8088=USD|".replace('|', FixMessageBase.SOH)));
 			SwingUtilities.invokeAndWait(() -> { });
 			SwingUtilities.invokeAndWait(() -> {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import feature.selector.FeatureKey;
 import feature.selector.FeatureManager;
-import jalrotor.ChangeListener2;
+import jalrotor.AccountValueKeys;
 import jclient.ClientApp;
 
 class MarketValueFilterTest {
@@ -23,7 +23,7 @@ class MarketValueFilterTest {
 		assertTrue(filter.isAllowed(manager, 33));
 		assertTrue(filter.isAllowed(manager, 40));
 
-		manager.registry().getFeature(new FeatureKey(ChangeListener2.KEY, 90, "insured deposit", true)).setEnabled(true);
+		manager.registry().getFeature(new FeatureKey(AccountValueKeys.KEY, 90, "insured deposit", true)).setEnabled(true);
 		assertFalse(filter.isAllowed(manager, 33));
 	}
 }

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import jalrotor.AccountMessageHandler2;
+import jalrotor.AccountAdditionHandler;
 import jalrotor.KeyValuePair;
 import jalrotor.def.AccountSpec;
 
@@ -23,7 +23,7 @@ class MoneyMarketSectionTest
 {
 	private static void add(ClientApp app, String account, String linked) throws Exception
 	{
-		new AccountMessageHandler2().onMessage(188, new FixMessage2(("35=U|6040=188|6095=" + account + "|6096="
+		new AccountAdditionHandler().onMessage(188, new FixMessage2(("35=U|6040=188|6095=" + account + "|6096="
 				+ account + "|8088=USD|").replace('|', FixMessageBase.SOH)));
 		app.addAccountDetails(new AccountDetails(new FixMessageFields(("1=" + account + "|" + linked)
 				.replace('|', FixMessageBase.SOH))));

@@ -78,10 +78,10 @@ class MessageDispatchTest {
 		try {
 			Thread.sleep(1100);
 			HealthCheck.Stats stats = HealthCheck.getInstance().getStats();
-			double first = stats.getValue(jutils.SymbolRegistry.CPU_LOAD);
+			double first = stats.getValue(jutils.HealthStatNames.CPU_LOAD);
 			for (int i = 0; i < 10; i++) {
 				Thread.sleep(2);
-				assertEquals(first, stats.getValue(jutils.SymbolRegistry.CPU_LOAD));
+				assertEquals(first, stats.getValue(jutils.HealthStatNames.CPU_LOAD));
 			}
 		} finally {
 			busy.interrupt();

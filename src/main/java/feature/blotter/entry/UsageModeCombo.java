@@ -14,7 +14,7 @@ import jclient.ExtendedContract;
 import jclient.PriceUpdateListener;
 import jclient.Position;
 
-import jutils.thread.MessageSink;
+import jutils.thread.StateChangeDetector;
 
 import trader.common.data.table.ContentRow;
 
@@ -30,7 +30,7 @@ public class UsageModeCombo extends JComboBox {
 	private static final UsageModeItem crossModeUsage = new UsageModeItem(RfqUsageMode.RFQ_TICKET_AND_CROSS);
 
 	private EntryTableModel table;
-	private final MessageSink selectionListener = new MessageSink();
+	private final StateChangeDetector selectionListener = new StateChangeDetector();
 	
 	public UsageModeCombo(final EntryTableModel table) {
 		this.table = table;

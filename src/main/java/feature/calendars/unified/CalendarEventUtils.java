@@ -66,7 +66,7 @@ import veldaren.wintab.grid.WintabViewMode;
 import jutils.CalendarWrapper;
 import jutils.DateFormatter;
 import jutils.Log;
-import jutils.MessagePaneFactory;
+import jutils.ItemFilter;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -152,7 +152,7 @@ public class CalendarEventUtils {
             CalendarMessages calendarMessages,
             Map<Integer, Instrument2> conidMaps,
             Map<Integer, Instrument2> instrumentMaps,
-            MessagePaneFactory<MessageCatalog> filter
+            ItemFilter<MessageCatalog> filter
     ) {
         List<CalendarEvent> events = new ArrayList<>();
         if (calendarMessages == null) {

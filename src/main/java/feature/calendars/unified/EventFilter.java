@@ -3,13 +3,13 @@ package feature.calendars.unified;
 import feature.calendars.shared.messages.MessageCatalog;
 import feature.calendars.shared.meta.CalendarMeta;
 
-import jutils.MessagePaneFactory;
+import jutils.ItemFilter;
 
 /**
  * Passes the events of one event type that the state shows (see
  * UnifiedCalendarPanel.matchesFilter).
  */
-final class EventFilter implements MessagePaneFactory<MessageCatalog> {
+final class EventFilter implements ItemFilter<MessageCatalog> {
 
     private final CalendarMeta meta;
     private final CalendarState state;

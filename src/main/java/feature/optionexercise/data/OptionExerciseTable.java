@@ -54,7 +54,7 @@ import jutils.CalendarWrapper;
 import jutils.Consumer2;
 import jutils.Log;
 import jutils.OrderedSet;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import optionmodel.OptionPricer;
 
@@ -93,7 +93,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     private final Set<Integer> shownConids = new OrderedSet<>();
     private final TabListener selectionListener = new OptionExerciseTabListener(this);
     ActivityTimer pendingTimer;
-    private final ReportListener scheduler = ReportListener.create(REFRESH_DELAY_MS, new SuggestionUpdateTask(this));
+    private final EdtThrottle scheduler = EdtThrottle.create(REFRESH_DELAY_MS, new SuggestionUpdateTask(this));
     private final ActivityTimer resetTimer;
 
     public OptionExerciseModel getModel() {

@@ -2,7 +2,7 @@ package feature.optionexercise.data;
 
 import feature.optionexercise.OptionExerciseContent;
 
-import torlerel.PortfolioView;
+import torlerel.NextDividend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ class PendingExerciseLoader {
                     if (subscribedContractIds.add(key))
                         ic.getDetails().addListener(
                             new IndexedValueListener(this, key));
-                } else if (PortfolioView.isSupported(ul))
+                } else if (NextDividend.isSupported(ul))
                     loadDividends(ul);
             } else
                 Log.error("Unexpected non-derivative contract or no underlying:" + ic + "|" + ic.getSubscriptionKey());
@@ -138,7 +138,7 @@ class PendingExerciseLoader {
 	private void loadDividends(final Instrument2 ul) {
         // With dividend data already present, no request is made and the conid is posted for
         // removal straight away.
-        if (PortfolioView.hasDividendData(ul)) {
+        if (NextDividend.hasDividendData(ul)) {
             postContractId(Integer.valueOf(ul.getConid()));
 
             return;
@@ -215,9 +215,9 @@ class PendingExerciseLoader {
 					}
 
 					Instrument2 ic = o.getContract();
-                    PortfolioView pv = findPortfolio(o);
+                    NextDividend pv = findPortfolio(o);
 
-					if (PortfolioView.isEmpty(pv) ||
+					if (NextDividend.isEmpty(pv) ||
                         !Log.isNotEmpty(ic.getSymbol()) ||
                         pv.getPositions() == null ||
                         !pv.contains(ic.getSymbol())) {
@@ -251,7 +251,7 @@ class PendingExerciseLoader {
 	 * Null for an unresolved, invalid or unsupported underlying, and always null for combination
 	 * contracts.
 	 */
-	private PortfolioView findPortfolio(OpenOrder order) {
+	private NextDividend findPortfolio(OpenOrder order) {
 		Instrument2 ic = order.getContract();
 		Instrument2 ul = ic.getUnderlying();
 
@@ -261,7 +261,7 @@ class PendingExerciseLoader {
         if (Instrument2.isInvalid(ul))
 			return null;
 
-        if (!PortfolioView.isSupported(ul))
+        if (!NextDividend.isSupported(ul))
             return null;
 
         return !ic.isCombination()
@@ -276,7 +276,7 @@ class PendingExerciseLoader {
     private void contractReceived(Contract contract) {
         Instrument2 ic = (Instrument2) contract;
         Instrument2 ul = ic.getUnderlying();
-        if (PortfolioView.isSupported(ul))
+        if (NextDividend.isSupported(ul))
             loadDividends(ul);
         postContractId(Integer.valueOf(ic.getSubscriptionKey()));
     }

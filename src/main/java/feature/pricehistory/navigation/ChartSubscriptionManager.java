@@ -2,7 +2,7 @@ package feature.pricehistory.navigation;
 
 import feature.pricehistory.PriceSnapshot;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,7 +73,7 @@ final class ChartSubscriptionManager {
 
 	private void subscribe() {
 		currentContext.getChartFeed().addListener(tickListener, 6);
-		currentContext.getChartFeed().addListener(SearchAction.SHUTDOWN, stateListener);
+		currentContext.getChartFeed().addListener(GenericTick.SHUTDOWN, stateListener);
 	}
 
 	private void unsubscribe() {
@@ -82,7 +82,7 @@ final class ChartSubscriptionManager {
 		}
 
 		currentContext.getChartFeed().removeListener(tickListener);
-		currentContext.getChartFeed().removeListener(SearchAction.SHUTDOWN, stateListener);
+		currentContext.getChartFeed().removeListener(GenericTick.SHUTDOWN, stateListener);
 	}
 
 	/**

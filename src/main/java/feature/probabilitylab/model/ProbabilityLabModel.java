@@ -18,7 +18,7 @@ import elrelin.BatchDefinition;
 import optionmodel.Expiry;
 import optionmodel.SmartExpiry;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 
 import veldaren.wintab.ModelListener;
@@ -158,7 +158,7 @@ public class ProbabilityLabModel implements PositionViews, InstrumentModel {
 
     private static TagContext volatilityTick() {
         TagContext tags = new TagContext();
-        tags.add(SearchAction.OPTION_MID_POINT_IV, ProbabilityLabModel.class);
+        tags.add(GenericTick.OPTION_MID_POINT_IV, ProbabilityLabModel.class);
         return tags;
     }
 

@@ -18,7 +18,7 @@ import feature.rss.NewsItem;
 import jtable.basic.BranchFlags;
 import jtable.basic.LockableScrollPane;
 
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import trader.common.cheatsheet.ClientPanel;
 import trader.tab.Tab;
@@ -39,9 +39,9 @@ public class BaseNewsWireTablePanel extends JPanel {
 	private final boolean topNews;
 	private final WintabViewMode viewMode;
 	private final AtomicBoolean busy = new AtomicBoolean();
-	private final ReportListener refresh = ReportListener.create(REFRESH_DELAY, () -> refreshLayout(this));
-	private final ReportListener deferredRefresh = ReportListener.create(DEFERRED_DELAY, this::refreshWhenIdle);
-	private final ReportListener insertRefresh = ReportListener.create(REFRESH_DELAY, new ScrollResetTask(this));
+	private final EdtThrottle refresh = EdtThrottle.create(REFRESH_DELAY, () -> refreshLayout(this));
+	private final EdtThrottle deferredRefresh = EdtThrottle.create(DEFERRED_DELAY, this::refreshWhenIdle);
+	private final EdtThrottle insertRefresh = EdtThrottle.create(REFRESH_DELAY, new ScrollResetTask(this));
 	private BaseNewsWireTablePanel$NewsTable<NewsItem> table;
 	private LockableScrollPane scrollPane;
 
@@ -93,15 +93,15 @@ public class BaseNewsWireTablePanel extends JPanel {
 		return panel.busy;
 	}
 
-	static ReportListener getRefresh(BaseNewsWireTablePanel panel) {
+	static EdtThrottle getRefresh(BaseNewsWireTablePanel panel) {
 		return panel.refresh;
 	}
 
-	static ReportListener getDeferredRefresh(BaseNewsWireTablePanel panel) {
+	static EdtThrottle getDeferredRefresh(BaseNewsWireTablePanel panel) {
 		return panel.deferredRefresh;
 	}
 
-	static ReportListener getInsertRefresh(BaseNewsWireTablePanel panel) {
+	static EdtThrottle getInsertRefresh(BaseNewsWireTablePanel panel) {
 		return panel.insertRefresh;
 	}
 

@@ -80,7 +80,7 @@ import veldaren.TextHolderPanel;
 import veldaren.plaf.ExpandableMenuItemUI;
 import veldaren.plaf.TitleBorder;
 
-import jutils.ContractOptions;
+import jutils.SwitchableMenuItem;
 import jutils.Log;
 
 import trader.common.MenuHost;
@@ -587,10 +587,10 @@ public class ComponentLocator {
                         // runs from the outermost menu item to the innermost.
                         matched.add(0, mi);
                     }
-                    if (found && (elem instanceof ContractOptions)) {
-                        // This cast assumes every ContractOptions item uses an
+                    if (found && (elem instanceof SwitchableMenuItem)) {
+                        // This cast assumes every SwitchableMenuItem item uses an
                         // ExpandableMenuItemUI; any other UI throws ClassCastException.
-                        contract = ((ExpandableMenuItemUI) ((ContractOptions) elem).getUI())
+                        contract = ((ExpandableMenuItemUI) ((SwitchableMenuItem) elem).getUI())
                                 .getState().isContracted();
                     }
                 }

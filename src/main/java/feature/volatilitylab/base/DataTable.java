@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 
 /**
  * The series of a volatility lab chart: one row a series, a value for each column (x value), the
@@ -16,7 +16,7 @@ public class DataTable<R, C, V> {
 
 	private final Map<R, Map<C, V>> m_values;
 	private final Map<R, ?> m_keys;
-	private final Map<R, ContractSelectionListener> m_tickTypes = new HashMap<R, ContractSelectionListener>();
+	private final Map<R, HistoricalVolatilityTick> m_tickTypes = new HashMap<R, HistoricalVolatilityTick>();
 	private final Map<Class<?>, Object> m_attributes = new HashMap<Class<?>, Object>();
 
 	DataTable(Map<R, Map<C, V>> values, Map<R, ?> keys) {
@@ -44,11 +44,11 @@ public class DataTable<R, C, V> {
 		return m_keys.get(row);
 	}
 
-	public void setTickType(R row, ContractSelectionListener tickType) {
+	public void setTickType(R row, HistoricalVolatilityTick tickType) {
 		m_tickTypes.put(row, tickType);
 	}
 
-	public ContractSelectionListener getTickType(R row) {
+	public HistoricalVolatilityTick getTickType(R row) {
 		return m_tickTypes.get(row);
 	}
 

@@ -10,7 +10,7 @@ import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.ImpliedVolCurve;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 import torlerel.TagContext;
 
 /**
@@ -109,8 +109,8 @@ public abstract class MarketDataRequest
    */
   protected void onAnswer( Object tag, double value)
   {
-    if (tag instanceof ContractSelectionListener)
-      ((ContractSelectionListener) tag).setValue( m_quote, value);
+    if (tag instanceof HistoricalVolatilityTick)
+      ((HistoricalVolatilityTick) tag).setValue( m_quote, value);
     else
       m_quote.getDetails().putImpliedVolatility( ((String) tag).substring( ((String) tag).indexOf( '=') + 1), value);
   }

@@ -2,7 +2,7 @@ package feature.volatilitylab.skew;
 
 import feature.volatilitylab.base.MarketDataRequest;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import jclient.Instrument2;
 
@@ -32,7 +32,7 @@ class MidIvLoader implements AsyncMapper<Instrument2, Double> {
 
       MarketDataRequest request = new MidIvSubscription(
           this, "Skew:OptionMidPtIv", instrument,
-          SearchAction.OPTION_MID_POINT_IV, handle, onCompletionOrTimeout);
+          GenericTick.OPTION_MID_POINT_IV, handle, onCompletionOrTimeout);
       request.subscribe();
       // Registering the request ties it to the handle's cancellation.
       handle.register(request);

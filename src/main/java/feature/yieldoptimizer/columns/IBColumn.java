@@ -2,7 +2,7 @@ package feature.yieldoptimizer.columns;
 
 import feature.yieldoptimizer.tables.OptimizerRow;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TorleRelBase;
 
 import javax.swing.SwingConstants;
@@ -61,6 +61,6 @@ public class IBColumn extends BaseSBLColumn implements TickSourceProvider {
     @Override
     public TorleRelBase[] getRequiredSources() {
         // Declares the IB_RATE tick so that the quote carries getIbRate().
-        return new TorleRelBase[] { SearchAction.IB_RATE};
+        return new TorleRelBase[] { GenericTick.IB_RATE};
     }
 }

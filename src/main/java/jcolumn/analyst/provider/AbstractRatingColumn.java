@@ -1,7 +1,7 @@
 package jcolumn.analyst.provider;
 
 import torlerel.TorleRelBase;
-import torlerel.Subscription;
+import torlerel.AnalystRatingTick;
 
 import java.awt.event.MouseEvent;
 
@@ -42,7 +42,7 @@ public abstract class AbstractRatingColumn extends SnapshotSortableTickerColumn 
 		setOptions( initial );
 	}
 
-	protected abstract Subscription getRatingSource();
+	protected abstract AnalystRatingTick getRatingSource();
 	
 	@Override
 	public boolean isAvailable()

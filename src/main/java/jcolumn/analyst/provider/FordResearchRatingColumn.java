@@ -1,8 +1,8 @@
 package jcolumn.analyst.provider;
 
 import jtable.basic.IColumn;
-import torlerel.SearchAction;
-import torlerel.Subscription;
+import torlerel.GenericTick;
+import torlerel.AnalystRatingTick;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class FordResearchRatingColumn extends AbstractRatingColumn
 	}
 
 	@Override
-	protected Subscription getRatingSource()
+	protected AnalystRatingTick getRatingSource()
 	{
-		return SearchAction.FORD_RESEARCH;
+		return GenericTick.FORD_RESEARCH;
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package jcolumn.analyst.provider;
 
 import jtable.basic.IColumn;
-import torlerel.SearchAction;
-import torlerel.Subscription;
+import torlerel.GenericTick;
+import torlerel.AnalystRatingTick;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class TheStreetAnalystRatingColumn extends AbstractRatingColumn
 	}
 
 	@Override
-	protected Subscription getRatingSource()
+	protected AnalystRatingTick getRatingSource()
 	{
-		return SearchAction.THESTREET;
+		return GenericTick.THESTREET;
 	}
 
 	@Override

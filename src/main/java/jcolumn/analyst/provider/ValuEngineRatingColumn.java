@@ -1,8 +1,8 @@
 package jcolumn.analyst.provider;
 
 import jtable.basic.IColumn;
-import torlerel.SearchAction;
-import torlerel.Subscription;
+import torlerel.GenericTick;
+import torlerel.AnalystRatingTick;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public class ValuEngineRatingColumn extends AbstractRatingColumn
 	}
 
 	@Override
-	protected Subscription getRatingSource()
+	protected AnalystRatingTick getRatingSource()
 	{
-		return SearchAction.VALUENGINE;
+		return GenericTick.VALUENGINE;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import jclient.ClientApp;
 import jfix.FixOptionExercise;
 import jfix.PutCallCodes;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 import jutils.Log;
 
 import trader.common.tag.TagType;
@@ -47,8 +47,8 @@ public class ExerciseInstruction extends ExerciseRequest {
         }
         else {
             symbol = st.nextToken().toUpperCase().trim();
-            price = CustomerAccount.parseDouble(st.nextToken().trim());
-            // CustomerAccount.parseDouble signals a parse failure with Double.MAX_VALUE.
+            price = AccountNumberParser.parseDouble(st.nextToken().trim());
+            // AccountNumberParser.parseDouble signals a parse failure with Double.MAX_VALUE.
             if (price == Double.MAX_VALUE) {
                 return;
             }
@@ -80,7 +80,7 @@ public class ExerciseInstruction extends ExerciseRequest {
             // underlying price. Other lengths are logged as invalid format.
             if (currency.length() != 8) {
                 if (currency.length() == 6) {
-                    underlyingPrice = CustomerAccount.parseDouble(st.nextToken().trim());
+                    underlyingPrice = AccountNumberParser.parseDouble(st.nextToken().trim());
                     if (underlyingPrice == Double.MAX_VALUE) {
                         return;
                     }
@@ -91,7 +91,7 @@ public class ExerciseInstruction extends ExerciseRequest {
                 }
             }
             else {
-                underlyingPrice = CustomerAccount.parseDouble(st.nextToken().trim());
+                underlyingPrice = AccountNumberParser.parseDouble(st.nextToken().trim());
                 if (underlyingPrice == Double.MAX_VALUE) {
                     return;
                 }
@@ -135,8 +135,8 @@ public class ExerciseInstruction extends ExerciseRequest {
             if (status.length() == 0) {
                 return false;
             }
-            contractCount = CustomerAccount.parseInt(st.nextToken().trim());
-            // Integer.MAX_VALUE is the parse-failure value of CustomerAccount.parseInt.
+            contractCount = AccountNumberParser.parseInt(st.nextToken().trim());
+            // Integer.MAX_VALUE is the parse-failure value of AccountNumberParser.parseInt.
             if (contractCount == Integer.MAX_VALUE) {
                 return false;
             }

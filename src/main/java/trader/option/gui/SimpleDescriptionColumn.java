@@ -70,7 +70,7 @@ public class SimpleDescriptionColumn extends Column {
 			return "";
 		}
 		String expiry = instrument.getExpiry();
-		return expiry == null || expiry.isEmpty() ? instrument.getDescription() : jutils.TextFormat.format(expiry, 12);
+		return expiry == null || expiry.isEmpty() ? instrument.getDescription() : jutils.LabelFitter.format(expiry, 12);
 	}
 
 	/** The cell renderer, one shared by all cells. */

@@ -24,7 +24,7 @@ import jfix.AccountPositions;
 import jfix.RsiReport;
 import jfix.LedgerSet;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -157,7 +157,7 @@ public class RebalanceData {
 			if(netLiquidationTag.equals(values[i].getFirstKey())) setAccountData(
 					values[i].getAccountSpec(),
 					new RowRepaintTask(
-							CustomerAccount.b(values[i].getValue()),
+							AccountNumberParser.b(values[i].getValue()),
 							values[i].getCurrency()
 					)
 			);

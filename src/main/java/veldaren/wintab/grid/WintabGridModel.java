@@ -25,7 +25,7 @@ import veldaren.wintab.WintabContainer;
 import veldaren.wintab.WintabFilter;
 
 import jutils.Log;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import twslaunch.trader.common.AccountSearchListener;
 
@@ -44,7 +44,7 @@ public class WintabGridModel implements GridModel, ObservingAware, WintabContain
     private boolean orderRouting;
 
     private final Set<ModelListener> listeners = new CopyOnWriteArraySet<ModelListener>();
-    private ReportListener refreshTimer = ReportListener.create(1000, new GridRefreshTask(this));
+    private EdtThrottle refreshTimer = EdtThrottle.create(1000, new GridRefreshTask(this));
 
     private final ModelListener gridChangeListener = new CellModelListener(this);
     private final ModelListener observingListener = new ObservingStatusListener(this);

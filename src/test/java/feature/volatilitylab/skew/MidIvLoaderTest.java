@@ -15,7 +15,7 @@ import jfix.SecurityType;
 
 import jutils.Scope;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 class MidIvLoaderTest {
 
@@ -27,11 +27,11 @@ class MidIvLoaderTest {
 		Scope scope = new Scope();
 		try {
 			MidIvLoader.INSTANCE.map(option, scope, results::add);
-			MarketDataRequest.deliver(other, SearchAction.OPTION_MID_POINT_IV, 0.50);
-			MarketDataRequest.deliver(option, SearchAction.HV_TERM_1, 0.40);
-			MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
+			MarketDataRequest.deliver(other, GenericTick.OPTION_MID_POINT_IV, 0.50);
+			MarketDataRequest.deliver(option, GenericTick.HV_TERM_1, 0.40);
+			MarketDataRequest.deliver(option, GenericTick.OPTION_MID_POINT_IV, 0.25);
 			// The request is a snapshot: a later tick is not handed on.
-			MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.30);
+			MarketDataRequest.deliver(option, GenericTick.OPTION_MID_POINT_IV, 0.30);
 			assertEquals(List.of(0.25), results);
 		} finally {
 			scope.destroy();
@@ -45,7 +45,7 @@ class MidIvLoaderTest {
 		Scope scope = new Scope();
 		MidIvLoader.INSTANCE.map(option, scope, results::add);
 		scope.destroy();
-		MarketDataRequest.deliver(option, SearchAction.OPTION_MID_POINT_IV, 0.25);
+		MarketDataRequest.deliver(option, GenericTick.OPTION_MID_POINT_IV, 0.25);
 		assertEquals(List.of(), results);
 
 		MidIvLoader.INSTANCE.map(null, new Scope(), results::add);

@@ -10,7 +10,7 @@ import jclient.Position;
 
 import jfix.SecurityType;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 class ZacksAnalystRatingColumnTest {
 
@@ -19,8 +19,8 @@ class ZacksAnalystRatingColumnTest {
     @Test
     void showsTheProvidersRatingThatCameWithTheQuote() {
         Instrument2 stock = new Instrument2(265598, "AAPL", SecurityType.STK, "SMART", "USD");
-        stock.getQuote().getRatings().parse(SearchAction.ZACKS.getProviderId(), "2/5|Buy (3:1)");
-        stock.getQuote().getRatings().parse(SearchAction.ARGUS_RESEARCH.getProviderId(), "Hold (2)");
+        stock.getQuote().getRatings().parse(GenericTick.ZACKS.getProviderId(), "2/5|Buy (3:1)");
+        stock.getQuote().getRatings().parse(GenericTick.ARGUS_RESEARCH.getProviderId(), "Hold (2)");
 
         Position row = new Position(stock, null);
         assertEquals("Buy ", column.getValue(row));
@@ -30,7 +30,7 @@ class ZacksAnalystRatingColumnTest {
     @Test
     void anOptionGetsNoRating() {
         Instrument2 option = new Instrument2(1, "AAPL", SecurityType.OPT, "SMART", "USD", "20270115", 200, "C", 100, null);
-        option.getQuote().getRatings().parse(SearchAction.ZACKS.getProviderId(), "Buy (3)");
+        option.getQuote().getRatings().parse(GenericTick.ZACKS.getProviderId(), "Buy (3)");
         assertNull(column.getValue(new Position(option, null)));
     }
 }

@@ -47,7 +47,7 @@ import jtable.inline.InlineEditor;
 import veldaren.plaf.SelectionPaintingTable;
 
 import jutils.Log;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import org.jfree.chart.axis.AxisLocation;
 import org.jfree.chart.axis.AxisSpace;
@@ -99,7 +99,7 @@ public class InsideChartPlot extends CategoryPlot {
     private static final Stroke highlightStroke = new BasicStroke(1.0F);
     private RowInteractionHandler rowHandler;
     private final Runnable refreshTask;
-    private final ReportListener refreshTimer;
+    private final EdtThrottle refreshTimer;
     // When set, every method below takes its alternate control path.
     private static int[] flags;
 
@@ -146,7 +146,7 @@ public class InsideChartPlot extends CategoryPlot {
         this.entityCollections = Collections.emptyList();
         this.rowHandler = new RowInteractionHandler();
         this.refreshTask = new RefreshTask(this);
-        this.refreshTimer = ReportListener.create(200, this.refreshTask);
+        this.refreshTimer = EdtThrottle.create(200, this.refreshTask);
         this.getDomainAxis().setVisible(false);
         // Range axis slot 1 is placed bottom-or-left, and dataset 1 is drawn against it.
         super.setRangeAxisLocation(1, AxisLocation.BOTTOM_OR_LEFT);

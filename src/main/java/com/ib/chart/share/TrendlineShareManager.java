@@ -28,12 +28,12 @@ import belvalio.chart.share.ShareKey;
 import belvalio.chart.share.SharedBaseGraphMap;
 import belvalio.chart.share.TrendlineShareMode;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 import jutils.CollectionUtils;
 import jutils.CalendarWrapper;
 import jutils.Log;
 import jutils.pattern.functor.ContentColumn;
-import jutils.pattern.ContentTable;
+import jutils.pattern.Copies;
 import jutils.pattern.Copyable;
 
 import trader.common.factory.AccountSearchHandler;
@@ -367,7 +367,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 	private <TList extends List<TListElement> & Copyable<TList>, TListElement>
 	void appendAll(final TList source, final TList target) {
 		if (source == target) return;
-		target.addAll(ContentTable.copyOf(source)); }
+		target.addAll(Copies.copyOf(source)); }
 	
 	/**
 	 * Copies into the new mode, so the old-mode data stays. Share-map entries move only from
@@ -427,7 +427,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 			final ShareKey forwardKey = makeShareKey(parentSettings, chairKey, newMode);
 			final TList destList = target.getOrCreate(forwardKey);
 			destList.addAll(merge ?
-					ContentTable.copyOf(sourceChair.getValue()) :
+					Copies.copyOf(sourceChair.getValue()) :
 					sourceChair.getValue()); }
 		target.fireChanged();
 		// merged entries were copied, so the source keeps them
@@ -517,7 +517,7 @@ public class TrendlineShareManager implements AccountSearchHandler {
 					markerSets.put(chairEntry.getKey(), lastMarker.day()); } }
 		// three days before now
 		final int staleBefore =
-				CustomerAccount.dayNumber(
+				AccountNumberParser.dayNumber(
 						new CalendarWrapper(System.currentTimeMillis() - 259200000L).date());
 		// Once the loop ends, markerBefore holds the index of the last entry newer than
 		// staleBefore, or -1 if there is none.

@@ -26,7 +26,7 @@ import jfix.OptionRight;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 
 /**
@@ -107,7 +107,7 @@ public class VolatilitySmileView extends SubChartView {
                 final String key = date.substring(0, 8) + " " + (OptionRight.fromCode(definition.getRightCode()) == OptionRight.CALL ? "C" : "P");
                 final double strike = definition.getStrike();
                 TagContext tags = new TagContext();
-                tags.add(SearchAction.OPTION_MID_POINT_IV, this);
+                tags.add(GenericTick.OPTION_MID_POINT_IV, this);
                 Instrument2 option = ContractLookup.getInstance().fromDefinition(definition);
                 ClientApp.getInstance().getMarketDataFarm().requestTicks(option, tags,
                         (tick, iv) -> SwingUtilities.invokeLater(() -> smile(key).addOrUpdate(strike, iv.doubleValue() * 100)));

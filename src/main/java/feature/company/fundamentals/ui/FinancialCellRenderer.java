@@ -413,7 +413,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		integerFormat = numberFormat2;
 		NumberFormat numberFormat3 = new jutils.DecimalPattern("###,##0.0#");
 		decimalFormat = numberFormat3;
-		dateFormat = new jutils.ControlFlags("MM/dd/yy");
+		dateFormat = new jutils.StrictDateFormat("MM/dd/yy");
 		grayColor = Color.GRAY;
 		// Dimmed foreground for values that are not usable.
 		lightGrayColor = new Color(190, 190, 190);

@@ -4,7 +4,7 @@ import feature.volatilitylab.base.DataTable;
 import feature.volatilitylab.base.DataTableBuilder;
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 
 import java.awt.Color;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class CompositeVolatilityProvider implements VolatilityProvider {
 			}
 		}
 		final DataTable data = newTable.build(colors);
-		data.setTickType("HV", ContractSelectionListener.HISTORICAL_VOLATILITY);
+		data.setTickType("HV", HistoricalVolatilityTick.HISTORICAL_VOLATILITY);
 		data.setAttribute(ViewState.class, globalState);
 		if (Log.current() != null) {
 			setPhase(currentPhase + 1);

@@ -3,8 +3,8 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
 import feature.volatilitylab.base.MarketDataRequest;
 
-import torlerel.ContractSelectionListener;
-import torlerel.SearchAction;
+import torlerel.HistoricalVolatilityTick;
+import torlerel.GenericTick;
 
 import jclient.Instrument2;
 import jclient.OptionQuote;
@@ -18,9 +18,9 @@ class HistVolDataProvider extends VolatilityModel {
 	 * Order sets the order of the x values passed to setData; each entry supplies its own term in
 	 * days and reads its value from the same quote.
 	 */
-	private static ContractSelectionListener counters[] = {
-		SearchAction.HV_TERM_1, SearchAction.HV_TERM_2, SearchAction.HV_TERM_3, SearchAction.HV_TERM_4,
-		SearchAction.HV_TERM_5, SearchAction.HV_TERM_6, SearchAction.HV_TERM_7,
+	private static HistoricalVolatilityTick counters[] = {
+		GenericTick.HV_TERM_1, GenericTick.HV_TERM_2, GenericTick.HV_TERM_3, GenericTick.HV_TERM_4,
+		GenericTick.HV_TERM_5, GenericTick.HV_TERM_6, GenericTick.HV_TERM_7,
 	};
 	private final MarketDataRequest marketData;
 
@@ -31,8 +31,8 @@ class HistVolDataProvider extends VolatilityModel {
 	}
 
 	@Override
-	public ContractSelectionListener getTickType() {
-		return ContractSelectionListener.HISTORICAL_VOLATILITY;
+	public HistoricalVolatilityTick getTickType() {
+		return HistoricalVolatilityTick.HISTORICAL_VOLATILITY;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ class HistVolDataProvider extends VolatilityModel {
 		marketData.destroy();
 	}
 
-	static ContractSelectionListener[] getCounters() {
+	static HistoricalVolatilityTick[] getCounters() {
 		return counters;
 	}
 }

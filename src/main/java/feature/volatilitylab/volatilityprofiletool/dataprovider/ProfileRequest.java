@@ -2,7 +2,7 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.MarketDataRequest;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 import torlerel.TagContext;
 
 import jclient.Instrument2;
@@ -26,7 +26,7 @@ class ProfileRequest extends MarketDataRequest
    */
   @Override protected void addTags( TagContext tags)
   {
-    for (ContractSelectionListener cs: HistVolDataProvider.getCounters())
+    for (HistoricalVolatilityTick cs: HistVolDataProvider.getCounters())
       tags.add( cs, this);
   }
 

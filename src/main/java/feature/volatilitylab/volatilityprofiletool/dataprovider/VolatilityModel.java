@@ -2,7 +2,7 @@ package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import feature.volatilitylab.base.MarketDataCounter.ViewState;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 
 import twslaunch.trader.common.AccountSearchListener;
 
@@ -16,7 +16,7 @@ abstract class VolatilityModel implements AccountSearchListener {
 	private double[] values = new double[0];
 
 	/** The tick that the curve's data come by; null for a curve that queries fill. */
-	public ContractSelectionListener getTickType() {
+	public HistoricalVolatilityTick getTickType() {
 		return null;
 	}
 

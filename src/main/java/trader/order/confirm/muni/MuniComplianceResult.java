@@ -14,7 +14,7 @@ import jclient.record.YieldData;
 
 import jibtypes.OrderType;
 import jmarketrules.MarketRules;
-import jutils.CurrencyKeyAdapter;
+import jutils.MessageTextBuilder;
 import jutils.Log;
 
 import trader.action.rfq.RfqRules;
@@ -36,7 +36,7 @@ class MuniComplianceResult {
    private final boolean closingOrder;
    private final BondRowList allQuotes;
    private final Set<Instrument2> rfqQuotes;
-   private final CurrencyKeyAdapter message;
+   private final MessageTextBuilder message;
 
    public List<Instrument2> getQuotes() {
       return this.quotes;
@@ -62,7 +62,7 @@ class MuniComplianceResult {
       }
    }
 
-   public CurrencyKeyAdapter getMessage() {
+   public MessageTextBuilder getMessage() {
       return this.message;
    }
 
@@ -97,12 +97,12 @@ class MuniComplianceResult {
     * Returns null unless hasEnoughPoints. The count here tallies shown items per quote and is kept
     * apart from the point fields.
     */
-   private CurrencyKeyAdapter buildMessage() {
+   private MessageTextBuilder buildMessage() {
       if (!this.hasEnoughPoints()) {
          return null;
       } else {
          List<Instrument2> quotes2 = this.getQuotes();
-         CurrencyKeyAdapter text = new CurrencyKeyAdapter();
+         MessageTextBuilder text = new MessageTextBuilder();
          int count = 0;
          if (this.closingOrder) {
             text.append("CL ");
@@ -114,7 +114,7 @@ class MuniComplianceResult {
             Instrument2 quote = (Instrument2)quoteIterator.next();
             OptionQuote marketData = MuniPointsCalculator.getMarketData(quote);
             YieldData highest = marketData.getYieldData();
-            CurrencyKeyAdapter quoteText = new CurrencyKeyAdapter();
+            MessageTextBuilder quoteText = new MessageTextBuilder();
             // After a "CL " prefix, even the first quote starts on a new line.
             if (text.length() > 0) {
                quoteText.newLine();

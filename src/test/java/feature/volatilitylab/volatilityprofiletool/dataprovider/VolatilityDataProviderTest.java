@@ -17,7 +17,7 @@ import jfix.SimpleGroupItem;
 
 import jutils.CalendarWrapper;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 class VolatilityDataProviderTest {
 
@@ -27,9 +27,9 @@ class VolatilityDataProviderTest {
 		Instrument2 other = new Instrument2(265598, "AAPL", SecurityType.STK, "SMART", "USD");
 		HistVolDataProvider hist = new HistVolDataProvider(ibm);
 		try {
-			MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_1, 0.20);
-			MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_2, 0.30);
-			MarketDataRequest.deliver(other, SearchAction.HV_TERM_1, 0.90);
+			MarketDataRequest.deliver(ibm, GenericTick.HV_TERM_1, 0.20);
+			MarketDataRequest.deliver(ibm, GenericTick.HV_TERM_2, 0.30);
+			MarketDataRequest.deliver(other, GenericTick.HV_TERM_1, 0.90);
 			assertEquals(ViewState.DataLoaded, hist.loadData());
 			assertEquals(0.20, hist.volatilityAt(10), 1e-12);
 			assertEquals(0.30, hist.volatilityAt(20), 1e-12);
@@ -39,7 +39,7 @@ class VolatilityDataProviderTest {
 			hist.destroy();
 		}
 		// A destroyed provider's request gets no more answers.
-		MarketDataRequest.deliver(ibm, SearchAction.HV_TERM_1, 0.50);
+		MarketDataRequest.deliver(ibm, GenericTick.HV_TERM_1, 0.50);
 		hist.loadData();
 		assertEquals(0.20, hist.volatilityAt(10), 1e-12);
 	}

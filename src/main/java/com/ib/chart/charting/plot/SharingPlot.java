@@ -7,7 +7,7 @@ import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.share.TrendlineShareMode;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 
 /**
  * A chart plot that draws shared trendlines and markers: its settings, whether it was disposed,
@@ -44,7 +44,7 @@ public interface SharingPlot {
 
     /** The day number before which markers expire. */
     static int expiryThreshold() {
-        return CustomerAccount.dayNumber(new Date(System.currentTimeMillis() - EXPIRY_DAYS * 86400000L));
+        return AccountNumberParser.dayNumber(new Date(System.currentTimeMillis() - EXPIRY_DAYS * 86400000L));
     }
 
     /** Drops the markers of days before the threshold; a null list is left alone. */

@@ -42,7 +42,7 @@ import veldaren.table.FullViewTableUI;
 import veldaren.wintab.grid.WintabViewMode;
 
 import jutils.Log;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -62,7 +62,7 @@ public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T
      * Selection changes only trigger this notifier. notifyGroupableWindows is its callback rather
      * than being called directly.
      */
-    private final ReportListener m_selectionNotifier = ReportListener.create(1000, this::notifyGroupableWindows);
+    private final EdtThrottle m_selectionNotifier = EdtThrottle.create(1000, this::notifyGroupableWindows);
     private final ContractEventsPopup m_popupMenu;
     private final JtsPopupMenu m_multiPopupMenu = new JtsPopupMenu();
     private LinkToolTip m_toolTip;

@@ -2,13 +2,13 @@ package feature.calendars.unified.ui.view;
 
 import feature.calendars.shared.lib.CalendarDateInfo;
 import feature.calendars.shared.messages.MessageCatalog;
-import jutils.MessagePaneFactory;
+import jutils.ItemFilter;
 import jutils.CalendarWrapper;
 
 /**
  * Accepts catalog messages dated on this cell's day; a message without date info is rejected.
  */
-class DayMessageFilter implements MessagePaneFactory<MessageCatalog> {
+class DayMessageFilter implements ItemFilter<MessageCatalog> {
     final CalendarDayPanel day;
 
     DayMessageFilter(CalendarDayPanel day) {

@@ -5,13 +5,13 @@ import feature.calendars.shared.meta.CalendarMeta;
 import feature.calendars.unified.CalendarState;
 
 import jutils.CalendarWrapper;
-import jutils.MessagePaneFactory;
+import jutils.ItemFilter;
 
 /**
  * Accepts the messages of one event type that fall on the state's selected day, or on any day
  * while none is selected.
  */
-class EventPaneFactory implements MessagePaneFactory<MessageCatalog>
+class EventPaneFactory implements ItemFilter<MessageCatalog>
 {
   final DayViewPanel view;
   final CalendarMeta eventType;

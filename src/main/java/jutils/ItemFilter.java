@@ -1,0 +1,7 @@
+package jutils;
+
+/** Decides which items are shown. */
+public interface ItemFilter<T> {
+
+	boolean accept(T item);
+}
