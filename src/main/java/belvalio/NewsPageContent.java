@@ -2,7 +2,7 @@ package belvalio;
 
 import feature.rss.RssFlags;
 import feature.rss.tabable.ResponseText;
-import feature.rss.tabable.Trade;
+import feature.rss.tabable.NewsTabInstruments;
 
 import java.awt.Dimension;
 import java.awt.Window;
@@ -123,8 +123,8 @@ public class NewsPageContent extends AbstractContent
    @Override
    public void restoreState(final Tabable tabable)
    {
-      // Precondition: the tabable must be a Trade, otherwise the cast throws ClassCastException.
-      final Trade trade = (Trade) tabable;
+      // Precondition: the tabable must be a NewsTabInstruments, otherwise the cast throws ClassCastException.
+      final NewsTabInstruments trade = (NewsTabInstruments) tabable;
       m_pairs = trade.getPairs();
    }
 

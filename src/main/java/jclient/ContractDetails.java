@@ -76,7 +76,7 @@ public class ContractDetails
 	}
 
 	/** Tells the listener once the instrument's option details are loaded: now, when they already are. */
-	public void addOptionsListener(final feature.company.ContractOptions listener) {
+	public void addOptionsListener(final feature.company.OptionsLoadListener listener) {
 		whenLoaded(() -> listener.optionsLoaded(instrument));
 	}
 

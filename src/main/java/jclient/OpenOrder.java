@@ -2199,7 +2199,7 @@ public class OpenOrder extends Observable implements Order, feature.clearing.Cle
 		 * Whether the order still stands as it did: the same status, type, size and prices, and
 		 * the same values of the attributes that the filter accepts (all of them for no filter).
 		 */
-		public boolean matches(OpenOrder order, feature.details.common.TextLines filter) {
+		public boolean matches(OpenOrder order, feature.details.common.AttributeSelector filter) {
 			if (status != order.getStatus() || orderType != order.getOrderType()
 					|| Double.compare(quantity, order.getQuantity()) != 0
 					|| Double.compare(limitPrice, order.getLimitPrice()) != 0

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import feature.bot.statemachine.LayoutHelper;
+import feature.bot.statemachine.BotDepthBook;
 import feature.bot.statemachine.commands.datamodels.MarketDepthTableModel;
 import feature.integratedticket.marketdepth.MarketDepthModel;
 import feature.subscription.SubscriptionLevel;
@@ -27,9 +27,9 @@ class BotDepthBookTest extends StandInSupport
         MainFrame frame = logOn();
         Instrument2 acme = acme();
         AtomicReference<List<MarketDepthTableModel>> delivered = new AtomicReference<List<MarketDepthTableModel>>();
-        AtomicReference<LayoutHelper> book = new AtomicReference<LayoutHelper>();
+        AtomicReference<BotDepthBook> book = new AtomicReference<BotDepthBook>();
         SwingUtilities.invokeAndWait(() -> {
-            book.set(new LayoutHelper(SubscriptionLevel.DEEP, delivered::set));
+            book.set(new BotDepthBook(SubscriptionLevel.DEEP, delivered::set));
             book.get().start(acme);
         });
         assertTrue(book.get().isLoading());

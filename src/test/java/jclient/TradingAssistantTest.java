@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import feature.bot.ui.BotWindow;
-import feature.bot.ui.QueryTask;
+import feature.bot.ui.CarouselItemButton;
 import feature.ui.carousel.CarouselPanel;
 
 /**
@@ -89,8 +89,8 @@ class TradingAssistantTest extends StandInSupport {
 		waitOnEdt(() -> text(t -> t.startsWith("Hold on and I'll give you a few choices")));
 		// a page a contract, each with its quote; the user chooses the second and asks for its depth
 		CarouselPanel carousel = waitOnEdt(() -> find(bot, CarouselPanel.class, c -> c.isShowing()));
-		QueryTask idx = waitOnEdt(() -> find(carousel, QueryTask.class, q -> q.getText().startsWith("IDX: last ")));
-		assertNotNull(find(carousel, QueryTask.class, q -> q.getText().startsWith("CRUX: last ")));
+		CarouselItemButton idx = waitOnEdt(() -> find(carousel, CarouselItemButton.class, q -> q.getText().startsWith("IDX: last ")));
+		assertNotNull(find(carousel, CarouselItemButton.class, q -> q.getText().startsWith("CRUX: last ")));
 		runOnEdt(() -> idx.dispatchEvent(new java.awt.event.MouseEvent(idx, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false,
 				java.awt.event.MouseEvent.BUTTON1)));
 		AbstractButton depth = waitOnEdt(() -> buttons(carousel, "Market Depth").stream().filter(AbstractButton::isEnabled).findFirst().orElse(null));

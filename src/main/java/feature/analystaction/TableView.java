@@ -11,7 +11,7 @@ public final class TableView {
 	}
 
 	public static boolean matches(final String result) {
-		final String root = feature.rss.topnews.MarkerStatusCell.rootElement(result);
+		final String root = feature.rss.topnews.CalendarResultCheck.rootElement(result);
 		return root != null && root.toLowerCase().contains(RATING);
 	}
 }

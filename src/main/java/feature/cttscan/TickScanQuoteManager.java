@@ -19,7 +19,7 @@ public class TickScanQuoteManager
     super(new CttQuoteSession(), scanSource);
   }
   
-  private ColorDot getRequestor()
+  private MarketDataRequester getRequestor()
   {
     return getContext().getCttRequestor(); }
   

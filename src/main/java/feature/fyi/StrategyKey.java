@@ -1,7 +1,7 @@
 package feature.fyi;
 
 import feature.fyi.FYIMgrEngineSupportsPbiBridge.StrategyMaskMode;
-import feature.pb.data.Bar2;
+import feature.pb.data.ModelSync;
 import feature.pb.data.BacktestingToolTemplate;
 
 import jutils.Log;
@@ -52,7 +52,7 @@ class StrategyKey {
     }
 
     public StrategyKey(BacktestingToolTemplate template) {
-        this(EscapedFieldParser.shortenName(template.getModel().getStrategy().getName()), template.getName(), Bar2.getSourceTag(template.getModel()), StrategyMaskMode.MASKED);
+        this(EscapedFieldParser.shortenName(template.getModel().getStrategy().getName()), template.getName(), ModelSync.getSourceTag(template.getModel()), StrategyMaskMode.MASKED);
     }
 
     @Override

@@ -6,10 +6,10 @@ import java.util.List;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import feature.details.order.Trade;
-import feature.details.order.ui.Distanced;
+import feature.details.order.SectionDetail;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.MarketValueType;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 /**
  * Joins the summary panel of an order's details and the components of an inline type: it lays
@@ -55,7 +55,7 @@ public abstract class InlineSupport {
 	}
 
 	/** Lays the inline components out in the view's task. */
-	public void layout(QueryTask updates) {
+	public void layout(DetailsViewBuilder updates) {
 		layoutComponents(updates);
 	}
 
@@ -63,21 +63,21 @@ public abstract class InlineSupport {
 	 * The market value types that the inline order adds to those already shown (available), updated
 	 * with the quoter.
 	 */
-	public List<MarketValueType> collectMarketValues(Distanced quoter, List<MarketValueType> available) {
+	public List<MarketValueType> collectMarketValues(MarketValueQuoter quoter, List<MarketValueType> available) {
 		List<MarketValueType> added = new ArrayList<MarketValueType>();
 		updateMarketValues(quoter, available, added);
 		return added;
 	}
 
 	/** Whether the trade can be shown by this support. */
-	public boolean accepts(Trade trade) {
+	public boolean accepts(SectionDetail trade) {
 		return !isIncompatible(trade);
 	}
 
-	protected abstract void layoutComponents(QueryTask updates);
+	protected abstract void layoutComponents(DetailsViewBuilder updates);
 
-	protected abstract void updateMarketValues(Distanced quoter, List<MarketValueType> availableTypes,
+	protected abstract void updateMarketValues(MarketValueQuoter quoter, List<MarketValueType> availableTypes,
 			List<MarketValueType> addedTypes);
 
-	protected abstract boolean isIncompatible(Trade trade);
+	protected abstract boolean isIncompatible(SectionDetail trade);
 }

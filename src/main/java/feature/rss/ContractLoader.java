@@ -1,6 +1,6 @@
 package feature.rss;
 
-import feature.company.ContractOptions;
+import feature.company.OptionsLoadListener;
 
 import jclient.Instrument2;
 
@@ -12,7 +12,7 @@ import trader.common.data.DefinitionCallback;
  */
 public class ContractLoader {
 
-    public void load(final Instrument2 instrument, final ContractOptions callback) {
+    public void load(final Instrument2 instrument, final OptionsLoadListener callback) {
         instrument.getDetails().addListener(new DefinitionCallback() {
             @Override
             public void onResolved(Instrument2 contract) {

@@ -1,6 +1,6 @@
 package jcolumn.model;
 
-import feature.fx.cell.BrowserLinkListener;
+import feature.fx.cell.QuoteLinkedTable;
 import feature.fx.cell.QuoteModel;
 import feature.fx.cell.PriceCalculator;
 import feature.fx.order.FxOrderRow;
@@ -187,9 +187,9 @@ public class PriceCellEditor extends AbstractColumnEditor {
 
         final OpenOrder order = getColumn().getOrder(row);
 
-        // Tables that are BrowserLinkListener show the quote tooltip for orders FxOrders does not
+        // Tables that are QuoteLinkedTable show the quote tooltip for orders FxOrders does not
         // support, before the null check below.
-        if ((table instanceof BrowserLinkListener) && !FxOrders.isSupported(order)) {
+        if ((table instanceof QuoteLinkedTable) && !FxOrders.isSupported(order)) {
             return QuoteModel.getTooltip(order);
         }
 

@@ -2,7 +2,7 @@ package jconnection.feed;
 
 import feature.analystaction.TableView;
 import feature.calendars.content.FundamentalsResultMatcher;
-import feature.rss.topnews.MarkerStatusCell;
+import feature.rss.topnews.CalendarResultCheck;
 
 import torlerel.TagSession;
 
@@ -103,7 +103,7 @@ public class FeedDispatcher implements FeedSink {
 			}
 
 			// With no cache the first matcher wins: FundamentalsResultMatcher goes to fundamentals, TableView to
-			// ratings, MarkerStatusCell to calendars, anything else to top news; exactly one
+			// ratings, CalendarResultCheck to calendars, anything else to top news; exactly one
 			// handler runs.
 			condition = FundamentalsResultMatcher.matches(result);
 		}
@@ -131,7 +131,7 @@ public class FeedDispatcher implements FeedSink {
 				}
 			}
 
-			condition = MarkerStatusCell.matches(result);
+			condition = CalendarResultCheck.matches(result);
 		}
 		//-------------------------------------------------------------------------------------------
 		if(condition) {

@@ -1,6 +1,6 @@
 package scanner.quote;
 
-import feature.cttscan.ColorDot;
+import feature.cttscan.MarketDataRequester;
 
 import jclient.InstrumentConverter;
 
@@ -15,7 +15,7 @@ public class QuoteSession
 {
     private final SecDefCache         secDefCache      = new SecDefCache();
     private final InstrumentConverter instrumentFactory = new InstrumentConverter();
-    private final ColorDot            cttRequestor      = new ColorDot();
+    private final MarketDataRequester            cttRequestor      = new MarketDataRequester();
 
 
     public SecDefCache getSecDefCache()
@@ -31,7 +31,7 @@ public class QuoteSession
 
 
     /** Requests the market data of the session's CTT scan contracts. */
-    public ColorDot getCttRequestor()
+    public MarketDataRequester getCttRequestor()
     {
         return cttRequestor;
     }

@@ -1,12 +1,12 @@
 package veldaren.massedit;
 
-import feature.details.order.ui.PortfolioView;
+import feature.details.order.ui.DetailFieldsPanel;
 import feature.xmlalgo.AlgoDestinationMgr;
 import feature.xmlalgo.plugin.PluginBase;
 
 final class AlgoPlugin extends PluginBase {
     @Override
-    protected PortfolioView createView() {
+    protected DetailFieldsPanel createView() {
         return new AlgoPluginView(this, "Algo", true, AlgoDestinationMgr.AuxDestinations.DEFAULT);
     }
     /**

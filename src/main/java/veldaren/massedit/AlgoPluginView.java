@@ -1,13 +1,13 @@
 package veldaren.massedit;
 
-import feature.details.order.ui.PortfolioView;
+import feature.details.order.ui.DetailFieldsPanel;
 import feature.xmlalgo.AlgoDestinationMgr;
 
 /**
  * The view of the algo plugin of the mass edit panel: named, with or without its header, for the
  * given auxiliary destinations.
  */
-final class AlgoPluginView extends PortfolioView {
+final class AlgoPluginView extends DetailFieldsPanel {
     final AlgoPlugin plugin;
     final String name;
     final boolean showHeader;

@@ -17,7 +17,7 @@ import trader.olympiad.BookModel;
 import trader.order.TicketSource;
 
 /**
- * Read-only depth row whose row count comes from LayoutHelper.
+ * Read-only depth row whose row count comes from BotDepthBook.
  */
 class BotDepthRow extends MarketDepthModel {
     final DepthBookController owner;
@@ -29,7 +29,7 @@ class BotDepthRow extends MarketDepthModel {
 
     @Override
     protected int getMaxRows() {
-        return LayoutHelper.getMaxDepthRows();
+        return BotDepthBook.getMaxDepthRows();
     }
 
     @Override

@@ -56,7 +56,7 @@ class DepthBookController extends AbstractBookTrader {
     private final SubscriptionHandler subscriptionHandler;
     private final QuoteSnapshot<BidRecord> bidRecords;
     private final QuoteSnapshot<AskRecord> askRecords;
-    final LayoutHelper owner;
+    final BotDepthBook owner;
 
     private List<MarketDepthModel> getRows() {
         return this.depthRows;
@@ -78,11 +78,11 @@ class DepthBookController extends AbstractBookTrader {
         return this.thirdSideContracts;
     }
 
-    public DepthBookController(LayoutHelper owner) {
+    public DepthBookController(BotDepthBook owner) {
         super();
-        // fetchDepth runs on the LayoutHelper interval. It is activated again after each
+        // fetchDepth runs on the BotDepthBook interval. It is activated again after each
         // incomplete poll, so polling goes on only while states are missing.
-        this.depthFetcher = TaskFactory.create("DepthDataFetcher", LayoutHelper.getFetchInterval(), this::fetchDepth);
+        this.depthFetcher = TaskFactory.create("DepthDataFetcher", BotDepthBook.getFetchInterval(), this::fetchDepth);
         this.depthRows = new ArrayList<>();
         this.pendingNames = new ArrayList<>();
         this.firstSideContracts = new ArrayList<>();
@@ -97,7 +97,7 @@ class DepthBookController extends AbstractBookTrader {
         this.setRecords(this.askRecords, this.bidRecords);
         // Market data subscription is enabled only when the owner's subscription level is not
         // NONE.
-        this.configure(LayoutHelper.getSubscriptionLevel(owner) != SubscriptionLevel.NONE, true);
+        this.configure(BotDepthBook.getSubscriptionLevel(owner) != SubscriptionLevel.NONE, true);
         this.setSubscriptionHandler(this.subscriptionHandler);
         if (flags != null) {
             Log.register(new Log[2]);
@@ -179,7 +179,7 @@ class DepthBookController extends AbstractBookTrader {
                 MarketDataRules.isBlocked(this.contract, this.contract.getDepthState());
             }
 
-            this.pollTask = ActivityTimer.schedule(LayoutHelper.getStatesDelay(), this::notifyAllStatesKnown);
+            this.pollTask = ActivityTimer.schedule(BotDepthBook.getStatesDelay(), this::notifyAllStatesKnown);
             this.depthFetcher.onActivate();
             return;
         }
@@ -239,7 +239,7 @@ class DepthBookController extends AbstractBookTrader {
         this.secondSideContracts.addAll(second);
         this.thirdSideContracts.addAll(third);
         // The timer is kept so dispose can cancel the pending notification.
-        this.pollTask = ActivityTimer.schedule(LayoutHelper.getStatesDelay(), this::notifyAllStatesKnown);
+        this.pollTask = ActivityTimer.schedule(BotDepthBook.getStatesDelay(), this::notifyAllStatesKnown);
     }
 
     @Override

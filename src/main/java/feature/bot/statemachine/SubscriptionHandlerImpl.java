@@ -16,7 +16,7 @@ import trader.common.SubscriptionHandler;
 
 /**
  * Subscribes a DepthBookController's contracts at the market data farm (the top of the book of
- * the quote contracts, LayoutHelper's number of levels of the depth contracts), hands them to the
+ * the quote contracts, BotDepthBook's number of levels of the depth contracts), hands them to the
  * controller for its state poll, and has it build its bid and ask rows for the contract.
  */
 class SubscriptionHandlerImpl implements SubscriptionHandler {
@@ -38,7 +38,7 @@ class SubscriptionHandlerImpl implements SubscriptionHandler {
             keys.add(farm.subscribe(item, MarketDataType.TOP));
         }
         for (Instrument2 item : depthContracts) {
-            keys.add(farm.subscribe(item, MarketDataType.DEEP, LayoutHelper.getMaxDepthRows()));
+            keys.add(farm.subscribe(item, MarketDataType.DEEP, BotDepthBook.getMaxDepthRows()));
         }
         DepthBookController.buildRowsFor(owner, contract, contract, depthContracts, quoteContracts, owner.getAskRecords(), owner.getBidRecords());
     }

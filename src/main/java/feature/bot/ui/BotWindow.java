@@ -2,7 +2,7 @@ package feature.bot.ui;
 
 import feature.bot.BotViewActionId;
 import feature.bot.statemachine.BotManager;
-import feature.bot.statemachine.LayoutHelper;
+import feature.bot.statemachine.BotDepthBook;
 import feature.bot.statemachine.TileUpdateListener;
 import feature.bot.statemachine.commands.IndexListener2;
 import feature.bot.statemachine.commands.ListenerHub;
@@ -68,9 +68,9 @@ public class BotWindow extends JFrame implements TileUpdateListener {
     private final JLabel status = new JLabel(" ");
     private String lastId;
     /** Keeps the page that the user chose in each carousel, in the carousel's place once it closes. */
-    private final CommandBase choices = new CommandBase() {
+    private final CarouselAnswer choices = new CarouselAnswer() {
         @Override
-        public void applySelection(QueryTask button, UiComponent view) {
+        public void applySelection(CarouselItemButton button, UiComponent view) {
             super.applySelection(button, view);
             java.awt.Component carousel = SwingUtilities.getAncestorOfClass(CarouselPanel.class, button);
             JPanel chosen = new JPanel();
@@ -88,7 +88,7 @@ public class BotWindow extends JFrame implements TileUpdateListener {
         }
     };
     /** The depth books that the window shows, ended when it closes. */
-    private final List<LayoutHelper> books = new java.util.ArrayList<LayoutHelper>();
+    private final List<BotDepthBook> books = new java.util.ArrayList<BotDepthBook>();
 
     private BotWindow() {
         super(Language.get("Trading_Assistant"));
@@ -134,7 +134,7 @@ public class BotWindow extends JFrame implements TileUpdateListener {
         open = null;
         if (window != null) {
             BotManager.getInstance().clearListener();
-            window.books.forEach(LayoutHelper::destroy);
+            window.books.forEach(BotDepthBook::destroy);
             window.dispose();
         }
     }
@@ -255,7 +255,7 @@ public class BotWindow extends JFrame implements TileUpdateListener {
     private void perform(BotViewActionId action) {
         Instrument2 contract = BotManager.getInstance().getContract();
         if (action == BotViewActionId.OPEN_MARKET_DEPTH_LEVELII && !Instrument2.isEmpty(contract)) {
-            LayoutHelper book = new LayoutHelper(SubscriptionLevel.DEEP, tables -> SwingUtilities.invokeLater(() -> showBook(contract, tables)));
+            BotDepthBook book = new BotDepthBook(SubscriptionLevel.DEEP, tables -> SwingUtilities.invokeLater(() -> showBook(contract, tables)));
             books.add(book);
             book.start(contract);
             return;

@@ -30,7 +30,7 @@ public class UiComponent extends JPanel {
         return keys != null && !keys.getValues().isEmpty();
     }
 
-    public UiComponent(QueryTask button, ContentKeys keys, Consumer<ActionInput> updateListener, boolean withText) {
+    public UiComponent(CarouselItemButton button, ContentKeys keys, Consumer<ActionInput> updateListener, boolean withText) {
         setOpaque(false);
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         if (withText && keys.getText() != null && !keys.getText().isEmpty()) {

@@ -1,6 +1,6 @@
 package feature.combo.roll;
 
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 import feature.details.common.TradeChecker;
 import feature.font.FontType;
 import feature.messages.MessageKeys;
@@ -584,7 +584,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
 
     private final ModelListener listener;
 
-    private final TextLines details;
+    private final AttributeSelector details;
 
     private final Sidecar sidecar;
 

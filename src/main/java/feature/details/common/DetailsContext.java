@@ -4,13 +4,13 @@ package feature.details.common;
  * What a walk of the details tree looks for: the node it is aimed at.
  */
 public class DetailsContext {
-	private final TimeSalesData target;
+	private final DetailNode target;
 
-	public DetailsContext(TimeSalesData target) {
+	public DetailsContext(DetailNode target) {
 		this.target = target;
 	}
 
-	public TimeSalesData getTarget() {
+	public DetailNode getTarget() {
 		return target;
 	}
 }

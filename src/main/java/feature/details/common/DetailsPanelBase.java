@@ -16,11 +16,11 @@ import feature.details.order.WizardListener;
 import feature.details.order.StateEvent;
 import feature.details.order.structure.OrderStructure;
 import feature.details.order.ui.EditedItem;
-import feature.details.order.ui.Distanced;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderAction;
 import feature.details.order.ui.OrderItem;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import jclient.ClientApp;
 
@@ -37,7 +37,7 @@ public abstract class DetailsPanelBase extends JPanel {
 	private final Controller controller = new Controller(this);
 	private final OrderAction.Factory actionFactory = new OrderAction.Factory();
 	private ItemEditor itemEditor;
-	private QueryTask queryTask;
+	private DetailsViewBuilder queryTask;
 	private EditedItem current;
 	private OrderDetailsPanel detailsPanel;
 
@@ -66,7 +66,7 @@ public abstract class DetailsPanelBase extends JPanel {
 
 	protected abstract ItemEditor createItemEditor();
 
-	protected abstract QueryTask createQueryTask();
+	protected abstract DetailsViewBuilder createQueryTask();
 
 	/** The editor of the wizard's items, made on first use. */
 	public synchronized ItemEditor getItemEditor() {
@@ -82,7 +82,7 @@ public abstract class DetailsPanelBase extends JPanel {
 	}
 
 	/** The view the wizard's details lay out their fields in, made on first use. */
-	public synchronized QueryTask getQueryTask() {
+	public synchronized DetailsViewBuilder getQueryTask() {
 		if (queryTask == null) {
 			queryTask = createQueryTask();
 		}
@@ -134,7 +134,7 @@ public abstract class DetailsPanelBase extends JPanel {
 		onNodeChanged(node);
 	}
 
-	public abstract Distanced createDistanced();
+	public abstract MarketValueQuoter createDistanced();
 
 	public abstract OrderWizardMode getWizardMode();
 

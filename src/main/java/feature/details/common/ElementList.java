@@ -24,7 +24,7 @@ public class ElementList<T extends DetailElement> extends ArrayList<T> {
    */
   public boolean accept(NodeVisitor visitor) {
     for (T child : this) {
-      if (child instanceof TimeSalesData && visitor.visit((TimeSalesData) child)) {
+      if (child instanceof DetailNode && visitor.visit((DetailNode) child)) {
         return true;
       }
     }

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * The nodes of an order's details that one summary covers, in the order they are shown.
  */
-public class TimeSalesList extends ArrayList<TimeSalesData> {
+public class TimeSalesList extends ArrayList<DetailNode> {
 	private static final long serialVersionUID = 1L;
 }

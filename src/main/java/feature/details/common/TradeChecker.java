@@ -11,7 +11,7 @@ import jclient.OpenOrder;
  */
 public class TradeChecker {
 
-	public boolean hasErrors(OpenOrder order, TextLines details) {
+	public boolean hasErrors(OpenOrder order, AttributeSelector details) {
 		if (OpenOrder.isNullOrEmpty(order) || order.hasConflict(ConflictSeverity.ANY_BLOCKING)) {
 			return true;
 		}

@@ -11,8 +11,8 @@ import feature.details.common.itr.AttributeMatcher;
 import feature.details.common.itr.ContextApplier;
 import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.OrderItem;
-import feature.details.order.ui.PortfolioView;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailFieldsPanel;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.Attribute;
 
@@ -68,11 +68,11 @@ public abstract class AbstractOrderDetail extends DetailsBase<OrderNode> impleme
 		return (AttributeOrderNode)findChild(clazz);
 	}
 
-	protected QueryTask getBoundView(QueryTask target) {
-		return ((PortfolioView)target.getPanel(this)).getQueryTask();
+	protected DetailsViewBuilder getBoundView(DetailsViewBuilder target) {
+		return ((DetailFieldsPanel)target.getPanel(this)).getQueryTask();
 	}
 
-	public abstract void bindView(final QueryTask target);
+	public abstract void bindView(final DetailsViewBuilder target);
 
 	protected ClientApp getDefaultClient() {
 		return ClientApp.getInstance();

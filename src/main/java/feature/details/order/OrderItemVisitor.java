@@ -1,8 +1,8 @@
 package feature.details.order;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.ItemVisitor;
-import feature.details.order.ui.Distanced;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.OrderAction;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class OrderItemVisitor implements ItemVisitor {
 		/**
 		 * The panel passed to each created action.
 		 */
-		final Distanced panel;
+		final MarketValueQuoter panel;
 				
 		/**
 		 * The targeted action output list.
@@ -33,7 +33,7 @@ class OrderItemVisitor implements ItemVisitor {
 				
 		final OrderWizardPanel wizard;
 		
-		OrderItemVisitor(OrderWizardPanel wizard, OrderWizardMode mode, List excluded, Distanced panel, List output) {
+		OrderItemVisitor(OrderWizardPanel wizard, OrderWizardMode mode, List excluded, MarketValueQuoter panel, List output) {
 			this.wizard = wizard;
 			this.mode = mode;
 			this.excluded = excluded;
@@ -47,7 +47,7 @@ class OrderItemVisitor implements ItemVisitor {
 		 * nothing.
 		 */
 		@Override
-		public void accept(TimeSalesData data) {
+		public void accept(DetailNode data) {
 			final OrderNode node = (OrderNode) data;
 			if (mode.hasDetails(node)) {
 

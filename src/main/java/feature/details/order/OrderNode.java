@@ -1,11 +1,11 @@
 package feature.details.order;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 
 /**
  * A node of the order details tree: an order type, an attribute or a group of them.
  */
-public interface OrderNode extends TimeSalesData {
+public interface OrderNode extends DetailNode {
 
 	/**
 	 * @return the rules of the node, null for none

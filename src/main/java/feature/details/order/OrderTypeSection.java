@@ -6,7 +6,7 @@ import feature.details.order.ui.SectionHeading;
 import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.OrderUiStyle;
 import feature.details.order.ui.PeggedChangeField;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.attribs.StartingPrice;
 import norrivio.attribs.StockRangeLower;
@@ -42,13 +42,13 @@ public class OrderTypeSection extends CompositeSection {
 	}
 
 	@Override
-	public void bindView(QueryTask queryTask) {
+	public void bindView(DetailsViewBuilder queryTask) {
 		String text = defaultView().getText(OrderType.PEGGED_TO_BENCHMARK.getLabelKey());
 		// Read before the form is built; the end of this method may restore it.
 		boolean b = AbstractOrderDetail.isInitialized();
 		queryTask.addSection(this, new SectionHeading(text, OrderUiStyle.COMBO_STYLE));
 
-		QueryTask ui = getBoundView(queryTask);
+		DetailsViewBuilder ui = getBoundView(queryTask);
 
 		ui.getForm().addSelector(lookupByAttribute(OrderTypeSelector.INSTANCE), OrderUiStyle.FIELD_STYLE);
 		ui.getForm().addPriceField(lookupByAttribute(StartingPrice.INSTANCE));

@@ -4,10 +4,10 @@ import feature.details.common.DetailsPanelBase;
 import feature.details.order.components.OrderModel;
 import feature.details.order.structure.OrderStructure;
 import feature.details.order.ui.EditedItem;
-import feature.details.order.ui.Distanced;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderItem;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	}
 
 	@Override
-	protected QueryTask createQueryTask() {
-		return new QueryTask();
+	protected DetailsViewBuilder createQueryTask() {
+		return new DetailsViewBuilder();
 	}
 
 	/**
@@ -91,9 +91,9 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	}
 
 	@Override
-	public Distanced createDistanced() {
+	public MarketValueQuoter createDistanced() {
 		Font font = getBaseFont();
-		return new Distanced(ComponentFactory.forFont(font), true, getWizardMode());
+		return new MarketValueQuoter(ComponentFactory.forFont(font), true, getWizardMode());
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class OrderWizardPanel extends DetailsPanelBase {
 	public List<OrderItem> buildItemList(OrderStructure structure, final List<OrderItem> result) {
 		final List<OrderItem> items = new ArrayList<OrderItem>();
 		final OrderWizardMode mode = getWizardMode();
-		final Distanced distanced = createDistanced();
+		final MarketValueQuoter distanced = createDistanced();
 
 		// Returns the new list handed to the visitor, not result.
 		structure.getTree().walk(new OrderItemVisitor(this, mode, result, distanced, items));

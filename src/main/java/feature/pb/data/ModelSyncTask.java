@@ -16,11 +16,11 @@ import trader.common.tag.TagType;
  * Each later step starts from a callback of the one before.
  */
 class ModelSyncTask extends AsyncTask2<Boolean, String> {
-    final Bar2 owner;
+    final ModelSync owner;
     private final BacktestingToolTemplate template;
     private final PartitionRequest params;
 
-    public ModelSyncTask(Bar2 owner, BacktestingToolTemplate template) {
+    public ModelSyncTask(ModelSync owner, BacktestingToolTemplate template) {
         this.owner = owner;
         this.template = template;
         this.params = template.getModel();
@@ -54,16 +54,16 @@ class ModelSyncTask extends AsyncTask2<Boolean, String> {
         String str;
         // Each format call holds the lock of the shared format object, so tasks running at the
         // same time do not use it concurrently.
-        synchronized (Bar2.getSyncDateFormat()) {
-            str = Bar2.getSyncDateFormat().format(nextDate);
+        synchronized (ModelSync.getSyncDateFormat()) {
+            str = ModelSync.getSyncDateFormat().format(nextDate);
         }
         values.put("InvestmentModelNextSyncDate", str);
-        synchronized (Bar2.getSyncDateFormat()) {
-            str = Bar2.getSyncDateFormat().format(lastDate);
+        synchronized (ModelSync.getSyncDateFormat()) {
+            str = ModelSync.getSyncDateFormat().format(lastDate);
         }
         values.put("InvestmentModelLastSyncDate", str);
-        synchronized (Bar2.getUpdateDateFormat()) {
-            str = Bar2.getUpdateDateFormat().format(new Date());
+        synchronized (ModelSync.getUpdateDateFormat()) {
+            str = ModelSync.getUpdateDateFormat().format(new Date());
         }
         values.put("InvestmentModelUpdateDate", str);
         submitSync(values);

@@ -66,9 +66,9 @@ class NextSyncDateScanner extends ScannerSubscription
             {
                 // The shared format is locked while parsing so that concurrent callers don't share
                 // its internal state mid-parse.
-                synchronized (Bar2.getSyncDateFormat())
+                synchronized (ModelSync.getSyncDateFormat())
                 {
-                    nextSyncDate = Bar2.getSyncDateFormat().parse(nextSyncDateText);
+                    nextSyncDate = ModelSync.getSyncDateFormat().parse(nextSyncDateText);
                 }
             }
             catch (Exception e)

@@ -12,10 +12,10 @@ import jutils.async.PostingCallback;
  * Reacts only to errors; a delivered value is ignored.
  */
 class ShowErrorTask extends PostingCallback<PartitionRequest> {
-    final Bar2 owner;
+    final ModelSync owner;
     final Window window;
 
-    ShowErrorTask(Bar2 owner, Window window) {
+    ShowErrorTask(ModelSync owner, Window window) {
         this.owner = owner;
         this.window = window;
     }

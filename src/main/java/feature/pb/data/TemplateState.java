@@ -43,9 +43,9 @@ public class TemplateState {
         if (text == null) {
             return null;
         }
-        synchronized (Bar2.getSyncDateFormat()) {
+        synchronized (ModelSync.getSyncDateFormat()) {
             try {
-                return Bar2.getSyncDateFormat().parse(text);
+                return ModelSync.getSyncDateFormat().parse(text);
             } catch (ParseException e) {
                 return null;
             }

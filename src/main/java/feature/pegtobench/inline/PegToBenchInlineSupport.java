@@ -1,9 +1,9 @@
 package feature.pegtobench.inline;
 
-import feature.details.order.Trade;
-import feature.details.order.ui.Distanced;
+import feature.details.order.SectionDetail;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.MarketValueType;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 import feature.inline.InlineSupport;
 
 import java.util.List;
@@ -36,13 +36,13 @@ public class PegToBenchInlineSupport extends InlineSupport
     }
 
     @Override
-    protected void layoutComponents(QueryTask updates)
+    protected void layoutComponents(DetailsViewBuilder updates)
     {
         getPegToBenchOrder().createComponents(updates);
     }
 
     @Override
-    protected void updateMarketValues(Distanced inPriceQuoter, List<MarketValueType> availableTypes,
+    protected void updateMarketValues(MarketValueQuoter inPriceQuoter, List<MarketValueType> availableTypes,
             List<MarketValueType> reagentTypes)
     {
 
@@ -68,7 +68,7 @@ public class PegToBenchInlineSupport extends InlineSupport
     }
     
     @Override 
-    protected boolean isIncompatible(Trade aTrade)
+    protected boolean isIncompatible(SectionDetail aTrade)
     {
         // Any trade other than a PegToBenchOrder is incompatible with this support.
         return !(aTrade instanceof PegToBenchOrder);

@@ -3,12 +3,12 @@ package feature.pegtobench.inline;
 import feature.details.common.AttributeDefaults;
 import feature.details.common.OrderContext;
 import feature.details.order.AttributeEditor;
-import feature.details.order.Bar2;
+import feature.details.order.EditorSectionDetail;
 import feature.details.order.ui.ContractField;
 import feature.details.order.ui.FieldSize;
 import feature.details.order.ui.LabelType;
-import feature.details.order.ui.QueryTask;
-import feature.details.order.ui.SummaryPanel;
+import feature.details.order.ui.DetailsViewBuilder;
+import feature.details.order.ui.EditorField;
 import feature.details.order.ui.ValueSummaryPanel;
 
 import norrivio.Attribute;
@@ -36,7 +36,7 @@ import trader.common.document.JtsTextField;
 /**
  * A trade panel for the PegToBench order.
  */
-public class PegToBenchOrder extends Bar2
+public class PegToBenchOrder extends EditorSectionDetail
 {
 
 
@@ -71,17 +71,17 @@ public class PegToBenchOrder extends Bar2
 
     private ContractField referenceContractField;
 
-    private SummaryPanel referenceChangeAmountField;
+    private EditorField referenceChangeAmountField;
 
-    private SummaryPanel peggedChangeAmountField;
+    private EditorField peggedChangeAmountField;
 
-    private SummaryPanel stockRefPriceField;
+    private EditorField stockRefPriceField;
 
-    private SummaryPanel startingPriceField;
+    private EditorField startingPriceField;
 
-    private SummaryPanel stockRangeLowerField;
+    private EditorField stockRangeLowerField;
 
-    private SummaryPanel stockRangeUpperField;
+    private EditorField stockRangeUpperField;
 
 
     /**
@@ -120,7 +120,7 @@ public class PegToBenchOrder extends Bar2
      * on refresh, so this must run first or its getters return null.
      */
     @Override
-    public void createComponents(QueryTask updates)
+    public void createComponents(DetailsViewBuilder updates)
     {
         String $reference = getLabels().getText(
                 OrderType.PEG_TO_BENCH.getKey());
@@ -129,7 +129,7 @@ public class PegToBenchOrder extends Bar2
         // the static getters.
         updates.setSummary(this, new PegToBenchSettingsPanel(this, $reference, LabelType.SUMMARY));
 
-        QueryTask pnl = createSection(updates);
+        DetailsViewBuilder pnl = createSection(updates);
 
         referenceContractField = pnl.getFieldFactory().createContractField(
                 getEditor(ReferenceContractHolder.INSTANCE), null,
@@ -206,19 +206,19 @@ public class PegToBenchOrder extends Bar2
     }
 
 
-    static SummaryPanel getStartingPriceField(PegToBenchOrder aCaller)
+    static EditorField getStartingPriceField(PegToBenchOrder aCaller)
     {
         return aCaller.startingPriceField;
     }
 
 
-    static SummaryPanel getPeggedChangeAmountField(PegToBenchOrder aCaller)
+    static EditorField getPeggedChangeAmountField(PegToBenchOrder aCaller)
     {
         return aCaller.peggedChangeAmountField;
     }
 
 
-    static SummaryPanel getReferenceChangeAmountField(PegToBenchOrder aCaller)
+    static EditorField getReferenceChangeAmountField(PegToBenchOrder aCaller)
     {
         return aCaller.referenceChangeAmountField;
     }
@@ -230,19 +230,19 @@ public class PegToBenchOrder extends Bar2
     }
 
 
-    static SummaryPanel getStockRefPriceField(PegToBenchOrder aCaller)
+    static EditorField getStockRefPriceField(PegToBenchOrder aCaller)
     {
         return aCaller.stockRefPriceField;
     }
 
 
-    static SummaryPanel getStockRangeLowerField(PegToBenchOrder aCaller)
+    static EditorField getStockRangeLowerField(PegToBenchOrder aCaller)
     {
         return aCaller.stockRangeLowerField;
     }
 
 
-    static SummaryPanel getStockRangeUpperField(PegToBenchOrder aCaller)
+    static EditorField getStockRangeUpperField(PegToBenchOrder aCaller)
     {
         return aCaller.stockRangeUpperField;
     }

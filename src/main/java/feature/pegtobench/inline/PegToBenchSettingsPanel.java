@@ -1,15 +1,15 @@
 package feature.pegtobench.inline;
 
 import feature.details.common.OrderContext;
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.TimeSalesList;
 import feature.details.common.itr.ContractInfo;
-import feature.details.order.Trade;
-import feature.details.order.ui.Distanced;
+import feature.details.order.SectionDetail;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.LabelType;
 import feature.details.order.ui.MarketValueType;
-import feature.details.order.ui.QueryTask;
-import feature.details.order.ui.ResultLabel;
+import feature.details.order.ui.DetailsViewBuilder;
+import feature.details.order.ui.DetailSummary;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -25,7 +25,7 @@ import trader.common.tag.TagLabel;
 /**
  * Summary showing the peg to benchmark settings of the order.
  */
-class PegToBenchSettingsPanel extends ResultLabel
+class PegToBenchSettingsPanel extends DetailSummary
 {
 
     final PegToBenchOrder owner;
@@ -42,25 +42,25 @@ class PegToBenchSettingsPanel extends ResultLabel
      * happened.
      */
     @Override
-    protected boolean refresh(OrderContext aOrderSetterField, Distanced aPriceQuoter, ContractInfo aContractInfo)
+    protected boolean refresh(OrderContext aOrderSetterField, MarketValueQuoter aPriceQuoter, ContractInfo aContractInfo)
     {
         boolean $success = false;
         TimeSalesList $trades = getTrade().getTimeSalesList();
-        QueryTask pnl = getQueryTask();
+        DetailsViewBuilder pnl = getQueryTask();
         // If the list is empty, success stays false: the container ends up empty and the content
         // is not set.
         for (int $i = 0; $i < $trades.size(); $i++)
         {
-            TimeSalesData $trade = $trades.get($i);
+            DetailNode $trade = $trades.get($i);
             MarketValueType $update = pnl.getMarketValueType($trade);
         
             // Trades without a market value type are skipped before the enabled and filter checks.
             if ($update == MarketValueType.NONE) continue;
 
-            // The cast throws if an entry is not a Trade.
-            if ($trade.isEnabled() && aPriceQuoter.getTradeFilter().accepts((Trade) $trade))
+            // The cast throws if an entry is not a SectionDetail.
+            if ($trade.isEnabled() && aPriceQuoter.getTradeFilter().accepts((SectionDetail) $trade))
             {
-                $update.update(aOrderSetterField, (Trade) $trade, aPriceQuoter);
+                $update.update(aOrderSetterField, (SectionDetail) $trade, aPriceQuoter);
                 $success = true;
             }
         }

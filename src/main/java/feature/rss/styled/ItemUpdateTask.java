@@ -1,6 +1,6 @@
 package feature.rss.styled;
 
-import feature.company.ContractOptions;
+import feature.company.OptionsLoadListener;
 
 import javax.swing.SwingUtilities;
 
@@ -19,7 +19,7 @@ import trader.common.data.DataListener;
 /**
  * Adds the news panel of an instrument once its contract data is available.
  */
-class ItemUpdateTask implements DataListener, ContractOptions, Runnable {
+class ItemUpdateTask implements DataListener, OptionsLoadListener, Runnable {
     private final InstrumentNewsPanel model;
     private Instrument2 item;
     final InstrumentsPanel panel;

@@ -4,8 +4,8 @@ import feature.bot.BotSupport;
 import feature.bot.statemachine.commands.IndexListener2;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.ui.BotMessageContent;
-import feature.bot.ui.CommandBase;
-import feature.bot.ui.FilterCallback;
+import feature.bot.ui.CarouselAnswer;
+import feature.bot.ui.PageAvailability;
 import feature.bot.ui.UiComponent;
 import feature.font.FontType;
 
@@ -31,7 +31,7 @@ import trader.common.ComponentFactory;
  * Strip of selectable tiles built from a ListenerHub snapshot. Selection, the one-shot disabled
  * flag and application-wide mouse hooks are all kept here.
  */
-public class CarouselPanel extends JPanel implements FilterCallback {
+public class CarouselPanel extends JPanel implements PageAvailability {
     private static boolean bypass;
 
     static {
@@ -60,7 +60,7 @@ public class CarouselPanel extends JPanel implements FilterCallback {
         return stateMachine;
     }
 
-    private final CommandBase context;
+    private final CarouselAnswer context;
     private final ListenerHub stateMachine;
     private final CarouselIndicator indicator;
     private final List<CarouselTile> tiles;
@@ -96,7 +96,7 @@ public class CarouselPanel extends JPanel implements FilterCallback {
      * Order matters: tiles must exist before the indicator, which is sized from tiles.size(), and
      * the global listener is registered last.
      */
-    public CarouselPanel(CommandBase base, ListenerHub stateMachine) {
+    public CarouselPanel(CarouselAnswer base, ListenerHub stateMachine) {
         tiles = new CopyOnWriteArrayList<>();
         selectedIndex = new AtomicInteger(0);
         disabled = new AtomicBoolean();

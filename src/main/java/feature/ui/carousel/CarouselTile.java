@@ -1,7 +1,7 @@
 package feature.ui.carousel;
 
 import feature.bot.ui.BotContent;
-import feature.bot.ui.QueryTask;
+import feature.bot.ui.CarouselItemButton;
 import feature.bot.ui.UiComponent;
 
 import java.awt.Font;
@@ -15,14 +15,14 @@ import javax.swing.JPanel;
 class CarouselTile extends JPanel{
 	
 	private final UiComponent content;
-	private final QueryTask button;
+	private final CarouselItemButton button;
 	final CarouselPanel carousel;
 
 	private UiComponent getContent() {
 		return content;
 	}
 
-	private QueryTask getButton() {
+	private CarouselItemButton getButton() {
 		return button;
 	}
 
@@ -37,7 +37,7 @@ class CarouselTile extends JPanel{
 		this.setBackground(CarouselPanel.getTileBackground(carousel));
 		this.setLayout(new TileLayout(carousel));
 
-		this.button = new QueryTask(content, true);
+		this.button = new CarouselItemButton(content, true);
 		if(!bits){
 			this.add(button);
 			if (UiComponent
@@ -93,7 +93,7 @@ class CarouselTile extends JPanel{
 		return t.content;
 	}
 
-	static QueryTask getButton(CarouselTile t) {
+	static CarouselItemButton getButton(CarouselTile t) {
 		return t.getButton();
 	}
 

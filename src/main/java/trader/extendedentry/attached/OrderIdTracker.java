@@ -3,7 +3,7 @@ package trader.extendedentry.attached;
 import java.util.HashSet;
 import java.util.Set;
 
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 
 import jclient.OpenOrder;
 
@@ -37,7 +37,7 @@ public class OrderIdTracker {
       * matches. Mismatch details go into checkResult.
       */
      public boolean isStable(final OpenOrder reference,
-                                  final TextLines checkResult) {
+                                  final AttributeSelector checkResult) {
           final Set<Long> currentOpenIds = new HashSet<>();
           final Set<Long> currentClosedIds = new HashSet<>();
 

@@ -1,6 +1,6 @@
 package trader.extendedentry.attached;
 
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 
 import jclient.OpenOrder;
 
@@ -10,12 +10,12 @@ import jutils.Latch;
 class ResultCheckListener implements Consumer2<OpenOrder> {
      final OrderIdTracker tracker;
      final Latch result;
-     final TextLines details;
+     final AttributeSelector details;
 
      ResultCheckListener(
          final OrderIdTracker tracker,
          final Latch result,
-         final TextLines details) {
+         final AttributeSelector details) {
           this.tracker = tracker;
           this.result = result;
           this.details = details;

@@ -1607,7 +1607,7 @@ public class EmbeddedOrderTicket implements TabContent, ContractSource, OrderSou
     }
 
     /** The order attributes the embedded ticket shows: those of the flowline editor. */
-    public static feature.details.common.TextLines getTextLines() {
+    public static feature.details.common.AttributeSelector getTextLines() {
         return FlowLineOrderEditor.getDefaultFilter();
     }
 }

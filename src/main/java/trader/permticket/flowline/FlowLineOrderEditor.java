@@ -1,7 +1,7 @@
 package trader.permticket.flowline;
 
 import feature.details.common.FaAllocationHelper;
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 
 import java.util.Observer;
 import java.util.Set;
@@ -31,7 +31,7 @@ public class FlowLineOrderEditor {
   /**
    * Single shared matcher instance, handed out by getDefaultFilter() to every editor.
    */
-  private static final TextLines defaultFilter = new HolderAttributeMatcher();
+  private static final AttributeSelector defaultFilter = new HolderAttributeMatcher();
 
   private Layout                 layout;
   private OpenOrder              order;
@@ -379,7 +379,7 @@ public class FlowLineOrderEditor {
   static OpenOrder wrapAccess$getOrder(final FlowLineOrderEditor editor) {
     return editor.order;
   }
-  public static TextLines getDefaultFilter() {
+  public static AttributeSelector getDefaultFilter() {
     return defaultFilter;
   }
   static ScheduledRunner wrapAccess$getScheduler(final FlowLineOrderEditor editor) {

@@ -1,6 +1,6 @@
 package trader.permticket.flowline;
 
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 
 import norrivio.Attribute;
 import norrivio.attribs.ClearingAttrib;
@@ -16,7 +16,7 @@ import norrivio.attribs.holder.GiveupHolder;
  * Outside live mode only account holders match. In live mode account, clearing, give-up,
  * clearing-profile and the allocation holder attributes match; anything else is rejected.
  */
-final class HolderAttributeMatcher implements TextLines {
+final class HolderAttributeMatcher implements AttributeSelector {
   @Override
   public boolean accepts(final Attribute<?> attr) {
     final boolean onTheFly = OrderTicketPanel.isLive();

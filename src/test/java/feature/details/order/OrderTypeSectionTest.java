@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 import feature.details.common.OrderState;
 import feature.details.order.ui.OrderUiFactory;
 import feature.details.order.ui.PeggedChangeField;
-import feature.details.order.ui.PortfolioView;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailFieldsPanel;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.pegtobench.PeggedChangeAmount;
 
@@ -48,9 +48,9 @@ class OrderTypeSectionTest
 			section.updateState(stateOf(OrderType.LIMIT));
 			assertFalse(section.isApplicable());
 
-			QueryTask task = new QueryTask();
+			DetailsViewBuilder task = new DetailsViewBuilder();
 			section.bindView(task);
-			PortfolioView view = (PortfolioView) task.getPanel(section);
+			DetailFieldsPanel view = (DetailFieldsPanel) task.getPanel(section);
 			assertEquals(task.getSection(section), view.getComponent(0));
 			// selector, starting price, reference contract and the four labelled prices
 			assertEquals(7, view.getQueryTask().getForm().getPanel().getComponentCount());
@@ -74,7 +74,7 @@ class OrderTypeSectionTest
 		Log[] marks = Log.current();
 		Log.set(new Log[1]); // set by other windows of a running session
 		try {
-			SwingUtilities.invokeAndWait(() -> new OrderTypeSection().bindView(new QueryTask()));
+			SwingUtilities.invokeAndWait(() -> new OrderTypeSection().bindView(new DetailsViewBuilder()));
 			assertTrue(AbstractOrderDetail.isInitialized());
 		} finally {
 			Log.set(marks);

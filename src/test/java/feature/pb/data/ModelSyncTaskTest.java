@@ -50,11 +50,11 @@ class ModelSyncTaskTest
 	void theSyncDatesAreSavedIntoTheModel() throws Exception
 	{
 		BacktestingToolTemplate template = modelTemplate("Growth");
-		Date next = Bar2.getSyncDateFormat().parse("20270115");
+		Date next = ModelSync.getSyncDateFormat().parse("20270115");
 		PortfolioBuilderApp.getInstance().setNextSyncDate(template, next);
 
 		AtomicReference<Object> outcome = new AtomicReference<Object>();
-		new ModelSyncTask(new Bar2(), template).execute(into(outcome));
+		new ModelSyncTask(new ModelSync(), template).execute(into(outcome));
 
 		assertEquals(Boolean.TRUE, outcome.get());
 		Map<String, String> saved = template.getModel().getProperties();
@@ -69,7 +69,7 @@ class ModelSyncTaskTest
 		BacktestingToolTemplate template = modelTemplate("Income");
 
 		AtomicReference<Object> outcome = new AtomicReference<Object>();
-		new ModelSyncTask(new Bar2(), template).execute(into(outcome));
+		new ModelSyncTask(new ModelSync(), template).execute(into(outcome));
 
 		assertTrue(outcome.get() instanceof Throwable, String.valueOf(outcome.get()));
 		assertNull(template.getModel().getProperties().get("InvestmentModelNextSyncDate"));

@@ -48,7 +48,7 @@ class NextSyncDateScannerTest
         NextSyncDateScanner scanner = new NextSyncDateScanner(PortfolioBuilderApp.getInstance(), new ScannerContent(), callback);
         scanner.processResponse(response("20261231"));
         scanner.onScanComplete(null);
-        assertEquals(Bar2.getSyncDateFormat().parse("20261231"), value);
+        assertEquals(ModelSync.getSyncDateFormat().parse("20261231"), value);
         assertNull(error);
         assertTrue(scanner.isFinished());
     }

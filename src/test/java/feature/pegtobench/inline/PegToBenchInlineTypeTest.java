@@ -14,10 +14,10 @@ import norrivio.attribs.StartingPrice;
 import org.junit.jupiter.api.Test;
 
 import feature.details.order.AttributeEditor;
-import feature.details.order.ui.Distanced;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.MarketValueType;
-import feature.details.order.ui.QueryTask;
-import feature.details.order.ui.ResultLabel;
+import feature.details.order.ui.DetailsViewBuilder;
+import feature.details.order.ui.DetailSummary;
 
 class PegToBenchInlineTypeTest {
 
@@ -26,15 +26,15 @@ class PegToBenchInlineTypeTest {
         SwingUtilities.invokeAndWait(() -> {
             PegToBenchInlineType type = new PegToBenchInlineType();
             PegToBenchOrder order = ((PegToBenchInlineModel) type.getModel()).getOrder();
-            QueryTask task = new QueryTask();
+            DetailsViewBuilder task = new DetailsViewBuilder();
             type.getSupport().layout(task);
 
-            ResultLabel summary = task.getSummary(order);
-            assertTrue(summary.update(null, new Distanced(), null));
+            DetailSummary summary = task.getSummary(order);
+            assertTrue(summary.update(null, new MarketValueQuoter(), null));
             // three rows with a strut between each two
             assertEquals(5, summary.getContent().getComponentCount());
 
-            Distanced none = new Distanced();
+            MarketValueQuoter none = new MarketValueQuoter();
             none.setTradeFilter(trade -> false);
             assertFalse(summary.update(null, none, null));
 
@@ -50,14 +50,14 @@ class PegToBenchInlineTypeTest {
 
             int[] told = new int[1];
             type.getSupport().addChangeListener(e -> told[0]++);
-            List<MarketValueType> added = type.getSupport().collectMarketValues(new Distanced(), null);
+            List<MarketValueType> added = type.getSupport().collectMarketValues(new MarketValueQuoter(), null);
             assertEquals(1, added.size());
             assertEquals(order, added.get(0).getTrade());
             // the type hears of the support's listeners only after its first update
             assertEquals(0, told[0]);
-            added.get(0).update(null, order, new Distanced());
+            added.get(0).update(null, order, new MarketValueQuoter());
             assertEquals(1, told[0]);
-            assertTrue(type.getSupport().collectMarketValues(new Distanced(), added).isEmpty());
+            assertTrue(type.getSupport().collectMarketValues(new MarketValueQuoter(), added).isEmpty());
             assertTrue(type.getSupport().accepts(order));
         });
     }

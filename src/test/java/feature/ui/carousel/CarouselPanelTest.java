@@ -17,7 +17,7 @@ import feature.bot.statemachine.PredefinedInputs;
 import feature.bot.statemachine.commands.IndexListener2;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.ui.BotMessageContent;
-import feature.bot.ui.CommandBase;
+import feature.bot.ui.CarouselAnswer;
 import feature.bot.ui.ContentKeys;
 
 class CarouselPanelTest {
@@ -41,7 +41,7 @@ class CarouselPanelTest {
 			public void onDisable() {
 			}
 		});
-		CommandBase context = new CommandBase();
+		CarouselAnswer context = new CarouselAnswer();
 		CarouselPanel[] panel = new CarouselPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new CarouselPanel(context, hub));
 

@@ -1,10 +1,10 @@
 package feature.details.common.itr;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 
 /**
  * Is handed each node of a details tree as the tree is walked.
  */
 public interface ItemVisitor {
-	void accept(TimeSalesData data);
+	void accept(DetailNode data);
 }

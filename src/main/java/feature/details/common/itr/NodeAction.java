@@ -1,10 +1,10 @@
 package feature.details.common.itr;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 
 /**
  * Something done to each node of a details tree.
  */
 public interface NodeAction {
-	void visit(TimeSalesData node);
+	void visit(DetailNode node);
 }

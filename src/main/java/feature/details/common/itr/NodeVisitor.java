@@ -1,6 +1,6 @@
 package feature.details.common.itr;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 
 /**
  * Visits the nodes of a details tree until one of them answers true.
@@ -11,7 +11,7 @@ public interface NodeVisitor {
 	 */
 	NodeVisitor ANY_SELECTED = new NodeVisitor() {
 		@Override
-		public boolean visit(TimeSalesData node) {
+		public boolean visit(DetailNode node) {
 			return node.isApplicable();
 		}
 	};
@@ -19,5 +19,5 @@ public interface NodeVisitor {
 	/**
 	 * @return true to end the walk
 	 */
-	boolean visit(TimeSalesData node);
+	boolean visit(DetailNode node);
 }

@@ -8,7 +8,7 @@ import feature.details.common.AlgorithmSelector;
 import feature.details.common.AttributeProvider;
 import feature.details.common.Attributes;
 import feature.details.common.OrderRequest;
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.NodeVisitor;
 import feature.details.order.AttributeOrderNode;
 import feature.details.order.OrderNode;
@@ -17,9 +17,9 @@ import feature.details.order.ui.CancelAction;
 import feature.details.order.ui.DisplayMode;
 import feature.details.order.ui.FieldRegistry;
 import feature.details.order.ui.FieldView;
-import feature.details.order.ui.ResultLabel;
+import feature.details.order.ui.DetailSummary;
 import feature.details.order.ui.SearchAction;
-import feature.details.order.ui.SummaryPanel;
+import feature.details.order.ui.EditorField;
 import feature.details.order.ui.ViewBuilder;
 import feature.messages.Features;
 
@@ -49,7 +49,7 @@ import trader.common.tag.TagType;
  * An order detail for an algo and its attributes
  * </p>
  */
-public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements OrderNode {
+public class AlgorithmOrder extends AlgorithmDetails<DetailNode> implements OrderNode {
     private NodeVisitor attributeVisitor;
     private final MessageSink postVisitor;
     private final ClearAction clearVisitor;
@@ -94,7 +94,7 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
         // The selector is prepared before isSelected() reads its attribute.
         this.selector.onPrepare(request);
         this.evaluated = this.getContext().isActive();
-        TimeSalesData node = this;
+        DetailNode node = this;
         if (b) {
             // A selected order registers its visitors and passes the request to the hedge visitor
             // over the children, then stops.
@@ -178,7 +178,7 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
                             if (!iterator.hasNext()) {
                                 break;
                             }
-                            final TimeSalesData timeSalesData = (TimeSalesData) iterator.next();
+                            final DetailNode timeSalesData = (DetailNode) iterator.next();
                             if (!b) {
                                 break collect;
                             }
@@ -310,7 +310,7 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
             // For Algorithm.NONE the selector is shown read-only and no attribute fields are
             // added.
             if (order.getAlgorithm() == Algorithm.NONE) {
-                ((ResultLabel) childBuilder.getView(this.selector)).setDisplayMode(DisplayMode.READ_ONLY);
+                ((DetailSummary) childBuilder.getView(this.selector)).setDisplayMode(DisplayMode.READ_ONLY);
                 if (!b) {
                     searchAction.attach(this.getChildren());
                     return;
@@ -358,7 +358,7 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
                 builder.fields().addTextField(attribute, g);
             }
             field = builder.getView(attribute);
-            if (!(field instanceof SummaryPanel)) {
+            if (!(field instanceof EditorField)) {
                 return;
             }
         }
@@ -407,8 +407,8 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
             }
             if (plainField) {
                 final FieldView view = builder.getView(attribute);
-                if (view instanceof SummaryPanel) {
-                    final SummaryPanel p4 = (SummaryPanel) view;
+                if (view instanceof EditorField) {
+                    final EditorField p4 = (EditorField) view;
                     final int s = j.getPrecision();
                     // Precision Integer.MAX_VALUE leaves the format alone. Otherwise, e.g.
                     // precision 4 shows 1234.56789 as 1234.5679, with no grouping separators.
@@ -426,11 +426,11 @@ public class AlgorithmOrder extends AlgorithmDetails<TimeSalesData> implements O
             }
             field = builder.getView(attribute);
             // Only result labels get the options below.
-            if (!(field instanceof ResultLabel)) {
+            if (!(field instanceof DetailSummary)) {
                 return;
             }
         }
-        final ResultLabel resultLabel = (ResultLabel) field;
+        final DetailSummary resultLabel = (DetailSummary) field;
         resultLabel.setOptions(resultLabel.getOptions().with(128));
         // With the secondary flag clear, option 2048 is added for a required attribute that is not
         // an open list. With it set, it is added for any attribute that is not required.

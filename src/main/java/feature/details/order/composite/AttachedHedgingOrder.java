@@ -6,7 +6,7 @@ import feature.details.order.AbstractOrderDetail;
 import feature.details.order.AttributeOrderNode;
 import feature.details.order.ui.ContractField;
 import feature.details.order.ui.DisplayMode;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 import feature.details.order.ui.SizeField;
 import feature.details.order.ui.ViewBuilder;
 
@@ -65,13 +65,13 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 	}
 
 	@Override
-	public void bindView(final QueryTask conditionRender) {
+	public void bindView(final DetailsViewBuilder conditionRender) {
 		final String translate = this.defaultView()
 				.getText(OrderStyle.ATTACHED_HEDGE.getKey());
 		final int flag = FlowControl.secondary();
 		conditionRender.bind(this, new HedgeOrderView(this, translate,
 				DisplayMode.SECTION, conditionRender));
-		final QueryTask boundView = this.getBoundView(conditionRender);
+		final DetailsViewBuilder boundView = this.getBoundView(conditionRender);
 		boundView
 				.fields()
 				.addField(this.lookupByAttribute(AttachedHedgingOrderHolder.KEY),
@@ -177,7 +177,7 @@ public class AttachedHedgingOrder extends AbstractOrderDetail {
 	 * Static forwarders to the instance methods of the same names.
 	 */
 	static ViewBuilder getBoundView(final AttachedHedgingOrder order,
-			final QueryTask conditionRender) {
+			final DetailsViewBuilder conditionRender) {
 		return order.getBoundView(conditionRender);
 	}
 

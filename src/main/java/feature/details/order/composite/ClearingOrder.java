@@ -6,7 +6,7 @@ import feature.details.common.itr.NodeVisitor;
 import feature.details.order.AbstractOrderDetail;
 import feature.details.order.AttributeOrderNode;
 import feature.details.order.ui.PlainDetailView;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.holder.AccountHolder;
@@ -81,7 +81,7 @@ public class ClearingOrder extends AbstractOrderDetail {
     }
 
     @Override
-    public void bindView(final QueryTask conditionRender) {
+    public void bindView(final DetailsViewBuilder conditionRender) {
         conditionRender.bind(this, new PlainDetailView());
     }
 

@@ -10,7 +10,7 @@ import javax.swing.event.ChangeListener;
 import feature.details.common.OrderRequest;
 import feature.details.order.ui.DisplayMode;
 import feature.details.order.ui.FieldView;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.attribs.hedging.HedgingType;
 
@@ -25,9 +25,9 @@ class HedgeOrderView extends JPanel implements FieldView, ChangeListener {
 	private static final long serialVersionUID = 1L;
 
 	final AttachedHedgingOrder order;
-	final QueryTask target;
+	final DetailsViewBuilder target;
 
-	HedgeOrderView(final AttachedHedgingOrder order, final String title, final DisplayMode mode, final QueryTask target) {
+	HedgeOrderView(final AttachedHedgingOrder order, final String title, final DisplayMode mode, final DetailsViewBuilder target) {
 		super(new BorderLayout());
 		this.order = order;
 		this.target = target;

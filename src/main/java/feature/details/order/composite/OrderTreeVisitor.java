@@ -2,10 +2,10 @@ package feature.details.order.composite;
 
 import feature.details.common.DetailsBase;
 import feature.details.common.DetailsContext;
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.NodeVisitor;
 import feature.details.order.ui.FieldView;
-import feature.details.order.ui.PortfolioView;
+import feature.details.order.ui.DetailFieldsPanel;
 
 /**
  * <p>
@@ -14,8 +14,8 @@ import feature.details.order.ui.PortfolioView;
  */
 public class OrderTreeVisitor implements NodeVisitor {
 	private final DetailsContext common;
-	private final PortfolioView root;
-	private PortfolioView current;
+	private final DetailFieldsPanel root;
+	private DetailFieldsPanel current;
 	private FieldView currentUi;
 
 	/**
@@ -35,7 +35,7 @@ public class OrderTreeVisitor implements NodeVisitor {
 	 * @param common
 	 *            the details context
 	 */
-	public OrderTreeVisitor(final PortfolioView root, final DetailsContext common) {
+	public OrderTreeVisitor(final DetailFieldsPanel root, final DetailsContext common) {
 		this.currentUi = null;
 		this.root = root;
 		this.common = common;
@@ -43,9 +43,9 @@ public class OrderTreeVisitor implements NodeVisitor {
 	}
 
 	@Override
-	public boolean visit(final TimeSalesData o) {
+	public boolean visit(final DetailNode o) {
 		final boolean b = FlowControl.primary() != 0;
-		TimeSalesData node = o;
+		DetailNode node = o;
 		if (b) {
 			// Reaching the target stops the walk. The ui is the current panel if the target is its
 			// node, otherwise the view bound to the target.
@@ -68,9 +68,9 @@ public class OrderTreeVisitor implements NodeVisitor {
 			if (isBranch) {
 				// The current panel is saved and restored so later siblings resolve against the
 				// parent. The branch yields its children's result.
-				final PortfolioView helper = this.current;
-				// The view bound to a branch must be a PortfolioView.
-				this.current = (PortfolioView) this.current.getBuilder().getView(o);
+				final DetailFieldsPanel helper = this.current;
+				// The view bound to a branch must be a DetailFieldsPanel.
+				this.current = (DetailFieldsPanel) this.current.getBuilder().getView(o);
 				final boolean accepted = ((DetailsBase) o).getChildren().accept(this);
 				this.current = helper;
 				return accepted;

@@ -1,6 +1,6 @@
 package feature.details.order.composite;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.NodeAction;
 import feature.details.common.rule.Rule;
 import feature.details.order.AttributeOrderNode;
@@ -19,11 +19,11 @@ class RuleVisitor implements NodeAction
     }
 
     @Override
-    public void visit(final TimeSalesData o) {
+    public void visit(final DetailNode o) {
         // With the secondary flag clear, the owner's source and nodes that are not
         // AttributeOrderNode are skipped. With it set, every node is cast, so each must be one.
         final boolean b = FlowControl.secondary() != 0;
-        TimeSalesData timeSalesData = o;
+        DetailNode timeSalesData = o;
         if (!b) {
             if (timeSalesData == SourceNode.getSource(this.owner)) {
                 return;

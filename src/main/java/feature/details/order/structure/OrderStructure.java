@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import feature.details.common.DetailsBase;
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.ItemVisitor;
 
 /**
@@ -16,7 +16,7 @@ public class OrderStructure {
 	private final String name;
 	private final Tree tree;
 
-	public OrderStructure(String name, List<? extends TimeSalesData> roots) {
+	public OrderStructure(String name, List<? extends DetailNode> roots) {
 		this.name = name;
 		this.tree = new Tree(roots);
 	}
@@ -46,29 +46,29 @@ public class OrderStructure {
 
 	/** The nodes of a structure: its roots and, under each, the children of the details it holds. */
 	public static class Tree {
-		private final List<TimeSalesData> roots;
+		private final List<DetailNode> roots;
 
-		public Tree(List<? extends TimeSalesData> roots) {
-			this.roots = Collections.unmodifiableList(new ArrayList<TimeSalesData>(roots));
+		public Tree(List<? extends DetailNode> roots) {
+			this.roots = Collections.unmodifiableList(new ArrayList<DetailNode>(roots));
 		}
 
-		public List<TimeSalesData> getRoots() {
+		public List<DetailNode> getRoots() {
 			return roots;
 		}
 
 		/** Hands the visitor each node, a parent before its children, in tree order. */
 		public void walk(ItemVisitor visitor) {
-			for (TimeSalesData root : roots) {
+			for (DetailNode root : roots) {
 				walk(root, visitor);
 			}
 		}
 
-		private static void walk(TimeSalesData node, ItemVisitor visitor) {
+		private static void walk(DetailNode node, ItemVisitor visitor) {
 			visitor.accept(node);
 			if (node instanceof DetailsBase) {
 				for (Object child : ((DetailsBase<?>) node).getChildren()) {
-					if (child instanceof TimeSalesData) {
-						walk((TimeSalesData) child, visitor);
+					if (child instanceof DetailNode) {
+						walk((DetailNode) child, visitor);
 					}
 				}
 			}

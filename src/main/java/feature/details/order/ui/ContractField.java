@@ -12,7 +12,7 @@ import jfix.SecurityType;
  * offers, the renderer how it lists them and the security type (null for any) which of them it
  * takes.
  */
-public class ContractField extends SummaryPanel {
+public class ContractField extends EditorField {
 	private static final long serialVersionUID = 1L;
 
 	private final ContractMenuFlavour flavour;

@@ -13,9 +13,9 @@ import jclient.selectmenu.ContractMenuFlavour;
  * section.
  */
 public class FieldFactory {
-	private final QueryTask section;
+	private final DetailsViewBuilder section;
 
-	public FieldFactory(QueryTask section) {
+	public FieldFactory(DetailsViewBuilder section) {
 		this.section = section;
 	}
 
@@ -23,9 +23,9 @@ public class FieldFactory {
 	 * A field of a number between the bounds (either may be null for none), whole numbers only
 	 * when asked for.
 	 */
-	public SummaryPanel createNumberField(final boolean wholeNumbers, AttributeEditor editor, final Number minimum,
+	public EditorField createNumberField(final boolean wholeNumbers, AttributeEditor editor, final Number minimum,
 			final Number maximum, int columns) {
-		SummaryPanel field = new SummaryPanel(new JTextField(columns)) {
+		EditorField field = new EditorField(new JTextField(columns)) {
 			private static final long serialVersionUID = 1L;
 
 			@Override

@@ -21,11 +21,11 @@ import trader.common.tag.TagLabel;
  * attribute node and shown with the node's caption or the given label.
  */
 public class Form {
-	private final QueryTask section;
+	private final DetailsViewBuilder section;
 	private final FieldFactory fieldFactory;
 	private final JPanel panel = new JPanel();
 
-	Form(QueryTask section) {
+	Form(DetailsViewBuilder section) {
 		this.section = section;
 		this.fieldFactory = section.getFieldFactory();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
@@ -45,8 +45,8 @@ public class Form {
 		return box;
 	}
 
-	public SummaryPanel addPriceField(AttributeOrderNode node) {
-		SummaryPanel field = fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8);
+	public EditorField addPriceField(AttributeOrderNode node) {
+		EditorField field = fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8);
 		addRow(new TagLabel(node.getAttribute().caption()), field);
 		return field;
 	}
@@ -59,15 +59,15 @@ public class Form {
 	}
 
 	/** A price field shown with the label of the key. */
-	public SummaryPanel addLabeledPriceField(AttributeOrderNode node, String labelKey) {
-		SummaryPanel field = fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8);
+	public EditorField addLabeledPriceField(AttributeOrderNode node, String labelKey) {
+		EditorField field = fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8);
 		addRow(new TagLabel(labelKey), field);
 		return field;
 	}
 
 	/** A text field of the node's value; the listener (if any) hears each entry. */
-	public SummaryPanel addField(AttributeOrderNode node, ActionListener listener) {
-		SummaryPanel field = new SummaryPanel(new JTextField(8));
+	public EditorField addField(AttributeOrderNode node, ActionListener listener) {
+		EditorField field = new EditorField(new JTextField(8));
 		section.addField(node, field);
 		return addNodeRow(node, field, listener);
 	}
@@ -79,7 +79,7 @@ public class Form {
 	}
 
 	/** A field of the node's number. */
-	public SummaryPanel addNumberField(AttributeOrderNode node) {
+	public EditorField addNumberField(AttributeOrderNode node) {
 		return addNodeRow(node, fieldFactory.createNumberField(false, node.getEditorModel(), null, null, 8), null);
 	}
 
@@ -90,7 +90,7 @@ public class Form {
 		return addNodeRow(node, field, null);
 	}
 
-	private <F extends SummaryPanel> F addNodeRow(AttributeOrderNode node, F field, ActionListener listener) {
+	private <F extends EditorField> F addNodeRow(AttributeOrderNode node, F field, ActionListener listener) {
 		if (listener != null) {
 			field.addEntryListener(listener);
 		}

@@ -4,8 +4,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import feature.details.common.OrderContext;
-import feature.details.common.TimeSalesData;
-import feature.details.order.Trade;
+import feature.details.common.DetailNode;
+import feature.details.order.SectionDetail;
 
 /**
  * The market values that a trade of the order details shows, named after the trade. An update
@@ -15,15 +15,15 @@ import feature.details.order.Trade;
 public class MarketValueType {
 	/** Decides the market value type of a trade. */
 	public interface Provider {
-		MarketValueType getType(Trade trade);
+		MarketValueType getType(SectionDetail trade);
 	}
 
 	public static final MarketValueType NONE = new MarketValueType("");
 
 	private final String name;
 	private OrderContext context;
-	private Trade trade;
-	private Distanced quoter;
+	private SectionDetail trade;
+	private MarketValueQuoter quoter;
 	private ChangeListener listener;
 
 	public MarketValueType(String name) {
@@ -31,15 +31,15 @@ public class MarketValueType {
 	}
 
 	/** The type of a node: a trade's own, NONE for any other node. */
-	public static MarketValueType of(TimeSalesData node) {
-		return node instanceof Trade ? new MarketValueType(((Trade) node).getName()) : NONE;
+	public static MarketValueType of(DetailNode node) {
+		return node instanceof SectionDetail ? new MarketValueType(((SectionDetail) node).getName()) : NONE;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void update(OrderContext context, Trade trade, Distanced quoter) {
+	public void update(OrderContext context, SectionDetail trade, MarketValueQuoter quoter) {
 		this.context = context;
 		this.trade = trade;
 		this.quoter = quoter;
@@ -57,11 +57,11 @@ public class MarketValueType {
 		return context;
 	}
 
-	public Trade getTrade() {
+	public SectionDetail getTrade() {
 		return trade;
 	}
 
-	public Distanced getQuoter() {
+	public MarketValueQuoter getQuoter() {
 		return quoter;
 	}
 

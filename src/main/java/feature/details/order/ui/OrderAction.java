@@ -13,7 +13,7 @@ public class OrderAction {
 
 	private final OrderNode node;
 	private ElementContext context;
-	private Distanced panel;
+	private MarketValueQuoter panel;
 	private ItemEditor editor;
 
 	public OrderAction(OrderNode node) {
@@ -25,7 +25,7 @@ public class OrderAction {
 	}
 
 	/** Sets the context the action's node is shown in, and the quoter of its market values. */
-	public void configure(ElementContext context, OrderNode node, Distanced panel) {
+	public void configure(ElementContext context, OrderNode node, MarketValueQuoter panel) {
 		this.context = context;
 		this.panel = panel;
 	}
@@ -34,7 +34,7 @@ public class OrderAction {
 		return context;
 	}
 
-	public Distanced getPanel() {
+	public MarketValueQuoter getPanel() {
 		return panel;
 	}
 

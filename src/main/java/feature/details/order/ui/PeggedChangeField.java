@@ -13,7 +13,7 @@ import veldaren.ValueComboBox;
  * The field of a pegged change amount, set off by a gap. With the direction choice, the amount
  * entered is kept negative when the price falls as its reference rises (DECREASE).
  */
-public class PeggedChangeField extends SummaryPanel {
+public class PeggedChangeField extends EditorField {
 	private static final long serialVersionUID = 1L;
 
 	private final ValueComboBox<String> direction;

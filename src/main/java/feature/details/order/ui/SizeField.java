@@ -10,7 +10,7 @@ import jutils.SizeFormat;
  * The field of a size in the order details, shown and read with its size format (whole units
  * grouped by thousands until another format is set).
  */
-public class SizeField extends SummaryPanel {
+public class SizeField extends EditorField {
 	private static final long serialVersionUID = 1L;
 
 	private SizeFormat formatter = new SizeFormat(false, false);

@@ -14,7 +14,7 @@ import trader.common.tag.TagLabel;
  * The field of an attribute's value, as wide as the size says; with its caption beside it when
  * asked for. Number attributes take numbers only.
  */
-public class ValueSummaryPanel extends SummaryPanel {
+public class ValueSummaryPanel extends EditorField {
 	private static final long serialVersionUID = 1L;
 
 	private final Attribute<?> attribute;

@@ -3,5 +3,5 @@ package feature.details.common;
 /**
  * A node of an order's details tree as the composite orders and the wizard walk it.
  */
-public interface TimeSalesData extends DetailElement {
+public interface DetailNode extends DetailElement {
 }

@@ -10,12 +10,12 @@ import javax.swing.SwingUtilities;
  * The button of one item of the bot in a carousel: it shows the item's text while it is bound to
  * the item; unbound, it no longer takes clicks. A click on it reaches the tile that holds it.
  */
-public class QueryTask extends JButton {
+public class CarouselItemButton extends JButton {
     private static final long serialVersionUID = 1L;
 
     private BotContent content;
 
-    public QueryTask(BotContent content, boolean enabled) {
+    public CarouselItemButton(BotContent content, boolean enabled) {
         this.content = content;
         setEnabled(enabled);
         setFocusable(false);
@@ -25,7 +25,7 @@ public class QueryTask extends JButton {
             @Override
             public void mouseReleased(MouseEvent e) {
                 if (getParent() != null) {
-                    getParent().dispatchEvent(SwingUtilities.convertMouseEvent(QueryTask.this, e, getParent()));
+                    getParent().dispatchEvent(SwingUtilities.convertMouseEvent(CarouselItemButton.this, e, getParent()));
                 }
             }
         });

@@ -3,6 +3,6 @@ package feature.bot.ui;
 /**
  * Tells whether every page of a carousel of the bot can still be chosen.
  */
-public interface FilterCallback {
+public interface PageAvailability {
     boolean isAllTilesEnabled();
 }

@@ -8,22 +8,22 @@ import javax.swing.JPanel;
 
 import feature.details.common.OrderContext;
 import feature.details.common.itr.ContractInfo;
-import feature.details.order.Trade;
+import feature.details.order.SectionDetail;
 
 /**
  * The summary of a trade in the order details: a heading with the trade's text and the content
  * that the summary builds on each refresh. The section it is set on binds it to its trade.
  */
-public abstract class ResultLabel extends JPanel {
+public abstract class DetailSummary extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final JLabel heading;
 	private final LabelType labelType;
 	private JPanel content;
-	private QueryTask queryTask;
-	private Trade trade;
+	private DetailsViewBuilder queryTask;
+	private SectionDetail trade;
 
-	protected ResultLabel(String reference, LabelType labelType) {
+	protected DetailSummary(String reference, LabelType labelType) {
 		super(new BorderLayout());
 		this.labelType = labelType;
 		heading = new JLabel(reference);
@@ -33,7 +33,7 @@ public abstract class ResultLabel extends JPanel {
 		add(heading, labelType == LabelType.SUMMARY ? BorderLayout.NORTH : BorderLayout.WEST);
 	}
 
-	void bind(QueryTask queryTask, Trade trade) {
+	void bind(DetailsViewBuilder queryTask, SectionDetail trade) {
 		this.queryTask = queryTask;
 		this.trade = trade;
 	}
@@ -47,11 +47,11 @@ public abstract class ResultLabel extends JPanel {
 	}
 
 	/** The trade summarised; null until a section binds the summary. */
-	public Trade getTrade() {
+	public SectionDetail getTrade() {
 		return trade;
 	}
 
-	public QueryTask getQueryTask() {
+	public DetailsViewBuilder getQueryTask() {
 		return queryTask;
 	}
 
@@ -71,9 +71,9 @@ public abstract class ResultLabel extends JPanel {
 	}
 
 	/** Refreshes the summary for the order; whether it shows anything. */
-	public boolean update(OrderContext order, Distanced quoter, ContractInfo contract) {
+	public boolean update(OrderContext order, MarketValueQuoter quoter, ContractInfo contract) {
 		return refresh(order, quoter, contract);
 	}
 
-	protected abstract boolean refresh(OrderContext order, Distanced quoter, ContractInfo contract);
+	protected abstract boolean refresh(OrderContext order, MarketValueQuoter quoter, ContractInfo contract);
 }

@@ -6,7 +6,7 @@ import jfix.ArConidExchangePair;
  * A news tab as its stored page content reads it back: the instruments whose news it shows, as
  * contract and exchange pairs.
  */
-public interface Trade {
+public interface NewsTabInstruments {
 
     ArConidExchangePair getPairs();
 }

@@ -17,14 +17,14 @@ import feature.details.order.AttributeEditor;
  * user enters (on enter or when the field loses the focus) back to the editor. A text that is no
  * value leaves the editor as it is and the field shows its value again.
  */
-public class SummaryPanel extends JPanel implements FieldView {
+public class EditorField extends JPanel implements FieldView {
 	private static final long serialVersionUID = 1L;
 
 	private final JTextField field;
 	private AttributeEditor editor;
 	private final javax.swing.event.EventListenerList entryListeners = new javax.swing.event.EventListenerList();
 
-	public SummaryPanel(JTextField field) {
+	public EditorField(JTextField field) {
 		super(new BorderLayout());
 		this.field = field;
 		add(field, BorderLayout.CENTER);

@@ -6,28 +6,28 @@ import java.util.Map;
 import javax.swing.JComponent;
 
 import feature.details.common.DetailElement;
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.order.AttributeEditor;
 import feature.details.order.AttributeOrderNode;
-import feature.details.order.Trade;
+import feature.details.order.SectionDetail;
 
 /**
  * The view that order details lay out their fields in: a panel for each detail, made when the
  * detail first asks for it, the fields bound to their editors, the summaries of the trades and
  * the headings of the sections. The views of the details' nodes are bound in it as well.
  */
-public class QueryTask extends ViewBuilder {
-	private final Map<DetailElement, PortfolioView> panels = new LinkedHashMap<DetailElement, PortfolioView>();
-	private final Map<AttributeEditor, SummaryPanel> fields = new LinkedHashMap<AttributeEditor, SummaryPanel>();
-	private final Map<Trade, ResultLabel> summaries = new LinkedHashMap<Trade, ResultLabel>();
+public class DetailsViewBuilder extends ViewBuilder {
+	private final Map<DetailElement, DetailFieldsPanel> panels = new LinkedHashMap<DetailElement, DetailFieldsPanel>();
+	private final Map<AttributeEditor, EditorField> fields = new LinkedHashMap<AttributeEditor, EditorField>();
+	private final Map<SectionDetail, DetailSummary> summaries = new LinkedHashMap<SectionDetail, DetailSummary>();
 	private final FieldFactory fieldFactory = new FieldFactory(this);
 	private final Map<DetailElement, SectionHeading> sections = new LinkedHashMap<DetailElement, SectionHeading>();
 	private Form form;
 
 	public JComponent getPanel(DetailElement detail) {
-		PortfolioView panel = panels.get(detail);
+		DetailFieldsPanel panel = panels.get(detail);
 		if (panel == null) {
-			panel = new PortfolioView(detail);
+			panel = new DetailFieldsPanel(detail);
 			panels.put(detail, panel);
 		}
 		return panel;
@@ -39,28 +39,28 @@ public class QueryTask extends ViewBuilder {
 	}
 
 	/** Binds the field to the editor and adds it to the section. */
-	public void addField(AttributeEditor editor, SummaryPanel field) {
+	public void addField(AttributeEditor editor, EditorField field) {
 		field.bind(editor);
 		fields.put(editor, field);
 	}
 
 	/** The field of the editor; null when the section has none. */
-	public SummaryPanel getField(AttributeEditor editor) {
+	public EditorField getField(AttributeEditor editor) {
 		return fields.get(editor);
 	}
 
 	/** Sets the summary of the trade. */
-	public void setSummary(Trade trade, ResultLabel summary) {
+	public void setSummary(SectionDetail trade, DetailSummary summary) {
 		summary.bind(this, trade);
 		summaries.put(trade, summary);
 	}
 
-	public ResultLabel getSummary(Trade trade) {
+	public DetailSummary getSummary(SectionDetail trade) {
 		return summaries.get(trade);
 	}
 
 	/** The market values the node shows. */
-	public MarketValueType getMarketValueType(TimeSalesData node) {
+	public MarketValueType getMarketValueType(DetailNode node) {
 		return MarketValueType.of(node);
 	}
 
@@ -83,7 +83,7 @@ public class QueryTask extends ViewBuilder {
 	}
 
 	/** Binds the field to the editor of the node and adds it to the section. */
-	public void addField(AttributeOrderNode node, SummaryPanel field) {
+	public void addField(AttributeOrderNode node, EditorField field) {
 		addField(node.getEditorModel(), field);
 	}
 

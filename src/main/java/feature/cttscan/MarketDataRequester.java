@@ -15,7 +15,7 @@ import jclient.record.MarketDataRecord;
  * contract is subscribed at the farm while at least one request holds it. The records that a
  * request activates are kept with it until it lets go of its last contract.
  */
-public class ColorDot {
+public class MarketDataRequester {
 
 	private final Map<Integer, SubscriptionKey> keys = new HashMap<Integer, SubscriptionKey>();
 	private final Map<Integer, List<String>> holders = new HashMap<Integer, List<String>>();

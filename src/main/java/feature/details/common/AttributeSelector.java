@@ -5,6 +5,6 @@ import norrivio.Attribute;
 /**
  * Chooses the attributes of an order that a details check or a ticket looks at.
  */
-public interface TextLines {
+public interface AttributeSelector {
 	boolean accepts(Attribute<?> attr);
 }

@@ -15,12 +15,12 @@ import jutils.async.AsyncTask2;
  * The Portfolio Builder's model sync: what identifies where a model's trades come from, the date
  * formats of the sync properties, and the resolution of errors that name one.
  */
-public final class Bar2 {
+public final class ModelSync {
 
     private static final DateFormat SYNC_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
     private static final DateFormat UPDATE_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
 
-    public Bar2() {
+    public ModelSync() {
     }
 
     /** The account that the model's partition trades, or an empty tag for a model without one. */

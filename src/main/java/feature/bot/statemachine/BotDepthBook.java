@@ -16,7 +16,7 @@ import jclient.Instrument2;
  * until the subscription states of the contracts are known, then the listener gets one table of
  * each side. Call destroy when the book is not needed any more.
  */
-public class LayoutHelper {
+public class BotDepthBook {
     /**
      * The levels asked for and kept on each side: more than the ten rows a bot table shows, so
      * that its title counts the deeper book.
@@ -32,7 +32,7 @@ public class LayoutHelper {
     private final DepthBookController controller;
     private boolean loading;
 
-    public LayoutHelper(SubscriptionLevel subscriptionLevel, Consumer<List<MarketDepthTableModel>> listener) {
+    public BotDepthBook(SubscriptionLevel subscriptionLevel, Consumer<List<MarketDepthTableModel>> listener) {
         this.subscriptionLevel = subscriptionLevel;
         this.listener = listener;
         this.controller = new DepthBookBotController(this);
@@ -71,12 +71,12 @@ public class LayoutHelper {
         return STATES_DELAY;
     }
 
-    static SubscriptionLevel getSubscriptionLevel(LayoutHelper helper) {
+    static SubscriptionLevel getSubscriptionLevel(BotDepthBook helper) {
         return helper.subscriptionLevel;
     }
 
     /** Loading ends when the states are known: the listener gets the tables of the rows. */
-    static void setLoading(LayoutHelper helper, boolean loading) {
+    static void setLoading(BotDepthBook helper, boolean loading) {
         boolean wasLoading = helper.loading;
         helper.loading = loading;
         if (wasLoading && !loading) {

@@ -4,12 +4,12 @@ package feature.bot.ui;
  * What a carousel of the bot answers to: once the carousel is closed, its chosen page (the button
  * and the view of the item) stays as the answer.
  */
-public class CommandBase {
-    private QueryTask selectedButton;
+public class CarouselAnswer {
+    private CarouselItemButton selectedButton;
     private UiComponent selectedView;
 
     /** Takes the chosen page of a carousel; its view no longer takes inputs. */
-    public void applySelection(QueryTask button, UiComponent view) {
+    public void applySelection(CarouselItemButton button, UiComponent view) {
         this.selectedButton = button;
         this.selectedView = view;
         if (view != null) {
@@ -17,7 +17,7 @@ public class CommandBase {
         }
     }
 
-    public QueryTask getSelectedButton() {
+    public CarouselItemButton getSelectedButton() {
         return selectedButton;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 import feature.details.common.OrderContext;
 import feature.details.common.OrderState;
 import feature.details.order.ui.DetailTexts;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.Attribute;
 
@@ -15,10 +15,10 @@ import norrivio.Attribute;
  * added first, then initEditors makes a node of the details tree for each. The trade applies to
  * an order that holds a value of any of them.
  */
-public abstract class Bar2 extends Trade {
+public abstract class EditorSectionDetail extends SectionDetail {
 	private final List<AttributeEditor> editors = new ArrayList<AttributeEditor>();
 
-	protected Bar2(String typeName) {
+	protected EditorSectionDetail(String typeName) {
 		super(typeName);
 	}
 
@@ -53,7 +53,7 @@ public abstract class Bar2 extends Trade {
 	}
 
 	/** The section of the details view that the trade's fields go in. */
-	protected QueryTask createSection(QueryTask updates) {
+	protected DetailsViewBuilder createSection(DetailsViewBuilder updates) {
 		return getBoundView(updates);
 	}
 

@@ -4,10 +4,10 @@ package feature.rss.topnews;
  * Tells the feed's calendar results from its top news: a result is a calendar one when the name
  * of its root element names a calendar.
  */
-public final class MarkerStatusCell {
+public final class CalendarResultCheck {
 	private static final String CALENDAR = "calendar";
 
-	private MarkerStatusCell() {
+	private CalendarResultCheck() {
 	}
 
 	public static boolean matches(final String result) {

@@ -3,20 +3,20 @@ package feature.details.order;
 import feature.details.common.ElementContext;
 import feature.details.common.OrderContext;
 import feature.details.common.TimeSalesList;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 /**
  * A trade of the order details: an order detail that lays its fields out in a section of the
  * details view and is summarised there with the trades under it.
  */
-public abstract class Trade extends AbstractOrderDetail {
+public abstract class SectionDetail extends AbstractOrderDetail {
 
-	protected Trade(String name) {
+	protected SectionDetail(String name) {
 		super(name);
 	}
 
 	/** Makes the trade's summary and fields in the details view. */
-	public abstract void createComponents(QueryTask updates);
+	public abstract void createComponents(DetailsViewBuilder updates);
 
 	/** Whether the user entered any of the trade's attributes for the order. */
 	protected abstract boolean hasSpecifiedAttributes(OrderContext order);
@@ -46,7 +46,7 @@ public abstract class Trade extends AbstractOrderDetail {
 	}
 
 	@Override
-	public void bindView(QueryTask target) {
+	public void bindView(DetailsViewBuilder target) {
 		createComponents(target);
 	}
 
@@ -55,7 +55,7 @@ public abstract class Trade extends AbstractOrderDetail {
 		TimeSalesList trades = new TimeSalesList();
 		trades.add(this);
 		for (OrderNode child : getChildren()) {
-			if (child instanceof Trade) {
+			if (child instanceof SectionDetail) {
 				trades.add(child);
 			}
 		}

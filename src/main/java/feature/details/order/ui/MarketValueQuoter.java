@@ -1,15 +1,15 @@
 package feature.details.order.ui;
 
-import feature.details.order.Trade;
+import feature.details.order.SectionDetail;
 
 /**
  * The quoter that the market values of the order details are updated with: it decides which
  * trades take market values (all, unless a filter is set).
  */
-public class Distanced {
+public class MarketValueQuoter {
 	/** Decides which trades the quoter gives market values. */
 	public interface TradeFilter {
-		boolean accepts(Trade trade);
+		boolean accepts(SectionDetail trade);
 	}
 
 	public static final TradeFilter ALL = trade -> true;
@@ -19,12 +19,12 @@ public class Distanced {
 	private final boolean editable;
 	private final belvalio.OrderWizardMode mode;
 
-	public Distanced() {
+	public MarketValueQuoter() {
 		this(null, true, belvalio.OrderWizardMode.SIMPLE);
 	}
 
 	/** A quoter for the fields of a wizard: their font, whether they may be edited, and the wizard's mode. */
-	public Distanced(java.awt.Font font, boolean editable, belvalio.OrderWizardMode mode) {
+	public MarketValueQuoter(java.awt.Font font, boolean editable, belvalio.OrderWizardMode mode) {
 		this.font = font;
 		this.editable = editable;
 		this.mode = mode;

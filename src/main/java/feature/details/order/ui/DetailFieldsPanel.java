@@ -8,14 +8,14 @@ import feature.details.common.DetailElement;
  * The panel in which a details plugin or an order detail shows its fields; the fields are laid
  * out through its own task, and the views of the node's children are bound in its builder.
  */
-public class PortfolioView extends JPanel implements FieldView {
+public class DetailFieldsPanel extends JPanel implements FieldView {
 	private static final long serialVersionUID = 1L;
 
 	private final DetailElement node;
-	private final QueryTask queryTask = new QueryTask();
+	private final DetailsViewBuilder queryTask = new DetailsViewBuilder();
 	private final ViewBuilder builder = new ViewBuilder();
 
-	public PortfolioView(DetailElement node) {
+	public DetailFieldsPanel(DetailElement node) {
 		this.node = node;
 		add(queryTask.getForm().getPanel());
 	}
@@ -27,7 +27,7 @@ public class PortfolioView extends JPanel implements FieldView {
 		return node;
 	}
 
-	public QueryTask getQueryTask() {
+	public DetailsViewBuilder getQueryTask() {
 		return queryTask;
 	}
 
