@@ -8,7 +8,7 @@ import feature.font.FontType;
 
 import brokerage.AppContext;
 
-import iserver.Bar2;
+import iserver.ServerHosting;
 
 import jclient.ClientApp;
 import jclient.login.UserDirUsage;
@@ -289,7 +289,7 @@ public class AnalyticsSettings {
                 if (flags == null) {
                     // A legacy directory becomes chooser settings only when none exist yet and
                     // session directories are allowed.
-                    if (iAnalyticsSettings.m_portfolioDirectory != null && !Bar2.getInstance().isSessionDirDisabled()) {
+                    if (iAnalyticsSettings.m_portfolioDirectory != null && !ServerHosting.getInstance().isSessionDirDisabled()) {
                         this.m_portfolioChooserSettings = new FileChooserSettings();
                         this.m_portfolioChooserSettings.setDirectory(m_portfolioDirectory);
                     }
@@ -350,7 +350,7 @@ public class AnalyticsSettings {
 
     // the session directory is only used when the server environment allows it
     private static String getSessionDirectory(ClientApp app) {
-        return app != null && !Bar2.getInstance().isSessionDirDisabled() ? app.getUserDirectories().getPath(UserDirUsage.SESSION) : null;
+        return app != null && !ServerHosting.getInstance().isSessionDirDisabled() ? app.getUserDirectories().getPath(UserDirUsage.SESSION) : null;
     }
 
     /**

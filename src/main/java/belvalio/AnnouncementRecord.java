@@ -2,7 +2,7 @@ package belvalio;
 
 import feature.volatilitylab.base.CustomDate;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 
 import jutils.CalendarWrapper;
 
@@ -10,8 +10,8 @@ import mivalia.DontObfuscate;
 
 public class AnnouncementRecord implements DontObfuscate {
 
-	private static final CustomDate LEAVE_AS_READ_IN_FYI_PERIOD = new CustomDate(ActionHandler.FYI_PERIOD);
-	private static final CustomDate RE_INTRODUCE_PERIOD = new CustomDate(ActionHandler.REINTRODUCE_PERIOD);
+	private static final CustomDate LEAVE_AS_READ_IN_FYI_PERIOD = new CustomDate(ChartPeriod.FYI_PERIOD);
+	private static final CustomDate RE_INTRODUCE_PERIOD = new CustomDate(ChartPeriod.REINTRODUCE_PERIOD);
 
 	private boolean m_wasUsed;
 	private CustomDate m_readDate;

@@ -6,7 +6,7 @@ import feature.selector.FeatureFlags;
 
 import feature.welcome.ReadyListener;
 
-import iserver.Bar2;
+import iserver.ServerHosting;
 
 import norrivio.Attributes;
 
@@ -554,7 +554,7 @@ public class OrderDefaultSet implements Serializable {
         // changed. For example, a futures preset in Amount becomes Shares with quantity 1 and
         // futureQty is 1; if the options preset was already Shares, optionQty is 0 and FLIPPED_ONE
         // reports futures with "1".
-        if (!Bar2.getInstance().isActive() && !getClient().skipsQuantityFlip()) {
+        if (!ServerHosting.getInstance().isActive() && !getClient().skipsQuantityFlip()) {
             // Flip quantities from amount to shares
             int futureQty = flipToShares(defaultSet, SecurityType.FUTURE, 1);
             int optionQty = flipToShares(defaultSet, SecurityType.OPTION, 100);

@@ -3,7 +3,7 @@ package belvalio;
 import jutils.Log;
 
 import scanner.sidecar.BacktestingListener;
-import scanner.sidecar.GuardFlags;
+import scanner.sidecar.SidecarScannerManager;
 
 import trader.common.factory.ControlFlags;
 import trader.common.factory.TimeSalesData;
@@ -26,7 +26,7 @@ class ScannerResponseListener implements BacktestingListener {
     @Override
     public void onResponse() {
         // Responses while the scanner is disabled are ignored and the listener stays registered.
-        if (!GuardFlags.isEnabled()) {
+        if (!SidecarScannerManager.isEnabled()) {
             return;
         }
         // Removed on the first enabled response so the content is loaded only once; loading is

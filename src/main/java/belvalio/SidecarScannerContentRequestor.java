@@ -2,7 +2,7 @@ package belvalio;
 
 import jclient.ClientApp;
 
-import scanner.sidecar.GuardFlags;
+import scanner.sidecar.SidecarScannerManager;
 import scanner.sidecar.SidecarScannerContent;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
@@ -19,7 +19,7 @@ public class SidecarScannerContentRequestor extends BladeTabContentRequestor {
     private final int m_templateId;
     private SidecarScannerContent m_content;
 
-    public static GuardFlags getSidecarScanner() {
+    public static SidecarScannerManager getSidecarScanner() {
         return ClientApp.getInstance().getSidecarMgr();
     }
 
@@ -33,7 +33,7 @@ public class SidecarScannerContentRequestor extends BladeTabContentRequestor {
 
     @Override
     public void restore(ControlFlags factory, TimeSalesData callback) {
-        if (GuardFlags.isEnabled()) {
+        if (SidecarScannerManager.isEnabled()) {
             loadContent( factory, callback);
         } else {
             // load the content once the scanner responds

@@ -12,11 +12,11 @@ public final class ApplicationHooks
 	public static final ApplicationHooks INSTANCE = new ApplicationHooks();
 
 	/** Makes the split view of a sidecar scanner page around its scrolled rows. */
-	public static SplitPaneFactory splitPaneFactory = scanner.sidecar.ActionListenerOne::new;
+	public static SplitPaneFactory splitPaneFactory = scanner.sidecar.SidecarSplitView::new;
 
 	/** Makes the split view of a page's rows, under the page's split name. */
 	public interface SplitPaneFactory {
-		scanner.sidecar.ActionListenerOne create(javax.swing.JScrollPane rows, String splitContext);
+		scanner.sidecar.SidecarSplitView create(javax.swing.JScrollPane rows, String splitContext);
 	}
 
 	private final List<Object> configs = new CopyOnWriteArrayList<Object>();

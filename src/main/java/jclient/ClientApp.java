@@ -3985,16 +3985,16 @@ public class ClientApp
 	}
 
 	// (sidecar scanner) the manager of the sidecar scanner: its templates, scans and gradient settings
-	private scanner.sidecar.GuardFlags sidecarMgr;
+	private scanner.sidecar.SidecarScannerManager sidecarMgr;
 	/** The sidecar scanner's manager, made when first asked for. */
-	public synchronized scanner.sidecar.GuardFlags getSidecarMgr() {
+	public synchronized scanner.sidecar.SidecarScannerManager getSidecarMgr() {
 		if (sidecarMgr == null) {
-			sidecarMgr = new scanner.sidecar.GuardFlags();
+			sidecarMgr = new scanner.sidecar.SidecarScannerManager();
 		}
 		return sidecarMgr;
 	}
-	public scanner.sidecar.GuardFlags getGuardFlags() { return getSidecarMgr(); }
-	public scanner.sidecar.GuardFlags sidecarScannerManager() { return getSidecarMgr(); }
+	public scanner.sidecar.SidecarScannerManager getGuardFlags() { return getSidecarMgr(); }
+	public scanner.sidecar.SidecarScannerManager sidecarScannerManager() { return getSidecarMgr(); }
 
 	// (sidecar scanner) the services of the tables: the layout service of the sidecar scanner panels
 	private final scanner.sidecar.TableServices tableServices = new scanner.sidecar.TableServices();

@@ -8,7 +8,7 @@ import org.jfree.data.xy.XYSeries;
 
 import solleza.IHmdsDataClient;
 import solleza.QueryListener;
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.xml.Query;
 import solleza.xml.Request;
 
@@ -60,7 +60,7 @@ public class HistogramClient
 	private final Context context;
 	private final QueryListener listener;
 	private final Instrument2 instrument;
-	private final ActionHandler aggregation;
+	private final ChartPeriod aggregation;
 	private final Queries queries = new Queries();
 	private final XYSeries ticks;
 	private volatile boolean closed;
@@ -69,7 +69,7 @@ public class HistogramClient
 	 * @param listener hears the state of the client's data: whether it is ready, and delayed
 	 * @param aggregation the period of the histogram's bars
 	 */
-	public HistogramClient(Context context, QueryListener listener, Instrument2 instrument, ActionHandler aggregation) {
+	public HistogramClient(Context context, QueryListener listener, Instrument2 instrument, ChartPeriod aggregation) {
 		this.context = context;
 		this.listener = listener;
 		this.instrument = instrument;
@@ -104,7 +104,7 @@ public class HistogramClient
 		return client.ticks;
 	}
 
-	public static ActionHandler aggregationOf(HistogramClient client) {
+	public static ChartPeriod aggregationOf(HistogramClient client) {
 		return client.aggregation;
 	}
 

@@ -18,7 +18,7 @@ import jmarketrules.MarketRules;
  * NONE stands for "no instrument"; EMPTY, DEFAULT, INVALID and the other constants are names that
  * callers use for it, and isEmpty(), isNull() and the like all test for it (or null).
  */
-public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument, nia.PricingRules.Priced, rallero.MessageSection<Instrument2>
+public class Instrument2 implements Instrument, Contract, ContractInfo, jfix.Contract, jfix.ContractHandler, jfix.OrderHandler, jfix.FixContract, jfix.Instrument, nia.PricingRules.Priced, rallero.MarketDataRecipient<Instrument2>
 {
 	public static final Instrument2 NONE = new Instrument2(0, "", SecurityType.NONE, "", "");
 	public static final Instrument2 EMPTY = NONE;

@@ -1,6 +1,6 @@
 package jclient;
 
-import feature.integratedticket.ExportablePosition;
+import feature.integratedticket.TicketChartPanel;
 import feature.integratedticket.IntegratedTicketWindow;
 
 /**
@@ -14,7 +14,7 @@ public enum PanelFactories
 	/**
 	 * @return a new panel part for the window
 	 */
-	public ExportablePosition create(IntegratedTicketWindow window) {
-		return new ExportablePosition(window);
+	public TicketChartPanel create(IntegratedTicketWindow window) {
+		return new TicketChartPanel(window);
 	}
 }

@@ -362,7 +362,7 @@ class QuoteHandler extends QuoteHandlerBase {
             minTickUpdate = 0.01D;
          }
 
-         MessageSection client = sub.getSource();
+         MarketDataRecipient client = sub.getSource();
          if (i == 0 && client == null) {
             Log.error("Error: no EC or gen tick for local tag " + localSub + " and server tag " + serverTag);
          } else {
@@ -423,7 +423,7 @@ class QuoteHandler extends QuoteHandlerBase {
       }
    }
 
-   public boolean routeQuote(MessageSection<?> client, MarketDataType dataType, TopQuote td, MarketDataType pdt, boolean clear, SubscriptionKey key, int serverTag) {
+   public boolean routeQuote(MarketDataRecipient<?> client, MarketDataType dataType, TopQuote td, MarketDataType pdt, boolean clear, SubscriptionKey key, int serverTag) {
       boolean result = false;
       SubscriptionEntry sub = this.getBookCache().getEntry(key);
       int i = DeepLimits.getMode();
@@ -457,7 +457,7 @@ class QuoteHandler extends QuoteHandlerBase {
       return result;
    }
 
-   private boolean sendQuote(MessageSection<?> client, MarketDataType dataType, TopQuote td, MarketDataType pdt, boolean clear, SubscriptionKey key, int serverTag, double minTickUpdate, boolean singleBatchMode, boolean localSub, String ecn) {
+   private boolean sendQuote(MarketDataRecipient<?> client, MarketDataType dataType, TopQuote td, MarketDataType pdt, boolean clear, SubscriptionKey key, int serverTag, double minTickUpdate, boolean singleBatchMode, boolean localSub, String ecn) {
       boolean result = false;
       int i = DeepLimits.getLevel();
       boolean matches = client instanceof Instrument2;
@@ -656,7 +656,7 @@ class QuoteHandler extends QuoteHandlerBase {
             }
          }
 
-         this.removeSource((MessageSection)sub);
+         this.removeSource((MarketDataRecipient)sub);
       }
    }
 

@@ -122,7 +122,7 @@ abstract class QuoteHandlerBase {
 	}
 
 	/** The subscription that had no open entry is made again for the source it was made for. */
-	protected void resubscribe(int serverTag, SubscriptionKey key, MessageSection<?> source) {
+	protected void resubscribe(int serverTag, SubscriptionKey key, MarketDataRecipient<?> source) {
 		SubscriptionEntry old = subscriptions.getEntry(key);
 		if (source == null) {
 			Log.warn("no source to resubscribe " + key + " on server tag " + serverTag); // $NON-NLS-1$ // $NON-NLS-2$
@@ -141,7 +141,7 @@ abstract class QuoteHandlerBase {
 	}
 
 	/** The instrument or tag session gets no more data on any server tag. */
-	protected void removeSource(MessageSection<?> source) {
+	protected void removeSource(MarketDataRecipient<?> source) {
 		for (Recipients r : recipients.values()) {
 			r.remove(source);
 		}

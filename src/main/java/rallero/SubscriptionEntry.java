@@ -10,14 +10,14 @@ import rallero.TopQuote;
  */
 public class SubscriptionEntry
 {
-	private final MessageSection<?> source;
+	private final MarketDataRecipient<?> source;
 	private final MarketDataType dataType;
 	private final TopQuote topQuote;
 	private final MarketDataType publishedType;
 	private final boolean clear;
 	private volatile boolean closed;
 
-	public SubscriptionEntry(MessageSection<?> source, MarketDataType dataType, TopQuote topQuote, MarketDataType publishedType, boolean clear) {
+	public SubscriptionEntry(MarketDataRecipient<?> source, MarketDataType dataType, TopQuote topQuote, MarketDataType publishedType, boolean clear) {
 		this.source = source;
 		this.dataType = dataType;
 		this.topQuote = topQuote;
@@ -25,7 +25,7 @@ public class SubscriptionEntry
 		this.clear = clear;
 	}
 
-	public MessageSection<?> getSource() {
+	public MarketDataRecipient<?> getSource() {
 		return source;
 	}
 
@@ -51,7 +51,7 @@ public class SubscriptionEntry
 	}
 
 	/** Where the data goes (getSource). */
-	public MessageSection<?> recipient() {
+	public MarketDataRecipient<?> recipient() {
 		return source;
 	}
 

@@ -28,7 +28,7 @@ public class SubscriptionRegistry extends ServiceContext
 	private final ClientApp app;
 	private final Map<SubscriptionKey, SubscriptionEntry> entries = new ConcurrentHashMap<SubscriptionKey, SubscriptionEntry>();
 	/** The source of each key, kept after the subscription closed so that it can be made again. */
-	private final Map<SubscriptionKey, MessageSection<?>> sources = new ConcurrentHashMap<SubscriptionKey, MessageSection<?>>();
+	private final Map<SubscriptionKey, MarketDataRecipient<?>> sources = new ConcurrentHashMap<SubscriptionKey, MarketDataRecipient<?>>();
 	private final Map<ServerTagKey, List<SubscriptionKey>> serverTags = new ConcurrentHashMap<ServerTagKey, List<SubscriptionKey>>();
 	private volatile boolean traceEnabled;
 
@@ -56,7 +56,7 @@ public class SubscriptionRegistry extends ServiceContext
 	 * A new subscription of the source on the farm connection: the key's id is the server tag that
 	 * its request names and its updates come on.
 	 */
-	public SubscriptionKey add(MessageSection<?> source, MarketDataType dataType, TopQuote topQuote, int connectionId) {
+	public SubscriptionKey add(MarketDataRecipient<?> source, MarketDataType dataType, TopQuote topQuote, int connectionId) {
 		SubscriptionKey key = SubscriptionKey.create();
 		sources.put(key, source);
 		entries.put(key, new SubscriptionEntry(source, dataType, topQuote, dataType, false));
@@ -66,7 +66,7 @@ public class SubscriptionRegistry extends ServiceContext
 	}
 
 	/** The subscription is made again for its source, with the data it asked for before. */
-	public void reopen(SubscriptionKey key, MessageSection<?> source, MarketDataType dataType, TopQuote topQuote) {
+	public void reopen(SubscriptionKey key, MarketDataRecipient<?> source, MarketDataType dataType, TopQuote topQuote) {
 		sources.put(key, source);
 		entries.put(key, new SubscriptionEntry(source, dataType, topQuote, dataType, false));
 	}
@@ -116,7 +116,7 @@ public class SubscriptionRegistry extends ServiceContext
 	}
 
 	/** The source that the key was made for, also after it closed; null for an unknown key. */
-	public MessageSection<?> lookup(SubscriptionKey key) {
+	public MarketDataRecipient<?> lookup(SubscriptionKey key) {
 		return sources.get(key);
 	}
 

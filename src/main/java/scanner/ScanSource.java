@@ -6,7 +6,7 @@ package scanner;
  */
 public interface ScanSource {
 
-	ButtonAction getButtonAction();
+	ScanSection getButtonAction();
 
 	String getRequestId();
 }

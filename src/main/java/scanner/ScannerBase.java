@@ -11,7 +11,7 @@ public abstract class ScannerBase implements ScannerHandle {
 
 	private final ScannerContent m_content;
 	private volatile boolean m_enabled;
-	private volatile ButtonAction m_view;
+	private volatile ScanSection m_view;
 
 	protected ScannerBase(ScannerContent content, boolean enabled) {
 		m_content = content;
@@ -33,11 +33,11 @@ public abstract class ScannerBase implements ScannerHandle {
 		return getContent();
 	}
 
-	public ButtonAction getView() {
+	public ScanSection getView() {
 		return m_view;
 	}
 
-	public void setView(ButtonAction view) {
+	public void setView(ScanSection view) {
 		m_view = view;
 	}
 

@@ -7,7 +7,7 @@ import jclient.Position;
  * A row of a scanner's result table: the position row of one instrument that the scan returned.
  * Columns read it like any position row; charts over scan results read its instrument and top view.
  */
-public class ScannerRow extends Position implements ExportablePosition
+public class ScannerRow extends Position implements ScanResultRow
 {
 	private final Contract m_contract;
 

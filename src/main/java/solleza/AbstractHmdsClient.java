@@ -28,7 +28,7 @@ public abstract class AbstractHmdsClient
 
 	public abstract HmdsChart getChart();
 
-	public abstract AppSession getSession();
+	public abstract ChartDataSession getSession();
 
 	public abstract IHmdsDataClient.DelayedState getDelayedState();
 

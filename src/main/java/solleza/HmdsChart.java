@@ -69,7 +69,7 @@ public class HmdsChart
 	private final ChartWindowConfig config;
 	private final Map<String, ChartSeries> series = new LinkedHashMap<String, ChartSeries>();
 	private final DataObservable dataObservable = new DataObservable();
-	private final AppSession session;
+	private final ChartDataSession session;
 	private volatile PositionModel positionModel;
 	private volatile boolean attached = true;
 	private volatile boolean closed;
@@ -88,7 +88,7 @@ public class HmdsChart
 				series.put(expression, new ChartSeries(expression, graph));
 			}
 		}
-		session = new AppSession(this);
+		session = new ChartDataSession(this);
 	}
 
 	PortfolioView container()
@@ -96,7 +96,7 @@ public class HmdsChart
 		return container;
 	}
 
-	public AppSession session()
+	public ChartDataSession session()
 	{
 		return session;
 	}

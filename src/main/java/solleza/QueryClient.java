@@ -11,7 +11,7 @@ import jfix.FixWriter;
 import jutils.Log;
 
 import solleza.xml.CancelQuery;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Query;
 import solleza.xml.QueryError;
 import solleza.xml.ResultSet;
@@ -47,7 +47,7 @@ public final class QueryClient
 		for (Query query : queries) {
 			String id = query.getId();
 			sent.put(id, query);
-			solleza.cache.Clock.instance().waiting(id, listener);
+			solleza.cache.HistoryQueryCache.instance().waiting(id, listener);
 			app.getQueryService().route(id, message -> dispatch(id, message));
 			if (query.isRealtime()) {
 				app.getQueryService().subscribe(listener);
@@ -83,7 +83,7 @@ public final class QueryClient
 			forget(id);
 			return;
 		}
-		ContentTable handle = new ContentTable(id);
+		QueryHandle handle = new QueryHandle(id);
 		if ("3".equals(message.getField(35))) { // $NON-NLS-1$
 			// the listener may send the query again under the same id
 			forget(id);
@@ -102,7 +102,7 @@ public final class QueryClient
 			listener.executor().execute(() -> listener.onRequestFailed(handle, error));
 			return;
 		}
-		solleza.cache.Clock.instance().served(id, listener);
+		solleza.cache.HistoryQueryCache.instance().served(id, listener);
 		if (result.isComplete() && !(query.isRealtime() && service.isSubscribed(listener))) {
 			forget(id);
 		}
@@ -117,7 +117,7 @@ public final class QueryClient
 	private void forget(String id)
 	{
 		sent.remove(id);
-		solleza.cache.Clock.instance().remove(id);
+		solleza.cache.HistoryQueryCache.instance().remove(id);
 		ClientApp.getInstance().getQueryService().unroute(id);
 	}
 }

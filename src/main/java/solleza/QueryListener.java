@@ -2,7 +2,7 @@ package solleza;
 
 import java.util.concurrent.Executor;
 
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.QueryError;
 import solleza.xml.Request;
 import solleza.xml.ResultSet;
@@ -85,22 +85,22 @@ public abstract class QueryListener
 		Log.warn(getName() + ": unexpected ticker id " + tickerId + " for " + request);
 	}
 
-	public void onResult(ContentTable query, ResultSet response)
+	public void onResult(QueryHandle query, ResultSet response)
 	{
 		Log.warn(getName() + ": result set not handled " + response + " for " + query);
 	}
 
-	public void onTickerId(ContentTable query, ResultSetTickerId response)
+	public void onTickerId(QueryHandle query, ResultSetTickerId response)
 	{
 		Log.warn(getName() + ": unexpected ticker id " + response + " for " + query);
 	}
 
-	public void onQueryError(ContentTable query, QueryError error)
+	public void onQueryError(QueryHandle query, QueryError error)
 	{
 		onRequestFailed(query, error);
 	}
 
-	public void onRequestFailed(ContentTable query, QueryError error)
+	public void onRequestFailed(QueryHandle query, QueryError error)
 	{
 		Log.warn(getName() + ": query failed " + query + ": " + error.getMessage());
 	}

@@ -1,6 +1,6 @@
 package cybezo.settings;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.settings.ChartSettings;
 import solleza.settings.HowToShowConstants.BarType;
 import solleza.settings.TimePeriod;
@@ -51,7 +51,7 @@ public class ChartWindowConfig extends TraderConfig implements ConfigElement {
     private boolean m_autoZoom = true;
     private boolean m_logarithmicScale;
     private boolean m_linkedXAxis;
-    private ActionHandler m_actionHandler = ActionHandler.DEFAULT;
+    private ChartPeriod m_actionHandler = ChartPeriod.DEFAULT;
     private final transient ChartColorMgr m_colorMgr = new ChartColorMgr();
 
     public ChartWindowConfig(ChartFlavor flavor) {
@@ -253,11 +253,11 @@ public class ChartWindowConfig extends TraderConfig implements ConfigElement {
     }
 
     /** What a click on a bar of the chart does. */
-    public ActionHandler getActionHandler() {
+    public ChartPeriod getActionHandler() {
         return m_actionHandler;
     }
 
-    public void setActionHandler(ActionHandler handler) {
+    public void setActionHandler(ChartPeriod handler) {
         m_actionHandler = handler;
     }
 

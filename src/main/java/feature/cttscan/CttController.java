@@ -9,7 +9,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OptionQuote;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 
 /**
  * Keeps the open CTT questions by instrument and the tasks that cancel the questions still
@@ -21,7 +21,7 @@ class CttController
   private final Map<Instrument2, List<ScanQuestion>> questions = new HashMap<Instrument2, List<ScanQuestion>>();
 
   /** Puts a question about the order; its answer removes it from the instrument's list again. */
-  ScanQuestion ask(OpenOrder order, ButtonAction action) {
+  ScanQuestion ask(OpenOrder order, ScanSection action) {
     ScanQuestion question = new ScanQuestion(order, new QuestionCallback(this), action);
     synchronized (questions) {
       questions.computeIfAbsent(order.getInstrument(), k -> new ArrayList<ScanQuestion>()).add(question);

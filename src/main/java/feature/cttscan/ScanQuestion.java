@@ -13,19 +13,19 @@ import veldaren.question.AnswerListener;
 import veldaren.question.Question;
 import veldaren.question.QuestionItem;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 
 import trader.common.tag.TagType;
 
 public class ScanQuestion
   extends QuestionItem
 {
-  private final ButtonAction buttonAction;
+  private final ScanSection buttonAction;
   private final OpenOrder order;
   private CttQuestionPanel listener;
   private boolean ready;
   
-  public ScanQuestion(OpenOrder openOrder, AnswerListener answerListener, ButtonAction buttonAction)
+  public ScanQuestion(OpenOrder openOrder, AnswerListener answerListener, ScanSection buttonAction)
   {
     // The question key is the instrument key, '|', then the side. A key K with side '1' gives
     // "K|1", so the two sides of one instrument get distinct keys.
@@ -156,7 +156,7 @@ public class ScanQuestion
     this.listener = cttQuestionPanel;
   }
   
-  public ButtonAction getScanner() {
+  public ScanSection getScanner() {
     return this.buttonAction;
   }
   

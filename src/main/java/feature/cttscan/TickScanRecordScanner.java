@@ -2,7 +2,7 @@ package feature.cttscan;
 
 import jutils.CalendarWrapper;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.quote.ScanRowBase;
 
 public class TickScanRecordScanner
@@ -20,7 +20,7 @@ public class TickScanRecordScanner
     return true;
   }
   
-  public TickScanRecordScanner(ButtonAction buttonAction, CttScanEntry cttScanEntry, char paramChar1, char paramChar2)
+  public TickScanRecordScanner(ScanSection buttonAction, CttScanEntry cttScanEntry, char paramChar1, char paramChar2)
   {
     super(buttonAction, cttScanEntry, paramChar1, paramChar2);
   }

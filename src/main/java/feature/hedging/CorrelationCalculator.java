@@ -15,7 +15,7 @@ import jutils.Log;
 import solleza.QueryClient;
 import solleza.QueryListener;
 import solleza.xml.Bar;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Event;
 import solleza.xml.Query;
 import solleza.xml.QueryError;
@@ -131,7 +131,7 @@ public class CorrelationCalculator
 		}
 
 		@Override
-		public void onResult(ContentTable query, ResultSet response)
+		public void onResult(QueryHandle query, ResultSet response)
 		{
 			int index = query.getQueryId().endsWith("-1") ? 1 : 0; // $NON-NLS-1$
 			SortedMap<Long, Double> series = new TreeMap<Long, Double>();
@@ -156,7 +156,7 @@ public class CorrelationCalculator
 		}
 
 		@Override
-		public void onRequestFailed(ContentTable query, QueryError error)
+		public void onRequestFailed(QueryHandle query, QueryError error)
 		{
 			synchronized (this) {
 				if (done) {

@@ -7,7 +7,7 @@ import jutils.Log;
 
 import solleza.QueryClient;
 import solleza.QueryListener;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Query;
 import solleza.xml.QueryError;
 import solleza.xml.ResultSet;
@@ -46,19 +46,19 @@ public class HistoryQueryFacade extends QueryListener
 	}
 
 	@Override
-	public void onResult(ContentTable query, ResultSet response)
+	public void onResult(QueryHandle query, ResultSet response)
 	{
 		Log.info("history query " + id + ": " + response); // $NON-NLS-1$ // $NON-NLS-2$
 	}
 
 	@Override
-	public void onQueryError(ContentTable query, QueryError error)
+	public void onQueryError(QueryHandle query, QueryError error)
 	{
 		Log.warn("history query " + id + " failed: " + error); // $NON-NLS-1$ // $NON-NLS-2$
 	}
 
 	@Override
-	public void onRequestFailed(ContentTable query, QueryError error)
+	public void onRequestFailed(QueryHandle query, QueryError error)
 	{
 		onQueryError(query, error);
 	}

@@ -119,7 +119,7 @@ public final class IntegratedTicketWindow
    private final BookSide bidBook;
    private final JPanel rightPanel = new JPanel( new BorderLayout() );
 
-   private final ExportablePosition menuBarManager;
+   private final TicketChartPanel menuBarManager;
    private IntegratedTicketConfig config;
    private feature.integratedticket.hotkey.TicketHotkeyHandler hotkeyHandler;
    private Instrument2 contract = Instrument2.EMPTY;

@@ -5,13 +5,13 @@ import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.Timer;
 
-import scanner.sidecar.vehicle.fields.selector.ExportablePosition;
+import scanner.sidecar.vehicle.fields.selector.ViewTask;
 
 /**
  * Moves the frame of a layered panel to the place where it fits the panel, in the given number of
  * steps a given number of milliseconds apart, then lays the panel out again.
  */
-class FieldSelector implements ExportablePosition {
+class FieldSelector implements ViewTask {
     private final JComponent view;
     private final LayeredPanel panel;
     private final int steps;

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import jutils.Log;
 
-import scanner.sidecar.vehicle.fields.selector.ExportablePosition;
+import scanner.sidecar.vehicle.fields.selector.ViewTask;
 
 import twslaunch.trader.common.AccountSearchListener;
 
@@ -24,7 +24,7 @@ class LayeredPanel extends JLayeredPane implements AccountSearchListener {
     private static final int OVERLAY_LAYER = 400;
     private static final int TOP_LAYER = 500;
     private final LayerFrame frame;
-    private final ExportablePosition selector;
+    private final ViewTask selector;
     private final AtomicBoolean running;
     private JComponent baseComponent;
     private JComponent topComponent;
@@ -206,7 +206,7 @@ class LayeredPanel extends JLayeredPane implements AccountSearchListener {
         return panel.frame;
     }
 
-    static ExportablePosition getSelector(LayeredPanel panel) {
+    static ViewTask getSelector(LayeredPanel panel) {
         return panel.selector;
     }
 

@@ -12,7 +12,7 @@ import jutils.Log;
 import solleza.QueryClient;
 import solleza.QueryListener;
 import solleza.xml.CancelQuery;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.QueryError;
 import solleza.xml.ResultSet;
 
@@ -69,7 +69,7 @@ public class AdjustmentService {
     }
 
     @Override
-    public void onResult(ContentTable query, ResultSet response) {
+    public void onResult(QueryHandle query, ResultSet response) {
       unsubscribe(id);
       // the service's answer holds no adjustment entries this client reads
       Log.info("adjustments not available: " + request + " " + response); // $NON-NLS-1$
@@ -77,13 +77,13 @@ public class AdjustmentService {
     }
 
     @Override
-    public void onQueryError(ContentTable query, QueryError error) {
+    public void onQueryError(QueryHandle query, QueryError error) {
       unsubscribe(id);
       listener.onFailure(String.valueOf(error.getMessage()));
     }
 
     @Override
-    public void onRequestFailed(ContentTable query, QueryError error) {
+    public void onRequestFailed(QueryHandle query, QueryError error) {
       onQueryError(query, error);
     }
   }

@@ -12,7 +12,7 @@ import jfix.OrderFormatter;
 
 import ji18n.Language;
 
-import scanner.quote.ActionListenerOne;
+import scanner.quote.CttTradePosition;
 
 import trader.common.tag.TagType;
 
@@ -44,13 +44,13 @@ public class CTTCustomerSideColumn extends CTTMonitorColumn {
 
   /**
    * Monitor disabled: the customer side for positions with CTT data, which must then be
-   * ActionListenerOne, else '0'. Enabled: char 1 or 0 from hasCttData alone.
+   * CttTradePosition, else '0'. Enabled: char 1 or 0 from hasCttData alone.
    */
   public static char getCustomerSideCode(Position position) {
     boolean disabled = CTTMonitorColumn.isMonitorDisabled();
     int code = position.hasCttData() ? 1 : 0;
     if( disabled )
-      code = code != 0 ? (int) ((ActionListenerOne) position).getCustomerSide() : 48;
+      code = code != 0 ? (int) ((CttTradePosition) position).getCustomerSide() : 48;
     return (char) code;
   }
 

@@ -12,7 +12,7 @@ import jfix.OrderFormatter;
 
 import ji18n.Language;
 
-import scanner.quote.ActionListenerOne;
+import scanner.quote.CttTradePosition;
 
 import trader.common.tag.TagType;
 
@@ -40,13 +40,13 @@ public class CTTDealerSideColumn extends CTTMonitorColumn {
 
   /**
    * Same codes as getCustomerSideCode: disabled gives the dealer side (position must be
-   * ActionListenerOne) or '0'; enabled gives char 1 or 0.
+   * CttTradePosition) or '0'; enabled gives char 1 or 0.
    */
   public static char getDealerSideCode(Position position) {
     boolean enabled = CTTMonitorColumn.isMonitorEnabled();
     int code = position.hasCttData() ? 1 : 0;
     if( !enabled )
-      code = code != 0 ? (int) ((ActionListenerOne) position).getDealerSide() : 48;
+      code = code != 0 ? (int) ((CttTradePosition) position).getDealerSide() : 48;
     return (char) code;
   }
 

@@ -71,7 +71,7 @@ public abstract class GreekAccessor {
             return "";
         }
         // a column whose precision is unset (Integer.MAX_VALUE) takes the default one
-        precision = brokerage.ContentWriter.isValidPrecision(precision) ? precision : brokerage.ContentWriter.getDefaultPrecision();
+        precision = brokerage.GreekValueWriter.isValidPrecision(precision) ? precision : brokerage.GreekValueWriter.getDefaultPrecision();
         StringBuilder pattern = new StringBuilder("0");
         if (precision > 0) {
             pattern.append('.');

@@ -3,7 +3,7 @@ package jcolumn.greeks;
 import feature.partitions.Partition;
 import feature.partitions.ui.PartitionHolder;
 
-import brokerage.ContentWriter;
+import brokerage.GreekValueWriter;
 import brokerage.PriceUtils;
 
 import jalrotor.AccountCalc;
@@ -61,13 +61,13 @@ public class GreekDeltaDollarColumn extends PortfolioGreekDeltaColumn implements
 
     /**
      * Used only for the zero test in renderPosition. When unlocked, it takes the column's
-     * precision level if ContentWriter accepts it, otherwise the default precision.
+     * precision level if GreekValueWriter accepts it, otherwise the default precision.
      */
     private int getDisplayPrecision() {
         final boolean unlocked = GreekTickerColumn.isAccessorUnlocked();
-        int precision = ContentWriter.isValidPrecision( getPrecisionLevel()) ? 1 : 0;
+        int precision = GreekValueWriter.isValidPrecision( getPrecisionLevel()) ? 1 : 0;
         if (unlocked) {
-            precision = precision != 0 ? getPrecisionLevel() : ContentWriter.getDefaultPrecision();
+            precision = precision != 0 ? getPrecisionLevel() : GreekValueWriter.getDefaultPrecision();
         }
         return precision;
     }

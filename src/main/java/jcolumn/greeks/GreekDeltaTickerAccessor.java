@@ -26,7 +26,7 @@ public class GreekDeltaTickerAccessor extends GreekDeltaAccessor {
     /** With SETTINGS_AWARE the number follows the default locale's grouping. */
     @Override
     public String format(double value, int precision) {
-        precision = brokerage.ContentWriter.isValidPrecision(precision) ? precision : brokerage.ContentWriter.getDefaultPrecision();
+        precision = brokerage.GreekValueWriter.isValidPrecision(precision) ? precision : brokerage.GreekValueWriter.getDefaultPrecision();
         if (formatter == Formatter.SETTINGS_AWARE && !Double.isNaN(value) && !Double.isInfinite(value)) {
             return String.format(Locale.getDefault(), "%,." + Math.max(0, precision) + "f", value);
         }

@@ -1,6 +1,6 @@
 package jcolumn.greeks;
 
-import brokerage.ContentWriter;
+import brokerage.GreekValueWriter;
 import brokerage.GreekFormatters;
 
 import java.awt.Component;
@@ -99,7 +99,7 @@ public class PortfolioGreekDeltaColumn extends GreekDeltaColumn implements Value
     }
 
     private String formatValue(Position or, double v) {
-        return ContentWriter.format( v, 
+        return GreekValueWriter.format( v, 
                 getPrecisionLevel(), GreekFormatters.DisplayMode.INTEGER_SHORT);
     }
 

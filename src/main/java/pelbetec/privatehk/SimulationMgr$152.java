@@ -11,7 +11,7 @@ import jutils.Log;
 
 import scanner.Contract;
 import scanner.Contracts;
-import scanner.ExportablePosition;
+import scanner.ScanResultRow;
 import scanner.ScanResponse;
 import scanner.ScannerTab;
 import scanner.ScannerTable;
@@ -48,8 +48,8 @@ class SimulationMgr$152 extends PrivateHotkeyAction
   				Position pos = table.page().rowAt( i);
 
   				if( flags() != null ) {
-  					if( pos instanceof ExportablePosition) {
-  						Contract contract = ((ExportablePosition)pos).scanContract();
+  					if( pos instanceof ScanResultRow) {
+  						Contract contract = ((ScanResultRow)pos).scanContract();
 
   						// binarySearch needs selectedRows in ascending order; a negative result
   						// means this row is not selected and keeps its current view.
@@ -74,8 +74,8 @@ class SimulationMgr$152 extends PrivateHotkeyAction
   				if( table.getRowCount() > 0) {
   					Position position = table.page().rowAt( table.getRowCount() - 1);
 
-  					if( position instanceof ExportablePosition) {
-  						Contract contract = ((ExportablePosition)position).scanContract();
+  					if( position instanceof ScanResultRow) {
+  						Contract contract = ((ScanResultRow)position).scanContract();
 
   						for( int i = 0; i < list.size(); i++) {
   						    Contract contract1 = new Contract();

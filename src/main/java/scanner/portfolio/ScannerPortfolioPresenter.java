@@ -39,13 +39,13 @@ import portfolio.PortfolioEvent;
 
 import scanner.Column;
 import scanner.Columns;
-import scanner.ExportablePosition;
+import scanner.ScanResultRow;
 import scanner.ScanResponse;
 import scanner.ScanType;
 import scanner.ScanTypeList;
 import scanner.ScannerTable;
 import scanner.SectionHolder;
-import scanner.ButtonAction;
+import scanner.ScanSection;
 
 import trader.cm.AccountValues;
 import trader.common.RequestBatch;
@@ -98,8 +98,8 @@ public class ScannerPortfolioPresenter {
 		return backend().getConfig().getAccount();
 	}
 
-	private ButtonAction getCurrentSection() {
-		return (ButtonAction) sectionHolder.getSection();
+	private ScanSection getCurrentSection() {
+		return (ScanSection) sectionHolder.getSection();
 	}
 
         /**
@@ -148,7 +148,7 @@ public class ScannerPortfolioPresenter {
 
 	public void reloadSection() {
 		
-		final ButtonAction section = getCurrentSection();	
+		final ScanSection section = getCurrentSection();	
 		
 		ensureYieldColumn();
 		final boolean shouldObserve = section.shouldObserve();
@@ -193,7 +193,7 @@ public class ScannerPortfolioPresenter {
 		}
 		// The current section is refreshed only when it asks to be observed.
 		if (shouldObserve) {
-			ButtonAction ba = getCurrentSection();
+			ScanSection ba = getCurrentSection();
 			ba.refresh();
 		}
 	}
@@ -494,7 +494,7 @@ public class ScannerPortfolioPresenter {
 		for (int i = (rows.size() - 1); i >= 0; i--) {
 			Position row = (Position) rows.get(i);
 
-			if (row instanceof ExportablePosition) {
+			if (row instanceof ScanResultRow) {
 				continue;
 			}
 			if (!(row instanceof SectionRow) || SectionType.isPermanent((SectionRow) row)) {
@@ -876,7 +876,7 @@ public class ScannerPortfolioPresenter {
 		return presenter.insertRow(instrument, owner, section);
 	}
 
-	static ButtonAction accessCurrentSection(ScannerPortfolioPresenter presenter) {
+	static ScanSection accessCurrentSection(ScannerPortfolioPresenter presenter) {
 		return presenter.getCurrentSection();
 	}
 

@@ -16,7 +16,7 @@ import jclient.OptionQuote;
 import jutils.Log;
 import jutils.MutableInt;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.ScanSource;
 
 /**
@@ -334,7 +334,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
                     row = createRow(entry, side, SIDES[SIDES.length - 1 - i]);
                     row.setContract(quote.getInstrument());
                     rows.add(row);
-                    ButtonAction section = owner.getButtonAction();
+                    ScanSection section = owner.getButtonAction();
                     section.insertRow(row, section.getRowCount());
                 }
                 updateRow(row, entry);
@@ -364,7 +364,7 @@ public abstract class QuoteManager<E, R, W extends ScanRowBase<E>>
         {
             registry.forEachItem(new QuoteUpdateVisitor(this));
         }
-        ButtonAction section = owner.getButtonAction();
+        ScanSection section = owner.getButtonAction();
         Comparator<Object> byTime = new TimeComparator(this);
         section.sortRows(byTime);
         section.refresh();

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import jutils.CalendarWrapper;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.ScannerPosition;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ScanRowBase<E> extends ScannerPosition implements QuoteRow
     private final char escapeChar;
     private final int sequence = SEQUENCE.incrementAndGet();
 
-    protected ScanRowBase(ButtonAction section, E entry, char quoteChar, char escapeChar)
+    protected ScanRowBase(ScanSection section, E entry, char quoteChar, char escapeChar)
     {
         super(section, quoteChar);
         this.entry = entry;

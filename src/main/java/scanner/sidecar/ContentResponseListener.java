@@ -7,9 +7,9 @@ import jutils.Log;
 class ContentResponseListener implements BacktestingListener {
     final SidecarScannerContent content;
     final SidecarScannerWintab view;
-    final GuardFlags host;
+    final SidecarScannerManager host;
 
-    ContentResponseListener(SidecarScannerContent scc, SidecarScannerWintab view, GuardFlags host) {
+    ContentResponseListener(SidecarScannerContent scc, SidecarScannerWintab view, SidecarScannerManager host) {
         this.content = scc;
         this.view = view;
         this.host = host;

@@ -50,7 +50,7 @@ public class LayoutMgr extends ArLayout {
      * The id -1 is ignored only while the check value is nonzero.
      */
     public void removeLayout(int id, boolean pinned) {
-        if (GuardFlags.getCheckValue() != 0) {
+        if (SidecarScannerManager.getCheckValue() != 0) {
             if (!isValidId(id)) {
                 return;
             }
@@ -88,7 +88,7 @@ public class LayoutMgr extends ArLayout {
      */
     private boolean isValidId(int i) {
         // When the check value is 0, every id is valid, -1 included.
-        boolean ret = (!(GuardFlags.getCheckValue() != 0) || i != -1);
+        boolean ret = (!(SidecarScannerManager.getCheckValue() != 0) || i != -1);
         return ((0 != 0) | ret);
     }
 

@@ -164,7 +164,7 @@ class LayoutUpdater {
         ScannerSortList ret = new ScannerSortList();
 
         // Returns the empty list only when the check value is nonzero and there are no scan types.
-        if (!(!(GuardFlags.getCheckValue() != 0) || sp.getScanTypes() != null)) {
+        if (!(!(SidecarScannerManager.getCheckValue() != 0) || sp.getScanTypes() != null)) {
             return ret;
         }
 
@@ -214,7 +214,7 @@ class LayoutUpdater {
         SidecarScannerDefaults d = sp.getSidecarDefaults();
         // Returns FieldsConfigurationList.EMPTY rather than null when the defaults hold no fields
         // configuration. The missing-defaults check applies only while the check value is nonzero.
-        if (!(!(GuardFlags.getCheckValue() != 0) || d != null)) {
+        if (!(!(SidecarScannerManager.getCheckValue() != 0) || d != null)) {
             return FieldsConfigurationList.EMPTY;
         }
 
@@ -238,13 +238,13 @@ class LayoutUpdater {
         }
 
         SidecarScannerTemplateList tl = sp.getSidecarDefaults().getTemplates();
-        if (!(!(GuardFlags.getCheckValue() != 0) || tl != null)) {
+        if (!(!(SidecarScannerManager.getCheckValue() != 0) || tl != null)) {
             return;
         }
 
         for (SidecarScannerTemplate template : tl) {
             // Gives templates an empty AdvancedFilter only while the check value is nonzero.
-            if (!(!(GuardFlags.getCheckValue() != 0) || template.getAdvancedFilter() != null)) {
+            if (!(!(SidecarScannerManager.getCheckValue() != 0) || template.getAdvancedFilter() != null)) {
                 template.setAdvancedFilter(new AdvancedFilter());
             }
 
@@ -252,11 +252,11 @@ class LayoutUpdater {
             // Null, empty or ALL exchange lists become ALL followed by every location code of the
             // template's regions. When those regions have no locations, the list is left
             // unchanged.
-            if (locs == null || locs.isEmpty() || locs.contains(GuardFlags.ALL_VALUE)) {
+            if (locs == null || locs.isEmpty() || locs.contains(SidecarScannerManager.ALL_VALUE)) {
 
                 LocationSet set = ClientApp.getInstance().getSidecarMgr().getScanStore().getLocationsFor(template.getRegions());
                 if (!set.isEmpty()) {
-                    ArString data = new ArString(GuardFlags.ALL_VALUE);
+                    ArString data = new ArString(SidecarScannerManager.ALL_VALUE);
                     for (Location l : set) {
                         data.add(l.getCode());
                         if ((0 != 0)) {

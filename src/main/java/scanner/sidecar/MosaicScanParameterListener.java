@@ -9,9 +9,9 @@ import scanner.ScanParametersListener;
  * then tells the manager's listeners.
  */
 class MosaicScanParameterListener extends ScanParametersListener {
-	final GuardFlags host;
+	final SidecarScannerManager host;
 
-	MosaicScanParameterListener(GuardFlags host) {
+	MosaicScanParameterListener(SidecarScannerManager host) {
 		this.host = host;
 	}
 
@@ -22,13 +22,13 @@ class MosaicScanParameterListener extends ScanParametersListener {
 
 	@Override
 	public void onScanParameterResponse(ScanParameterResponse response) {
-		SidecarScannerRegistry.initialize(GuardFlags.getScanStoreOf(host));
-		GuardFlags.notifyListenersOf(host);
+		SidecarScannerRegistry.initialize(SidecarScannerManager.getScanStoreOf(host));
+		SidecarScannerManager.notifyListenersOf(host);
 	}
 
 	@Override
 	public void onScanParameterResponseReset() {
-		SidecarScannerRegistry.reset(GuardFlags.getScanStoreOf(host));
-		GuardFlags.notifyListenersOf(host);
+		SidecarScannerRegistry.reset(SidecarScannerManager.getScanStoreOf(host));
+		SidecarScannerManager.notifyListenersOf(host);
 	}
 }

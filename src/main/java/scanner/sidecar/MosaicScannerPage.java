@@ -68,12 +68,12 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 	private final PropertyChangeListener columnHeaderListener = new ColumnHeaderListener(this);
 	private final ComponentAdapter viewportListener = new PaneResizeAdapter(this);
 	private TableScrollPane scrollPane;
-	private ActionListenerOne  splitPane;
+	private SidecarSplitView  splitPane;
 	private boolean dividerSet = false;
 	private int  savedColumnWidth;
 	private boolean noContracts;
 
-	public ActionListenerOne getSplitPane()
+	public SidecarSplitView getSplitPane()
 	{
 		return splitPane;
 	}
@@ -128,7 +128,7 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 	 * Returns the same guard flags object reached inline through ClientApp elsewhere in this
 	 * class.
 	 */
-	private static GuardFlags getSidecarMgr()
+	private static SidecarScannerManager getSidecarMgr()
 	{
 		return ClientApp.getInstance().getGuardFlags();
 	}
@@ -391,7 +391,7 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 		if (multiSelectAllowed) {
 			return;
 		}
-		boolean groupingEnabled = GuardFlags.isEnabled();
+		boolean groupingEnabled = SidecarScannerManager.isEnabled();
         if (groupingEnabled) {
         	SidecarScannerTemplate template = getSidecarMgr().getTemplateStore().find(index, true);
         	// A missing template is saved as a generated one for this index and not applied; a
@@ -486,7 +486,7 @@ public class MosaicScannerPage extends SidecarScannerTabable implements WintabCo
 			SidecarScannerTemplate template = sidecar.toTemplate();
 			if (template.isFilterEnabled() &&
 					template.getDirty() &&
-					GuardFlags.isEnabled()) {
+					SidecarScannerManager.isEnabled()) {
 				ArString preexisting = ClientApp.getInstance()
 												.getGuardFlags()
 													.getScanStore()

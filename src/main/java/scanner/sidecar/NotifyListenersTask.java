@@ -1,9 +1,9 @@
 package scanner.sidecar;
 
 class NotifyListenersTask implements Runnable {
-    final GuardFlags host;
+    final SidecarScannerManager host;
 
-    NotifyListenersTask(GuardFlags host) {
+    NotifyListenersTask(SidecarScannerManager host) {
         this.host = host;
     }
 
@@ -11,7 +11,7 @@ class NotifyListenersTask implements Runnable {
     public void run() {
         // The listeners are snapshotted into an array, so a listener that removes itself in
         // onResponse, as ContentResponseListener does, leaves the loop intact.
-        BacktestingListener[] listenerArray = GuardFlags.getListenersOf(host).toArray(new BacktestingListener[GuardFlags.getListenersOf(host).size()]);
+        BacktestingListener[] listenerArray = SidecarScannerManager.getListenersOf(host).toArray(new BacktestingListener[SidecarScannerManager.getListenersOf(host).size()]);
         for (int ignore = (0); (ignore < listenerArray.length) || (0 != 0); ignore++) {
             BacktestingListener l = listenerArray[ignore];
             l.onResponse();

@@ -40,7 +40,7 @@ class PaneDividerListener implements PropertyChangeListener {
 		}
 
 
-		if (!GuardFlags.isEnabled()) {
+		if (!SidecarScannerManager.isEnabled()) {
 			return;
 		}
 

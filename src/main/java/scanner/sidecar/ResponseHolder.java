@@ -57,7 +57,7 @@ public class ResponseHolder {
 
             // clean names
             if (!ScanParameterResponse.isNullOrEmpty(scanParams)) {
-                if (!GuardFlags.clientApp().getSettings().skipsOptionalScanProcessing()) {
+                if (!SidecarScannerManager.clientApp().getSettings().skipsOptionalScanProcessing()) {
                     ScanParameterPreprocessor.preprocessOptional(scanParams);
                 }
                 ScanParameterPreprocessor.preprocess(scanParams);

@@ -5,7 +5,7 @@ import jclient.Position;
 import jcolumn.TickerColumn;
 
 import scanner.Contract;
-import scanner.ExportablePosition;
+import scanner.ScanResultRow;
 
 /**
  * The scan's value of a row, as the server's text gives it ("1.25%", "1200"): the number the
@@ -18,7 +18,7 @@ class ScanValueColumn extends TickerColumn {
 	}
 
 	private static String text(Position position) {
-		Contract contract = position instanceof ExportablePosition ? ((ExportablePosition) position).scanContract() : null;
+		Contract contract = position instanceof ScanResultRow ? ((ScanResultRow) position).scanContract() : null;
 		return contract == null || contract.getText() == null ? "" : contract.getText();
 	}
 

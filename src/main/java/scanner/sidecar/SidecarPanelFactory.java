@@ -13,10 +13,10 @@ import trader.tab.Tabable;
  * view that the templates are applied to.
  */
 class SidecarPanelFactory {
-	final GuardFlags manager;
+	final SidecarScannerManager manager;
 	final SidecarScannerWintab wintab;
 
-	SidecarPanelFactory(GuardFlags manager, SidecarScannerWintab wintab) {
+	SidecarPanelFactory(SidecarScannerManager manager, SidecarScannerWintab wintab) {
 		this.manager = manager;
 		this.wintab = wintab;
 	}

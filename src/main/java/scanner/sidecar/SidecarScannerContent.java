@@ -217,7 +217,7 @@ public class SidecarScannerContent extends AbstractContent {
 			return;
 		}
 
-		GuardFlags host = ClientApp.instance().sidecarScannerManager();
+		SidecarScannerManager host = ClientApp.instance().sidecarScannerManager();
 		// find may return null while templates are not yet available.
 		SidecarScannerTemplate template = host.getTemplateStore().find(Integer.valueOf(getTemplateId()), isPredefined());
 		if (template != null) {

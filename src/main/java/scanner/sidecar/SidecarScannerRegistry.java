@@ -762,12 +762,12 @@ public class SidecarScannerRegistry {
 
         sidecarScannerTemplate.setAdvancedFilter(buildAdvancedFilter(sidecarScannerTemplate));
 
-        LayoutMgr layoutMgr = GuardFlags.getLayoutMgr();
+        LayoutMgr layoutMgr = SidecarScannerManager.getLayoutMgr();
 
         if(!layoutMgr.hasLayout(sidecarScannerTemplate.getLayoutId(), sidecarScannerTemplate.isAlternateLayout()))
             return;
 
-        Layout layout = GuardFlags.getLayoutMgr().
+        Layout layout = SidecarScannerManager.getLayoutMgr().
                                    getLayout(sidecarScannerTemplate.getLayoutId(), sidecarScannerTemplate.isAlternateLayout());
 
         LayoutBinder.bind(sidecarScannerTemplate.getLayoutColumns(), layout);

@@ -261,7 +261,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeProvide
 		if (mosaicContent == null || !mosaicContent.hasTemplate()) {
 			return false;
 		}
-		if (GuardFlags.isEnabled()) {
+		if (SidecarScannerManager.isEnabled()) {
 			SidecarScannerTemplate templ = tabable().getSidecarContent().toTemplate();
 			boolean empty = ClientApp.instance().sidecarScannerManager().getScanStore().getSortsForLayoutColumn(templ, (Column) column).isEmpty();
 			return !empty;

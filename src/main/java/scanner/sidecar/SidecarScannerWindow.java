@@ -64,7 +64,7 @@ public class SidecarScannerWindow extends BasicTabable {
 	 * the scanner parameters that name the templates are there (they are asked for when missing).
 	 */
 	public static void open(jclient.ClientApp app) {
-		GuardFlags scanners = app.getSidecarMgr();
+		SidecarScannerManager scanners = app.getSidecarMgr();
 		if (scanners.getScanStore().isNotReady()) {
 			scanners.addListener(new BacktestingListener() {
 				@Override
@@ -150,7 +150,7 @@ public class SidecarScannerWindow extends BasicTabable {
 		if (content == null) {
 			return;
 		}
-		LayoutMgr layouts = GuardFlags.getLayoutMgr();
+		LayoutMgr layouts = SidecarScannerManager.getLayoutMgr();
 		for (int i = 0; i < content.getContentCount(); i++) {
 			ScannerContent scannerContent = content.getContent(i);
 			Layout layout = layouts.getLayout(content.getTemplateId(), content.isPredefined());

@@ -63,7 +63,7 @@ public class SidecarSortMenu
 		if ((page == null) ||
 			(table == null) ||
 			(selected == null) ||
-			(!GuardFlags.isEnabled()) ||
+			(!SidecarScannerManager.isEnabled()) ||
 			(page.getSidecarContent() == null)) {
 			setVisible(false);
 			return;
@@ -151,7 +151,7 @@ public class SidecarSortMenu
 		applyTemplateTo(page, template);
 	}
 
-	private static GuardFlags getGuardFlags()
+	private static SidecarScannerManager getGuardFlags()
 	{
 		return ClientApp.getInstance().getGuardFlags();
 	}

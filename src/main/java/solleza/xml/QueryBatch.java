@@ -17,7 +17,7 @@ public class QueryBatch extends ArrayList<Query>
 	}
 
 	/** The query of the batch that the handle names, null when none of them has its id. */
-	public Query getQuery(ContentTable handle)
+	public Query getQuery(QueryHandle handle)
 	{
 		for (Query query : this) {
 			if (query.getId().equals(handle.getQueryId())) {

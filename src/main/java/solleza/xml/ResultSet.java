@@ -122,7 +122,7 @@ public abstract class ResultSet
 			event = new Tick();
 		}
 		else if ("Trade".equals(kind)) {
-			event = new Trade();
+			event = new TimeSalesPrint();
 		}
 		else if ("Bar".equals(kind)) {
 			event = new Bar();

@@ -4,7 +4,7 @@ package solleza.xml;
  * A tick of a tick result set: a trade print, or the value of one market data field (its field
  * id; 0 for a trade).
  */
-public class Tick extends Trade
+public class Tick extends TimeSalesPrint
 {
 	private int fieldId;
 

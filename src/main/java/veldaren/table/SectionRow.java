@@ -1,6 +1,6 @@
 package veldaren.table;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 
 /**
  * A header row that opens a section of a sectioned table: it carries the section's id (sections
@@ -9,21 +9,21 @@ import scanner.ButtonAction;
  */
 public class SectionRow extends BaseRow {
 
-	private final ButtonAction section;
+	private final ScanSection section;
 	private final int sectionId;
 	private final String title;
 	private final int colorId;
 	private String text;
 	private int height;
 
-	public SectionRow(ButtonAction section, int sectionId, String title, int colorId) {
+	public SectionRow(ScanSection section, int sectionId, String title, int colorId) {
 		this.section = section;
 		this.sectionId = sectionId;
 		this.title = title;
 		this.colorId = colorId;
 	}
 
-	public ButtonAction getSection() {
+	public ScanSection getSection() {
 		return section;
 	}
 

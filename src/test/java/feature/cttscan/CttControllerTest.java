@@ -17,7 +17,7 @@ import jibtypes.OrderType;
 
 import jmarketrules.MarketRules;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.ScanRequest;
 
 import veldaren.question.Question;
@@ -31,7 +31,7 @@ class CttControllerTest {
 		CttRecord record = bond.records().cttRecord();
 		record.setSides(false, true);
 		record.setAnswerable(false, false);
-		ButtonAction section = new ButtonAction(1, new ScanRequest("CTT", "BOND.US"), null, null, false);
+		ScanSection section = new ScanSection(1, new ScanRequest("CTT", "BOND.US"), null, null, false);
 		CttController controller = new CttController();
 		ScanQuestion question = controller.ask(new OpenOrder(1, bond, OpenOrder.SELL, 100, OrderType.LIMIT, null), section);
 		assertEquals(1, CttController.questionsByKey(controller).get(bond).size());

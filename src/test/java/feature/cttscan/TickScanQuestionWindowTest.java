@@ -15,14 +15,14 @@ import jibtypes.OrderType;
 
 import jmarketrules.MarketRules;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.ScanRequest;
 
 import veldaren.question.Question;
 
 class TickScanQuestionWindowTest {
 
-	private static ScanQuestion question(long id, Instrument2 bond, ButtonAction section) {
+	private static ScanQuestion question(long id, Instrument2 bond, ScanSection section) {
 		OpenOrder order = new OpenOrder(id, bond, OpenOrder.BUY, 100, OrderType.LIMIT, null);
 		return new ScanQuestion(order, (item, answer) -> { }, section);
 	}
@@ -31,7 +31,7 @@ class TickScanQuestionWindowTest {
 	void eachQuestionGetsARowUntilItIsAnswered() {
 		Instrument2 bond = new Instrument2(77, "XYZ 5 01/30", SecurityType.BOND, "SMART", "USD");
 		bond.setMarketRules(MarketRules.DEFAULT);
-		ButtonAction section = new ButtonAction(1, new ScanRequest("CTT", "BOND.US"), null, null, false);
+		ScanSection section = new ScanSection(1, new ScanRequest("CTT", "BOND.US"), null, null, false);
 		TickScanQuestionWindow window = new TickScanQuestionWindow(BondTypeManager.BondType.CORPORATE);
 		ScanQuestion first = question(1, bond, section);
 		ScanQuestion second = question(2, bond, section);

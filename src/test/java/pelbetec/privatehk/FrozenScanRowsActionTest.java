@@ -11,7 +11,7 @@ import jcolumn.Layout;
 
 import scanner.Contract;
 import scanner.Contracts;
-import scanner.ExportablePosition;
+import scanner.ScanResultRow;
 import scanner.ScanResponse;
 import scanner.ScannerPage;
 import scanner.ScannerTable;
@@ -34,7 +34,7 @@ class FrozenScanRowsActionTest
 	}
 
 	private static Contract rowContract(ScannerPage page, int row) {
-		return ((ExportablePosition) page.rowAt(row)).scanContract();
+		return ((ScanResultRow) page.rowAt(row)).scanContract();
 	}
 
 	@Test

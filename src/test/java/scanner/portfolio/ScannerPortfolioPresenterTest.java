@@ -17,7 +17,7 @@ import jclient.PositionModel;
 
 import jfix.SecurityType;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.ScanManager;
 import scanner.ScanRequest;
 import scanner.ScanResponse;
@@ -42,7 +42,7 @@ class ScannerPortfolioPresenterTest {
 		ClientApp app = ClientApp.create();
 		app.register(belvalio.Settings.class, new belvalio.Settings());
 		app.getPortfolio().clearPositions();
-		final ButtonAction section = new ButtonAction(1, new ScanRequest("PORTFOLIO", "STK.US"), null, null, false);
+		final ScanSection section = new ScanSection(1, new ScanRequest("PORTFOLIO", "STK.US"), null, null, false);
 		section.attachTable(new ScannerTable(section, null));
 		final ScanManager scanner = new ScanManager();
 		SectionHolder holder = new SectionHolder() {

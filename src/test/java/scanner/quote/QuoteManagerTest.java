@@ -18,7 +18,7 @@ import jclient.OptionQuote;
 import jutils.CalendarWrapper;
 import jutils.MutableInt;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.Contract;
 import scanner.ScanRequest;
 import scanner.ScanSource;
@@ -42,7 +42,7 @@ class QuoteManagerTest
 
     private static final class Row extends ScanRowBase<Entry>
     {
-        Row(ButtonAction section, Entry entry, char side, char opposite)
+        Row(ScanSection section, Entry entry, char side, char opposite)
         {
             super(section, entry, side, opposite);
         }
@@ -175,11 +175,11 @@ class QuoteManagerTest
     @Test
     void loadedDefinitionsBecomeRowsPerSideNewestFirst()
     {
-        final ButtonAction section = new ButtonAction(1, new ScanRequest("TOP", "STK.US"), null, null, false);
+        final ScanSection section = new ScanSection(1, new ScanRequest("TOP", "STK.US"), null, null, false);
         Manager manager = new Manager(new ScanSource()
         {
             @Override
-            public ButtonAction getButtonAction()
+            public ScanSection getButtonAction()
             {
                 return section;
             }

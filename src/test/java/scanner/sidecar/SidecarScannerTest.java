@@ -69,7 +69,7 @@ class SidecarScannerTest
 	@Test
 	void aTemplateShowsAPageForEachOfItsScansOnceTheMosaicParametersArrived() throws Exception {
 		ClientApp app = open();
-		GuardFlags manager = app.getSidecarMgr();
+		SidecarScannerManager manager = app.getSidecarMgr();
 		// before the parameters arrive the template gives the empty content
 		assertSame(SidecarScannerContent.EMPTY, manager.createContent(template()));
 

@@ -10,7 +10,7 @@ import feature.algotrader.AlgoOutputSeries;
 import feature.algotrader.MovingAverageParams;
 
 import solleza.AbstractHmdsClient;
-import solleza.AppSession;
+import solleza.ChartDataSession;
 import solleza.HmdsChart;
 import solleza.IHmdsDataClient;
 import solleza.PlotStyle;
@@ -86,7 +86,7 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
     }
 
     @Override
-    public AppSession getSession() {
+    public ChartDataSession getSession() {
         return chart.session();
     }
 

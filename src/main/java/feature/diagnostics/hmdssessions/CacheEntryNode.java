@@ -3,8 +3,8 @@ package feature.diagnostics.hmdssessions;
 import feature.diagnostics.CollectionNode;
 import feature.diagnostics.TextNode;
 
-import solleza.cache.ScannerSection;
-import solleza.cache.Flags;
+import solleza.cache.WaitingClient;
+import solleza.cache.HistoryCacheEntry;
 
 import javax.swing.tree.TreeNode;
 
@@ -20,7 +20,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 	 * A "waiting" group and a "served" group, each only when non-empty. Depth is 3 if either
 	 * exists, otherwise 1.
 	 */
-	CacheEntryNode(TreeNode parent, Flags cacheEntry) {
+	CacheEntryNode(TreeNode parent, HistoryCacheEntry cacheEntry) {
 		
 		super(parent);	
 		
@@ -40,7 +40,7 @@ class CacheEntryNode extends CollectionNode<CollectionNode<TextNode>> {
 				
 				ClientGroupNode waitingNode = new ClientGroupNode(this, "waiting");
 				
-				for (ScannerSection client : cacheEntry.waitingClients()) {
+				for (WaitingClient client : cacheEntry.waitingClients()) {
 				
 					waitingNode.addChild( new TextNode(waitingNode, client.toString()) );
 				}

@@ -2,8 +2,8 @@ package feature.diagnostics.hmdssessions;
 
 import feature.diagnostics.CollectionNode;
 
-import solleza.cache.Clock;
-import solleza.cache.Flags;
+import solleza.cache.HistoryQueryCache;
+import solleza.cache.HistoryCacheEntry;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ class CacheNode extends CollectionNode<CacheEntryNode> {
 		
 		int cacheDepth = 1;
 		
-		List<Flags> entries = Clock.instance().entries();
+		List<HistoryCacheEntry> entries = HistoryQueryCache.instance().entries();
 		
 		Log[] marks = HmdsSessionsNode.getMarkers();
 		
-		for (Flags cacheEntry : entries) {
+		for (HistoryCacheEntry cacheEntry : entries) {
 			
 			CacheEntryNode cen = new CacheEntryNode(this, cacheEntry);
 			

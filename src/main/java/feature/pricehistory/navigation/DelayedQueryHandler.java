@@ -3,7 +3,7 @@ package feature.pricehistory.navigation;
 import feature.mdbuttons.MarketDataButtons;
 
 import solleza.delayed.DelayedQueryCallback;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Query;
 import solleza.xml.QueryError;
 
@@ -14,9 +14,9 @@ import java.awt.Window;
  */
 class DelayedQueryHandler implements DelayedQueryCallback {
 	final PriceHistoryLoader owner;
-	final ContentTable queryId;
+	final QueryHandle queryId;
 
-	DelayedQueryHandler(PriceHistoryLoader priceHistoryLoader, ContentTable query) {
+	DelayedQueryHandler(PriceHistoryLoader priceHistoryLoader, QueryHandle query) {
 		owner = priceHistoryLoader;
 		queryId = query;
 	}

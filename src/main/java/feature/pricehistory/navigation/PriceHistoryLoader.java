@@ -8,7 +8,7 @@ import solleza.QueryClient;
 import solleza.QueryListener;
 import solleza.settings.TimeSalesColumn;
 import solleza.xml.CancelQuery;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Query;
 import solleza.xml.QueryBatch;
 import solleza.xml.QueryError;
@@ -183,12 +183,12 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onTickerId(ContentTable query, ResultSetTickerId response) {
+	public void onTickerId(QueryHandle query, ResultSetTickerId response) {
 		Log.error("should not come here");
 	}
 
 	@Override
-	public void onResult(ContentTable query, ResultSet response) {
+	public void onResult(QueryHandle query, ResultSet response) {
 		// Only complete result sets count toward completion; partial ones are dispatched but leave
 		// the pending set as it is.
 		if (response.isComplete()) {
@@ -229,7 +229,7 @@ public class PriceHistoryLoader extends QueryListener {
 		}
 	}
 
-	private static final void logReceipt(QueryTask frame, ContentTable query, ResultSet response) {
+	private static final void logReceipt(QueryTask frame, QueryHandle query, ResultSet response) {
 		if (!client().isDebugEnabled()) {
 			return;
 		}
@@ -242,7 +242,7 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onQueryError(ContentTable query, QueryError error) {
+	public void onQueryError(QueryHandle query, QueryError error) {
 		// Errors for queries outside the current batch, and errors for realtime queries, fail at
 		// once; historical queries go to the delayed router, which may resend them.
 		Query actualQuery = queries.getQuery(query);
@@ -263,7 +263,7 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onRequestFailed(ContentTable query, QueryError error) {
+	public void onRequestFailed(QueryHandle query, QueryError error) {
 		// A failure counts as a returned query so the pending set can still drain.
 		pendingQueries.add(String.valueOf(query));
 		frame.deliverStatus(error.getMessage());

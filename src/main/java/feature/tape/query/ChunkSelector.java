@@ -2,7 +2,7 @@ package feature.tape.query;
 
 import com.ib.chart.timesales.TapeRange;
 
-import solleza.xml.Trade;
+import solleza.xml.TimeSalesPrint;
 
 import jutils.CalendarWrapper;
 
@@ -20,7 +20,7 @@ class ChunkSelector {
 	private ChunkSelector() {
 	}
 
-	private static boolean isMarker(Trade e) {
+	private static boolean isMarker(TimeSalesPrint e) {
 		return e instanceof SentinelEvent;
 	}
 
@@ -108,7 +108,7 @@ class ChunkSelector {
 		// Scans from the end, so the first hit is the latest event before the key. Markers are
 		// skipped even when they are earlier in time.
 		for (int i = chunk.size() - 1; i >= 0; --i) {
-			Trade event = chunk.get(i);
+			TimeSalesPrint event = chunk.get(i);
 
 			if (licenseState == null) {
 				break;
@@ -172,7 +172,7 @@ class ChunkSelector {
 		int counter = 0;
 
 		for (int i = index; i >= 0; --i) {
-			Trade event = chunk.get(i);
+			TimeSalesPrint event = chunk.get(i);
 
 			if (licenseState == null) {
 				break;
@@ -223,7 +223,7 @@ class ChunkSelector {
 					final int chunkSize = chunk.size();
 
 					for (int j = 0; j < chunkSize; j++) {
-						Trade event = chunk.get(j);
+						TimeSalesPrint event = chunk.get(j);
 
 						if ((event.getTime() >= pivot) && !isMarker(event)) {
 							startIndex = j;

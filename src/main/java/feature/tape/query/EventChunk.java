@@ -1,6 +1,6 @@
 package feature.tape.query;
 
-import solleza.xml.Trade;
+import solleza.xml.TimeSalesPrint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import jutils.Log;
  * A list of trades that may contain SentinelEvent markers. The two-argument constructor drops the
  * markers.
  */
-public class EventChunk extends ArrayList<Trade> {
+public class EventChunk extends ArrayList<TimeSalesPrint> {
 	private final static int DEFAULT_CAPACITY = 200;
 
 	/**
@@ -25,9 +25,9 @@ public class EventChunk extends ArrayList<Trade> {
 	/**
 	 * @param list base list
 	 */
-	public EventChunk(List<? extends Trade> list) {
+	public EventChunk(List<? extends TimeSalesPrint> list) {
 		// A null list gives an empty chunk.
-		super(list != null ? list : Collections.<Trade>emptyList());
+		super(list != null ? list : Collections.<TimeSalesPrint>emptyList());
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class EventChunk extends ArrayList<Trade> {
 	 * @param list list to be put into chunk
 	 * @param removeMarkers remove markers before put them into chunk
 	 */
-	public EventChunk(List<? extends Trade> list, boolean removeMarkers) {
+	public EventChunk(List<? extends TimeSalesPrint> list, boolean removeMarkers) {
 		// Sized to the source list. With removeMarkers false, the chunk stays empty and only an
 		// error is logged.
 		super(list != null ? list.size() : 0);
@@ -44,7 +44,7 @@ public class EventChunk extends ArrayList<Trade> {
 		String licenseState = TapeSchedule.getKey();
 
 		if (removeMarkers) {
-			for (Trade e : list) {
+			for (TimeSalesPrint e : list) {
 				if (licenseState == null) {
 					return;
 				}

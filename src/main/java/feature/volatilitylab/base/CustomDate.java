@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import jutils.CalendarWrapper;
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import ji18n.Language;
 
 /**
@@ -48,7 +48,7 @@ public class CustomDate implements Comparable<CustomDate>, Serializable {
   }
 
   /** The day that lies the period back from today, moving on with each day. */
-  public CustomDate(ActionHandler period) {
+  public CustomDate(ChartPeriod period) {
     this((int) -(period.getMillis() / DAY_MILLIS), period.getName(), false);
   }
 

@@ -2,17 +2,17 @@ package feature.volatilitylab.hmdsquery;
 
 import jutils.CalendarWrapper;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 
 /**
  * The span of a history query: one bar of the given size that starts or ends at the given date.
  */
 public class QueryPeriod {
-  private final ActionHandler barSize;
+  private final ChartPeriod barSize;
   private final CalendarWrapper date;
   private final TimeAlignment alignment;
 
-  public QueryPeriod(ActionHandler barSize, CalendarWrapper date, TimeAlignment alignment) {
+  public QueryPeriod(ChartPeriod barSize, CalendarWrapper date, TimeAlignment alignment) {
     this.barSize = barSize;
     this.date = date;
     this.alignment = alignment;

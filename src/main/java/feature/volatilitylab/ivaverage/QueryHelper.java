@@ -16,7 +16,7 @@ import jutils.async.Callback;
 import solleza.QueryClient;
 import solleza.QueryListener;
 import solleza.xml.CancelQuery;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.QueryError;
 import solleza.xml.ResultSet;
 
@@ -49,7 +49,7 @@ public class QueryHelper {
       }
 
       @Override
-      public void onResult(ContentTable query, ResultSet response) {
+      public void onResult(QueryHandle query, ResultSet response) {
         QueryResult result = new QueryResult(key, response);
         if (!gather) {
           callback.execute(Collections.singletonList(result));
@@ -62,13 +62,13 @@ public class QueryHelper {
       }
 
       @Override
-      public void onQueryError(ContentTable query, QueryError error) {
+      public void onQueryError(QueryHandle query, QueryError error) {
         Log.warn("history query failed: " + key + " " + error); // $NON-NLS-1$ // $NON-NLS-2$
         callback.execute(Collections.emptyList());
       }
 
       @Override
-      public void onRequestFailed(ContentTable query, QueryError error) {
+      public void onRequestFailed(QueryHandle query, QueryError error) {
         onQueryError(query, error);
       }
     };

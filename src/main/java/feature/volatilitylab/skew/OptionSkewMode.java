@@ -17,7 +17,7 @@ import jclient.Instrument2;
 
 import jutils.CalendarWrapper;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.settings.ChartSettings;
 import solleza.settings.SubscriptionKey;
 
@@ -146,7 +146,7 @@ public enum OptionSkewMode {
     QueryHelper helper = new QueryHelper();
     for (CalendarWrapper date : dates) {
       QueryKey key = new QueryKey(loader.getUnderlying(), SubscriptionKey.OPTION_PRICE,
-          new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+          new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       RequestId id = new RequestId(name(), date.toDateString());
       loader.getDisposables().add(helper.query(key,
           loader.createDatedRequestModel(id, new HashMap<Integer, Instrument2>(), new CustomDate(date), series)));

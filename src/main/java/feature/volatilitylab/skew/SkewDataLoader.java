@@ -24,7 +24,7 @@ import feature.volatilitylab.ivaverage.QueryHelper;
 import feature.volatilitylab.ui.ChartView;
 
 import solleza.QueryType;
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.settings.ChartSettings;
 import solleza.settings.SubscriptionKey;
 
@@ -249,7 +249,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestDividendAndRates(List<String> parameters, CalendarWrapper date) {
-      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       ParameterQuery dividendsQuery = new ParameterQuery(requestKey, "OptExDividend", this.getBaseUnderlying(), parameters);
       ParameterQuery ratesQuery = new ParameterQuery(requestKey, "OptExInterestRate", this.getBaseUnderlying(), parameters);
       // Both parameter queries are sent or neither is.
@@ -263,12 +263,12 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestOptionPrices(CalendarWrapper date) {
-      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.query(optionRequest, this.ivAverageModel));
    }
 
    private void requestUnderlyingPrices(CalendarWrapper date) {
-      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.queryAll(underlyingRequest, this.ivAverageModel));
    }
 

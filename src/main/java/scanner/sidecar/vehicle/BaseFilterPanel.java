@@ -24,15 +24,15 @@ import scanner.sidecar.vehicle.fields.selector.SelectorView;
  */
 @SuppressWarnings("serial")
 public abstract class BaseFilterPanel extends JPanel {
-	private final ChangeListener2 controller;
+	private final FilterPanelController controller;
 	private final ItemSelector itemSelector = new ItemSelector();
 
-	protected BaseFilterPanel(ChangeListener2 controller) {
+	protected BaseFilterPanel(FilterPanelController controller) {
 		super(new BorderLayout());
 		this.controller = controller;
 	}
 
-	public ChangeListener2 getController() {
+	public FilterPanelController getController() {
 		return controller;
 	}
 

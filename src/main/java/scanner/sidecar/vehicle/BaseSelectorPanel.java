@@ -34,7 +34,7 @@ public abstract class BaseSelectorPanel extends BaseFilterPanel {
 
 	private VehicleSelectorSidecar selector;
 
-	protected BaseSelectorPanel(ChangeListener2 controller) {
+	protected BaseSelectorPanel(FilterPanelController controller) {
 		super(controller);
 	}
 

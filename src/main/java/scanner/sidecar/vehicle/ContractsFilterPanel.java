@@ -47,7 +47,7 @@ public class ContractsFilterPanel extends ControlFlags
 
     public ContractsFilter getContractsFilter() { return (ContractsFilter) super.getFilter(); }
 
-    public ContractsFilterPanel(ChangeListener2 listener)
+    public ContractsFilterPanel(FilterPanelController listener)
         {
         super(listener);
         // Starts in compact form, showing the filter name as a link.

@@ -19,7 +19,7 @@ public abstract class ControlFlags extends BaseFilterPanel
 	private SelectorSidecar picker;
 	private final List<Component> linked = new ArrayList<Component>();
 
-	protected ControlFlags(ChangeListener2 listener) {
+	protected ControlFlags(FilterPanelController listener) {
 		super(listener);
 	}
 

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 
 import veldaren.sidecar.SidecarView;
 
-import scanner.sidecar.GuardFlags;
+import scanner.sidecar.SidecarScannerManager;
 import scanner.sidecar.SidecarScannerContent;
 import scanner.sidecar.SidecarScannerWintab;
 
@@ -17,13 +17,13 @@ import scanner.sidecar.SidecarScannerWintab;
  */
 public class ExecutionFlags extends JPanel implements SidecarView {
 
-	private final GuardFlags manager;
+	private final SidecarScannerManager manager;
 	private final SidecarScannerWintab wintab;
 	private final JLabel title = new JLabel();
 	private SidecarScannerTemplate template;
 	private ZippyType section;
 
-	public ExecutionFlags(GuardFlags manager, SidecarScannerWintab wintab) {
+	public ExecutionFlags(SidecarScannerManager manager, SidecarScannerWintab wintab) {
 		super(new BorderLayout());
 		this.manager = manager;
 		this.wintab = wintab;

@@ -56,7 +56,7 @@ public class TreeFilterPanel extends BaseSelectorPanel
         return getTreeFilter().getDisplayName();
     }
 
-    public TreeFilterPanel(ChangeListener2 changeListener)
+    public TreeFilterPanel(FilterPanelController changeListener)
     {
         super(changeListener);
 

@@ -26,7 +26,7 @@ class VehicleBox extends ControlFlags implements FilterComponent {
 	private boolean loading;
 
 	VehicleBox(final VehicleBoxBuilder builder) {
-		super(new ChangeListener2(builder.filter, new FilterChangeListener() {
+		super(new FilterPanelController(builder.filter, new FilterChangeListener() {
 			@Override
 			public void filterChanged(AdvancedFilter filter, boolean triggerUpdate) {
 				builder.context.filterChanged(filter, triggerUpdate);

@@ -57,7 +57,7 @@ public class WeightSelectorPanel extends BaseFilterPanel
         }
     
 
-	public WeightSelectorPanel(FilterContext context, ChangeListener2 listener, AdvancedFilter filter)
+	public WeightSelectorPanel(FilterContext context, FilterPanelController listener, AdvancedFilter filter)
 		{
 		super(listener);
 		this.context = context;

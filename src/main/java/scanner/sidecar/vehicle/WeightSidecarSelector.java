@@ -14,7 +14,7 @@ import scanner.sidecar.vehicle.fields.selector.SelectorItem;
 @SuppressWarnings("serial")
 class WeightSidecarSelector extends SidecarSelector {
 
-	WeightSidecarSelector(WeightSelectorPanel panel, VehicleModel model, ItemSelector itemSelector, Window host, ChangeListener2 listener) {
+	WeightSidecarSelector(WeightSelectorPanel panel, VehicleModel model, ItemSelector itemSelector, Window host, FilterPanelController listener) {
 		super(model, itemSelector);
 	}
 

@@ -6,14 +6,14 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-import solleza.xml.Trade;
+import solleza.xml.TimeSalesPrint;
 
 class EventChunkTest {
 
 	@Test
 	void handedOnChunkDropsSentinelMarkers() {
-		Trade first = new Trade();
-		Trade second = new Trade();
+		TimeSalesPrint first = new TimeSalesPrint();
+		TimeSalesPrint second = new TimeSalesPrint();
 		EventChunk chunk = new EventChunk(Arrays.asList(first, new SentinelEvent(), second), true);
 		assertEquals(Arrays.asList(first, second), chunk);
 	}

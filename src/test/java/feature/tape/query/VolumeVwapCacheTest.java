@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 import solleza.settings.TimeSalesColumns;
-import solleza.xml.Trade;
+import solleza.xml.TimeSalesPrint;
 import veldaren.plaf.buttons.NavigationDirection;
 
 class VolumeVwapCacheTest {
@@ -17,8 +17,8 @@ class VolumeVwapCacheTest {
 		VolumeVwapCache cache = new VolumeVwapCache(TimeSalesColumns.MODE);
 		Request day = new Request("20240102 09:30:00");
 
-		cache.storeVwap(day, null, null, Arrays.asList(new Trade(), new Trade()), Double.valueOf(10.0));
-		cache.storeVwap(day, null, null, Arrays.asList(new Trade(), new Trade(), new Trade()), null);
+		cache.storeVwap(day, null, null, Arrays.asList(new TimeSalesPrint(), new TimeSalesPrint()), Double.valueOf(10.0));
+		cache.storeVwap(day, null, null, Arrays.asList(new TimeSalesPrint(), new TimeSalesPrint(), new TimeSalesPrint()), null);
 
 		assertEquals(10.0, cache.getVwap(day).doubleValue(), 1e-9);
 		assertEquals(3, cache.navigateChunk(day, NavigationDirection.BACKWARD, 1, 10, true).size());

@@ -57,7 +57,7 @@ class ContractsFilterPanelTest
 		field.setCode("conids");
 		current.setValue("conids", "any:40");
 		ContractsFilterPanel[] panel = new ContractsFilterPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new ContractsFilterPanel(new ChangeListener2(new ContractsFilter(field, "Contracts"), target)));
+		SwingUtilities.invokeAndWait(() -> panel[0] = new ContractsFilterPanel(new FilterPanelController(new ContractsFilter(field, "Contracts"), target)));
 		assertTrue(panel[0].getComponent(0) instanceof JTextPane);
 		assertEquals(3, panel[0].getComponentCount(), "link, spacer and the filter icon");
 

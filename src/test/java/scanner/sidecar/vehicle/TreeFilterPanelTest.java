@@ -60,7 +60,7 @@ class TreeFilterPanelTest
 	{
 		current.setValue("sectors", "FIN");
 		TreeFilterPanel[] panel = new TreeFilterPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new TreeFilterPanel(new ChangeListener2(sectors(), target)));
+		SwingUtilities.invokeAndWait(() -> panel[0] = new TreeFilterPanel(new FilterPanelController(sectors(), target)));
 		JButton expand = panel[0].getExpandButton();
 		assertEquals("Financials", expand.getText());
 		assertTrue(panel[0].getCollapseButton().isVisible());

@@ -53,7 +53,7 @@ class WeightSelectorPanelTest {
 		};
 		final WeightSelectorPanel[] panel = new WeightSelectorPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new WeightSelectorPanel(new FilterContext("SCANNER", filter),
-				new ChangeListener2(filter, scanner), advanced));
+				new FilterPanelController(filter, scanner), advanced));
 		assertEquals("TECH:50|ENERGY", advanced.getValue("SECTOR_weights"), "the default value starts checked with the default weight");
 		assertEquals(1, applied.size());
 

@@ -15,7 +15,7 @@ import jclient.Instrument2;
 import jutils.Log;
 
 import solleza.AbstractHmdsClient;
-import solleza.AppSession;
+import solleza.ChartDataSession;
 import solleza.HmdsChart;
 import solleza.IHmdsDataClient;
 import solleza.QueryType;
@@ -77,7 +77,7 @@ public class ChartDataClient extends AbstractHmdsClient {
     }
 
     @Override
-    public AppSession getSession() {
+    public ChartDataSession getSession() {
         return chart.session();
     }
 

@@ -6,7 +6,7 @@ import com.ib.support.indicator.IndicatorUtils;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
 
-import solleza.ResultLabel;
+import solleza.ValueRange;
 
 import jutils.Log;
 
@@ -145,7 +145,7 @@ public abstract class SingleSeriesIndicator<TSettings extends IndicatorSettings>
 
    // index range of the primary input that lies within the chart's domain bounds
    protected int[] getVisibleRange(final int ti) {
-      Range domainRange = new ResultLabel(getPrimaryInput().getChart().getDataset().getDomainLowerBound(true),
+      Range domainRange = new ValueRange(getPrimaryInput().getChart().getDataset().getDomainLowerBound(true),
             getPrimaryInput().getChart().getDataset().getDomainUpperBound(true));
       boolean active = isEnabled();
       // Defaults are ti up to the input size; a domain bound replaces them only when its search

@@ -8,7 +8,7 @@ import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
 import com.ib.support.indicator.IndicatorArgs;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 
 /**
  * Daily pivots: each bar gets levels computed from the previous bar. Outputs 0 to 4 are R2, R1,
@@ -96,7 +96,7 @@ public class DailyPivotsIndicator extends IndicatorBase<IndicatorCategory> imple
 	@Override
 	public int getBarsPerPeriod(long period) {
 		// Period is in seconds: the bars of the one day looked back over.
-		return (int) (getLookback() * ActionHandler.DAILY.getMillis() / (period * 1000L));
+		return (int) (getLookback() * ChartPeriod.DAILY.getMillis() / (period * 1000L));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
 import com.ib.support.indicator.IndicatorArgs;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> imp
 	public int getBarsPerPeriod(long period) {
 		// Period is in seconds. If DAILY is 86,400,000 ms, a 300 s period gives 5 * 86,400,000 /
 		// 300,000 = 1440 bars.
-		return (int) (getLookback() * ActionHandler.DAILY.getMillis() / (period * 1000L));
+		return (int) (getLookback() * ChartPeriod.DAILY.getMillis() / (period * 1000L));
 	}
 
 	@Override

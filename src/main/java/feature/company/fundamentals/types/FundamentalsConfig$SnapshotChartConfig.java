@@ -1,6 +1,6 @@
 package feature.company.fundamentals.types;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.settings.ChartSettings;
 
 import jclient.ClientApp;
@@ -34,7 +34,7 @@ class FundamentalsConfig$SnapshotChartConfig extends  ChartWindowConfig
 			loadSettings(ClientApp.getInstance(), p_st);
 			setToolbarVisible(false);
 			setChartSettings(ChartSettings.FUNDAMENTALS);
-			setActionHandler(ActionHandler.DEFAULT);
+			setActionHandler(ChartPeriod.DEFAULT);
 			setFlagsConfigEnabled(false); // no flagsconfig
 			setAnimationEnabled(false);
 			setScrollbarVisible(false);

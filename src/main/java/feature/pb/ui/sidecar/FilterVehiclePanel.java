@@ -15,7 +15,7 @@ import scanner.filter.TreeFilter;
 import scanner.filter.ui.FilterEditor;
 import scanner.filter.ui.FilterWidget;
 import scanner.sidecar.vehicle.BaseFilterPanel;
-import scanner.sidecar.vehicle.ChangeListener2;
+import scanner.sidecar.vehicle.FilterPanelController;
 import scanner.sidecar.vehicle.ContractsFilterPanel;
 import scanner.sidecar.vehicle.TreeFilterPanel;
 import scanner.sidecar.vehicle.VehicleBuilder;
@@ -49,7 +49,7 @@ class FilterVehiclePanel extends JPanel implements FilterWidget, FilterEditor {
 				return builder.getListener().getFilter();
 			}
 		};
-		ChangeListener2 listener = new ChangeListener2(filter, target, builder.isFlat());
+		FilterPanelController listener = new FilterPanelController(filter, target, builder.isFlat());
 		if (filter instanceof TreeFilter) {
 			selector = new TreeFilterPanel(listener);
 		} else if (filter instanceof ContractsFilter) {

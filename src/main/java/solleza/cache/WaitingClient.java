@@ -3,14 +3,14 @@ package solleza.cache;
 import solleza.QueryListener;
 
 /**
- * A client waiting in the history cache (Clock) for the answer of a query, shown by its name and
+ * A client waiting in the history cache (HistoryQueryCache) for the answer of a query, shown by its name and
  * its rank among the waiting queries.
  */
-public class ScannerSection
+public class WaitingClient
 {
 	private final QueryListener client;
 
-	ScannerSection(QueryListener client)
+	WaitingClient(QueryListener client)
 	{
 		this.client = client;
 	}

@@ -3,6 +3,6 @@ package solleza.xml;
 /**
  * A print of the time and sales.
  */
-public class Trade extends EventData
+public class TimeSalesPrint extends EventData
 {
 }

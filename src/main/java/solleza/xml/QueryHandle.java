@@ -3,11 +3,11 @@ package solleza.xml;
 /**
  * The handle the historical data service's answers name a query of a batch by: the query's id.
  */
-public final class ContentTable
+public final class QueryHandle
 {
 	private final String queryId;
 
-	public ContentTable(String queryId)
+	public QueryHandle(String queryId)
 	{
 		this.queryId = queryId;
 	}
@@ -20,7 +20,7 @@ public final class ContentTable
 	@Override
 	public boolean equals(Object o)
 	{
-		return o instanceof ContentTable && queryId.equals(((ContentTable) o).queryId);
+		return o instanceof QueryHandle && queryId.equals(((QueryHandle) o).queryId);
 	}
 
 	@Override

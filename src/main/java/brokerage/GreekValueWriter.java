@@ -4,7 +4,7 @@ package brokerage;
  * Writes the greek values of the greek columns: a column's precision level is used when it is a
  * valid number of fraction digits, else the default precision.
  */
-public final class ContentWriter
+public final class GreekValueWriter
 {
     /** The fraction digits a column shows until its precision level is set. */
     private static final int DEFAULT_PRECISION = 2;
@@ -12,7 +12,7 @@ public final class ContentWriter
     /** The most fraction digits a column may show (the precision panel's limit). */
     private static final int MAX_PRECISION = 8;
 
-    private ContentWriter()
+    private GreekValueWriter()
     {
     }
 

@@ -16,12 +16,12 @@ import cybezo.data.ColoredLabel;
  * (through the price history navigator, as the client's delayed state allows) and hands each
  * answer to the chart.
  */
-public class AppSession
+public class ChartDataSession
 {
 	private final HmdsChart chart;
 	private PriceHistoryNavigator navigator;
 
-	AppSession(HmdsChart chart)
+	ChartDataSession(HmdsChart chart)
 	{
 		this.chart = chart;
 	}

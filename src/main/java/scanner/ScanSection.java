@@ -12,13 +12,13 @@ import veldaren.table.SectionRow;
  * A section of a sectioned scanner table: the rows that one scan request fills, under a header
  * row. A section that shows orders observes the order events and is refreshed on each.
  */
-public class ButtonAction extends PositionModel {
+public class ScanSection extends PositionModel {
 
 	private final int m_id;
 	private final ScanRequest m_scanRequest;
 	private volatile boolean m_observed;
 
-	public ButtonAction(int id, ScanRequest scanRequest, Layout layout, ArrayUpdater updater, boolean smallLook) {
+	public ScanSection(int id, ScanRequest scanRequest, Layout layout, ArrayUpdater updater, boolean smallLook) {
 		super(layout, updater, smallLook);
 		m_id = id;
 		m_scanRequest = scanRequest;

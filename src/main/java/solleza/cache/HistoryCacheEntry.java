@@ -8,21 +8,21 @@ import java.util.Set;
 import solleza.QueryListener;
 
 /**
- * One entry of the history cache (Clock): a query by its id, the clients waiting for its answer
+ * One entry of the history cache (HistoryQueryCache): a query by its id, the clients waiting for its answer
  * and the names of the clients it has answered.
  */
-public class Flags
+public class HistoryCacheEntry
 {
 	private final String queryId;
-	private final List<ScannerSection> waiting = new ArrayList<ScannerSection>();
+	private final List<WaitingClient> waiting = new ArrayList<WaitingClient>();
 	private final Set<String> served = new LinkedHashSet<String>();
 
-	Flags(String queryId)
+	HistoryCacheEntry(String queryId)
 	{
 		this.queryId = queryId;
 	}
 
-	synchronized void addWaiting(ScannerSection client)
+	synchronized void addWaiting(WaitingClient client)
 	{
 		waiting.add(client);
 	}
@@ -34,9 +34,9 @@ public class Flags
 		served.add(client.getName());
 	}
 
-	public synchronized List<ScannerSection> waitingClients()
+	public synchronized List<WaitingClient> waitingClients()
 	{
-		return new ArrayList<ScannerSection>(waiting);
+		return new ArrayList<WaitingClient>(waiting);
 	}
 
 	public synchronized List<String> servedClients()

@@ -28,7 +28,7 @@ import veldaren.PanelMenu;
  * from the bars the price history service answers. The ticket attaches it to its right panel,
  * starts its queries, feeds it the contract and destroys it; its menu is the ticket's edit menu.
  */
-public class ExportablePosition
+public class TicketChartPanel
 {
    private final IntegratedTicketWindow window;
    private final XYSeries prices = new XYSeries("", true, true);
@@ -38,7 +38,7 @@ public class ExportablePosition
    private PriceHistoryNavigator navigator;
    private Instrument2 contract = Instrument2.EMPTY;
 
-   public ExportablePosition(IntegratedTicketWindow window)
+   public TicketChartPanel(IntegratedTicketWindow window)
    {
       this.window = window;
       Charts.turnOffScaling(panel);

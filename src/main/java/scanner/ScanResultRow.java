@@ -3,7 +3,7 @@ package scanner;
 /**
  * A row that a scan reported: it hands back the scan's contract that it shows.
  */
-public interface ExportablePosition {
+public interface ScanResultRow {
 
 	Contract scanContract();
 }

@@ -18,17 +18,17 @@ import jcolumn.Column;
  * with the page's scrolled rows), whose divider the page keeps and whose chart shows the page's
  * bar and line columns while it has any.
  */
-public class ActionListenerOne implements PaneState {
+public class SidecarSplitView implements PaneState {
 
 	private final SidecarComponent view;
 
 	/** The inside chart of the rows' table beside the scrolled rows. */
-	public ActionListenerOne(JScrollPane rows, String name) {
+	public SidecarSplitView(JScrollPane rows, String name) {
 		this(insideChart(rows));
 		view.getSplitPane().setName(name);
 	}
 
-	public ActionListenerOne(SidecarComponent view) {
+	public SidecarSplitView(SidecarComponent view) {
 		this.view = view;
 	}
 

@@ -8,19 +8,19 @@ import scanner.filter.FilterChangeListener;
  * The controller of a filter panel: the filter the panel edits, and the scanner's filter listener
  * that holds the advanced filter and takes each change the panel applies.
  */
-public class ChangeListener2 {
+public class FilterPanelController {
 	private final AbstractFilter filter;
 	private final FilterChangeListener target;
 	private final Options options;
 
-	public ChangeListener2(AbstractFilter filter, FilterChangeListener target) {
+	public FilterPanelController(AbstractFilter filter, FilterChangeListener target) {
 		this(filter, target, false);
 	}
 
 	/**
 	 * @param flat true when the panel shows its items as a flat list, with no tree indent
 	 */
-	public ChangeListener2(AbstractFilter filter, FilterChangeListener target, boolean flat) {
+	public FilterPanelController(AbstractFilter filter, FilterChangeListener target, boolean flat) {
 		this.filter = filter;
 		this.target = target;
 		this.options = new Options(flat);

@@ -37,7 +37,7 @@ import trader.tab.Tabable;
  * Owns the template database, scan registry, gradient settings and the listener set. On
  * construction it registers its parameter listener with the client's scan parameter manager.
  */
-public class GuardFlags {
+public class SidecarScannerManager {
     private final ScanParametersListener sidecarListener;
     private final SidecarScannerTemplateDatabase sidecarSettings;
     private final SidecarScannerRegistry scanStore;
@@ -50,7 +50,7 @@ public class GuardFlags {
     private static int initFlag;
 
     {
-        sidecarListener = new MosaicScanParameterListener(GuardFlags.this);
+        sidecarListener = new MosaicScanParameterListener(SidecarScannerManager.this);
         sidecarSettings = new SidecarScannerTemplateDatabase();
         scanStore = new SidecarScannerRegistry();
         listeners = new HashSet<>();
@@ -134,12 +134,12 @@ public class GuardFlags {
     static {
         // When this block runs, the field still holds its default 0, so the assignment is skipped
         // and getCheckValue starts out at 28.
-        if (GuardFlags.getInitFlag() != 0) {
-            GuardFlags.setInitFlag(99);
+        if (SidecarScannerManager.getInitFlag() != 0) {
+            SidecarScannerManager.setInitFlag(99);
         }
     }
 
-    public GuardFlags() {
+    public SidecarScannerManager() {
         // Registers under the fixed key "SidecarMgr", so every instance uses the same key.
         getClientApp().getScannerManager().put("SidecarMgr", sidecarListener);
     }
@@ -164,7 +164,7 @@ public class GuardFlags {
      */
     public SidecarScannerContent buildScannerContent(SidecarScannerTemplate template) {
         // A check value of 0 (initFlag nonzero) yields empty content before anything else is read.
-        if (GuardFlags.getCheckValue() == 0) {
+        if (SidecarScannerManager.getCheckValue() == 0) {
             return SidecarScannerContent.EMPTY;
         }
 
@@ -271,7 +271,7 @@ public class GuardFlags {
             return;
         }
         // Create scanner control.
-        SidecarPanelFactory factory = new SidecarPanelFactory(GuardFlags.this, panel);
+        SidecarPanelFactory factory = new SidecarPanelFactory(SidecarScannerManager.this, panel);
 
         Tabable handler = panel.getWindow();
         factory.createSidecar(SidecarType.MOSAIC_SCANNER, evt, handler);
@@ -336,7 +336,7 @@ public class GuardFlags {
     }
 
     private void notifyListeners() {
-        Runnable task = new NotifyListenersTask(GuardFlags.this);
+        Runnable task = new NotifyListenersTask(SidecarScannerManager.this);
         // Listeners are handed to Log.invokeLater instead of being called inside this method.
         Log.invokeLater(task);
     }
@@ -358,15 +358,15 @@ public class GuardFlags {
      * Package-level accessors let the helper classes reach private state without widening field
      * access.
      */
-    static SidecarScannerRegistry getScanStoreOf(GuardFlags mgr) {
+    static SidecarScannerRegistry getScanStoreOf(SidecarScannerManager mgr) {
         return mgr.scanStore;
     }
 
-    static void notifyListenersOf(GuardFlags mgr) {
+    static void notifyListenersOf(SidecarScannerManager mgr) {
         mgr.notifyListeners();
     }
 
-    static Set<BacktestingListener> getListenersOf(GuardFlags mgr) {
+    static Set<BacktestingListener> getListenersOf(SidecarScannerManager mgr) {
         return mgr.listeners;
     }
 
@@ -393,6 +393,6 @@ public class GuardFlags {
      * Returns 28 while initFlag is 0 and 0 otherwise. Callers read 0 as the disabled state.
      */
     public static int getCheckValue() {
-        return GuardFlags.getInitFlag() == 0 ? 28 : 0;
+        return SidecarScannerManager.getInitFlag() == 0 ? 28 : 0;
     }
 }

@@ -7,12 +7,12 @@ import jclient.Position;
  * A row of the trade reporting (CTT) monitor: the position of a reported trade, with the side of
  * the customer and the side of the dealer in it.
  */
-public class ActionListenerOne extends Position
+public class CttTradePosition extends Position
 {
     private final char customerSide;
     private final char dealerSide;
 
-    public ActionListenerOne(Instrument2 instrument, char customerSide, char dealerSide)
+    public CttTradePosition(Instrument2 instrument, char customerSide, char dealerSide)
     {
         super(instrument, null);
         this.customerSide = customerSide;

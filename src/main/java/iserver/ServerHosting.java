@@ -6,13 +6,13 @@ import twslaunch.iserver.ServerContext;
  * What changes when a server hosts the code: it is active then, and keeps no session folders
  * of its own.
  */
-public final class Bar2 {
-    private static final Bar2 instance = new Bar2();
+public final class ServerHosting {
+    private static final ServerHosting instance = new ServerHosting();
 
-    private Bar2() {
+    private ServerHosting() {
     }
 
-    public static Bar2 getInstance() {
+    public static ServerHosting getInstance() {
         return instance;
     }
 

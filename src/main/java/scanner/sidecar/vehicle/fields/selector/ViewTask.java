@@ -3,7 +3,7 @@ package scanner.sidecar.vehicle.fields.selector;
 /**
  * A task of a view that runs from start until it is done or disposed.
  */
-public interface ExportablePosition {
+public interface ViewTask {
 	void start();
 
 	void dispose();

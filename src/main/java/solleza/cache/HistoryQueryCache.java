@@ -11,13 +11,13 @@ import solleza.QueryListener;
  * The session's cache of history queries: one entry per query sent and not yet done or cancelled,
  * by query id, with the clients waiting for its answer and those it has answered.
  */
-public class Clock
+public class HistoryQueryCache
 {
-	private static final Clock INSTANCE = new Clock();
+	private static final HistoryQueryCache INSTANCE = new HistoryQueryCache();
 
-	private final Map<String, Flags> entries = new ConcurrentHashMap<String, Flags>();
+	private final Map<String, HistoryCacheEntry> entries = new ConcurrentHashMap<String, HistoryCacheEntry>();
 
-	public static Clock instance()
+	public static HistoryQueryCache instance()
 	{
 		return INSTANCE;
 	}
@@ -25,13 +25,13 @@ public class Clock
 	/** The client waits for the answer of the query of the id. */
 	public void waiting(String queryId, QueryListener client)
 	{
-		entries.computeIfAbsent(queryId, Flags::new).addWaiting(new ScannerSection(client));
+		entries.computeIfAbsent(queryId, HistoryCacheEntry::new).addWaiting(new WaitingClient(client));
 	}
 
 	/** The query of the id has answered the client. */
 	public void served(String queryId, QueryListener client)
 	{
-		Flags entry = entries.get(queryId);
+		HistoryCacheEntry entry = entries.get(queryId);
 		if (entry != null) {
 			entry.serve(client);
 		}
@@ -43,8 +43,8 @@ public class Clock
 		entries.remove(queryId);
 	}
 
-	public List<Flags> entries()
+	public List<HistoryCacheEntry> entries()
 	{
-		return new ArrayList<Flags>(entries.values());
+		return new ArrayList<HistoryCacheEntry>(entries.values());
 	}
 }
