@@ -18,7 +18,7 @@ import standin.StandInSession.Fields;
  * the order, its desk report (received) and route report (sent to its exchange) at its size and
  * limit, an execution report for each fill, and a cancel/replace report (size 0) when it was
  * cancelled. It answers the report requests (6040=OA, the kind in 8180: L the download, S save,
- * D delete; the uid in 8181) as feature.oats.data.ActionListenerOne reads them: a save keeps the
+ * D delete; the uid in 8181) as feature.oats.data.ReportStore reads them: a save keeps the
  * report's entries as the client sent them (8183) and sends them again as stored (8184=S); a delete
  * drops the report from the user's list. After each change of an order it sends the order's report
  * again (8180=B, request id 0), a new draft. An unknown uid gets the reason in 58.

@@ -1,6 +1,6 @@
 package belvalio;
 
-import feature.ui.GreekPortfolioHost;
+import feature.ui.FoldingSection;
 
 import java.awt.Window;
 import java.util.Collections;
@@ -381,18 +381,18 @@ public abstract class AbstractContent implements DontObfuscate
     /**
      * A folding configuration created by this call starts folded.
      */
-    public void saveFoldingPanel(GreekPortfolioHost folding)
+    public void saveFoldingPanel(FoldingSection folding)
     {
         saveFoldingPanel(folding, true);
     }
 
-    public void saveFoldingPanel(GreekPortfolioHost folding, boolean panelState)
+    public void saveFoldingPanel(FoldingSection folding, boolean panelState)
     {
         FoldingPanelConfiguration fpc = getFoldingPanelConfiguration(folding.getSettingsKey(), panelState);
         fpc.saveTo(folding);
     }
 
-    public void restoreFoldingPanel(GreekPortfolioHost folding)
+    public void restoreFoldingPanel(FoldingSection folding)
     {
         FoldingPanelConfiguration fpc = getFoldingPanelConfiguration(folding.getSettingsKey(), true);
         fpc.loadFrom(folding);

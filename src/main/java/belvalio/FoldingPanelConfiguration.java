@@ -1,11 +1,11 @@
 package belvalio;
 
-import feature.ui.GreekPortfolioHost;
+import feature.ui.FoldingSection;
 
 import mivalia.DontObfuscate;
 
 /**
- * Holds the open state of a GreekPortfolioHost, starting open (true). saveTo pushes the stored
+ * Holds the open state of a FoldingSection, starting open (true). saveTo pushes the stored
  * state to the host, and loadFrom reads it back.
  */
 public class FoldingPanelConfiguration extends ExtendedConfiguration implements DontObfuscate
@@ -18,11 +18,11 @@ public class FoldingPanelConfiguration extends ExtendedConfiguration implements 
         this.m_foldingState = foldingState;
     }
     
-    public void saveTo(final GreekPortfolioHost greekPortfolioHost) {
+    public void saveTo(final FoldingSection greekPortfolioHost) {
         greekPortfolioHost.setOpen(this.m_foldingState);
     }
     
-    public void loadFrom(final GreekPortfolioHost greekPortfolioHost) {
+    public void loadFrom(final FoldingSection greekPortfolioHost) {
         this.m_foldingState = greekPortfolioHost.isOpen();
     }
     

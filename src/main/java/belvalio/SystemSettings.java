@@ -2,7 +2,7 @@ package belvalio;
 
 import feature.configure.data_holders.StoredTime;
 import feature.messages.MessageKeys;
-import feature.welcome.MarkerStatusCell;
+import feature.welcome.WelcomeShownListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -557,7 +557,7 @@ public class SystemSettings implements IExportSettings {
             // registered only when restart is both enabled and allowed, and each call here
             // registers another one.
             if (m_autoRestartEnabled && RestartParameters.isRestartAllowed()) {
-                getClientInstance().getEventBus().register(new MarkerStatusCell() {
+                getClientInstance().getEventBus().register(new WelcomeShownListener() {
                     @Override
                     public void onVisible() {
                         MessageKeys.welcomeMessages.refresh();

@@ -43,7 +43,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 	/**
 	 * Copy-on-write lists, so adding a request never disturbs an iteration already in progress.
 	 */
-	private final List<ComboEntry<Trade>> singleRequests = new CopyOnWriteArrayList<ComboEntry<Trade>>();
+	private final List<ComboEntry<ExchangeConfigCallback>> singleRequests = new CopyOnWriteArrayList<ComboEntry<ExchangeConfigCallback>>();
 	private final List<ComboEntry<MultiExchangeConfigCallback>> multiRequests = new CopyOnWriteArrayList<ComboEntry<MultiExchangeConfigCallback>>();
 
 
@@ -81,7 +81,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 		return instance;
 	}
 
-	public void requestCombo(final String symbol, final Trade request) {
+	public void requestCombo(final String symbol, final ExchangeConfigCallback request) {
 		ComboConfig config = findOrCreateConfig(symbol);
 		// Answered at once, without waiting, when the symbol is empty, the exchange is already
 		// configured or the session is down. The config passed on may then still be unconfigured.
@@ -89,7 +89,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 			request.onConfig(config);
 		} else {
 			// Queued under the exchange name, which is the key handleResponse removes.
-			singleRequests.add(new ComboEntry<Trade>(config.getExchange(), request));
+			singleRequests.add(new ComboEntry<ExchangeConfigCallback>(config.getExchange(), request));
 			ComboConfigRequest.send(config.getExchange());
 		}
 	}
@@ -242,10 +242,10 @@ public final class ComboConfigManager implements AccountSearchHandler {
 					multiRequests.removeAll(pendingRequests);
 				}
 				if (ComboConfigManager.getFlags() == null ? !singleRequests.isEmpty() : !singleRequests.isEmpty()) {
-					List<ComboEntry<Trade>> fe = new ArrayList<ComboEntry<Trade>>(singleRequests);
-					for (Iterator<ComboEntry<Trade>> iter = fe.iterator();
+					List<ComboEntry<ExchangeConfigCallback>> fe = new ArrayList<ComboEntry<ExchangeConfigCallback>>(singleRequests);
+					for (Iterator<ComboEntry<ExchangeConfigCallback>> iter = fe.iterator();
 							ComboConfigManager.getFlags() == null ? iter.hasNext() : iter.hasNext();) {
-						ComboEntry<Trade> req = iter.next();
+						ComboEntry<ExchangeConfigCallback> req = iter.next();
 						// removeKey also returns false for an entry that is already finished, so
 						// no request is answered twice.
 						if (!req.removeKey(c.getExchange())) {

@@ -2,7 +2,7 @@ package feature.fyi;
 
 import feature.common.db.AbstractDatabase$ChangeStateType;
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.fyi.FYIMgrEngineSupportsPbiBridge.StrategyMaskMode;
 import feature.fyi.lib.configuration.ConfigurationListener;
 import feature.fyi.lib.configuration.FyiConfiguration;
@@ -24,7 +24,7 @@ import twslaunch.trader.common.AccountSearchListener;
  * Keeps the Portfolio Builder templates in sync with one FYI configuration property. It loads
  * entries from that property, then rewrites it whenever a template changes.
  */
-final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, ChangeListener2<BacktestingToolTemplate>, AccountSearchListener {
+final class PbFyiManager implements ConfigurationListener<FyiConfiguration>, DbChangeListener<BacktestingToolTemplate>, AccountSearchListener {
     private FyiConfiguration configuration;
     private final Map<String, StrategyKey> entries;
     final EscapedFieldParser engine;

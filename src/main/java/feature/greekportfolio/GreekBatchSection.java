@@ -23,7 +23,7 @@ public GreekBatchSection(PortfolioContext context)
 public void onClear()
 {
 	String[] flags;
-	if( (flags = MessagePaneFactory.getFlags())==null )
+	if( (flags = GreekPortfolioData.getFlags())==null )
 	{
 		// A clear that arrives while waiting for EC is ignored, so pending entries survive.
 		if( waitingForEc )
@@ -41,7 +41,7 @@ public void onClear()
 @Override
 public void onFlush()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	QueryTask task = getContext().getQueryTask();
 	if( flags==null )
 	{
@@ -80,7 +80,7 @@ public void onFlush()
 @Override
 public void onStart()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	QueryTask task;
 	waitingForEc = false;
 	task = getContext().getQueryTask();
@@ -101,7 +101,7 @@ public void onStart()
 @Override
 public void handleEntry(GreekEntry entry)
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean waiting = waitingForEc;
 	if( flags==null )
 	{

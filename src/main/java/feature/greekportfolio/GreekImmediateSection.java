@@ -23,7 +23,7 @@ public void handleEntry(GreekEntry entry)
 {
 	// Every entry, including the last, is added to the context first.
 	getContext().addEntry(entry);
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean stored = entry.isLast();
 	int diff;
 	if( flags==null )
@@ -48,7 +48,7 @@ public void handleEntry(GreekEntry entry)
 @Override
 public void onFlush()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	Iterator<GreekEntry> iterator = entries.iterator();
 	while( iterator.hasNext() )
 	{

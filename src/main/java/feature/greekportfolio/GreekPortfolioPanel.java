@@ -123,7 +123,7 @@ public class GreekPortfolioPanel extends FeaturePanel {
 
     public void refreshHeader() throws TraderException {
         // The header updates when flags are set or when no query is active.
-        if (MessagePaneFactory.getFlags()!=null||!portfolio.getQueryModel().getContent().isQueryActive()) {
+        if (GreekPortfolioData.getFlags()!=null||!portfolio.getQueryModel().getContent().isQueryActive()) {
             headerController.updateHeader();
         }
     }

@@ -46,7 +46,7 @@ class GreekPortfolioParts
 		return context;
 	}
 
-	MessagePaneFactory getMessagePaneFactory()
+	GreekPortfolioData getMessagePaneFactory()
 	{
 		return context;
 	}

@@ -73,7 +73,7 @@ public void resetState()
 public void cancelTask()
 {
 	String[] flags;
-	if( !((flags = MessagePaneFactory.getFlags())!=null || this.queryTask!=null) )
+	if( !((flags = GreekPortfolioData.getFlags())!=null || this.queryTask!=null) )
 		return;
 	queryTask.cancel();
 	queryTask = null;
@@ -85,7 +85,7 @@ public boolean hasPendingRequest()
 protected void submitTask(int amount)
 {
 	String[] flags; boolean success;
-	if( (flags = MessagePaneFactory.getFlags())==null )
+	if( (flags = GreekPortfolioData.getFlags())==null )
 	{
 		if( queryTask==null )
 		{
@@ -117,7 +117,7 @@ protected void submitTask(int amount)
 }
 protected void finishQuery()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	getHost().refreshControls();
 	// Controls are refreshed before the scheduler is told to finish.
 	getHost().getQueryScheduler().finish();

@@ -12,7 +12,7 @@ protected PortfolioContext getContext()
 {
 	return portfolioContext;
 }
-protected MessagePaneFactory getData()
+protected GreekPortfolioData getData()
 {
 	return portfolioContext.getContractModel().getMessagePaneFactory();
 }

@@ -68,7 +68,7 @@ private void publishSeries(TagDescription tagDescription, ArrayList<Double> list
 	// Sorts in place, so the accumulated list itself is reordered.
 	Collections.sort(list);
 	Object[] series = list.toArray();
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	String source = GreekContent.getSeriesLabel(getPortfolio().getGreekPanel().getPortfolio(), tagDescription);
 	Object[] min2 = new Object[2];
 	Object[] max2;

@@ -13,7 +13,7 @@ import belvalio.greekportfolio.GreekContent;
  * hands them its entries, flushes them, then starts the hand-off of the batch to its task. It keeps
  * the entries and the running total (the virtual entry) of the answers.
  */
-class PortfolioContext implements MessagePaneFactory
+class PortfolioContext implements GreekPortfolioData
 {
 	private final GreekPortfolioParts model;
 	private final PortfolioSource source;

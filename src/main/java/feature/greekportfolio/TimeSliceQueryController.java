@@ -34,7 +34,7 @@ public void resetState()
 @Override
 public void startQuery()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean timeSlice = getHost().getQueryModel().getContent().isTimeSliceMode();
 	if( flags==null )
 	{
@@ -51,7 +51,7 @@ public void stopQuery()
 {
 	String[] flags;
 	// Without flags, this returns when the manager is INACTIVE.
-	if( !((flags = MessagePaneFactory.getFlags())!=null
+	if( !((flags = GreekPortfolioData.getFlags())!=null
 			|| timeSliceManager.getStatus()!= AbstractTimeSliceManager.STATUS.INACTIVE) )
 		return;
 	if( flags==null )
@@ -67,7 +67,7 @@ public void stopQuery()
 public void resetQuery()
 {
 	timeSliceManager.setStartTime(getHost().getStartTime());
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	timeSliceManager.setTotalAmount(getHost().getAmountField().getInt());
 	timeSliceManager.setInterval(getHost().getInterval());
 	// A checked box gives a long pause of 55 and a short pause of 20; an unchecked box gives 0.
@@ -77,7 +77,7 @@ public void resetQuery()
 @Override
 public boolean isQueryDone()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean done = timeSliceManager.isFinished();
 	// Without flags, an INACTIVE manager also counts as done.
 	done = (flags == null) ? done || timeSliceManager.getStatus()==
@@ -91,14 +91,14 @@ public void pauseQuery()
 	ProgressIndicator indicator
 			= getHost().getProgressIndicator();
 	// Without flags, the bar shows 100 while running and the manager's progress otherwise.
-	int barValue = (flags = MessagePaneFactory.getFlags())!=null ? timeSliceManager.getProgress() :
+	int barValue = (flags = GreekPortfolioData.getFlags())!=null ? timeSliceManager.getProgress() :
 			isRunning() ? 100 : timeSliceManager.getProgress();
 	indicator.setValue(barValue);
 }
 @Override
 public void resumeQuery()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	if( flags!=null || getHost().getQueryModel().getContent().isTimeSliceMode() )
 	{
 		// Restarts only when the host's start time or amount differs from what the manager holds.
@@ -116,7 +116,7 @@ public void setTimeSlice(int second)
 @Override
 public boolean hasPendingRequest()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean pending = super.hasPendingRequest();
 	if( flags==null )
 	{

@@ -1,20 +1,20 @@
 package feature.mt;
 
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 
 /**
  * The content of a news article as the news service gave it: the article's entries.
  */
 public class ContentSource
 {
-   private final MarkerStatusCell article;
+   private final ArticleEntries article;
 
-   public ContentSource( MarkerStatusCell article )
+   public ContentSource( ArticleEntries article )
    {
       this.article = article;
    }
 
-   public MarkerStatusCell getArticle()
+   public ArticleEntries getArticle()
    {
       return article;
    }

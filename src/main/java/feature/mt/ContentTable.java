@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 
 /**
  * What a news window shows of an article: its title over rows of named values.
@@ -25,7 +25,7 @@ public class ContentTable
    /** The table of the article of the source: its title, no rows. */
    public static ContentTable of( ContentSource source )
    {
-      MarkerStatusCell article = source == null ? null : source.getArticle();
+      ArticleEntries article = source == null ? null : source.getArticle();
       return new ContentTable( article == null ? null : article.getProperty( TITLE_PROPERTY ) );
    }
 

@@ -11,7 +11,7 @@ import javax.swing.WindowConstants;
 
 import belvalio.IContentProvider;
 
-import feature.oats.data.ActionListenerOne;
+import feature.oats.data.ReportStore;
 import feature.oats.data.OatsReport;
 import feature.oats.data.OatsReportList;
 import feature.oats.data.ReportEventSource;
@@ -31,10 +31,10 @@ import trader.common.tag.TagType;
 public class OatsFacade
 {
 	private final IContentProvider profile;
-	private final ActionListenerOne reports;
+	private final ReportStore reports;
 	private final PopupMenu popupMenu;
 
-	public OatsFacade(IContentProvider profile, ActionListenerOne reports, JPopupMenu menu)
+	public OatsFacade(IContentProvider profile, ReportStore reports, JPopupMenu menu)
 	{
 		this.profile = profile;
 		this.reports = reports;
@@ -54,7 +54,7 @@ public class OatsFacade
 			open.toFront();
 			return open;
 		}
-		ActionListenerOne manager = ActionListenerOne.getInstance(app);
+		ReportStore manager = ReportStore.getInstance(app);
 		JPopupMenu menu = new JPopupMenu();
 		OatsFacade facade = new OatsFacade(null, manager, menu);
 		OatsReportTableModel model = OatsReportTableModel.create(facade);

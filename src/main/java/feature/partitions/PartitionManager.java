@@ -50,7 +50,7 @@ public class PartitionManager {
 	 * The partition of the spec's account or model, made on first use; the spec's definition is
 	 * set to it.
 	 */
-	public Partition createPartition(DesktopWindow spec, ComboPositionAggregation aggregation, TextLines lines) {
+	public Partition createPartition(PartitionSpec spec, ComboPositionAggregation aggregation, TextLines lines) {
 		Partition partition = m_partitions.computeIfAbsent(spec.getAccountSpec(), account -> new Partition(m_nextId.getAndIncrement(), account, 0));
 		spec.setDefinition(partition);
 		return partition;

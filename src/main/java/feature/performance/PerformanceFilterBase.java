@@ -1,6 +1,6 @@
 package feature.performance;
 
-import feature.performance.portfolio.Clock;
+import feature.performance.portfolio.PerformanceSource;
 
 import portfolio.QueuedPortfolioChange;
 
@@ -9,13 +9,13 @@ import portfolio.QueuedPortfolioChange;
  * arrives; other changes leave the source as it is.
  */
 public abstract class PerformanceFilterBase {
-	private final Clock source;
+	private final PerformanceSource source;
 
-	protected PerformanceFilterBase(Clock source) {
+	protected PerformanceFilterBase(PerformanceSource source) {
 		this.source = source;
 	}
 
-	public Clock getSource() {
+	public PerformanceSource getSource() {
 		return source;
 	}
 

@@ -1,6 +1,6 @@
 package feature.sidecar;
 
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public interface SidecarDataSource<W extends ListBaseSidecarWindow<D, I>, D exte
 
     boolean isItemEnabled(D item);
 
-    void addListener(ChangeListener2<D> listener);
+    void addListener(DbChangeListener<D> listener);
 
-    void removeListener(ChangeListener2<D> listener);
+    void removeListener(DbChangeListener<D> listener);
 
     TagDescription getTitleTag();
 

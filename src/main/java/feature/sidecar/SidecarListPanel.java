@@ -1,7 +1,7 @@
 package feature.sidecar;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import java.awt.Component;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SidecarListPanel<W extends ListBaseSidecarWindow<D, I>, D extends S
     private final String title;
     private final W sidecarWindow;
     private final SidecarDataSource<W, D, I> dataSource;
-    private final ChangeListener2<D> changeListener = new ChangeListener2<D>() {
+    private final DbChangeListener<D> changeListener = new DbChangeListener<D>() {
         @Override
         public void onChange(ChangeEvent<D> event) {
             onShow();

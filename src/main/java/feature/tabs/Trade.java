@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import feature.common.db.AbstractDatabase$ChangeStateType;
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.desktop.AccountData;
 
 /**
@@ -17,7 +17,7 @@ public class Trade {
 
 	private final TabSettings settings = new TabSettings();
 	private final List<ExportablePosition> tabs = new CopyOnWriteArrayList<ExportablePosition>();
-	private final List<ChangeListener2<ExportablePosition>> listeners = new CopyOnWriteArrayList<ChangeListener2<ExportablePosition>>();
+	private final List<DbChangeListener<ExportablePosition>> listeners = new CopyOnWriteArrayList<DbChangeListener<ExportablePosition>>();
 
 	public TabSettings getSettings() {
 		return settings;
@@ -56,13 +56,13 @@ public class Trade {
 		}
 	}
 
-	public void addListener(ChangeListener2<ExportablePosition> listener) {
+	public void addListener(DbChangeListener<ExportablePosition> listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
 		}
 	}
 
-	public void removeListener(ChangeListener2<ExportablePosition> listener) {
+	public void removeListener(DbChangeListener<ExportablePosition> listener) {
 		listeners.remove(listener);
 	}
 
@@ -77,7 +77,7 @@ public class Trade {
 
 	private void fire(AbstractDatabase$ChangeStateType type, ExportablePosition tab) {
 		ChangeEvent<ExportablePosition> event = new ChangeEvent<ExportablePosition>(type, tab, this);
-		for (ChangeListener2<ExportablePosition> listener : listeners) {
+		for (DbChangeListener<ExportablePosition> listener : listeners) {
 			listener.onChange(event);
 		}
 	}

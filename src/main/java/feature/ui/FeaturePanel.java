@@ -10,7 +10,7 @@ import trader.common.tag.Tag;
 /**
  * The open folding section of a feature window; its components take the window's font type.
  */
-public class FeaturePanel extends GreekPortfolioHost implements FontAware {
+public class FeaturePanel extends FoldingSection implements FontAware {
 
 	public FeaturePanel(Tag title, JPanel content) {
 		super(title, true, content);

@@ -9,7 +9,7 @@ import trader.common.tag.Tag;
 /**
  * A folding section whose title shows in the bold font of a font type.
  */
-public class FoldingPanel extends GreekPortfolioHost {
+public class FoldingPanel extends FoldingSection {
 
 	public FoldingPanel(Tag title, boolean open, JPanel content) {
 		super(title, open, content);

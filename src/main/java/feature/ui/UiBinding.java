@@ -49,7 +49,7 @@ public class UiBinding extends JToolTip {
 	}
 
 	/** @return The content that shows the text: by default an HTML pane. */
-	protected ReportListener createContent(BindingMode bindingMode) {
+	protected TooltipContentPanel createContent(BindingMode bindingMode) {
 		return new TextContent();
 	}
 
@@ -70,7 +70,7 @@ public class UiBinding extends JToolTip {
 	}
 
 	/** The default content: the text in a read-only HTML pane. */
-	private static final class TextContent extends ReportListener {
+	private static final class TextContent extends TooltipContentPanel {
 		private final JEditorPane pane = new JEditorPane("text/html", "");
 
 		TextContent() {

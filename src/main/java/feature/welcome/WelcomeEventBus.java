@@ -13,7 +13,7 @@ public class WelcomeEventBus {
         this.app = app;
     }
 
-    public void register(final MarkerStatusCell cell) {
+    public void register(final WelcomeShownListener cell) {
         WelcomeLauncher welcome = app.getWelcome();
         if (welcome != null) {
             welcome.addReadyListener(cell::onVisible);

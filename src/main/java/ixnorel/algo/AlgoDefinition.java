@@ -1,7 +1,7 @@
 package ixnorel.algo;
 
 import feature.algotrader.AccDistFields;
-import feature.algotrader.ExportablePosition;
+import feature.algotrader.AlgoAttributes;
 
 import norrivio.algo.AlgoAttribute;
 import norrivio.algo.AlgoAttributeEvaluatorElementMap;
@@ -362,7 +362,7 @@ public class AlgoDefinition {
   }
 
   public void applyAccDistFields(final AccDistFields adfields) {
-    ExportablePosition.applyFields(this, adfields);
+    AlgoAttributes.applyFields(this, adfields);
   }
 
   private final List<AttributeEntry> attributes = new ArrayList<AttributeEntry>();

@@ -1,6 +1,6 @@
 package jalrotor.balance;
 
-import feature.ui.ScannerSection;
+import feature.ui.SectionInsets;
 
 import jalrotor.PortfolioType;
 import jalrotor.base.AccountModel;
@@ -30,7 +30,7 @@ public class BalanceSection extends GuardUtils<AccountModel>
         super( uiManager, new AccountModel( uiManager, "Balance Table", new BalanceDataProvider( ClientApp.instance()),
                 AccountModel.DEFAULT_COLUMNS));
         contentFrame = new AccountTableView( this, TITLE, Language.get( "Balances"), null,
-                ComponentFactory.forModel( m_model), ScannerSection.DEFAULT_STYLE);
+                ComponentFactory.forModel( m_model), SectionInsets.DEFAULT_STYLE);
         registerModel( m_model);
         adjustUnitsColm( m_model, contentFrame);
     }

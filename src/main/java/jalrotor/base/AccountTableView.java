@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import feature.ui.SectionPanel;
 
-import feature.ui.ScannerSection;
+import feature.ui.SectionInsets;
 
 /**
  * The frame of an account window section: its title, with the section's toolbar beside it, above
@@ -37,7 +37,7 @@ public class AccountTableView extends SectionPanel {
 
     /** A frame in the given style, without a status line. */
     public AccountTableView(GuardUtils<?> accountTable, String id, String title, Component toolbar,
-            Component content, ScannerSection style) {
+            Component content, SectionInsets style) {
         this(accountTable, id, title, toolbar, content, false, style);
     }
 
@@ -46,7 +46,7 @@ public class AccountTableView extends SectionPanel {
      * @param style the margin around the content, or null for none
      */
     public AccountTableView(GuardUtils<?> accountTable, String id, String title, Component toolbar,
-            Component content, boolean withStatusBar, ScannerSection style) {
+            Component content, boolean withStatusBar, SectionInsets style) {
         super(new BorderLayout());
         this.accountTable = accountTable;
         setName(id);

@@ -21,7 +21,7 @@ import javax.swing.table.JTableHeader;
 import belvalio.IContentProvider;
 import belvalio.IWintabConfigurationMap;
 
-import feature.ui.ScannerSection;
+import feature.ui.SectionInsets;
 
 import jalrotor.AccountEventAdapter;
 import jalrotor.KeyValuePair;
@@ -56,7 +56,7 @@ public class GuardUtils<T> {
     /** The panel below the section's table, for the totals or notes that a section adds. */
     protected final JPanel bottomComponent = new JPanel(new BorderLayout());
     /** The margin that the section's frame keeps around its content. */
-    protected ScannerSection viewOptions = ScannerSection.DEFAULT;
+    protected SectionInsets viewOptions = SectionInsets.DEFAULT;
     /** The border of a table that the section lays out with its header. */
     protected Border border = BorderFactory.createEmptyBorder();
     /** Reloads the model that registerModel registered for the account the session selects. */

@@ -1,7 +1,7 @@
 package jalrotor.margin;
 
-import feature.ui.GreekPortfolioHost;
-import feature.ui.ScannerSection;
+import feature.ui.FoldingSection;
+import feature.ui.SectionInsets;
 
 import ia.portfolio.PortfolioUtils;
 
@@ -52,7 +52,7 @@ public class MarginSection extends GuardUtils<MarginModel>
         contentFrame = new AccountTableView( this, TITLE,
                                             Language.get("Margin_Requirements"), null,
             ComponentFactory.forModel( m_model),
-            ScannerSection.DEFAULT_STYLE);
+            SectionInsets.DEFAULT_STYLE);
 
         // Registration and the units column adjustment need both the model and the view.
         registerModel( m_model);
@@ -64,7 +64,7 @@ public class MarginSection extends GuardUtils<MarginModel>
         // m_screenCmd stays null until buildPanel runs; destroy unregisters it either way.
         m_screenCmd = SectionCommandButton.create( m_model.getData());
 
-        GreekPortfolioHost.attach( contentFrame, m_screenCmd, true);
+        FoldingSection.attach( contentFrame, m_screenCmd, true);
 
         List<Component> list = new LinkedList<>();
 

@@ -1,6 +1,6 @@
 package jalrotor.marketvalue;
 
-import feature.ui.ReportListener;
+import feature.ui.TooltipContentPanel;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseListener;
@@ -12,7 +12,7 @@ import jutils.Log;
 /**
  * Message panel that shows its text in an HTML text pane.
  */
-abstract class HtmlMessagePanel extends ReportListener {   
+abstract class HtmlMessagePanel extends TooltipContentPanel {   
 
     /**
      * This initializer runs after super() returns but before the constructor body, so it calls the

@@ -3,7 +3,7 @@ package jalrotor.marketvalue;
 import feature.font.FontType;
 import feature.messages.MessageKeys;
 import feature.selector.SecurityChecker;
-import feature.ui.GreekPortfolioHost;
+import feature.ui.FoldingSection;
 
 import jalrotor.AccountPopupMenu;
 import jalrotor.AccountTable;
@@ -339,8 +339,8 @@ public class MarketValueTable
     */
    public void optimizeSize() {
 
-      GreekPortfolioHost w = ( GreekPortfolioHost) SwingUtilities.getAncestorOfClass(
-              GreekPortfolioHost.class, this);
+      FoldingSection w = ( FoldingSection) SwingUtilities.getAncestorOfClass(
+              FoldingSection.class, this);
 
       boolean flag = MarketValueColumn.isAlternateFlow();
 

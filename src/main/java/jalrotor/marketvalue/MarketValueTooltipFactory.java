@@ -1,7 +1,7 @@
 package jalrotor.marketvalue;
 
 import feature.ui.BindingMode;
-import feature.ui.ReportListener;
+import feature.ui.TooltipContentPanel;
 import feature.ui.UiBinding;
 
 import javax.swing.JComponent;
@@ -27,7 +27,7 @@ class MarketValueTooltipFactory extends UiBinding {
     }
     
     @Override 
-    protected ReportListener createContent(BindingMode flag) {
+    protected TooltipContentPanel createContent(BindingMode flag) {
         // Passes this factory so the pane can read deposit and anchor.
         return new MarketValueHtmlPane(MarketValueTooltipFactory.this);
     }

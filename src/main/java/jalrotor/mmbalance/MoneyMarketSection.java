@@ -1,6 +1,6 @@
 package jalrotor.mmbalance;
 
-import feature.ui.ScannerSection;
+import feature.ui.SectionInsets;
 
 import jalrotor.KeyValuePair;
 import jalrotor.PortfolioType;
@@ -69,7 +69,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
         // The settings key keeps this view's saved state apart from other sections.
         contentFrame = new AccountTableView(this,
                 settingsKey(MODULE_NAME, portfolioType), TagType.T.label(),
-                null, center, ScannerSection.DEFAULT);
+                null, center, SectionInsets.DEFAULT);
         SearchResult toolbar = configAction.toolbarButton();
         Component helpButton = createHelpButton("SCREENS_ACCOUNT_MM_BALANCE_HTM");
 

@@ -1,6 +1,6 @@
 package jalrotor.models;
 
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 import feature.pb.data.PortfolioBuilderApp;
 import feature.pb.data.PortfolioStore;
 
@@ -157,7 +157,7 @@ public class AccountModelManager
 		eventListeners.clear();
 	}
 
-	public void publishPortfolio(final DesktopWindow source) {
+	public void publishPortfolio(final PartitionSpec source) {
 		if (source != null) {
 			Log.runLater(new PortfolioPublisher(this, source));
 		}
@@ -450,7 +450,7 @@ public class AccountModelManager
 	 */
 	public ModelValueInfo lookupValueInfo(String acct, String modelId, boolean fromDB) {
 		if (fromDB) {
-			DesktopWindow window = portfolioSource == null ? null : portfolioSource.find(
+			PartitionSpec window = portfolioSource == null ? null : portfolioSource.find(
 					new AccountSpec(acct, modelId));
 			if (window != null && window.getDefinition() != null) {
 				return new ModelValueInfo(window.getDefinition().getDisplayName(), true, false);

@@ -1,6 +1,6 @@
 package jalrotor.models;
 
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 import feature.pb.data.PortfolioStore;
 
 /**
@@ -10,9 +10,9 @@ import feature.pb.data.PortfolioStore;
 class PortfolioPublisher implements Runnable
 {
 	private final AccountModelManager manager;
-	private final DesktopWindow window;
+	private final PartitionSpec window;
 
-	PortfolioPublisher(AccountModelManager manager, DesktopWindow window)
+	PortfolioPublisher(AccountModelManager manager, PartitionSpec window)
 	{
 		this.manager = manager;
 		this.window = window;

@@ -1,7 +1,7 @@
 package jcolumn.company;
 
 import feature.analystaction.data.ContractIndicationType;
-import feature.analystaction.data.ActionListenerTwo;
+import feature.analystaction.data.AnalystActionRow;
 import feature.analystaction.ui.IndicationDecorator;
 import feature.calendars.columns.ColumnWidthStore;
 
@@ -33,7 +33,7 @@ import twslaunch.trader.common.tag.TagArgument;
 
 /**
  * Contract column that marks cells with the analyst-action indication of rows implementing
- * ActionListenerTwo.
+ * AnalystActionRow.
  */
 public class AnalystActionsGridContractColumn extends ContractSingleDescColumn {
     /**
@@ -66,14 +66,14 @@ public class AnalystActionsGridContractColumn extends ContractSingleDescColumn {
                     break decorate;
                 }
                 rowData = position.getRowData();
-                flag = rowData instanceof ActionListenerTwo;
+                flag = rowData instanceof AnalystActionRow;
             }
             if (!flag) {
                 IndicationDecorator.apply(component, null, null);
                 break decorate;
             }
             rowData = position.getRowData();
-            final ActionListenerTwo actionListenerTwo = (ActionListenerTwo) rowData;
+            final AnalystActionRow actionListenerTwo = (AnalystActionRow) rowData;
             IndicationDecorator.apply(component, actionListenerTwo.getIndicationType(position.getInstrument()),
                     actionListenerTwo.getIndicationStyle());
             // The tick dot is rendered first, because the label check below reads
@@ -127,14 +127,14 @@ public class AnalystActionsGridContractColumn extends ContractSingleDescColumn {
                 if (!matches) {
                     break lookup;
                 }
-                matches = branchFlags instanceof ActionListenerTwo;
+                matches = branchFlags instanceof AnalystActionRow;
             }
             if (!matches) {
                 break lookup;
             }
             final Instrument2 instrument = ((Position) o).getInstrument();
             if (!Instrument2.isEmpty(instrument)) {
-                final ContractIndicationType type = ((ActionListenerTwo) branchFlags).getIndicationType(instrument);
+                final ContractIndicationType type = ((AnalystActionRow) branchFlags).getIndicationType(instrument);
                 if (type != null) {
                     text = TagType.CONTRACT_INDICATION.format(new TagArgument[]{type.tag()});
                 }

@@ -1,6 +1,6 @@
 package jcolumn.ctt;
 
-import feature.market.ContentTable;
+import feature.market.SizeFormat;
 
 import javax.swing.SwingConstants;
 
@@ -67,7 +67,7 @@ public class CTTCustomerSizeColumn extends CTTMonitorColumn implements ArrayElem
     // Needs both size rules and a contract: the current rule's increment and the contract's lot
     // size feed formatSize.
     if( disabled && position.getInstrument().getSizeRules() != null && position.getInstrument().getContract() != null )
-      return ContentTable.formatSize(position.getInstrument().getSizeRules().getCurrentRule().getIncrement(), getSize(position), position.getInstrument().getContract().getLotSize(), true, position.getInstrument().getSecType());
+      return SizeFormat.formatSize(position.getInstrument().getSizeRules().getCurrentRule().getIncrement(), getSize(position), position.getInstrument().getContract().getLotSize(), true, position.getInstrument().getSecType());
     // Without them, the trade's preformatted text is used: buy text for side '1', sell text
     // otherwise.
     boolean buySide = disabled ? CTTCustomerSideColumn.getCustomerSideCode(position) == '1' : true;

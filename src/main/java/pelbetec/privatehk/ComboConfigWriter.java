@@ -1,13 +1,13 @@
 package pelbetec.privatehk;
 
-import feature.combo.Trade;
+import feature.combo.ExchangeConfigCallback;
 
 import jfix.ComboConfig;
 
 /**
  * Writes the combo configuration that SimulationMgr$23 asked for to the action's output.
  */
-class ComboConfigWriter implements Trade {
+class ComboConfigWriter implements ExchangeConfigCallback {
   final SimulationMgr$23 owner;
 
   ComboConfigWriter(SimulationMgr$23 owner) {

@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import feature.combo.Trade;
+import feature.combo.ExchangeConfigCallback;
 
 import jfix.ComboConfig;
 
@@ -8,7 +8,7 @@ import jfix.ComboConfig;
  * Sets the combo rules that SimulationMgr$21 was given on the configuration of the exchange it
  * asked for, and writes the edited configuration to the action's output.
  */
-class ComboRule implements Trade {
+class ComboRule implements ExchangeConfigCallback {
   final SimulationMgr$21 owner;
   final String primaryRule;
   final String secondaryRule;

@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import feature.combo.Trade;
+import feature.combo.ExchangeConfigCallback;
 
 import jfix.ComboConfig;
 import jfix.ComboRuleEntry$ComboTypeRule;
@@ -9,7 +9,7 @@ import jfix.ComboRuleEntry$ComboTypeRule;
  * Switches the FutFut combo rule of the configuration that SimulationMgr$19 asked for on or
  * off, and writes the edited configuration to the action's output.
  */
-class FutFutRuleSwitch implements Trade {
+class FutFutRuleSwitch implements ExchangeConfigCallback {
     final SimulationMgr$19 owner;
     final boolean enable;
 

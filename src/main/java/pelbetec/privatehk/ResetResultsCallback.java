@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import feature.combo.Trade;
+import feature.combo.ExchangeConfigCallback;
 
 import jfix.ComboConfig;
 
@@ -9,7 +9,7 @@ import jfix.ComboConfig;
  * request for it asks the server again, and writes the cleared configuration to the action's
  * output.
  */
-class ResetResultsCallback implements Trade {
+class ResetResultsCallback implements ExchangeConfigCallback {
   final SimulationMgr$22 owner;
 
   ResetResultsCallback(SimulationMgr$22 owner) {

@@ -3,7 +3,7 @@ package scanner.sidecar;
 import java.util.List;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import jclient.ClientApp;
 
@@ -13,7 +13,7 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
 import trader.qx.SidecarScannerWindows;
 
-public class TemplateChangeListener implements ChangeListener2<SidecarScannerTemplate> {
+public class TemplateChangeListener implements DbChangeListener<SidecarScannerTemplate> {
 
 	private TemplateChangeListener() {
 	}

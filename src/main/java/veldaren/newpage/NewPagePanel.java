@@ -6,7 +6,7 @@ import feature.configure.ConfigurationCommand;
 import feature.configure.plugins.custom.panel.PanelLookup;
 import feature.configure.plugins.generic.NewsConstants;
 import feature.namedef.LinkNodes;
-import feature.oats.dialog.CommandWarning;
+import feature.oats.dialog.HistoryFieldCombo;
 import feature.selector.FeatureFlags;
 import feature.selector.ViewChangeListener;
 
@@ -78,7 +78,7 @@ public class NewPagePanel extends JPanel {
      * Field initializers call getApp(), so ClientApp.instance() must be available before any panel
      * is constructed.
      */
-    private final CommandWarning orderTypeCombo = new CommandWarning(getApp().getTrading().getAccounts().getAccountNames());
+    private final HistoryFieldCombo orderTypeCombo = new HistoryFieldCombo(getApp().getTrading().getAccounts().getAccountNames());
     private final TagValue defaultsTag = TagType.DEFAULTS_TAG.create();
     private final PageLayoutCombo<String> layoutCombo = new PageLayoutCombo<>();
     @SuppressWarnings("unchecked")

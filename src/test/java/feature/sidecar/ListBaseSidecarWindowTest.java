@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import feature.common.db.AbstractDatabase$ChangeStateType;
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -41,7 +41,7 @@ class ListBaseSidecarWindowTest {
     /** A source over a list, remembering what was selected and who listens. */
     static class Source implements SidecarDataSource<ListBaseSidecarWindow<Item, String>, Item, String> {
         final List<Item> items = new ArrayList<Item>();
-        final List<ChangeListener2<Item>> listeners = new ArrayList<ChangeListener2<Item>>();
+        final List<DbChangeListener<Item>> listeners = new ArrayList<DbChangeListener<Item>>();
         Item selected;
 
         @Override public List<Item> getItems() { return items; }
@@ -59,8 +59,8 @@ class ListBaseSidecarWindowTest {
         @Override public boolean editItem(Item item, SidecarListPanel<ListBaseSidecarWindow<Item, String>, Item, String> panel) { return false; }
         @Override public boolean deleteItem(Item item, SidecarListPanel<ListBaseSidecarWindow<Item, String>, Item, String> panel) { return false; }
         @Override public boolean isItemEnabled(Item item) { return item.enabled; }
-        @Override public void addListener(ChangeListener2<Item> listener) { listeners.add(listener); }
-        @Override public void removeListener(ChangeListener2<Item> listener) { listeners.remove(listener); }
+        @Override public void addListener(DbChangeListener<Item> listener) { listeners.add(listener); }
+        @Override public void removeListener(DbChangeListener<Item> listener) { listeners.remove(listener); }
         @Override public TagDescription getTitleTag() { return TagType.TABS_TITLE; }
         @Override public TagDescription getHeaderTag() { return null; }
         @Override public TagDescription getEmptyTag() { return TagType.TABS_EMPTY; }
@@ -104,7 +104,7 @@ class ListBaseSidecarWindowTest {
 
         // A change of the source rebuilds the rows while the list is shown.
         source.items.remove(first);
-        new ArrayList<ChangeListener2<Item>>(source.listeners).forEach(l -> l.onChange(
+        new ArrayList<DbChangeListener<Item>>(source.listeners).forEach(l -> l.onChange(
                 new ChangeEvent<Item>(AbstractDatabase$ChangeStateType.DELETE, first, source)));
         assertEquals(2, rows(panel).size());
 

@@ -11,13 +11,13 @@ import javax.swing.SwingUtilities;
  * @param <T> the items
  */
 public abstract class AbstractDatabase<T> {
-	private final List<ChangeListener2<T>> listeners = new CopyOnWriteArrayList<ChangeListener2<T>>();
+	private final List<DbChangeListener<T>> listeners = new CopyOnWriteArrayList<DbChangeListener<T>>();
 	private int lastId;
 
 	/** The stored item with the id, or null. */
 	public abstract T findById(Integer id);
 
-	public void addListener(ChangeListener2<T> listener) {
+	public void addListener(DbChangeListener<T> listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
 		}
@@ -25,7 +25,7 @@ public abstract class AbstractDatabase<T> {
 
 	/** The database's own listener stays for as long as the database. */
 	@SuppressWarnings("unchecked")
-	public void removeListener(ChangeListener2<T> listener) {
+	public void removeListener(DbChangeListener<T> listener) {
 		if (listener instanceof ChangeListener && isOwnListener((ChangeListener<T>) listener)) {
 			return;
 		}
@@ -47,7 +47,7 @@ public abstract class AbstractDatabase<T> {
 
 	/** Tells every listener of the change, in the order they were added. */
 	public void fireChange(ChangeEvent<T> change) {
-		for (ChangeListener2<T> listener : listeners) {
+		for (DbChangeListener<T> listener : listeners) {
 			listener.onChange(change);
 		}
 	}

@@ -5,5 +5,5 @@ package feature.common.db;
  *
  * @param <T> the items of the database
  */
-public interface DatabaseClient<T> extends ChangeListener2<T> {
+public interface DatabaseClient<T> extends DbChangeListener<T> {
 }

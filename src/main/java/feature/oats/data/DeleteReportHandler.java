@@ -12,9 +12,9 @@ import jutils.Log;
  */
 class DeleteReportHandler implements ReportResponseHandler {
 	final OatsReport report;
-	final ActionListenerOne manager;
+	final ReportStore manager;
 
-	DeleteReportHandler(ActionListenerOne mgr, OatsReport ta) {
+	DeleteReportHandler(ReportStore mgr, OatsReport ta) {
 		manager = mgr;
 		report = ta;
 	}
@@ -22,7 +22,7 @@ class DeleteReportHandler implements ReportResponseHandler {
 	@Override
 	public void onResult(ActionResult result) {
 		// The result content is ignored; any result removes the report captured at construction.
-		ActionListenerOne.removeReport(manager, report);
+		ReportStore.removeReport(manager, report);
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import jutils.Log;
  * uid of a report: a known report is removed or updated, an unknown one is added.
  */
 class InitialDownloadHandler implements ReportResponseHandler {
-	final ActionListenerOne manager;
+	final ReportStore manager;
 
-	InitialDownloadHandler(ActionListenerOne mgr) { manager = mgr; }
+	InitialDownloadHandler(ReportStore mgr) { manager = mgr; }
 
 	@Override
 	public void onResult(ActionResult result) {
@@ -21,18 +21,18 @@ class InitialDownloadHandler implements ReportResponseHandler {
 		try {
 			// Non-numeric text is logged and leaves report null. A non-delete result then adds its
 			// payload as a new report.
-			report = ActionListenerOne.findReport(manager, Integer.parseInt(result.getText()));
+			report = ReportStore.findReport(manager, Integer.parseInt(result.getText()));
 		} catch (Exception ex) {
 			Log.logException(ex);
 		}
 		if (report != null) {
 			if (result.isDelete()) {
-				ActionListenerOne.removeReport(manager, report);
+				ReportStore.removeReport(manager, report);
 			} else {
-				ActionListenerOne.updateReport(manager, report, result.getPayload());
+				ReportStore.updateReport(manager, report, result.getPayload());
 			}
 		} else if (!result.isDelete()) {
-			ActionListenerOne.addReport(manager, result.getPayload());
+			ReportStore.addReport(manager, result.getPayload());
 		} else {
 			// A delete for an unknown uid only logs a warning; nothing is changed.
 			Log.logWarning("could not find report to delete " + result);

@@ -9,9 +9,9 @@ import jutils.Log;
 /** handles the save of a newly composed OATS report. */
 class SaveReportHandler implements ReportResponseHandler {
 	final OatsReport report;
-	final ActionListenerOne manager;
+	final ReportStore manager;
 
-	SaveReportHandler(ActionListenerOne mgr, OatsReport ta) {
+	SaveReportHandler(ReportStore mgr, OatsReport ta) {
 		manager = mgr;
 		report = ta;
 	}

@@ -49,7 +49,7 @@ public class CancelReplaceActions {
      * instead.
      */
     private void applyReport() {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         CancelReplaceReport[] reports = source.getSelectedReports();
         if (flags != null) {
             if (reports.length == 0) {
@@ -78,7 +78,7 @@ public class CancelReplaceActions {
      * Opens the details dialog for the first selected report.
      */
     void showReportWindow() {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         CancelReplaceReport[] reports = source.getSelectedReports();
         // The empty-selection guard applies only when the state flags are present.
         if (flags != null) {

@@ -9,13 +9,13 @@ import jutils.ArString;
 import jutils.Log;
 
 /**
- * Handles edits and selection changes of a {@link CommandWarning} combo box.
+ * Handles edits and selection changes of a {@link HistoryFieldCombo} combo box.
  */
 class ComboBoxEditListener implements ActionListener {
 
-    final CommandWarning owner;
+    final HistoryFieldCombo owner;
 
-    ComboBoxEditListener(final CommandWarning owner) {
+    ComboBoxEditListener(final HistoryFieldCombo owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ class ComboBoxEditListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         boolean matches = "comboBoxEdited".equals(actionevent.getActionCommand());
         if (flags != null) {
             if (matches) {
@@ -39,12 +39,12 @@ class ComboBoxEditListener implements ActionListener {
         }
         // The cast assumes the editor component is a JTextField.
         String ticker = ((JTextField) this.owner.getEditor().getEditorComponent()).getText();
-        ArString entries = CommandWarning.getHistory(this.owner).getEntries();
+        ArString entries = HistoryFieldCombo.getHistory(this.owner).getEntries();
         if (flags != null) {
             if (entries == null) {
                 return;
             }
-            entries = CommandWarning.getHistory(this.owner).getEntries();
+            entries = HistoryFieldCombo.getHistory(this.owner).getEntries();
         }
         // A ticker already in the history returns before the validity check, so no duplicate is
         // added.

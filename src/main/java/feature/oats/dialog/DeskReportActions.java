@@ -45,7 +45,7 @@ public class DeskReportActions {
      * state flags are present.
      */
     private void applyReport() {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         DeskReport[] reports = source.getSelectedReports();
         if (flags != null) {
             /*
@@ -75,7 +75,7 @@ public class DeskReportActions {
     void showReportWindow() {
         // Opens only the first selected report. An empty selection returns only when the state
         // flags are present.
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         DeskReport[] reports = source.getSelectedReports();
         if (flags != null) {
             /*

@@ -45,7 +45,7 @@ public class ExecutionReportActions {
 	 * flags are present.
 	 */
 	private void applyReport() {
-		String[] flags = CommandWarning.getStateFlags();
+		String[] flags = HistoryFieldCombo.getStateFlags();
 		ExecutionReport[] reports = source.getSelectedReports();
 		if (flags != null) {
 			/*
@@ -76,7 +76,7 @@ public class ExecutionReportActions {
 	public void showReportWindow() {
 		// Opens only the first selected report. The empty-selection guard runs only when the state
 		// flags are present.
-		String[] flags = CommandWarning.getStateFlags();
+		String[] flags = HistoryFieldCombo.getStateFlags();
 		ExecutionReport[] reports = source.getSelectedReports();
 		if (flags != null) {
 			/*

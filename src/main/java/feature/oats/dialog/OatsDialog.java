@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
-import feature.oats.data.ActionListenerOne;
+import feature.oats.data.ReportStore;
 import feature.oats.data.DeskReport;
 import feature.oats.data.ExecutionReport;
 import feature.oats.data.OatsReport;
@@ -102,7 +102,7 @@ public class OatsDialog extends JDialog
 				return;
 			}
 		}
-		ActionListenerOne.getInstance(ClientApp.getInstance()).saveReport(reportSet);
+		ReportStore.getInstance(ClientApp.getInstance()).saveReport(reportSet);
 	}
 
 	/** The report whose parts the dialog's tables show. */

@@ -30,7 +30,7 @@ class RadioGroupListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         if (flags != null) {
             // Only a selected button pushes its value, so deselection events leave the choice
             // unchanged.

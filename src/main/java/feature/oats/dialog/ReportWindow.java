@@ -26,9 +26,9 @@ abstract class ReportWindow extends JDialog {
     private static final long serialVersionUID = 1L;
 
     private final OrderWrapper report;
-    private final CommandWarning terminalId = new CommandWarning(OatsConfig.terminalIdField);
-    private final CommandWarning departmentId = new CommandWarning(OatsConfig.departmentIdField);
-    private final CommandWarning origDepartmentId = new CommandWarning(OatsConfig.origDepartmentIdField);
+    private final HistoryFieldCombo terminalId = new HistoryFieldCombo(OatsConfig.terminalIdField);
+    private final HistoryFieldCombo departmentId = new HistoryFieldCombo(OatsConfig.departmentIdField);
+    private final HistoryFieldCombo origDepartmentId = new HistoryFieldCombo(OatsConfig.origDepartmentIdField);
 
     ReportWindow(String title, OrderWrapper report) {
         super(ClientApp.getMainFrame(), title, false);
@@ -57,7 +57,7 @@ abstract class ReportWindow extends JDialog {
         setVisible(true);
     }
 
-    private static void add(JPanel form, CommandWarning combo, String value) {
+    private static void add(JPanel form, HistoryFieldCombo combo, String value) {
         form.add(new JLabel(combo.getColumn().getTag().getText()));
         combo.setSelectedItem(value);
         form.add(combo);

@@ -30,7 +30,7 @@ final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsA
      */
     @Override
     public boolean isReceivedMethodSet() {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         OrderWrapper order = SubmissionPanel.getOrder(owner);
         if (flags != null) {
             if (order == null) {
@@ -51,7 +51,7 @@ final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsA
 
     @Override
     public void fireDefaultAction() {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         // The base default action runs first. The owner's default listener is then called with a
         // null event.
         super.fireDefaultAction();
@@ -69,7 +69,7 @@ final class SubmitFieldsBinder extends SubmitFieldsBase implements SubmitFieldsA
      * Writes the base fields first, then the extra value, account type and member type.
      */
     public void populateFields(SubmitOrModifyFields fields) {
-        String[] flags = CommandWarning.getStateFlags();
+        String[] flags = HistoryFieldCombo.getStateFlags();
         super.writeFields(fields);
         // With state flags present, a disabled extra field stores an empty extra value and an
         // enabled one stores its text. Without flags the extra value is always empty.

@@ -1,7 +1,7 @@
 package feature.pb.data;
 
 import feature.common.db.AbstractTemplate;
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 import feature.partitions.Partition;
 import feature.partitions.PartitionModel;
 
@@ -51,7 +51,7 @@ public class BacktestingToolTemplate extends AbstractTemplate {
     private String m_filtersVersion;
 
     private transient PartitionModel model;
-    private transient DesktopWindow desktopWindow;
+    private transient PartitionSpec desktopWindow;
     private transient Columns columns;
 
     public BacktestingToolTemplate() {
@@ -153,11 +153,11 @@ public class BacktestingToolTemplate extends AbstractTemplate {
 
     public void setModel(PartitionModel modelFile) {
         this.model = modelFile;
-        this.desktopWindow = modelFile == null ? null : new DesktopWindow(modelFile.getAccountSpec());
+        this.desktopWindow = modelFile == null ? null : new PartitionSpec(modelFile.getAccountSpec());
     }
 
     /** @return the portfolio of the model the template is attached to (one for each model), or null */
-    public DesktopWindow getDesktopWindow() {
+    public PartitionSpec getDesktopWindow() {
         return desktopWindow;
     }
 

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 
 import jalrotor.def.AccountSpec;
 
@@ -16,7 +16,7 @@ import jutils.async.Callback;
  * stand for. Listeners that ask for the store get it once it is loaded.
  */
 public class PortfolioStore {
-	private final Map<AccountSpec, DesktopWindow> portfolios = new LinkedHashMap<AccountSpec, DesktopWindow>();
+	private final Map<AccountSpec, PartitionSpec> portfolios = new LinkedHashMap<AccountSpec, PartitionSpec>();
 	private final List<Callback<? super PortfolioStore>> waiting = new ArrayList<Callback<? super PortfolioStore>>();
 	private boolean loaded;
 
@@ -44,12 +44,12 @@ public class PortfolioStore {
 		}
 	}
 
-	public synchronized void put(DesktopWindow portfolio) {
+	public synchronized void put(PartitionSpec portfolio) {
 		portfolios.put(portfolio.getAccountSpec(), portfolio);
 	}
 
 	/** @return the portfolio of the account spec, null when none is known */
-	public synchronized DesktopWindow find(AccountSpec spec) {
+	public synchronized PartitionSpec find(AccountSpec spec) {
 		return portfolios.get(spec);
 	}
 }

@@ -1,7 +1,7 @@
 package feature.pb.data;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.pb.ui.RuleContentHost;
 import feature.pb.ui.StrategyRuleContent;
 
@@ -13,7 +13,7 @@ import jutils.Log;
  * Keeps open rule views in step with template database changes. All work is deferred through
  * runSafely.
  */
-public class TemplateEventHandler implements ChangeListener2<BacktestingToolTemplate> {
+public class TemplateEventHandler implements DbChangeListener<BacktestingToolTemplate> {
     private TemplateEventHandler() {
     }
 

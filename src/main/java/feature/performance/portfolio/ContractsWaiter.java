@@ -6,7 +6,7 @@ import jutils.Log;
  * Waits for the contracts of a source that had none when the panel was made: once they are
  * there, it stops listening and fills the panel's contract combo from the source.
  */
-class ContractsWaiter implements RefreshRunnable
+class ContractsWaiter implements SourceListener
 {
 	private final PerformancePortfolioPanel panel;
 
@@ -18,7 +18,7 @@ class ContractsWaiter implements RefreshRunnable
 	@Override
 	public void handleEvent(PerformanceEvent event)
 	{
-		Clock source = PerformancePortfolioPanel.sourceOf(panel);
+		PerformanceSource source = PerformancePortfolioPanel.sourceOf(panel);
 		if (source.getContracts().isEmpty())
 		{
 			return;

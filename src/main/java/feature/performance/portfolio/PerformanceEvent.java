@@ -15,7 +15,7 @@ public class PerformanceEvent implements PortfolioPerformanceNotification
 	}
 
 	/** @param source the source that raises the event */
-	public static PerformanceEvent create(Clock source, PortfolioPerformanceEvent$Type type, ScenarioPayload payload)
+	public static PerformanceEvent create(PerformanceSource source, PortfolioPerformanceEvent$Type type, ScenarioPayload payload)
 	{
 		return new PerformanceEvent(type, payload);
 	}

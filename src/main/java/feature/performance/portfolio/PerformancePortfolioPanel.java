@@ -58,7 +58,7 @@ import twslaunch.trader.common.AccountSearchListener;
 import twslaunch.trader.common.ResourceSet;
 
 /**
- * Toolbar panel over a Clock source, with a contract combo, a last-updated label, a refresh button
+ * Toolbar panel over a PerformanceSource source, with a contract combo, a last-updated label, a refresh button
  * and an optional perm-window button. PortfolioPerformanceBase sets guards non-null when it loads,
  * so the branches for null guards run only after setGuards(null).
  */
@@ -76,12 +76,12 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
   private final ActionListener editorActionListener;
   private final ActionListener windowActionListener;
   private final QuoteElementCombo contractEditor;
-  private final Clock source;
+  private final PerformanceSource source;
   /**
    * Holds at most one ContractsWaiter, set only when the source had no contracts at construction.
    * destroy unregisters it.
    */
-  private final ReferenceHolder<RefreshRunnable> listeners = new ReferenceHolder<>();
+  private final ReferenceHolder<SourceListener> listeners = new ReferenceHolder<>();
 
   private JLabel leftLabel = null;
   private JLabel refreshLabel = null;
@@ -104,7 +104,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
    */
   private final ActivityTimer refreshTimer = ActivityTimer.create(60000, new RefreshTimerCallback(this));
 
-  public Clock getSource() {
+  public PerformanceSource getSource() {
     return source;
   }
 
@@ -116,7 +116,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     return ClientApp.getInstance();
   }
 
-  public PerformancePortfolioPanel(Clock source, Window window, FontType initialFont, Color panelBackground, boolean standalone) {
+  public PerformancePortfolioPanel(PerformanceSource source, Window window, FontType initialFont, Color panelBackground, boolean standalone) {
     super();
 
     Log[] guards = PortfolioPerformanceBase.getGuards();
@@ -349,7 +349,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
    * Clears the combo, then appends every source contract to the configured elements. Those
    * elements are not cleared first.
    */
-  private void loadFromSource(Clock source) {
+  private void loadFromSource(PerformanceSource source) {
     Log[] guards = PortfolioPerformanceBase.getGuards();
     this.contractEditor.removeAllItems();
 
@@ -383,7 +383,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     Log[] guards = PortfolioPerformanceBase.getGuards();
     // The listener is removed from the source before the holder is cleared, so the source stops
     // calling back.
-    RefreshRunnable currentListener = this.listeners.get();
+    SourceListener currentListener = this.listeners.get();
 
     if (guards != null) {
       if (currentListener != null) {
@@ -602,11 +602,11 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     return panel.errorReporter;
   }
 
-  static Clock sourceOf(PerformancePortfolioPanel panel) {
+  static PerformanceSource sourceOf(PerformancePortfolioPanel panel) {
     return panel.source;
   }
 
-  static void loadFromSource(PerformancePortfolioPanel panel, Clock source) {
+  static void loadFromSource(PerformancePortfolioPanel panel, PerformanceSource source) {
     panel.loadFromSource(source);
   }
 

@@ -20,7 +20,7 @@ class PermWindowTimerCallback implements Runnable
 	@Override
 	public void run()
 	{
-		Clock source = PerformancePortfolioPanel.sourceOf(panel);
+		PerformanceSource source = PerformancePortfolioPanel.sourceOf(panel);
 		if (source instanceof DockablePerformance && ((DockablePerformance) source).getContainer() != null)
 		{
 			Window window = SwingUtilities.getWindowAncestor(((DockablePerformance) source).getContainer());

@@ -11,7 +11,7 @@ class PortfolioChangeFilter extends PerformanceFilterBase
 {
 	final PortfolioOwner owner;
 	
-	PortfolioChangeFilter(PortfolioOwner owner, Clock source)
+	PortfolioChangeFilter(PortfolioOwner owner, PerformanceSource source)
 	{
 		super(source);
 		this.owner = owner;

@@ -6,14 +6,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jutils.Log;
 
-public abstract class PortfolioPerformanceBase implements Clock
+public abstract class PortfolioPerformanceBase implements PerformanceSource
 {
 	private final AtomicBoolean destroyed = new AtomicBoolean(false);
 	/**
 	 * Copy-on-write, so notifyListeners iterates a snapshot. Listeners may add or remove
 	 * themselves during dispatch, and duplicates are ignored.
 	 */
-	private final Set<RefreshRunnable> listeners = new CopyOnWriteArraySet<RefreshRunnable>();
+	private final Set<SourceListener> listeners = new CopyOnWriteArraySet<SourceListener>();
 	// Shared flow guard, set up once by the static initializer
 	private static Log[] guards = null;
 	
@@ -70,13 +70,13 @@ public abstract class PortfolioPerformanceBase implements Clock
 	}
 
 	@Override
-	public void addListener(RefreshRunnable r)
+	public void addListener(SourceListener r)
 	{
 		listeners.add(r);
 	}
 
 	@Override
-	public void removeListener(RefreshRunnable r)
+	public void removeListener(SourceListener r)
 	{
 		listeners.remove(r);
 	}
@@ -91,7 +91,7 @@ public abstract class PortfolioPerformanceBase implements Clock
 			}
 		}
 		PerformanceEvent event = PerformanceEvent.create(this, eventType, scenarioPayload);
-		for (RefreshRunnable listener : listeners)
+		for (SourceListener listener : listeners)
 		{
 			listener.handleEvent(event);
 			if (guards == null) {

@@ -9,7 +9,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 
 import feature.mt.ContentTable;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 
 import jutils.Log;
 
@@ -22,7 +22,7 @@ public class ArticlePanel extends JPanel {
     private final JEditorPane pane = new JEditorPane("text/html", "");
     private final JScrollPane scrollPane = new JScrollPane(pane);
     private ContentTable currentTable = new ContentTable(null);
-    private MarkerStatusCell currentArticle;
+    private ArticleEntries currentArticle;
     private RelatedLinksHtml currentLinks;
     private DisplayOptions currentOptions;
 
@@ -33,7 +33,7 @@ public class ArticlePanel extends JPanel {
     }
 
     /** Shows the article: a null article shows the table alone, null links show none. */
-    public void showContent(MarkerStatusCell article, ContentTable table, RelatedLinksHtml links, DisplayOptions options) {
+    public void showContent(ArticleEntries article, ContentTable table, RelatedLinksHtml links, DisplayOptions options) {
         currentArticle = article;
         currentTable = table;
         currentLinks = links;

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import feature.mt.ContentTable;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 import feature.rss.NewsArticle;
 import feature.rss.NewsDates;
 
@@ -49,7 +49,7 @@ public class NewsDetailsViewer {
             if (conids != null && conids.length > 0) {
                 properties.setProperty("conids", java.util.Arrays.stream(conids).mapToObj(Integer::toString).collect(java.util.stream.Collectors.joining(",")));
             }
-            holder.setArticle(MarkerStatusCell.fromProperties(properties));
+            holder.setArticle(ArticleEntries.fromProperties(properties));
         } else {
             holder.setAutoRefresh(true);
         }

@@ -23,7 +23,7 @@ import feature.mt.NewsTarget;
 import feature.mt.client.NewsRequest;
 import feature.mt.client.news.ArticleNewsHandler;
 import feature.mt.client.rss.ArticleTarget;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 import feature.mt.shared.reuters.ReutersContext;
 import jclient.Instrument2;
 import jutils.Log;
@@ -56,7 +56,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     private transient String requestedId;
     /** The news id of the request last answered: an article for another id is not shown. */
     private transient String answeredId;
-    private transient MarkerStatusCell article;
+    private transient ArticleEntries article;
     private transient DefinitionList definitions;
     private final transient List<HolderListener> listeners = new CopyOnWriteArrayList<HolderListener>();
     private final transient DisplayOptions displayOptions = new DisplayOptions();
@@ -168,7 +168,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
      * with their links as each one comes.
      */
     @Override
-    public void setArticle(MarkerStatusCell article) {
+    public void setArticle(ArticleEntries article) {
         if (answeredId != null && !answeredId.equals(m_newsId)) {
             return;
         }
@@ -188,7 +188,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Arti
     }
 
     /** The article as it came; null until it has. */
-    public MarkerStatusCell getArticle() {
+    public ArticleEntries getArticle() {
         return article;
     }
 

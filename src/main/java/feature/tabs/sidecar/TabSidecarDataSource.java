@@ -1,6 +1,6 @@
 package feature.tabs.sidecar;
 
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.desktop.AccountData;
 import feature.layoutlib.LayoutHelper;
 import feature.messages.MessageKeys;
@@ -95,12 +95,12 @@ class TabSidecarDataSource extends
 	}
 
 	@Override
-	public void addListener(ChangeListener2<ExportablePosition> listener) {
+	public void addListener(DbChangeListener<ExportablePosition> listener) {
 		TabSidecarWindow.getSharedTabGroup().addListener(listener);
 	}
 
 	@Override
-	public void removeListener(ChangeListener2<ExportablePosition> listener) {
+	public void removeListener(DbChangeListener<ExportablePosition> listener) {
 		TabSidecarWindow.getSharedTabGroup().removeListener(listener);
 	}
 

@@ -1,7 +1,7 @@
 package feature.tabs.sidecar;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.sidecar.SidecarDataSource;
 import feature.sidecar.SidecarListPanel;
 import feature.sidecar.SidecarListWindow;
@@ -25,7 +25,7 @@ import twslaunch.jutils.CollectionHelper;
 public class TabSidecarPanel
         extends
         SidecarListPanel<SidecarListWindow<feature.tabs.ExportablePosition, String>, feature.tabs.ExportablePosition, String> implements
-        ChangeListener2<feature.tabs.ExportablePosition> {
+        DbChangeListener<feature.tabs.ExportablePosition> {
     
     private final ReadOnlyTabSidecarSource tabSource;
     

@@ -1,6 +1,6 @@
 package trader.tab.greek;
 
-import feature.greekportfolio.MessagePaneFactory;
+import feature.greekportfolio.GreekPortfolioData;
 
 import jclient.Instrument2;
 
@@ -24,16 +24,16 @@ class GreekPortfolioFilter implements TabFilter {
 
     @Override
     public boolean accepts(Tabable tabable) {
-        // With no sentinel, a tab passes only if it is a MessagePaneFactory whose portfolio query
+        // With no sentinel, a tab passes only if it is a GreekPortfolioData whose portfolio query
         // matches the alarm callback. It must then also meet one of two tests: the filter currency
         // is DEFAULT with a callback present, or the tab's currency is the filter currency.
         int[] saved = GreekContentResolver.getSentinel();
-        boolean accepted = tabable instanceof MessagePaneFactory;
+        boolean accepted = tabable instanceof GreekPortfolioData;
         if (saved == null) {
             if (!accepted) {
                 return false;
             }
-            accepted = matchesAlarmPortfolio((MessagePaneFactory) tabable);
+            accepted = matchesAlarmPortfolio((GreekPortfolioData) tabable);
         }
         if (saved == null) {
             if (!accepted) {
@@ -48,7 +48,7 @@ class GreekPortfolioFilter implements TabFilter {
         if (accepted) {
             return true;
         }
-        accepted = matchesCurrency((MessagePaneFactory) tabable);
+        accepted = matchesCurrency((GreekPortfolioData) tabable);
         if (saved != null) {
             return accepted;
         }
@@ -66,11 +66,11 @@ class GreekPortfolioFilter implements TabFilter {
         return hasAlarm;
     }
 
-    private boolean matchesAlarmPortfolio(MessagePaneFactory portfolio) {
+    private boolean matchesAlarmPortfolio(GreekPortfolioData portfolio) {
         return portfolio.getPortfolioQuery().matches(alarmCallback);
     }
 
-    private boolean matchesCurrency(MessagePaneFactory portfolio) {
+    private boolean matchesCurrency(GreekPortfolioData portfolio) {
         // Compares by identity, so an equal but distinct Instrument2 does not match.
         return portfolio.getCurrency() == currency;
     }

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import feature.mt.client.news.ArticleNewsHandler;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 
 import jclient.ClientApp;
 
@@ -44,7 +44,7 @@ class NewsreadWindowTest {
             Properties article = new Properties();
             article.setProperty("headline", "ACME <b>beats</b> estimates");
             article.setProperty("h", "ACME reported earnings above estimates.");
-            holder.setArticle(MarkerStatusCell.fromProperties(article));
+            holder.setArticle(ArticleEntries.fromProperties(article));
             SwingUtilities.invokeAndWait(() -> { });
             assertEquals("ACME <b>beats</b> estimates", window[0].getNewsPanel().getCurrentTable().getTitle());
             assertTrue(window[0].getNewsPanel().getText().contains("ACME reported earnings above estimates."));

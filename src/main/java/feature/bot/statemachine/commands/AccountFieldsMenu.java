@@ -3,7 +3,7 @@ package feature.bot.statemachine.commands;
 import feature.bot.statemachine.Activity;
 import feature.bot.statemachine.BotButton;
 import feature.bot.ui.BotContent;
-import feature.partitions.ContractModel;
+import feature.partitions.PartitionValues;
 
 import jalrotor.KeyValuePair;
 import jalrotor.base.AmountValue;
@@ -27,7 +27,7 @@ class AccountFieldsMenu
 {
     private final Activity machine;
     private final List<CommandWarning> entries;
-    private ContractModel filter;
+    private PartitionValues filter;
     private AccountDataSource account;
     /**
      * compareAndSet on this flag makes sure the menu is built and sent at most once, even if both
@@ -48,7 +48,7 @@ class AccountFieldsMenu
      * Each setter retries the build, so whichever of filter and account arrives last causes the
      * send.
      */
-    void setFilter(ContractModel filter)
+    void setFilter(PartitionValues filter)
     {
         this.filter = filter;
 

@@ -1,8 +1,8 @@
 package feature.bot.statemachine.commands;
 
 import feature.combo.position.ComboPositionAggregation;
-import feature.partitions.CompanyTickerModel;
-import feature.partitions.DesktopWindow;
+import feature.partitions.OwnerPartitions;
+import feature.partitions.PartitionSpec;
 import feature.partitions.Partition;
 import feature.partitions.PartitionClient;
 import feature.partitions.PartitionEvent;
@@ -25,8 +25,8 @@ import twslaunch.trader.common.AccountSearchListener;
  */
 abstract class PartitionSubscription implements PartitionClient
 {
-    private final CompanyTickerModel registry = new CompanyTickerModel();
-    private final DesktopWindow partitionSpec;
+    private final OwnerPartitions registry = new OwnerPartitions();
+    private final PartitionSpec partitionSpec;
     private final Partition partition;
     private Feed<Object> feed;
 
@@ -43,7 +43,7 @@ abstract class PartitionSubscription implements PartitionClient
 
     PartitionSubscription(AccountSpec spec)
     {
-        this.partitionSpec = new DesktopWindow(spec);
+        this.partitionSpec = new PartitionSpec(spec);
 
         // The partition is created with no combo aggregation and default text lines.
         this.partition = PartitionManager.getInstance().createPartition(this.partitionSpec, ComboPositionAggregation.NONE, TextLines.DEFAULT);

@@ -1,6 +1,6 @@
 package feature.bot.statemachine.commands;
 
-import feature.partitions.ContractModel;
+import feature.partitions.PartitionValues;
 import feature.partitions.PartitionSet;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +24,7 @@ class PnlPartitionListener implements PartitionSet.Listener {
         if (!done.compareAndSet(false, true)) {
             return;
         }
-        ContractModel filter = new ContractModel(set.getActive(), set.getValues(set.getActive()));
+        PartitionValues filter = new PartitionValues(set.getActive(), set.getValues(set.getActive()));
         set.destroy();
         command.destroyFeed();
         command.menu.setFilter(filter);

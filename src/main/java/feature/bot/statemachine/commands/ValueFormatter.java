@@ -1,6 +1,6 @@
 package feature.bot.statemachine.commands;
 
-import feature.partitions.ContractModel;
+import feature.partitions.PartitionValues;
 
 /**
  * Renders one account field from the contract filter. It is used for fields that have no account
@@ -8,5 +8,5 @@ import feature.partitions.ContractModel;
  */
 abstract interface ValueFormatter
 {
-    public abstract String format(ContractModel model);
+    public abstract String format(PartitionValues model);
 }

@@ -9,7 +9,7 @@ import feature.bot.statemachine.PredefinedInputs;
 import feature.bot.statemachine.UserInput;
 import feature.bot.statemachine.commands.BotAccountCommand.AccountDataField;
 import feature.bot.statemachine.commands.datamodels.BotPositionListModel;
-import feature.partitions.ContractModel;
+import feature.partitions.PartitionValues;
 
 import jalrotor.base.AmountValue;
 import jalrotor.def.AccountSpec;
@@ -216,7 +216,7 @@ public class WithdrawCommand extends BotCommand {
         } else {
             // Each branch gives the menu either real data or an empty placeholder, so it gets a
             // filter and an account on both paths.
-            command.setFilter(new ContractModel(null));
+            command.setFilter(new PartitionValues(null));
         }
         if (needPosition) {
             fetchPosition(
@@ -306,11 +306,11 @@ public class WithdrawCommand extends BotCommand {
         return marginFormatter;
     }
 
-    private static String formatTotal(ContractModel contract) {
+    private static String formatTotal(PartitionValues contract) {
         return formatAmount(contract.evaluate(CalcInput.DEFAULT));
     }
 
-    private static String formatPosition(ContractModel contract) {
+    private static String formatPosition(PartitionValues contract) {
         Price position =contract.evaluate(getContext().getPortfolio()
                 .getPositions()
                 .getAccount(),
@@ -326,7 +326,7 @@ public class WithdrawCommand extends BotCommand {
         return formatAmount(value);
     }
 
-    private static String formatMargin(ContractModel contract) {
+    private static String formatMargin(PartitionValues contract) {
         boolean hideEmptyAccounts=!getContext().getSettings().getView()
                 .isShowEmpty();
         double marginValue=Double.MAX_VALUE;

@@ -2,12 +2,12 @@ package feature.company.fundamentals.ui;
 
 import javax.swing.event.HyperlinkEvent;
 
-import feature.description.TextLines;
+import feature.description.DescriptionLinkListener;
 
 /**
  * Hands the links clicked in the fundamentals window's pages to the window.
  */
-class BrowserLinkListener implements TextLines {
+class BrowserLinkListener implements DescriptionLinkListener {
 
     private final FundamentalsPanel panel;
 

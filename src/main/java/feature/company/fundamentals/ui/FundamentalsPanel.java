@@ -13,9 +13,9 @@ import feature.company.fundamentals.logic.ShortInterestModelEvent;
 import feature.company.fundamentals.types.FundamentalsType;
 import feature.company.fundamentals.types.RequestParameter;
 import feature.demo.DemoPopup;
-import feature.description.ContentWriter;
-import feature.description.ExportablePosition;
-import feature.description.TextLines;
+import feature.description.LinkedDescriptionPane;
+import feature.description.HtmlTableWriter;
+import feature.description.DescriptionLinkListener;
 import feature.font.FontType;
 import feature.group.GroupWindow;
 import feature.rss.browser.BrowserMode;
@@ -121,12 +121,12 @@ public class FundamentalsPanel extends JPanel {
     private final JLabel highLabel = new JLabel();
     private final JLabel lowLabel = new JLabel();
     private final ProfilePanel profilePanel; 
-    private final ContentWriter htmlPane;
+    private final LinkedDescriptionPane htmlPane;
     private final JPanel xmlPanel = new JPanel();
     private final JScrollPane htmlScroll;
     private JPanel noticePanel;
     private final TextFormatter textFormatter;
-    private final ExportablePosition htmlWriter = new ExportablePosition();
+    private final HtmlTableWriter htmlWriter = new HtmlTableWriter();
     private final CardLayout cards = new CardLayout();
     private final JPanel cardPanel = new JPanel( cards );
     private final JPanel newsPanel = new JPanel(new BorderLayout());
@@ -149,7 +149,7 @@ public class FundamentalsPanel extends JPanel {
     private final OverviewSource overviewSource = new OverviewSource();
     
     private FundamentalsSelection selection = FundamentalsSelection.NONE;
-    private final TextLines htmlListener = new BrowserLinkListener(this);
+    private final DescriptionLinkListener htmlListener = new BrowserLinkListener(this);
     private final ModelChangeListener modelListener = new ModelChangeHandler(this);
     private final Runnable repaintTask;
     public IContentProvider contentProvider = new ContentProviderImpl(this);
@@ -159,7 +159,7 @@ public class FundamentalsPanel extends JPanel {
         return model;
     }
     
-    public ContentWriter getHtmlPane() {
+    public LinkedDescriptionPane getHtmlPane() {
         return htmlPane;
     }
     
@@ -195,7 +195,7 @@ public class FundamentalsPanel extends JPanel {
         return scannerPanel;
     }
 
-    protected TextLines getHtmlListener() {
+    protected DescriptionLinkListener getHtmlListener() {
         return htmlListener;
     }
     
@@ -246,7 +246,7 @@ public class FundamentalsPanel extends JPanel {
         tradePanel = new TradePanel(this.controller);
         
         // Insets(10, 0, 0, 0) leaves 10 pixels above the HTML content.
-        htmlPane = new ContentWriter(htmlListener, new Insets(10, 0, 0, 0));
+        htmlPane = new LinkedDescriptionPane(htmlListener, new Insets(10, 0, 0, 0));
         htmlPane.setTransferHandler(this.controller.getTransferHandler());
         htmlPane.addMouseListener(new HeaderClickListener(this));
         
@@ -823,7 +823,7 @@ public class FundamentalsPanel extends JPanel {
 
     private void writeInstrumentHint(
             Instrument2 instr,
-            ContentWriter htmlPane) {
+            LinkedDescriptionPane htmlPane) {
         // The hint is written only for a valid instrument, using the default text style whatever
         // the active type.
         if (Instrument2.isValid(instr)) {
@@ -1055,7 +1055,7 @@ public class FundamentalsPanel extends JPanel {
         recommendationsPanel.updateLayout();
     }
 
-    private void renderContent(final ContentWriter textPane,
+    private void renderContent(final LinkedDescriptionPane textPane,
             final Runnable displayTask, FundamentalsSelection sel,
             boolean yahooUpdate, TopView view ) {
         FundamentalsType type = sel.getItemType().getDataType();
@@ -1376,7 +1376,7 @@ public class FundamentalsPanel extends JPanel {
         writeHtmlText(text, clear, true);
     }
     
-    private void writeHtml(ContentWriter textPane, String text, Boolean state) {
+    private void writeHtml(LinkedDescriptionPane textPane, String text, Boolean state) {
         // The Boolean argument becomes overviewMode in writeHtmlDocument, and the fallback flag is
         // always true here. The same holds in showHtmlText, where "clear" is passed through as
         // overviewMode.
@@ -1394,7 +1394,7 @@ public class FundamentalsPanel extends JPanel {
      * @param overviewMode true: black text on white background and blue links.
      * @param state true: a failed write is replaced by a default text.
      */
-    private void writeHtmlDocument(final ContentWriter textPane,
+    private void writeHtmlDocument(final LinkedDescriptionPane textPane,
             final String text, boolean overviewMode, boolean state) {
         // Selection offsets are captured before read() replaces the document, so a rewrite keeps
         // the user's highlighted range. Only positive offsets are restored; offset 0 counts as no
@@ -1659,7 +1659,7 @@ public class FundamentalsPanel extends JPanel {
     /**
      * Applies the link color to the pane's HTML style rules.
      */
-    private void styleLinks(ContentWriter pane, boolean ibisMode) {
+    private void styleLinks(LinkedDescriptionPane pane, boolean ibisMode) {
         // Links are blue in overview mode. Otherwise the UIManager link color is used, falling
         // back to the foreground color.
         Color background = 

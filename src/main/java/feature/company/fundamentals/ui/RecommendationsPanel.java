@@ -7,7 +7,7 @@ import java.util.Collection;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import feature.description.ContentWriter;
+import feature.description.LinkedDescriptionPane;
 import feature.rss.newswire.NewswireSource;
 import feature.rss.newswire.SourceCapability;
 
@@ -19,18 +19,18 @@ import jclient.ClientApp;
  */
 class RecommendationsPanel extends JPanel {
 
-    private final ContentWriter textPane;
+    private final LinkedDescriptionPane textPane;
     private final JScrollPane scroll;
     private final Runnable repaintTask;
     private boolean active = true;
 
     RecommendationsPanel(FundamentalsPanel owner) {
-        textPane = new ContentWriter(owner.getHtmlListener(), new Insets(10, 0, 0, 0));
+        textPane = new LinkedDescriptionPane(owner.getHtmlListener(), new Insets(10, 0, 0, 0));
         scroll = FundamentalsPanel.wrapTextPane(this, textPane);
         repaintTask = FundamentalsPanel.createRepaintTask(scroll, this);
     }
 
-    ContentWriter getTextPane() {
+    LinkedDescriptionPane getTextPane() {
         return textPane;
     }
 

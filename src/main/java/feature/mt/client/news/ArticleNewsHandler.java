@@ -2,7 +2,7 @@ package feature.mt.client.news;
 
 import feature.mt.NewsDispatcher;
 import feature.mt.client.rss.ArticleTarget;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 
 import java.util.Properties;
 
@@ -42,7 +42,7 @@ public class ArticleNewsHandler extends NewsHandler<ArticleTarget>
       }
 
       // Reached only when "h" is present and there is no error_code.
-      MarkerStatusCell article = MarkerStatusCell.fromProperties( properties );
+      ArticleEntries article = ArticleEntries.fromProperties( properties );
       getTarget().setArticle( article );
    }
 }

@@ -1,6 +1,6 @@
 package feature.pb.ui.sidecar;
 
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.messages.Messages;
 import feature.partitions.Partition;
 import feature.partitions.PartitionManager;
@@ -95,7 +95,7 @@ public class TemplateSidecar extends SidecarBase
   private final BacktestingListener templateListener =
     new SidecarModelListener(this);
 
-  private final ChangeListener2<BacktestingToolTemplate> templateCallback =
+  private final DbChangeListener<BacktestingToolTemplate> templateCallback =
     new TemplateStoreListener(this);
 
   private final AtomicBoolean active = new AtomicBoolean(false);

@@ -1,7 +1,7 @@
 package feature.pb.ui.sidecar;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.pb.data.BacktestingToolTemplate;
 
 import jutils.Log;
@@ -10,7 +10,7 @@ import jutils.Log;
  * Shows in the template sidecar a new version of its template saved elsewhere (the store or the
  * library); its own saves are left alone.
  */
-class TemplateStoreListener implements ChangeListener2<BacktestingToolTemplate> {
+class TemplateStoreListener implements DbChangeListener<BacktestingToolTemplate> {
     private final TemplateSidecar sidecar;
 
     TemplateStoreListener(TemplateSidecar sidecar) {

@@ -1,6 +1,6 @@
 package feature.pb.ui.tile_control;
 
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 import feature.pb.data.BacktestingModelEvent$Type;
 import feature.pb.data.BacktestingModelType;
 import feature.pb.data.BacktestingException;
@@ -48,7 +48,7 @@ import jutils.Log;
 
 import trader.tab.TabEvent;
 
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.desktop.tiles.TileController;
 import feature.event.EventDispatcher;
 import feature.event.PayloadEvent;
@@ -238,9 +238,9 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
         }
 
         BacktestingToolTemplate oldTemplate = strategy == null ? null : strategy.getTemplate();
-        DesktopWindow oldPortfolio = oldTemplate == null ? null : oldTemplate.getDesktopWindow();
+        PartitionSpec oldPortfolio = oldTemplate == null ? null : oldTemplate.getDesktopWindow();
         BacktestingToolTemplate template = content.getTemplate();
-        DesktopWindow newPortfolio = template == null ? null : template.getDesktopWindow();
+        PartitionSpec newPortfolio = template == null ? null : template.getDesktopWindow();
 
         boolean portfolioChanged = false;
 
@@ -446,7 +446,7 @@ public class StrategyControlTile extends ControlTileBase implements RuleContentH
     /**
      * One listener instance, shared by the template store and the strategy store.
      */
-    private final ChangeListener2<BacktestingToolTemplate> templateListener = new TemplateListener(this);
+    private final DbChangeListener<BacktestingToolTemplate> templateListener = new TemplateListener(this);
 
     private BacktestingListener portfolioListener;
 

@@ -1,14 +1,14 @@
 package feature.pb.ui.tile_control;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.pb.data.BacktestingToolTemplate;
 import feature.pb.ui.StrategyRuleContent;
 
 /**
  * Tells the tile when the template that its rule content shows changes in a store.
  */
-class TemplateListener implements ChangeListener2<BacktestingToolTemplate> {
+class TemplateListener implements DbChangeListener<BacktestingToolTemplate> {
     private final StrategyControlTile tile;
 
     TemplateListener(StrategyControlTile tile) {

@@ -1,18 +1,18 @@
 package feature.pb.ui.tile_events;
 
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 
 /**
  * The tile's account changed: the partition of the account that it now shows.
  */
-public class AccountEvent extends TileEvent<DesktopWindow> {
+public class AccountEvent extends TileEvent<PartitionSpec> {
     private static final long serialVersionUID = 1L;
 
-    public AccountEvent(Object source, DesktopWindow partition) {
+    public AccountEvent(Object source, PartitionSpec partition) {
         super(source, partition);
     }
 
-    public DesktopWindow getPartition() {
+    public PartitionSpec getPartition() {
         return getValue();
     }
 }

@@ -18,7 +18,7 @@ import feature.mt.NewsTarget;
 import feature.mt.client.ContentTarget;
 import feature.mt.client.rss.ArticleTarget;
 import feature.mt.client.rss.RssFeedTarget;
-import feature.mt.shared.reuters.MarkerStatusCell;
+import feature.mt.shared.reuters.ArticleEntries;
 import feature.mt.shared.reuters.ReutersQuery;
 import feature.mt.shared.reuters.ReutersResult;
 
@@ -39,7 +39,7 @@ class NewsHandlerTest
       public void showError( String error ) { shown.add( "error " + error ); }
 
       @Override
-      public void setArticle( MarkerStatusCell article ) { shown.add( article ); }
+      public void setArticle( ArticleEntries article ) { shown.add( article ); }
 
       @Override
       public void showHeadlines( ReutersResult result ) { shown.add( result ); }
@@ -75,7 +75,7 @@ class NewsHandlerTest
 
       handler.onResponse( reply( "h", "Headline", "b", "Body" ) );
       assertEquals( 1, shown.size() );
-      assertEquals( "Body", ( (MarkerStatusCell) shown.get( 0 ) ).getProperty( "b" ) );
+      assertEquals( "Body", ( (ArticleEntries) shown.get( 0 ) ).getProperty( "b" ) );
 
       handler.onResponse( reply() );
       handler.onResponse( reply( "b", "Body" ) );

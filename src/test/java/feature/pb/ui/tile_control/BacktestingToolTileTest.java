@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import feature.font.FontType;
-import feature.partitions.DesktopWindow;
+import feature.partitions.PartitionSpec;
 import feature.partitions.PartitionManager;
 import feature.partitions.PartitionModel;
 import feature.partitions.PortfolioSummary;
@@ -97,7 +97,7 @@ class BacktestingToolTileTest {
     void theSyncedAccountsPortfolioValueIsShownWhenItArrives() throws Exception {
         AccountSpec account = new AccountSpec("U9001");
         SwingUtilities.invokeAndWait(() -> {
-            tile.handlePayloadEvent(new AccountEvent(this, new DesktopWindow(account)));
+            tile.handlePayloadEvent(new AccountEvent(this, new PartitionSpec(account)));
             PartitionManager.getInstance().setPortfolio(account, new PortfolioSummary(1234.5, "USD"));
         });
         String value = BacktestingToolTile.numberFormatter.format(1234.5);
@@ -112,7 +112,7 @@ class BacktestingToolTileTest {
         summary.setBaseCurrency("USD");
         jtable.row.AccountSummaryLookup.register(account, summary);
         try {
-            SwingUtilities.invokeAndWait(() -> tile.handlePayloadEvent(new AccountEvent(this, new DesktopWindow(account))));
+            SwingUtilities.invokeAndWait(() -> tile.handlePayloadEvent(new AccountEvent(this, new PartitionSpec(account))));
             String value = BacktestingToolTile.numberFormatter.format(5678.25);
             assertTrue(labels().stream().anyMatch(l -> l.getText() != null && l.getText().endsWith(value)), value);
         } finally {

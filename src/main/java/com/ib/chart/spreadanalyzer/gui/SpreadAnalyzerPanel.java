@@ -3,8 +3,8 @@ package com.ib.chart.spreadanalyzer.gui;
 import com.ib.chart.spreadanalyzer.business.ExpiryGroup;
 import com.ib.chart.spreadanalyzer.business.GraphGroup;
 
-import feature.performance.portfolio.Clock;
-import feature.performance.portfolio.RefreshRunnable;
+import feature.performance.portfolio.PerformanceSource;
+import feature.performance.portfolio.SourceListener;
 import feature.spreadanalyzer.SpreadAnalyzerDualExpiryContent;
 
 import java.awt.BorderLayout;
@@ -30,14 +30,14 @@ public class SpreadAnalyzerPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final transient SpreadAnalyzerChartBase<SpreadAnalyzerDualExpiryContent> chart;
-	private final transient Clock source;
+	private final transient PerformanceSource source;
 	private final JLabel status = new JLabel(" ");
 	private final transient PortfolioEventListener listener = new PortfolioEventListener(this);
-	private final transient RefreshRunnable sourceListener = event -> listener.onPerformanceEvent(event);
+	private final transient SourceListener sourceListener = event -> listener.onPerformanceEvent(event);
 	private transient GraphGroup shownGroup;
 	private volatile boolean refreshing;
 
-	public SpreadAnalyzerPanel(Clock source, SpreadAnalyzerChartBase<SpreadAnalyzerDualExpiryContent> chart) {
+	public SpreadAnalyzerPanel(PerformanceSource source, SpreadAnalyzerChartBase<SpreadAnalyzerDualExpiryContent> chart) {
 		super(new BorderLayout());
 		this.source = source;
 		this.chart = chart;

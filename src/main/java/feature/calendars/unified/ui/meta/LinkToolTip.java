@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 
 import feature.ui.BindingMode;
-import feature.ui.ReportListener;
+import feature.ui.TooltipContentPanel;
 import feature.ui.UiBinding;
 
 /**
@@ -29,12 +29,12 @@ class LinkToolTip extends UiBinding {
     }
 
     @Override
-    protected ReportListener createContent(BindingMode bindingMode) {
+    protected TooltipContentPanel createContent(BindingMode bindingMode) {
         return new HtmlContent(pane);
     }
 
     /** The text in the table view's HTML pane. */
-    private static final class HtmlContent extends ReportListener {
+    private static final class HtmlContent extends TooltipContentPanel {
         private static final long serialVersionUID = 1L;
 
         private final JEditorPane pane;

@@ -6,7 +6,7 @@ import jfix.ComboConfig;
  * A caller waiting for the combo configuration of one exchange (see
  * ComboConfigManager.requestCombo).
  */
-public interface Trade {
+public interface ExchangeConfigCallback {
 
 	void onConfig(ComboConfig config);
 }

@@ -3,7 +3,7 @@ package feature.performance.portfolio;
 /**
  * Told of the events of a portfolio performance source.
  */
-public interface RefreshRunnable
+public interface SourceListener
 {
 	void handleEvent(PerformanceEvent event);
 }

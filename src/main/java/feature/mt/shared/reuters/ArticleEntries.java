@@ -6,17 +6,17 @@ import java.util.Properties;
  * One news article as the server answered it, by the names of its entries; the "h" entry is there
  * whenever an article came back.
  */
-public class MarkerStatusCell
+public class ArticleEntries
 {
    private final Properties entries = new Properties();
 
-   private MarkerStatusCell()
+   private ArticleEntries()
    {
    }
 
-   public static MarkerStatusCell fromProperties( Properties properties )
+   public static ArticleEntries fromProperties( Properties properties )
    {
-      MarkerStatusCell article = new MarkerStatusCell();
+      ArticleEntries article = new ArticleEntries();
       article.entries.putAll( properties );
       return article;
    }

@@ -8,9 +8,9 @@ import javax.swing.JTextPane;
  * A read-only html pane that shows a description: its links go to the given listener, and its
  * text keeps the given margin.
  */
-public class ContentWriter extends JTextPane
+public class LinkedDescriptionPane extends JTextPane
 {
-	public ContentWriter(TextLines links, Insets margin) {
+	public LinkedDescriptionPane(DescriptionLinkListener links, Insets margin) {
 		setEditorKit(new LinkEditorKit(links));
 		setEditable(false);
 		setMargin(margin);

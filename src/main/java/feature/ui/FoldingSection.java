@@ -15,13 +15,13 @@ import trader.common.tag.Tag;
  * A section with a title bar that folds its content away when clicked. The open state is saved
  * in the window's settings under the section's settings key.
  */
-public class GreekPortfolioHost extends JPanel {
+public class FoldingSection extends JPanel {
 	private final Tag title;
 	private final JLabel titleLabel;
 	private final JPanel content;
 	private boolean open;
 
-	public GreekPortfolioHost(Tag title, boolean open, JPanel content) {
+	public FoldingSection(Tag title, boolean open, JPanel content) {
 		super(new BorderLayout());
 		this.title = title;
 		this.content = content;

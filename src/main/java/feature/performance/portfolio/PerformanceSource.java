@@ -8,7 +8,7 @@ import jclient.Instrument2;
  * The source of a portfolio performance view: the portfolio's contracts, refreshed on demand,
  * with listeners told of its events.
  */
-public interface Clock
+public interface PerformanceSource
 {
 	List<Instrument2> getContracts();
 
@@ -19,9 +19,9 @@ public interface Clock
 
 	void onScenarioDetails(ScenarioPayload payload);
 
-	void addListener(RefreshRunnable listener);
+	void addListener(SourceListener listener);
 
-	void removeListener(RefreshRunnable listener);
+	void removeListener(SourceListener listener);
 
 	void destroy();
 }

@@ -3,6 +3,6 @@ package feature.welcome;
 /**
  * Told when the welcome's marker becomes visible, that is once the welcome has shown.
  */
-public interface MarkerStatusCell {
+public interface WelcomeShownListener {
     void onVisible();
 }

@@ -11,8 +11,8 @@ import jmarketrules.MarketRules;
 /**
  * Formats the sizes that the market tables show.
  */
-public final class ContentTable {
-	private ContentTable() {
+public final class SizeFormat {
+	private SizeFormat() {
 	}
 
 	/**

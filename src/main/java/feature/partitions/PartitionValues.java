@@ -18,15 +18,15 @@ import talrenex.calc.Price;
  * The values of one partition that an account field is formatted from: the P&L its subscription
  * delivered. Made with no partition it stands for an empty placeholder.
  */
-public class ContractModel {
+public class PartitionValues {
 	private final Partition m_partition;
 	private final Map<PortfolioPartitionPnLKind, Double> m_values;
 
-	public ContractModel(Partition partition) {
+	public PartitionValues(Partition partition) {
 		this(partition, Collections.<PortfolioPartitionPnLKind, Double>emptyMap());
 	}
 
-	public ContractModel(Partition partition, Map<PortfolioPartitionPnLKind, Double> values) {
+	public PartitionValues(Partition partition, Map<PortfolioPartitionPnLKind, Double> values) {
 		m_partition = partition;
 		m_values = values.isEmpty() ? Collections.<PortfolioPartitionPnLKind, Double>emptyMap()
 				: new EnumMap<PortfolioPartitionPnLKind, Double>(values);

@@ -8,7 +8,7 @@ import feature.company.fundamentals.logic.FundamentalsCell;
  * Writes table rows as an html table: one row a line, its cells escaped; with header, the first
  * row is written as the header row; each cell is padded by the given number of pixels.
  */
-public class ExportablePosition {
+public class HtmlTableWriter {
 
 	public String toHtml(List<FundamentalsCell[]> rows, boolean header, int padding) {
 		StringBuilder html = new StringBuilder("<html><body><table cellpadding=\"").append(padding).append("\">");

@@ -37,7 +37,7 @@ import jfix.FixWriter;
  * them, the codes of the account type, member type and received method, the contact, date,
  * address, confirmation and extra value; URL-encoded and joined by ','. An error comes back in 58.
  */
-public class ActionListenerOne implements AccountMessageListener {
+public class ReportStore implements AccountMessageListener {
 
     /** The user message type of the service's requests and answers. */
     public static final int MESSAGE_TYPE = MessageCodes.fromName("OA");
@@ -49,11 +49,11 @@ public class ActionListenerOne implements AccountMessageListener {
     private final ReportResponseHandler broadcasts = new InitialDownloadHandler(this);
 
     /** The session's report manager: made, listening and downloading the reports at first use. */
-    public static synchronized ActionListenerOne getInstance(ClientApp app) {
-        ActionListenerOne manager = app.lookup(ActionListenerOne.class);
+    public static synchronized ReportStore getInstance(ClientApp app) {
+        ReportStore manager = app.lookup(ReportStore.class);
         if (manager == null) {
-            manager = new ActionListenerOne();
-            app.register(ActionListenerOne.class, manager);
+            manager = new ReportStore();
+            app.register(ReportStore.class, manager);
             app.lookup(MessageCodes.class).register(MESSAGE_TYPE, manager);
             manager.send(app, new ReportRequest('L', null), manager.broadcasts);
         }
@@ -210,7 +210,7 @@ public class ActionListenerOne implements AccountMessageListener {
             if (report != null) {
                 FixWriter.appendTag(sb, 8181, report.getReportId());
                 if (kind == 'S') {
-                    FixWriter.appendTag(sb, 8183, ActionListenerOne.encode(report));
+                    FixWriter.appendTag(sb, 8183, ReportStore.encode(report));
                 }
             }
         }
@@ -224,11 +224,11 @@ public class ActionListenerOne implements AccountMessageListener {
         return events;
     }
 
-    static OatsReport findReport(ActionListenerOne manager, int uid) {
+    static OatsReport findReport(ReportStore manager, int uid) {
         return manager.reports.find(uid);
     }
 
-    static void addReport(ActionListenerOne manager, OatsReport report) {
+    static void addReport(ReportStore manager, OatsReport report) {
         if (report == null) {
             return;
         }
@@ -236,14 +236,14 @@ public class ActionListenerOne implements AccountMessageListener {
         manager.events.fireAdded(report);
     }
 
-    static void updateReport(ActionListenerOne manager, OatsReport report, OatsReport update) {
+    static void updateReport(ReportStore manager, OatsReport report, OatsReport update) {
         if (update != null && update != report) {
             report.updateFrom(update);
         }
         manager.events.fireChanged(report);
     }
 
-    static void removeReport(ActionListenerOne manager, OatsReport report) {
+    static void removeReport(ReportStore manager, OatsReport report) {
         int position = manager.reports.remove(report);
         if (position != -1) {
             manager.events.fireRemoved(position, report);

@@ -5,7 +5,7 @@ package feature.common.db;
  *
  * @param <T> the items of the database
  */
-public interface ChangeListener2<T> {
+public interface DbChangeListener<T> {
 
 	void onChange(ChangeEvent<T> event);
 }

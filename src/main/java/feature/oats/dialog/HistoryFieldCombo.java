@@ -14,7 +14,7 @@ import veldaren.plaf.JtsComboBoxUI;
  * history). Enter in the editor commits the typed text, or the popup's selection while the popup
  * is open; a new value joins the history.
  */
-public class CommandWarning extends JComboBox<String> {
+public class HistoryFieldCombo extends JComboBox<String> {
 
     private static final long serialVersionUID = 1L;
 
@@ -26,7 +26,7 @@ public class CommandWarning extends JComboBox<String> {
     private final Action delegateAction;
     private boolean committing;
 
-    public CommandWarning(DialogColumn column) {
+    public HistoryFieldCombo(DialogColumn column) {
         this.column = column;
         this.history = new History(column);
         setUI(new JtsComboBoxUI());
@@ -43,7 +43,7 @@ public class CommandWarning extends JComboBox<String> {
     }
 
     /** A combo that offers the given values, with no report field behind it. */
-    public CommandWarning(java.util.List<String> values) {
+    public HistoryFieldCombo(java.util.List<String> values) {
         this((DialogColumn) null);
         if (values != null) {
             for (String value : values) {
@@ -60,15 +60,15 @@ public class CommandWarning extends JComboBox<String> {
         stateFlags = flags;
     }
 
-    static Action getDelegateAction(CommandWarning combo) {
+    static Action getDelegateAction(HistoryFieldCombo combo) {
         return combo.delegateAction;
     }
 
-    static History getHistory(CommandWarning combo) {
+    static History getHistory(HistoryFieldCombo combo) {
         return combo.history;
     }
 
-    static void setCommitting(CommandWarning combo, boolean committing) {
+    static void setCommitting(HistoryFieldCombo combo, boolean committing) {
         combo.committing = committing;
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * The partitions that one owner registered its clients for; clear() takes them all back from the
  * partition manager.
  */
-public class CompanyTickerModel {
+public class OwnerPartitions {
 	private final Map<Partition, PartitionClient> m_clients = new LinkedHashMap<Partition, PartitionClient>();
 
 	public synchronized void register(Partition partition, PartitionClient client) {

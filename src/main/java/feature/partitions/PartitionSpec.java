@@ -6,11 +6,11 @@ import jalrotor.def.AccountSpec;
  * The spec of one partition (portfolio): the account or model it stands for and, once the partition
  * is made, the partition that defines it.
  */
-public class DesktopWindow {
+public class PartitionSpec {
 	private final AccountSpec m_accountSpec;
 	private Partition m_definition;
 
-	public DesktopWindow(AccountSpec accountSpec) {
+	public PartitionSpec(AccountSpec accountSpec) {
 		m_accountSpec = accountSpec;
 	}
 

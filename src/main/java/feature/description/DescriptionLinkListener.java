@@ -5,6 +5,6 @@ import javax.swing.event.HyperlinkListener;
 /**
  * Follows the links of a description's text.
  */
-public interface TextLines extends HyperlinkListener
+public interface DescriptionLinkListener extends HyperlinkListener
 {
 }

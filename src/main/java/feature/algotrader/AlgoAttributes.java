@@ -8,9 +8,9 @@ import ixnorel.eattrib.AttributeEntry;
  * entries: the component order type, the offset when one was entered (as a percent or not), the
  * comparison and each condition's price, by its row.
  */
-public final class ExportablePosition {
+public final class AlgoAttributes {
 
-    private ExportablePosition() {
+    private AlgoAttributes() {
     }
 
     public static void applyFields(AlgoDefinition definition, AccDistFields fields) {

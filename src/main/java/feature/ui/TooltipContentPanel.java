@@ -9,9 +9,9 @@ import javax.swing.UIManager;
 /**
  * A tooltip content panel whose components take the tooltip's look.
  */
-public abstract class ReportListener extends ToolTipView {
+public abstract class TooltipContentPanel extends ToolTipView {
 
-	protected ReportListener(LayoutManager layout) {
+	protected TooltipContentPanel(LayoutManager layout) {
 		super(layout);
 	}
 

@@ -8,7 +8,7 @@ import belvalio.greekportfolio.GreekContent;
  * The data of a greek portfolio: the entries its queries answered, in the currency and for the
  * query it was opened with. A tab that shows a greek portfolio is one too.
  */
-public interface MessagePaneFactory extends GreekPortfolioPage
+public interface GreekPortfolioData extends GreekPortfolioPage
 {
 	/** Holds the flags of the package; null in an ordinary run. */
 	final class Flags
