@@ -425,9 +425,9 @@ public final class OrderType implements Serializable, AlgoType
 	}
 
 	/** The order types that a trailing stop may be adjusted to; the same for every order and account. */
-	public static CommandBase getAdjustTypes( Object order, Object holder)
+	public static OrderTypeChoices getAdjustTypes( Object order, Object holder)
 	{
-		return new CommandBase( java.util.Arrays.asList( ADJUSTED_STOP, ADJUSTED_STOP_LIMIT, ADJUSTED_TRAIL));
+		return new OrderTypeChoices( java.util.Arrays.asList( ADJUSTED_STOP, ADJUSTED_STOP_LIMIT, ADJUSTED_TRAIL));
 	}
 
 	// (columns) the types an order row's type menu offers

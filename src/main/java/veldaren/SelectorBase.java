@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import jibtypes.CommandBase;
+import jibtypes.OrderTypeChoices;
 import jibtypes.OrderType;
 
 /**
@@ -16,7 +16,7 @@ import jibtypes.OrderType;
  */
 public class SelectorBase extends JButton {
 
-	private CommandBase choices;
+	private OrderTypeChoices choices;
 	private OrderType selected = OrderType.NONE;
 	private boolean choosing;
 
@@ -26,7 +26,7 @@ public class SelectorBase extends JButton {
 	}
 
 	/** The order types offered; null for none. */
-	public void setChoices(CommandBase choices) {
+	public void setChoices(OrderTypeChoices choices) {
 		this.choices = choices;
 	}
 

@@ -23,7 +23,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.order.Flags;
 
-import jfix.TimeSalesColumn;
+import jfix.InstructionPrice;
 import jfix.FixOptionExercise;
 import jfix.FixOrderState;
 import jfix.OrderFormatter;
@@ -55,7 +55,7 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
     private final OrderFormatter exerciseState;
     private final AtomicBoolean closed = new AtomicBoolean();
 
-    private TimeSalesColumn priceData = TimeSalesColumn.EMPTY;
+    private InstructionPrice priceData = InstructionPrice.EMPTY;
     private String suggestionNote;
     private long suggestionTime;
 
@@ -204,15 +204,15 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
     }
 
     public Double getPriceValue() {
-        return TimeSalesColumn.isEmpty(this.priceData) ? null : this.priceData.getValue();
+        return InstructionPrice.isEmpty(this.priceData) ? null : this.priceData.getValue();
     }
 
     public boolean isPriceLimited() {
-        return !TimeSalesColumn.isEmpty(this.priceData) && this.priceData.isLimited();
+        return !InstructionPrice.isEmpty(this.priceData) && this.priceData.isLimited();
     }
 
     public boolean isPriceFixed() {
-        return !TimeSalesColumn.isEmpty(this.priceData) && this.priceData.isFixed();
+        return !InstructionPrice.isEmpty(this.priceData) && this.priceData.isFixed();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class OptionExerciseOrder extends OpenOrder implements Flags, OptionExerc
         return true;
     }
 
-    public boolean updateSuggestion(OptionExerciseInstruction insruction, boolean isEarlyExercise, boolean isManualOptEx, TimeSalesColumn price) {
+    public boolean updateSuggestion(OptionExerciseInstruction insruction, boolean isEarlyExercise, boolean isManualOptEx, InstructionPrice price) {
         // The price is stored before the early returns, so a price change is still reported when
         // the suggestion is left untouched.
         boolean update = !Log.equal(this.priceData, price);

@@ -13,7 +13,7 @@ import norrivio.attribs.holder.HolderFactory;
 
 import ji18n.Language;
 
-import jibtypes.CommandBase;
+import jibtypes.OrderTypeChoices;
 import jibtypes.OrderType;
 
 import veldaren.LabeledNumberField;
@@ -228,7 +228,7 @@ public class TrailingStopAdjustPanel extends OrderEntryBase implements Distanced
 		// The choices are rebuilt for the current order and account, and the order's stored
 		// adjusted type is then reselected.
 		if(isTrailingAdjustedType) {
-			final CommandBase choices = OrderType.getAdjustTypes(getOrder(), HolderFactory.create(getOrder(), getParentOrderType(), getAccount(), getSource()));
+			final OrderTypeChoices choices = OrderType.getAdjustTypes(getOrder(), HolderFactory.create(getOrder(), getParentOrderType(), getAccount(), getSource()));
 			orderTypeBox.setChoices(choices);
 			orderTypeBox.setSelectedOrderType(getOrder().getAdjustedOrderType());
 		}

@@ -4,20 +4,20 @@ package jfix;
  * The price of an exercise instruction: a value, and whether it is a limit (exercise only up to
  * it) or a fixed price. EMPTY stands for no price.
  */
-public final class TimeSalesColumn
+public final class InstructionPrice
 {
-	public static final TimeSalesColumn EMPTY = new TimeSalesColumn( null, false);
+	public static final InstructionPrice EMPTY = new InstructionPrice( null, false);
 
 	private final Double value;
 	private final boolean limited;
 
-	public TimeSalesColumn( Double value, boolean limited)
+	public InstructionPrice( Double value, boolean limited)
 	{
 		this.value = value;
 		this.limited = limited;
 	}
 
-	public static boolean isEmpty( TimeSalesColumn price)
+	public static boolean isEmpty( InstructionPrice price)
 	{
 		return price == null  ||  price.value == null;
 	}
@@ -31,12 +31,12 @@ public final class TimeSalesColumn
 	@Override
 	public boolean equals( Object other)
 	{
-		if (!(other instanceof TimeSalesColumn))
+		if (!(other instanceof InstructionPrice))
 		{
 			return false;
 		}
 
-		TimeSalesColumn that = (TimeSalesColumn)other;
+		InstructionPrice that = (InstructionPrice)other;
 
 		return limited == that.limited  &&  (value == null ? that.value == null : value.equals( that.value));
 	}

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * The order types a selector offers, in order.
  */
-public class CommandBase
+public class OrderTypeChoices
 {
 	private final List<OrderType> choices;
 
-	public CommandBase( List<OrderType> choices)
+	public OrderTypeChoices( List<OrderType> choices)
 	{
 		this.choices = Collections.unmodifiableList( new ArrayList<OrderType>( choices));
 	}
