@@ -1,22 +1,22 @@
 package belvalio;
 
-import feature.configure.data_holders.AppContext;
+import feature.configure.data_holders.StoredTime;
 import feature.messages.MessageKeys;
-import feature.welcome.MarkerStatusCell;
+import feature.welcome.WelcomeShownListener;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
 import jclient.ClientApp;
-import jclient.login.ChangeParameters;
+import jclient.login.RestartParameters;
 
 import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnMgr;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
-import jutils.SymbolSnapshot;
+import jutils.IdleLockSettings;
 
 /**
  * Settings container
@@ -28,7 +28,7 @@ public class SystemSettings implements IExportSettings {
     private static final String CSV = ".csv";
 
     private static final String DEFAULT_AUTOLOGOFF_TIME = "11:45";
-    private static final AppContext DEFAULT_AUTOLOGOFF_TIME_VALUE = AppContext.of("", DEFAULT_AUTOLOGOFF_TIME);
+    private static final StoredTime DEFAULT_AUTOLOGOFF_TIME_VALUE = StoredTime.of("", DEFAULT_AUTOLOGOFF_TIME);
 
     public static final int MAX_ACCOUNTS_ALLOWED_FOR_PNL = 50;
 
@@ -436,7 +436,7 @@ public class SystemSettings implements IExportSettings {
         m_autoLockTimeout = autoLockTimeout;
         // The timeout is held in minutes and passed on in milliseconds, so 15 becomes 900000. The
         // int product stays in range only up to 35791 minutes.
-        SymbolSnapshot.getInstance().setIdleTimeout(autoLockTimeout * 60 * 1000);
+        IdleLockSettings.getInstance().setIdleTimeout(autoLockTimeout * 60 * 1000);
     }
 
     public void setAggregateGroupLimit(int aggregateGroupLimit) {
@@ -544,9 +544,9 @@ public class SystemSettings implements IExportSettings {
         }
 
         if (hasLogoffTime) {
-            // The stored time goes through AppContext.of with "11:45" as fallback. An empty time
+            // The stored time goes through StoredTime.of with "11:45" as fallback. An empty time
             // skips this and takes the default directly.
-            m_autoLogoffTime = AppContext.of(m_autoLogoffTime, DEFAULT_AUTOLOGOFF_TIME).getValue();
+            m_autoLogoffTime = StoredTime.of(m_autoLogoffTime, DEFAULT_AUTOLOGOFF_TIME).getValue();
         }
         if (!hasLogoffTime || flags != null) {
             m_autoLogoffTime = DEFAULT_AUTOLOGOFF_TIME_VALUE.getValue();
@@ -556,12 +556,12 @@ public class SystemSettings implements IExportSettings {
             // The listener reapplies parameters when the welcome marker becomes visible. It is
             // registered only when restart is both enabled and allowed, and each call here
             // registers another one.
-            if (m_autoRestartEnabled && ChangeParameters.isRestartAllowed()) {
-                getClientInstance().getEventBus().register(new MarkerStatusCell() {
+            if (m_autoRestartEnabled && RestartParameters.isRestartAllowed()) {
+                getClientInstance().getEventBus().register(new WelcomeShownListener() {
                     @Override
                     public void onVisible() {
                         MessageKeys.welcomeMessages.refresh();
-                        ChangeParameters.applyParameters();
+                        RestartParameters.applyParameters();
                     }
                 });
             }
@@ -679,7 +679,7 @@ public class SystemSettings implements IExportSettings {
         }
 
         // a valid auto logoff time reads as a time of day (H:mm)
-        if (AppContext.of(getAutoLogoffTime(), null).getValue() != null) {
+        if (StoredTime.of(getAutoLogoffTime(), null).getValue() != null) {
             result = true;
         }
 

@@ -1,14 +1,14 @@
 package iserver;
 
 import feature.company.ratios.CompanyRatios;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.filestorage.FileStorage;
 import feature.rss.NewsWire;
 
 import trader.common.ServiceLocator;
 
 import jalrotor.trades.AccountTrade;
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.TradeDaysMgr;
 
 import norrivio.Attribute;
@@ -147,12 +147,12 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public Map<String, ConfigEntry> getConfigEntries() {
+    public Map<String, AccountEntry> getConfigEntries() {
         return null;
     }
 
     @Override
-    public Map<String, ConfigEntry> getDefaultConfigEntries() {
+    public Map<String, AccountEntry> getDefaultConfigEntries() {
         return null;
     }
 
@@ -170,7 +170,7 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public ExportablePosition getExportablePosition(Object code) {
+    public DayExecReportStorage getExportablePosition(Object code) {
         return null;
     }
 

@@ -1,14 +1,14 @@
 package iserver;
 
 import feature.company.ratios.CompanyRatios;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.filestorage.FileStorage;
 import feature.rss.NewsWire;
 
 import trader.common.ServiceLocator;
 
 import jalrotor.trades.AccountTrade;
-import jalrotor.trades.ExportablePosition;
+import jalrotor.trades.DayExecReportStorage;
 import jalrotor.trades.TradeDaysMgr;
 
 import norrivio.Attribute;
@@ -83,13 +83,13 @@ public interface IServer extends BaseServer {
 
     public TradeDaysMgr getTradeDaysMgr();
 
-    public Map<String, ConfigEntry> getConfigEntries();
+    public Map<String, AccountEntry> getConfigEntries();
 
-    public Map<String, ConfigEntry> getDefaultConfigEntries();
+    public Map<String, AccountEntry> getDefaultConfigEntries();
 
     ExecContext getExecContext();
 
-    public ExportablePosition getExportablePosition(Object code);
+    public DayExecReportStorage getExportablePosition(Object code);
 
     /**
      * DefaultIServer only logs an error here and never runs r.

@@ -1,6 +1,6 @@
 package jalrotor;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jalrotor.def.AccountSpec;
 
@@ -95,17 +95,17 @@ class AccountComboBox extends JComboBox<Object>
 		{
 			removeAllItems();
 			addItem(MultipleAcctSelectionPanel.getOpenedHeader());
-			final List<ConfigEntry> entries = new ArrayList<ConfigEntry>();
+			final List<AccountEntry> entries = new ArrayList<AccountEntry>();
 			for (String code : owner.accounts())
 			{
-				entries.add(ConfigEntry.forAccount(code));
+				entries.add(AccountEntry.forAccount(code));
 			}
 			Collections.sort(entries, MultipleAcctSelectionPanel.getSortComparator());
 			final AccountSpec selected = owner.selectedSpec();
 			Object selectedItem = null;
-			for (ConfigEntry entry : entries)
+			for (AccountEntry entry : entries)
 			{
-				final AccountComboItem2 item = new AccountComboItem2(entry,
+				final AccountSelectorItem item = new AccountSelectorItem(entry,
 						MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT);
 				addItem(item);
 				if (selected != null && entry.account().equals(selected.getAccountCode()))
@@ -135,15 +135,15 @@ class AccountComboBox extends JComboBox<Object>
 	private void onSelection()
 	{
 		final Object item = getSelectedItem();
-		if (selectionLocked || !(item instanceof AccountComboItem2) || !((AccountComboItem2) item).isSelectable())
+		if (selectionLocked || !(item instanceof AccountSelectorItem) || !((AccountSelectorItem) item).isSelectable())
 		{
 			return;
 		}
-		final Object value = ((AccountComboItem2) item).value();
-		if (value instanceof ConfigEntry)
+		final Object value = ((AccountSelectorItem) item).value();
+		if (value instanceof AccountEntry)
 		{
-			owner.select(new AccountSpec(((ConfigEntry) value).account()));
+			owner.select(new AccountSpec(((AccountEntry) value).account()));
 		}
-		MultipleAcctSelectionPanel.applySelection2((AccountComboItem2) item);
+		MultipleAcctSelectionPanel.applySelection2((AccountSelectorItem) item);
 	}
 }

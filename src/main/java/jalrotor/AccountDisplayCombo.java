@@ -11,9 +11,9 @@ import veldaren.TypedComboBox;
 class AccountDisplayCombo extends TypedComboBox<AccountComboItem>
 {
     private boolean popupSuppressed;
-    private final PortfolioChangeListener handler;
+    private final ItemClickHandler handler;
 
-    public AccountDisplayCombo (PortfolioChangeListener handler)
+    public AccountDisplayCombo (ItemClickHandler handler)
     {
         super (new DefaultComboBoxModel ());
         this.handler = handler;
@@ -102,7 +102,7 @@ class AccountDisplayCombo extends TypedComboBox<AccountComboItem>
     {
         int index = 0;
         // Compares by identity, not equals.
-        while (index < getItemCount () && info != (AccountComboItem) getItemAt (index))
+        while (index < getItemCount () && info != getItemAt (index))
         {
             index++;
         }

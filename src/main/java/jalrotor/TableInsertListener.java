@@ -8,19 +8,19 @@ import jutils.Log;
 class TableInsertListener implements TableModelListener {
 	final AccountPanel2 owner;
 
-	TableInsertListener(AccountPanel2 awThreeColumnDialog) {
-		owner = awThreeColumnDialog;
+	TableInsertListener(AccountPanel2 panel) {
+		owner = panel;
 	}
 
 	@Override
-	public void tableChanged(TableModelEvent arg0) {
+	public void tableChanged(TableModelEvent event) {
 		final Log[] l = AccountEventAdapter.getDimensionCache();
-		// Type 1 is TableModelEvent.INSERT and -1 is DELETE. Inserts always refresh, deletes only
+		// Inserts always refresh, deletes only
 		// with no cache, and updates never do.
-		if (arg0.getType() == 1) {
+		if (event.getType() == TableModelEvent.INSERT) {
 			AccountPanel2.getRefreshTask(owner).run();
 			return;
-		}if ((l==null) && (arg0.getType() == -1)) {
+		}if ((l==null) && (event.getType() == TableModelEvent.DELETE)) {
 		AccountPanel2.getRefreshTask(owner).run();
 		}
 	}

@@ -20,8 +20,8 @@ public final class ClientApplication
 	public MainFrame getMainFrame() {
 		return ClientApp.getMainFrame();
 	}
-	// (G27 belvalio helper) the configuration trees: ClientApp's registry of them
-	public feature.configure.SymbolRegistry getConfigurationManager() {
+	// the configuration trees: ClientApp's registry of them
+	public feature.configure.ConfigurationRegistry getConfigurationManager() {
 		return ClientApp.getInstance().getConfigurations();
 	}
 

@@ -72,7 +72,7 @@ public class ClientServices
 		return exchangeRegistry;
 	}
 
-	// (cycle-last B) the trading hours of contracts and their indicative contracts, one service
+	// the trading hours of contracts and their indicative contracts, one service
 	private final cybezo.data.TradingHoursService tradingHours = new cybezo.data.TradingHoursService();
 
 	public cybezo.data.TradingHoursService getTradingHours() {
@@ -83,7 +83,7 @@ public class ClientServices
 		return tradingHours;
 	}
 
-	// (G20) the contracts whose data stands in for an indicative contract's
+	// the contracts whose data stands in for an indicative contract's
 	private final cybezo.IndicativeDataService indicativeData = new cybezo.IndicativeDataService();
 
 	public cybezo.IndicativeDataService getIndicativeDataService() {

@@ -57,7 +57,7 @@ import jtable.basic.MouseHandler;
 import jtable.basic.RowCollection;
 import jtable.basic.TextRenderer;
 
-import veldaren.table.SelectionHandler;
+import veldaren.table.CellActionMouseHandler;
 
 import jutils.Log;
 
@@ -76,7 +76,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     private static final ValueComparator valueComparator = new ValueComparator(valueModel);
 
     private transient PositionHelper helper;
-    private transient SelectionHandler selectionHandler;
+    private transient CellActionMouseHandler selectionHandler;
     private transient UiState uiState;
 
     private transient QuantityColumn quantityColumn = new QuantityColumn(
@@ -109,7 +109,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
 
     protected PositionColumn(int tag, int width, CompanyTickerModel tickerModel) {
         super(tag, width, tickerModel);
-        setAlignment(4);
+        setAlignment(JLabel.RIGHT);
         setLinkedColumn(40);
     }
 
@@ -157,9 +157,9 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     /**
      * Built on first use, so a null transient field is filled in again when it is needed.
      */
-    private SelectionHandler selectionHandler() {
+    private CellActionMouseHandler selectionHandler() {
         if (selectionHandler == null) {
-            selectionHandler = new SelectionHandler();
+            selectionHandler = new CellActionMouseHandler();
         }
         return selectionHandler;
     }
@@ -455,7 +455,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
     public static boolean hasOddLeader(final Position o) {
         // Collects the legs of this row's branch through RowFilter. The row's own instrument must
         // have non-null flags, because its ratio is read without a check.
-        Position[] legs = (Position[])o.getBranch().collect(new RowFilter(o, null), new Position[0]);
+        Position[] legs = o.getBranch().collect(new RowFilter(o, null), new Position[0]);
 
         int value = o.getOrderIndex();
 
@@ -515,7 +515,7 @@ public class PositionColumn extends SectionPositionColumn implements ComparatorP
                     }
                     // The helper's own tooltip is used only when the mouse is over the helper's
                     // target and the helper returns non-empty text.
-                    if (SelectionHandler.targetAt(row, e) == tsHelper) {
+                    if (CellActionMouseHandler.targetAt(row, e) == tsHelper) {
                         final String helperTooltip = tsHelper.getTooltip(row);
                         if (Log.isNotEmpty(helperTooltip)) {
                             tooltip = helperTooltip;

@@ -21,7 +21,7 @@ public class MessageDialogs {
     if (SwingUtilities.isEventDispatchThread()) {
       showMessageNow(owner, message, type); //$NON-NLS-1$
     } else {
-      SwingUtilities.invokeLater(new ShowDialogTask2(owner, message, type));
+      SwingUtilities.invokeLater(new ShowMessageTask(owner, message, type));
     }
   }
 
@@ -116,8 +116,7 @@ public class MessageDialogs {
       dialog.setFont(fontToUse);
     }
     dialog.setContentPane(optionPane);
-    DismissableDialog dw = new DismissableDialog(dialog, optionPane);
-    return dw;
+    return new DismissableDialog(dialog, optionPane);
   }
 
   private static Object queryValue(Component owner, String message, int type,

@@ -14,6 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerDateModel;
+import javax.swing.WindowConstants;
 import javax.swing.RootPaneContainer;
 import javax.swing.plaf.RootPaneUI;
 
@@ -183,8 +184,7 @@ public abstract class StandardDialog extends BaseDialog {
         if (owner instanceof Dialog) {
             return owner;
         }
-        Window classParent = ComponentFactory.resolveParent(owner, windowType);
-        return classParent;
+        return ComponentFactory.resolveParent(owner, windowType);
     }
 
     protected void setMinimalTitlePane() {
@@ -212,10 +212,10 @@ public abstract class StandardDialog extends BaseDialog {
         this.buttonManager.addButton(this.cancelButton);
         this.buttonManager.addButton(this.helpButton);
         updateButtonManager();
-        // 0 is DO_NOTHING_ON_CLOSE, so closing the window does not hide or dispose it by itself.
-        setDefaultCloseOperation(0);
-        addWindowListener(new ContentTable(this));
-        ComponentFactory.installAction((RootPaneContainer) this, (ActionListener) new FilterBar(this));
+        // Closing the window does not hide or dispose it by itself.
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new CancelOnCloseListener(this));
+        ComponentFactory.installAction((RootPaneContainer) this, (ActionListener) new EscapeKeyAction(this));
     }
 
     private void updateButtonManager() {

@@ -40,7 +40,7 @@ public class DirectOptionModel extends AbstractOptionModel {
     protected ServiceSubscriber createSubscriber(ColorDot for_dot) {
         ContractID contract_id = new ContractID(getQuantity());
         // The same dot is passed as both holder arguments.
-        Bar2 subscriber = new Bar2(this, contract_id, for_dot, for_dot);
+        DividendSubscriber subscriber = new DividendSubscriber(this, contract_id, for_dot, for_dot);
         return subscriber;
     }
 
@@ -189,8 +189,7 @@ public class DirectOptionModel extends AbstractOptionModel {
         has_data = spec.getPrice() != Double.MAX_VALUE;
         if (has_data && hasCalculator()) {
             double quantity = calculateVolatilityWithFlag(grid_price, spec, is_buy);
-            Bar2Result result = new Bar2Result(quantity, spec);
-            return result;
+            return new Bar2Result(quantity, spec);
         }
         return Bar2Result.EMPTY;
     }

@@ -60,7 +60,7 @@ import veldaren.table.TableUi;
 import jutils.Log;
 import jutils.thread.Debouncer;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import portfolio.PortfolioChangeEvent.EventType;
 
@@ -71,7 +71,7 @@ import trader.cm.ClientConfig;
  * (expansion, selection, filtering, grouping) are switched off here through the boolean overrides
  * below.
  */
-public abstract class AccountPortfolioTable extends PositionModel implements SubscriptionKey {
+public abstract class AccountPortfolioTable extends PositionModel implements AccountPositionsView {
     public static final String rootName = TableHelper.ROOT_NAME;
     /**
      * Window for restoring the selection after a data change. For example, a pair captured at time
@@ -86,7 +86,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
      */
     private final Debouncer refreshDebouncer = Debouncer.create(250, new RefreshAction(this));
     private final Debouncer layoutDebouncer = Debouncer.create(50, new LayoutAction(this));
-    private final AccountModelProvider modelListener = new AccountFilter(this);
+    private final AccountModelProvider modelListener = new AccountModelsFollower(this);
 
     private ConidExchangePair selectedPair;
     private long selectedTime;
@@ -139,7 +139,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         }
         super.refreshRow(obj);
         // propagate the refresh up to the parent rows
-        refreshRow((Object)getRowModel().getParentRow((Position)obj));
+        refreshRow(getRowModel().getParentRow((Position)obj));
     }
 
     public RowDetail getRowDetail(AccountGroupRow row) {
@@ -298,7 +298,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
     }
 
     @Override
-    public void onPortfolioChange(EventType type, Subscription pos, boolean realtime,
+    public void onPortfolioChange(EventType type, TablePosition pos, boolean realtime,
             boolean flag2, int i) {
         if (EventType.RESET == type) {
             registerModelListener(RefreshReason.DEFAULT, false);
@@ -367,7 +367,7 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             if (type != EventType.ADD && type != EventType.MODIFY) {
                 return;
             }
-            PositionRowNode node = new IconStatusCell(this, pos, spec);
+            PositionRowNode node = new AddedPositionRow(this, pos, spec);
             node.setContract(pos.getContract());
             node.setSpec(spec);
             node.setActive(true);
@@ -525,10 +525,10 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
             }
             if (acctSpec.isGroup() || acctSpec.hasSubAccount()) {
                 for (String group : groups.keySet()) {
-                    ModelGroupRow groupRow = new ModelGroupRow(this, ConfigEntry.forAccount(acctId), group);
+                    ModelGroupRow groupRow = new ModelGroupRow(this, AccountEntry.forAccount(acctId), group);
                     treeModel.add(groupRow);
                     for (String a : groups.get(group)) {
-                        groupRow.addMemberRow(new ModelRow(this, ConfigEntry.forAccount(a)));
+                        groupRow.addMemberRow(new ModelRow(this, AccountEntry.forAccount(a)));
                         new TabPaneConfig(this, new AccountSpec(a), true, groupRow)
                             .populateRows();
                     }
@@ -699,8 +699,8 @@ public abstract class AccountPortfolioTable extends PositionModel implements Sub
         // All-accounts ids get a group row, other ids a plain model row; with grouping off there
         // is no parent row at all.
         if (isGroupingEnabled()) {
-            parent = spec.isAllAccounts() ? new ModelGroupRow(this, ConfigEntry.forAccount(accountId),
-                    accountId) : new ModelRow(this, ConfigEntry.forAccount(accountId));
+            parent = spec.isAllAccounts() ? new ModelGroupRow(this, AccountEntry.forAccount(accountId),
+                    accountId) : new ModelRow(this, AccountEntry.forAccount(accountId));
         }
         return parent;
     }

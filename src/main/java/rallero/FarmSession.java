@@ -22,7 +22,7 @@ import jutils.Log;
 
 import teltelio.FarmAuthenticator;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 import torlerel.TorleRelBase;
 
@@ -40,7 +40,7 @@ public class FarmSession extends FarmCredentialData
 	private volatile QuoteHandler handler;
 	private volatile boolean loggedOn;
 	private volatile long lastActivity;
-	private volatile ContentTable status;
+	private volatile FarmStatusTable status;
 	/** What hears the answer of each generic tick request, by its request id (262). */
 	private final Map<String, BiConsumer<TorleRelBase, Double>> tickRequests = new ConcurrentHashMap<>();
 	private final AtomicInteger tickRequestIds = new AtomicInteger();
@@ -78,7 +78,7 @@ public class FarmSession extends FarmCredentialData
 		return loggedOn;
 	}
 
-	public ContentTable getStatus() {
+	public FarmStatusTable getStatus() {
 		return status;
 	}
 
@@ -174,7 +174,7 @@ public class FarmSession extends FarmCredentialData
 		TorleRelBase tick = null;
 		for (String field : msg.getText().split(jfix.FixMessageBase.SEPARATOR)) {
 			if (field.startsWith("269=")) { // $NON-NLS-1$
-				tick = SearchAction.find(Integer.parseInt(field.substring(4)));
+				tick = GenericTick.find(Integer.parseInt(field.substring(4)));
 			}
 			else if (field.startsWith("270=") && tick != null) { // $NON-NLS-1$
 				listener.accept(tick, Double.valueOf(field.substring(4)));
@@ -227,7 +227,7 @@ public class FarmSession extends FarmCredentialData
 		Log.info("farm " + farm + ": " + message); // $NON-NLS-1$ // $NON-NLS-2$
 	}
 
-	void onStatus(ContentTable tb) {
+	void onStatus(FarmStatusTable tb) {
 		status = tb;
 	}
 

@@ -2,7 +2,7 @@ package talrenex;
 
 import feature.activityevent.ActivityListener;
 import feature.clearing.AccountContext;
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 import feature.configure.data_holders.avgprice.AveragePriceDisplay;
 import feature.evrule.EconomicValueBuilder;
 import feature.evrule.EvalError;
@@ -429,7 +429,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             // The neighbor request uses this.order, which after a reorder may differ from
             // newOrder.
             if (!newOrder.getClearing().isIb()) {
-                clientApp().getNeighborService().request(this.order.getConid(), this.order.getExchange(), this.order.getSecType(), new Neighbors(this));
+                clientApp().getNeighborService().request(this.order.getConid(), this.order.getExchange(), this.order.getSecType(), new NeighborsRefreshTask(this));
             }
             empty = this.children.isEmpty();
         }
@@ -465,7 +465,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
             return;
         }
         if (this.refreshTask == null) {
-            this.refreshTask = DelayedRunner.create(500, new StringUtil(this));
+            this.refreshTask = DelayedRunner.create(500, new LargeRowRefreshTask(this));
         }
         this.refreshTask.trigger();
     }
@@ -1258,7 +1258,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
      */
     @Override
     public void onOrderEvent(final ExecReportElement order, final OrderEvent event, final ReportListener listener, final double bid) {
-        clientApp().getUiExecutor().execute(new DataUtil(this));
+        clientApp().getUiExecutor().execute(new OrderEventRefreshTask(this));
     }
     
     /**
@@ -1333,7 +1333,7 @@ public class OrderRow implements OrderHolder, ContractIconProvider, DisposableRo
         }
         // Flagged rows describe their account and mark every child as grouped.
         if (this.flagged) {
-            final ConfigEntry entry = ConfigEntry.forValue(this.order.getAccount().getFixValue());
+            final AccountEntry entry = AccountEntry.forValue(this.order.getAccount().getFixValue());
             this.extraInfo = new ExtraInfo(entry.toString());
             for (final ExecReportElement child : this.children) {
                 child.setGrouped(true);

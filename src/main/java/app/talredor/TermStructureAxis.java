@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 import jutils.Log;
@@ -118,10 +118,10 @@ public class TermStructureAxis
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		if (event instanceof ExpiryIndex) {
 			loadTicks((ExpiryIndex) event);
-		} else if (event == Clock.RELOAD) {
+		} else if (event == ViewChange.RELOAD) {
 			// RELOAD rebuilds from the last labels. Before any ExpiryIndex arrives, it does
 			// nothing.
 			if (currentLabels != null) {
@@ -213,8 +213,8 @@ public class TermStructureAxis
 		for (int i = 0; i < size; i++) {
 			// Only indices present in both the times and labels lists are read. Their entries
 			// must be Long and CharSequence respectively, or the casts fail.
-			Long value = (Long) event.getTimes().get(i);
-			String label = ((CharSequence) event.getLabels().get(i)).toString();
+			Long value = event.getTimes().get(i);
+			String label = event.getLabels().get(i).toString();
 			NumberTick major = new NumberTick(value, label, TextAnchor.TOP_CENTER, TextAnchor.TOP_CENTER, 0.0);
 			majorTicks.add(major);
 			// Same text and anchors as the major tick, but the value is the index. In DATES mode

@@ -3,19 +3,19 @@ package app.talredor;
 import com.ib.jolt.util.Destroyable;
 
 import feature.volatilitylab.base.CustomDate;
-import feature.volatilitylab.ui.FocusHandler;
+import feature.volatilitylab.ui.RowListPanel;
 
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
-import veldaren.wintab.Clock;
+import veldaren.wintab.ViewChange;
 import veldaren.wintab.ContextListener;
 
 public final class TermStructureViewPanel extends JPanel implements Destroyable, ContextListener {
 
 	private final TermStructureController<?> controller;
-	private final FocusHandler dateTable;
+	private final RowListPanel dateTable;
 
 	public TermStructureViewPanel(TermStructureController<?> controller) {
 		super(new BorderLayout());
@@ -50,7 +50,7 @@ public final class TermStructureViewPanel extends JPanel implements Destroyable,
 	}
 
 	@Override
-	public void onEvent(Clock event) {
+	public void onEvent(ViewChange event) {
 		// CommitAction, DateChangedEvent and REFRESH all just refresh the table. Any other event
 		// is ignored.
 		if (event instanceof CommitAction) {
@@ -59,7 +59,7 @@ public final class TermStructureViewPanel extends JPanel implements Destroyable,
 		}
 		if (event instanceof DateChangedEvent) {
 			refreshTable();
-		} else if (event == Clock.REFRESH) {
+		} else if (event == ViewChange.REFRESH) {
 			refreshTable();
 		}
 	}

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionListener;
 
 import jfa.AllocationSource;
-import jfa.ImageScale;
+import jfa.ProfileEditorSide;
 import jfa.ProfileListener;
 import jfa.ProfileModel;
 
@@ -36,10 +36,10 @@ import twslaunch.trader.common.AccountSearchListener;
 public abstract class AllocationEditorPanel extends JPanel
 {
     protected abstract ProfileModel createModel(AllocationSource s,
-        ImageScale primary, ImageScale secondary);
+        ProfileEditorSide primary, ProfileEditorSide secondary);
 
-    protected abstract ImageScale createPrimary(AllocationSource s);
-    protected abstract ImageScale createSecondary(AllocationSource s);
+    protected abstract ProfileEditorSide createPrimary(AllocationSource s);
+    protected abstract ProfileEditorSide createSecondary(AllocationSource s);
     protected abstract void bindPrimary(AllocationSource s, PortfolioListener l);
     protected abstract void bindSecondary(AllocationSource s, PortfolioListener l);
 
@@ -60,7 +60,7 @@ public abstract class AllocationEditorPanel extends JPanel
         moveDownButton = new PlainButton(TagType.MOVE_DOWN.getText());
         allocationList = new JList();
         listScrollPane = new JScrollPane(allocationList);
-        // Placeholder until load sets a ContentTable, so dispose works even if load was never
+        // Placeholder until load sets a ProfileListenerBinding, so dispose works even if load was never
         // called.
         worker = AccountSearchListener.EMPTY;
         // A set, so a listener added twice is notified once. HashSet gives no fixed notification
@@ -112,12 +112,12 @@ public abstract class AllocationEditorPanel extends JPanel
      */
     public void load(AllocationSource data)
     {
-        ImageScale primary = createPrimary(data);
+        ProfileEditorSide primary = createPrimary(data);
         profileModel = createModel(data, primary, createSecondary(data));
         PortfolioListener listener = primary.getListener();
 
         bindPrimary(data, listener);
-        this.worker = new ContentTable(this,data, listener);
+        this.worker = new ProfileListenerBinding(this,data, listener);
         allocationList.setModel(profileModel.getListModel());
     }
 
@@ -129,12 +129,12 @@ public abstract class AllocationEditorPanel extends JPanel
 
     private void registerListeners()
     {
-        addButton.addActionListener(new RowRepaintTask(this));
-        editButton.addActionListener(new ContentValue(this));
-        deleteButton.addActionListener(new ContentColumn(this));
-        copyButton.addActionListener(new IconStatusCell(this));
-        moveUpButton.addActionListener(new MarkerStatusCell(this));
-        moveDownButton.addActionListener(new ContentRow(this));
+        addButton.addActionListener(new CreateButtonListener(this));
+        editButton.addActionListener(new EditButtonListener(this));
+        deleteButton.addActionListener(new DeleteButtonListener(this));
+        copyButton.addActionListener(new CopyButtonListener(this));
+        moveUpButton.addActionListener(new MoveUpButtonListener(this));
+        moveDownButton.addActionListener(new MoveDownButtonListener(this));
         allocationList.addMouseListener(new ProfileListMouseListener(this));
         allocationList.addListSelectionListener(new ListSelectionHandler(this));
     }

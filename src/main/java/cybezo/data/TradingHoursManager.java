@@ -11,7 +11,7 @@ import jclient.Instrument2;
 
 import jutils.CollectionUtils;
 import jutils.Log;
-import jutils.PortfolioFileWriter;
+import jutils.EventListenerList;
 import jutils.thread.ThreadPools;
 
 import twslaunch.trader.common.AccountSearchListener;
@@ -22,7 +22,7 @@ import twslaunch.trader.common.AccountSearchListener;
  */
 public class TradingHoursManager implements AccountSearchListener {
 
-    private final PortfolioFileWriter<LiquidHoursSchedule> listeners = new PortfolioFileWriter<LiquidHoursSchedule>(true);
+    private final EventListenerList<LiquidHoursSchedule> listeners = new EventListenerList<LiquidHoursSchedule>(true);
     private final AtomicReference<ScheduleListener> pending;
 
     private Instrument2[] contracts;
@@ -106,11 +106,11 @@ public class TradingHoursManager implements AccountSearchListener {
         current.set(LiquidHoursSchedule.EMPTY);
     }
 
-    public void removeListener(ContentValue stateListener) {
+    public void removeListener(LiquidHoursListener stateListener) {
         listeners.remove(stateListener);
     }
 
-    public void subscribe(ContentValue listener) {
+    public void subscribe(LiquidHoursListener listener) {
         boolean strict = ExecutionFlag.isStrict();
         // The contracts are read once, so a concurrent setContracts cannot change the set partway
         // through this call.
@@ -137,7 +137,7 @@ public class TradingHoursManager implements AccountSearchListener {
         startRequest(localContracts);
     }
 
-    public void subscribeWith(boolean indicative, ContentValue stateListener, Instrument2... contracts) {
+    public void subscribeWith(boolean indicative, LiquidHoursListener stateListener, Instrument2... contracts) {
         setContracts(indicative, contracts);
         subscribe(stateListener);
     }

@@ -15,7 +15,7 @@ import ji18n.Language;
 
 import belvalio.BlotterSettings2;
 
-import veldaren.massedit.Flags;
+import veldaren.massedit.MassEdit;
 import veldaren.massedit.MassEditRow;
 
 import jutils.Log;
@@ -29,7 +29,7 @@ import trader.order.TradeContext;
  * Mass edit of blotter rows. It first sets each row's quantity from the settings mode, then
  * validates the rows and opens tickets for the accepted ones.
  */
-public class MassEditAction extends Flags {
+public class MassEditAction extends MassEdit {
 	private ExportListener orderHandler;
 	private TradeContext tradeContext;
 
@@ -46,7 +46,7 @@ public class MassEditAction extends Flags {
 
 	@Override
 	protected void applyQuantities() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		Iterator<MassEditRow> rowsItr = editedRows().iterator();
 		while (rowsItr.hasNext()) {
 			final MassEditRow currentRow = rowsItr.next();
@@ -98,7 +98,7 @@ public class MassEditAction extends Flags {
 
 	@Override
 	protected void sendOrders() {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		boolean abort = false;
 		List<MassEditRow> accepted = new ArrayList<MassEditRow>();
 		Iterator<MassEditRow> sentRowsItr = sentRows().iterator();
@@ -225,7 +225,7 @@ public class MassEditAction extends Flags {
 	 * X". A null message is treated as empty.
 	 */
 	private static String appendMessage(String message, String addition) {
-		final boolean flag = ActionListenerOne.controlFlag() != 0;
+		final boolean flag = BlotterTicketState.controlFlag() != 0;
 		message = (message == null) ? "" : message;
 		StringBuilder builder = new StringBuilder().append(message);
 		String separator = message;

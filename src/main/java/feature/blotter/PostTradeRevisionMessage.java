@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import jclient.ClientApp;
 import jclient.Order;
-import jclient.readonly.ResponseText;
+import jclient.readonly.DescribedRequest;
 import jfix.FixMessage;
 import jutils.Log;
 import trader.common.tag.TagDescription;
@@ -16,7 +16,7 @@ import trader.common.tag.TagType;
  * Builds a post-trade revision message for one order. origClOrdId (41) and clOrdId (11) both carry
  * the same client order id.
  */
-public class PostTradeRevisionMessage extends FixMessage implements ResponseText {
+public class PostTradeRevisionMessage extends FixMessage implements DescribedRequest {
 	private Order order;
 
 	public PostTradeRevisionMessage(Order order) {
@@ -30,7 +30,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 		// When controlFlag() is nonzero, the account, clearing, revised-price and
 		// allocation-setting steps are all skipped. Only the ids and the allocation block are
 		// written.
-		boolean flag = ActionListenerOne.controlFlag() != 0;
+		boolean flag = BlotterTicketState.controlFlag() != 0;
 		appendTag(buffer, 11, order.clientOrderId().asString()); // clOrdId
 		AccountSpec spec = order.getAccountSpec();
 		boolean b = spec.hasRealCustAccount();
@@ -101,7 +101,7 @@ public class PostTradeRevisionMessage extends FixMessage implements ResponseText
 	 * With alternateFlag() cleared, the value is written as is, including Double.MAX_VALUE.
 	 */
 	private void appendOptionalDouble(StringBuffer buffer, final int tag, final double value) {
-		final boolean flag = ActionListenerOne.alternateFlag() != 0;
+		final boolean flag = BlotterTicketState.alternateFlag() != 0;
 		if (flag) {
 			// Double.MAX_VALUE stands for an unset value and is sent as an empty tag
 			if (value != Double.MAX_VALUE) {

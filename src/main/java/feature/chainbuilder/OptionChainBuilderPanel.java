@@ -18,7 +18,7 @@ import jclient.Instrument2;
 import jalrorio.AbstractOptionData;
 import jalrorio.Constants;
 
-import veldaren.ContractSelectionListener;
+import veldaren.ComboTooltipUpdater;
 import veldaren.GapLayout;
 import veldaren.SelectionComboBox;
 
@@ -28,7 +28,7 @@ import trader.option.OptionPosition;
 import trader.option.data.ChainData;
 import trader.option.gui.ExchangeFilterAction;
 import trader.option.gui.ExpiriesFilterAction;
-import trader.option.gui.GreekPortfolioHost;
+import trader.option.gui.ChainFilterSelector;
 import trader.option.gui.LayoutRefreshListener;
 import trader.option.gui.MultiplierFilterAction;
 import trader.option.gui.OptionChainFilterPanel;
@@ -45,12 +45,12 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 	 */
 	private final OptionChainBuilderMode mode;
 	private final SelectionComboBox<OptionChainBuilderMode> modeComboBox;
-	private final GreekPortfolioHost strikesPanel;
-	private final GreekPortfolioHost expiriesPanel;
-	private final GreekPortfolioHost exchangePanel;
-	private final GreekPortfolioHost tradingClassPanel;
-	private final GreekPortfolioHost multiplierPanel;
-	private final ContractSelectionListener modeComboHelper;
+	private final ChainFilterSelector strikesPanel;
+	private final ChainFilterSelector expiriesPanel;
+	private final ChainFilterSelector exchangePanel;
+	private final ChainFilterSelector tradingClassPanel;
+	private final ChainFilterSelector multiplierPanel;
+	private final ComboTooltipUpdater modeComboHelper;
 	private final ActionListener modeListener;
 	/**
 	 * Only these two modes are offered when the position has no mode of its own.
@@ -61,7 +61,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 	/**
 	 * @param position The position to edit
 	 */
-	public OptionChainBuilderPanel(final ExportablePosition position) {
+	public OptionChainBuilderPanel(final BuilderPosition position) {
 		super(position);
 		modeListener = new BuilderModeListener(this);
 		mode = position.getMode();
@@ -77,7 +77,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 
 		Box modeComboBoxPanel = null;
 		if (modeComboBox != null) {
-			modeComboHelper = new ContractSelectionListener(modeComboBox);
+			modeComboHelper = new ComboTooltipUpdater(modeComboBox);
 			modeComboBoxPanel = new Box(BoxLayout.X_AXIS);
 			modeComboBoxPanel.add(Box.createHorizontalStrut(8));
 			modeComboBoxPanel.add(ComponentFactory.labeled(new JLabel(TagType.BUILDER_MODE.getText() + ":"),
@@ -177,7 +177,7 @@ public class OptionChainBuilderPanel extends OptionChainFilterPanel {
 		// listener only in that case.
 		final OptionChainBuilderMode selectedItem = (OptionChainBuilderMode) modeComboBox
 				.getSelectedItem();
-		((ExportablePosition) getPosition()).setMode(selectedItem);
+		((BuilderPosition) getPosition()).setMode(selectedItem);
 		modeComboHelper.update();
 	}
 

@@ -9,7 +9,7 @@ import jclient.ClientApp;
 
 import jfix.AccountDetails;
 
-import feature.configure.ConfigEntry;
+import feature.configure.AccountEntry;
 
 import jutils.Log;
 
@@ -100,10 +100,10 @@ public class ClearingItem extends ClearingKey {
 	
 	private final String accountName;
 	private final Clearing clearing;
-	private final ConfigEntry config;
+	private final AccountEntry config;
 	private final int clearingCode;
 	private final AccountDetails accountDetails;
-	private final ConfigEntry altConfig;
+	private final AccountEntry altConfig;
 	private final boolean bypassed;
 	
 	public int getClearingCode() {
@@ -301,11 +301,11 @@ public class ClearingItem extends ClearingKey {
 		this( clearingKey.getAccountId(), accountName, clearingKey.getFallbackName(), clearingKey.getDisplayName(), clearingKey.isPrimary(), pta, clearingKey.isRemote(), clearingKey.getAccountRef(), false, false);
 	}
 	
-	public ClearingItem( ContractSelectionListener rulesFolderListener ) {
-		this( ContractSelectionListener.accountIdOf( rulesFolderListener), ContractSelectionListener.accountNameOf( rulesFolderListener), ContractSelectionListener.fallbackNameOf( rulesFolderListener), ContractSelectionListener.accountRefOf( rulesFolderListener), 
-				ContractSelectionListener.primaryOf( rulesFolderListener), ContractSelectionListener.ptaOf( rulesFolderListener), ContractSelectionListener.remoteOf( rulesFolderListener), ContractSelectionListener.origAccountIdOf( rulesFolderListener),
-				ContractSelectionListener.constantOf( rulesFolderListener), ContractSelectionListener.ignoreClearingOf( rulesFolderListener), ContractSelectionListener.ibModeOf( rulesFolderListener), ContractSelectionListener.awayOf( rulesFolderListener),
-				ContractSelectionListener.bypassedOf( rulesFolderListener));
+	public ClearingItem( ClearingSelection rulesFolderListener ) {
+		this( ClearingSelection.accountIdOf( rulesFolderListener), ClearingSelection.accountNameOf( rulesFolderListener), ClearingSelection.fallbackNameOf( rulesFolderListener), ClearingSelection.accountRefOf( rulesFolderListener), 
+				ClearingSelection.primaryOf( rulesFolderListener), ClearingSelection.ptaOf( rulesFolderListener), ClearingSelection.remoteOf( rulesFolderListener), ClearingSelection.origAccountIdOf( rulesFolderListener),
+				ClearingSelection.constantOf( rulesFolderListener), ClearingSelection.ignoreClearingOf( rulesFolderListener), ClearingSelection.ibModeOf( rulesFolderListener), ClearingSelection.awayOf( rulesFolderListener),
+				ClearingSelection.bypassedOf( rulesFolderListener));
 	}
 	
 	protected ClearingItem( String accountId, String accountName, String fallbackName, String accountRef, boolean primary, boolean pta, boolean remote, String origAccountId,
@@ -349,8 +349,8 @@ public class ClearingItem extends ClearingKey {
 			labelPrimary = new AccountListItem(accountId, clearing, accountRef);
 			labelSecondary = new AccountListItem( accountId, accountRef, clearing.getIntention() );
 
-		config = ConfigEntry.of( accountName);
-		altConfig = clearingCode == CODE_8888 || clearingCode == CODE_9999 ? ConfigEntry.of( accountDetails.getAltAccount() ) : null;
+		config = AccountEntry.of( accountName);
+		altConfig = clearingCode == CODE_8888 || clearingCode == CODE_9999 ? AccountEntry.of( accountDetails.getAltAccount() ) : null;
 		
 		this.bypassed = bypassed;
 	}

@@ -12,7 +12,7 @@ import jclient.MainFrame;
 
 import ji18n.Language;
 
-import feature.orderentry.IconStatusCell;
+import feature.orderentry.ComboClearings;
 import feature.orderentry.ValidatedField;
 
 import jutils.DialogCallback;
@@ -56,7 +56,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 		super(parent);
 		this.order = order;
 		this.dialogOnly = dialogOnly;
-		this.handler = new PublishRunnable(this);
+		this.handler = new ComboClearingSink(this);
 		// Branch order matters. A single-clearing-eligible order with exactly one clearing falls
 		// through to ONLY_ONE_CLEARING, and one with no clearings ends as INVALID.
 		if (ClearingAccounts.isEligibleForClearing(order)) {
@@ -210,7 +210,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 	}
 
 	private void addFirstCombo(JPanel contentPanel) {
-		firstCombo = new ClearingController(new IconStatusCell(order, false),
+		firstCombo = new ClearingController(new ComboClearings(order, false),
 				handler, false);
 		ComponentFactory.initComboBox(firstCombo);
 		firstCombo.initSelection();
@@ -225,7 +225,7 @@ public class ClearingSelectionDialog extends StandardDialog implements DialogCal
 			if (!clientApp().getAccountSettings().allowsAccountSelection()) {
 				return;
 			}
-			secondCombo = new ClearingController(new IconStatusCell(order,
+			secondCombo = new ClearingController(new ComboClearings(order,
 					true), handler, true);
 			ComponentFactory.initComboBox(secondCombo);
 			secondCombo.initSelection();

@@ -43,8 +43,8 @@ public final class ComboConfigManager implements AccountSearchHandler {
 	/**
 	 * Copy-on-write lists, so adding a request never disturbs an iteration already in progress.
 	 */
-	private final List<ComboEntry<Trade>> singleRequests = new CopyOnWriteArrayList<ComboEntry<Trade>>();
-	private final List<ComboEntry<ExportablePosition>> multiRequests = new CopyOnWriteArrayList<ComboEntry<ExportablePosition>>();
+	private final List<ComboEntry<ExchangeConfigCallback>> singleRequests = new CopyOnWriteArrayList<ComboEntry<ExchangeConfigCallback>>();
+	private final List<ComboEntry<MultiExchangeConfigCallback>> multiRequests = new CopyOnWriteArrayList<ComboEntry<MultiExchangeConfigCallback>>();
 
 
 	static {
@@ -81,7 +81,7 @@ public final class ComboConfigManager implements AccountSearchHandler {
 		return instance;
 	}
 
-	public void requestCombo(final String symbol, final Trade request) {
+	public void requestCombo(final String symbol, final ExchangeConfigCallback request) {
 		ComboConfig config = findOrCreateConfig(symbol);
 		// Answered at once, without waiting, when the symbol is empty, the exchange is already
 		// configured or the session is down. The config passed on may then still be unconfigured.
@@ -89,15 +89,15 @@ public final class ComboConfigManager implements AccountSearchHandler {
 			request.onConfig(config);
 		} else {
 			// Queued under the exchange name, which is the key handleResponse removes.
-			singleRequests.add(new ComboEntry<Trade>(config.getExchange(), request));
+			singleRequests.add(new ComboEntry<ExchangeConfigCallback>(config.getExchange(), request));
 			ComboConfigRequest.send(config.getExchange());
 		}
 	}
 
-	public void requestMultiCombo(final List<String> symbols, final ExportablePosition request) {
+	public void requestMultiCombo(final List<String> symbols, final MultiExchangeConfigCallback request) {
 		// The keys are all the symbols. Exchanges become pending below only when a request is
 		// actually sent for them.
-		final ComboEntry<ExportablePosition> entry = new ComboEntry<ExportablePosition>(symbols, request);
+		final ComboEntry<MultiExchangeConfigCallback> entry = new ComboEntry<MultiExchangeConfigCallback>(symbols, request);
 		for (final String symbol : symbols) {
 			ComboConfig config = findOrCreateConfig(symbol);
 			// skip exchanges that are already configured
@@ -228,10 +228,10 @@ public final class ComboConfigManager implements AccountSearchHandler {
 				if (!multiRequests.isEmpty()) {
 					// Iteration runs on a copy. After the loop, the copy holds just the answered
 					// entries, which are then removed from the pending list.
-					List<ComboEntry<ExportablePosition>> pendingRequests = new ArrayList<ComboEntry<ExportablePosition>>(multiRequests);
-					for (Iterator<ComboEntry<ExportablePosition>> iter = pendingRequests.iterator();
+					List<ComboEntry<MultiExchangeConfigCallback>> pendingRequests = new ArrayList<ComboEntry<MultiExchangeConfigCallback>>(multiRequests);
+					for (Iterator<ComboEntry<MultiExchangeConfigCallback>> iter = pendingRequests.iterator();
 							ComboConfigManager.getFlags() == null ? iter.hasNext() : iter.hasNext();) {
-						final ComboEntry<ExportablePosition> req = iter.next();
+						final ComboEntry<MultiExchangeConfigCallback> req = iter.next();
 						if (!req.removeKey(c.getExchange())) {
 							// still waiting for other responses, keep it pending
 							iter.remove();
@@ -242,10 +242,10 @@ public final class ComboConfigManager implements AccountSearchHandler {
 					multiRequests.removeAll(pendingRequests);
 				}
 				if (ComboConfigManager.getFlags() == null ? !singleRequests.isEmpty() : !singleRequests.isEmpty()) {
-					List<ComboEntry<Trade>> fe = new ArrayList<ComboEntry<Trade>>(singleRequests);
-					for (Iterator<ComboEntry<Trade>> iter = fe.iterator();
+					List<ComboEntry<ExchangeConfigCallback>> fe = new ArrayList<ComboEntry<ExchangeConfigCallback>>(singleRequests);
+					for (Iterator<ComboEntry<ExchangeConfigCallback>> iter = fe.iterator();
 							ComboConfigManager.getFlags() == null ? iter.hasNext() : iter.hasNext();) {
-						ComboEntry<Trade> req = iter.next();
+						ComboEntry<ExchangeConfigCallback> req = iter.next();
 						// removeKey also returns false for an entry that is already finished, so
 						// no request is answered twice.
 						if (!req.removeKey(c.getExchange())) {

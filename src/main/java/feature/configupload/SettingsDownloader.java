@@ -16,7 +16,7 @@ import ji18n.Language;
 
 import belvalio.Settings;
 
-import jutils.ContentWriter;
+import jutils.PercentDownloadDialog;
 import jutils.Log;
 import jutils.NamedThread;
 
@@ -27,20 +27,20 @@ import twslaunch.jutils.CommandBase;
 import twslaunch.jutils.FileUtils;
 import twslaunch.jutils.ServerClock;
 
-class SettingsDownloader extends ContentWriter
+class SettingsDownloader extends PercentDownloadDialog
 {
 	private static final int ESTIMATE_MULTIPLIER = 15;
 	private static final int BUFFER_SIZE = 8192;
 	private final SettingsSource settingsSource;
-	private final ContentValue serverSource;
+	private final SettingsServer serverSource;
 	private final String settingsPath;
 	private final ActionHandler listener;
 	private volatile boolean cancelled = false;
 	private InputStream inputStream;
 	final SettingsOwner owner;
-	private NamedThread downloadThread = new TimeSalesData (this, "Download_interrupter");
+	private NamedThread downloadThread = new DownloadWatchdog (this, "Download_interrupter");
 	
-	public SettingsDownloader (SettingsOwner owner, String jobName, SettingsSource settingsSource, ContentValue serverSource, String settingsPath, ActionHandler listener)
+	public SettingsDownloader (SettingsOwner owner, String jobName, SettingsSource settingsSource, SettingsServer serverSource, String settingsPath, ActionHandler listener)
 	{
 		super (SettingsOwner.getFrame(owner), null, null, jobName, false);
 		this.owner = owner;
@@ -293,7 +293,7 @@ class SettingsDownloader extends ContentWriter
 	@Override
 	public void setProgress (int completePerc)
 	{
-		CommandBase.invokeLater(new ResponseText(this));
+		CommandBase.invokeLater(new CloseProgressTask(this));
 	}
 	
 	private synchronized void interruptDownload ()

@@ -15,7 +15,7 @@ import jclient.ClientApp;
 import jclient.WindowRegistry;
 
 import pelbetec.HotkeyAction;
-import pelbetec.QuoteTable2;
+import pelbetec.HotkeyQuoteTable;
 import pelbetec.HotkeyHandlerProvider;
 import pelbetec.selection.SelectionHotkeyAction;
 
@@ -34,7 +34,7 @@ import twslaunch.jclient.AppContext;
  * handler provider and sidecar host.
  */
 public class ConfigWindow extends BaseDialog
-    implements AppContext, HotkeyHandlerProvider, QuoteTable2, SidecarHost
+    implements AppContext, HotkeyHandlerProvider, HotkeyQuoteTable, SidecarHost
 {
 
     private final WindowListener windowListener;
@@ -68,7 +68,7 @@ public class ConfigWindow extends BaseDialog
      */
     private WindowListener installListeners(){
         setHandler(new ConfigWindowHandler(this, this));
-        Trade windowHandler = new Trade(this);
+        OwnerClosingListener windowHandler = new OwnerClosingListener(this);
         // Swing does nothing on close; closing is left to the installed window handler.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
@@ -89,7 +89,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public void dispose() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         super.dispose();
         // Removing all subscriptions
         subscriptions.unsubscribeAll();
@@ -126,7 +126,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public void setVisible(boolean visible) {
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         if( r != 0){
             if (visible){
                 // The panel is prepared and its focus target activated before the dialog becomes
@@ -165,7 +165,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public ChangeParameters getHotkeyHandler() {
-        int r = SymbolRegistry.stateFlag() ;
+        int r = ConfigurationRegistry.stateFlag() ;
         ClientApp application = getApplication();
         if ( r == 0){
             // No hotkey handler while the application is inactive; otherwise the main window's
@@ -180,7 +180,7 @@ public class ConfigWindow extends BaseDialog
 
     @Override
     public boolean acceptsHotkeyAction(HotkeyAction action) {
-        int r = SymbolRegistry.modeFlag() ;
+        int r = ConfigurationRegistry.modeFlag() ;
         if ( r != 0 && !(action instanceof SelectionHotkeyAction)) {
             // Non-selection actions are always accepted
             return true;

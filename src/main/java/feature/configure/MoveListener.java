@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class MoveListener implements ActionListener {
-    final CommandBase owner;
+    final EntryChooser owner;
 
-    MoveListener(CommandBase owner) {
+    MoveListener(EntryChooser owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int s = SymbolRegistry.flagA();
+        int s = ConfigurationRegistry.flagA();
         if (s != 0) {
             // Outside tree mode the event is dropped without a refresh. In tree mode the table
             // follows the selector's index.
-            if (!CommandBase.isTreeMode(this.owner)) {
+            if (!EntryChooser.isTreeMode(this.owner)) {
                 return;
             }
-            CommandBase.getTable(this.owner).select(CommandBase.getSelector(this.owner).getSelectedIndex());
+            EntryChooser.getTable(this.owner).select(EntryChooser.getSelector(this.owner).getSelectedIndex());
         }
-        CommandBase.refresh(this.owner);
+        EntryChooser.refresh(this.owner);
     }
 }

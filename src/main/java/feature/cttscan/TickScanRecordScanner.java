@@ -2,7 +2,7 @@ package feature.cttscan;
 
 import jutils.CalendarWrapper;
 
-import scanner.ButtonAction;
+import scanner.ScanSection;
 import scanner.quote.ScanRowBase;
 
 public class TickScanRecordScanner
@@ -20,9 +20,9 @@ public class TickScanRecordScanner
     return true;
   }
   
-  public TickScanRecordScanner(ButtonAction paramButtonAction, CttScanEntry paramCttScanEntry, char paramChar1, char paramChar2)
+  public TickScanRecordScanner(ScanSection buttonAction, CttScanEntry cttScanEntry, char paramChar1, char paramChar2)
   {
-    super(paramButtonAction, paramCttScanEntry, paramChar1, paramChar2);
+    super(buttonAction, cttScanEntry, paramChar1, paramChar2);
   }
   
   @Override

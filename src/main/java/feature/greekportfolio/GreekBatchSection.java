@@ -7,9 +7,9 @@ import jutils.Log;
 // 批量查询期权相关数据的
 public class GreekBatchSection extends GreekSectionBase
 {
-private ArrayList<AppContext>
-		pendingEntries = new ArrayList<AppContext>();
-private AppContext
+private ArrayList<GreekEntry>
+		pendingEntries = new ArrayList<GreekEntry>();
+private GreekEntry
 		lastEntry;
 private boolean
 		waitingForEc;
@@ -23,7 +23,7 @@ public GreekBatchSection(PortfolioContext context)
 public void onClear()
 {
 	String[] flags;
-	if( (flags = MessagePaneFactory.getFlags())==null )
+	if( (flags = GreekPortfolioData.getFlags())==null )
 	{
 		// A clear that arrives while waiting for EC is ignored, so pending entries survive.
 		if( waitingForEc )
@@ -31,7 +31,7 @@ public void onClear()
 			Log.warn("data come while previous waiting for EC");
 			return;
 		}
-		pendingEntries = new ArrayList<AppContext>();
+		pendingEntries = new ArrayList<GreekEntry>();
 	}
 	lastEntry = null;
 	if( flags!=null )
@@ -41,7 +41,7 @@ public void onClear()
 @Override
 public void onFlush()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	QueryTask task = getContext().getQueryTask();
 	if( flags==null )
 	{
@@ -51,10 +51,10 @@ public void onFlush()
 		if( task!=null && pendingEntries.size()>0 && lastEntry!=null )
 		{
 			getData().clear();
-			AppContext virtualEc = getContext().getVirtualEntry();
+			GreekEntry virtualEc = getContext().getVirtualEntry();
 			if( virtualEc!=null )
 				getContext().removeEntry(virtualEc);
-			for( AppContext pending : pendingEntries )
+			for( GreekEntry pending : pendingEntries )
 				getContext().addEntry(pending);
 			if( virtualEc!=null )
 				virtualEc.merge(lastEntry);
@@ -63,9 +63,9 @@ public void onFlush()
 			getContext().addEntry(virtualEc);
 			waitingForEc = true;
 			// Publishing runs over an array copy of the pending list.
-			AppContext[] list
-					= pendingEntries.toArray(new AppContext[pendingEntries.size()]);
-			for( AppContext cur : list )
+			GreekEntry[] list
+					= pendingEntries.toArray(new GreekEntry[pendingEntries.size()]);
+			for( GreekEntry cur : list )
 				cur.publish();
 			return;
 		}
@@ -80,7 +80,7 @@ public void onFlush()
 @Override
 public void onStart()
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	QueryTask task;
 	waitingForEc = false;
 	task = getContext().getQueryTask();
@@ -99,9 +99,9 @@ public void onStart()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean waiting = waitingForEc;
 	if( flags==null )
 	{

@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 public class GreekImmediateSection extends GreekSectionBase
 {
-private final ArrayList<AppContext>
-		entries = new ArrayList<AppContext>();
+private final ArrayList<GreekEntry>
+		entries = new ArrayList<GreekEntry>();
 public GreekImmediateSection(PortfolioContext context)
 {
 	super(context);
@@ -19,11 +19,11 @@ public void onClear()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
 	// Every entry, including the last, is added to the context first.
 	getContext().addEntry(entry);
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	boolean stored = entry.isLast();
 	int diff;
 	if( flags==null )
@@ -48,8 +48,8 @@ public void handleEntry(AppContext entry)
 @Override
 public void onFlush()
 {
-	String[] flags = MessagePaneFactory.getFlags();
-	Iterator<AppContext> iterator = entries.iterator();
+	String[] flags = GreekPortfolioData.getFlags();
+	Iterator<GreekEntry> iterator = entries.iterator();
 	while( iterator.hasNext() )
 	{
 		iterator.next().publish();

@@ -12,12 +12,12 @@ protected PortfolioContext getContext()
 {
 	return portfolioContext;
 }
-protected MessagePaneFactory getData()
+protected GreekPortfolioData getData()
 {
 	return portfolioContext.getContractModel().getMessagePaneFactory();
 }
 
-public abstract void handleEntry(AppContext entry);
+public abstract void handleEntry(GreekEntry entry);
 protected GreekSectionBase(PortfolioContext context)
 {
 	this.portfolioContext = context;

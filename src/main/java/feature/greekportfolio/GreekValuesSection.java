@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import belvalio.greekportfolio.GreekContent;
 
-import jutils.ChangeParameters;
+import jutils.GreekNumberFormat;
 
 import trader.common.tag.TagDescription;
 
@@ -16,7 +16,7 @@ import trader.common.tag.TagDescription;
 public class GreekValuesSection extends GreekSectionBase
 {
 private final static NumberFormat formatter
-		= ChangeParameters.getNumberFormat();
+		= GreekNumberFormat.getNumberFormat();
 
 private final ArrayList<Double>
 		gammas = new ArrayList<Double>();
@@ -44,7 +44,7 @@ public void onClear()
 }
 
 @Override
-public void handleEntry(AppContext entry)
+public void handleEntry(GreekEntry entry)
 {
 	// The entry fills all four lists; note the argument order is gammas, deltas, thetas, vegas.
 	entry.collectGreeks(gammas, deltas, thetas, vegas);
@@ -57,7 +57,7 @@ public void onFlush()
 	SwingUtilities.invokeLater(new PublishRunnable(this));
 }
 
-private ContractModel getPortfolio()
+private GreekPortfolioParts getPortfolio()
 {
 	return getContext().getContractModel();
 }
@@ -68,7 +68,7 @@ private void publishSeries(TagDescription tagDescription, ArrayList<Double> list
 	// Sorts in place, so the accumulated list itself is reordered.
 	Collections.sort(list);
 	Object[] series = list.toArray();
-	String[] flags = MessagePaneFactory.getFlags();
+	String[] flags = GreekPortfolioData.getFlags();
 	String source = GreekContent.getSeriesLabel(getPortfolio().getGreekPanel().getPortfolio(), tagDescription);
 	Object[] min2 = new Object[2];
 	Object[] max2;

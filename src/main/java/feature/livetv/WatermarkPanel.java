@@ -21,7 +21,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import jutils.ColorPalette;
 import jutils.Log;
-import jutils.SymbolRegistry;
+import jutils.HealthStatNames;
 import jutils.async.NamedTimer;
 
 import trader.common.ComponentFactory;
@@ -149,12 +149,12 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
 
     private JButton createResumeButton() {
         boolean skipService = LiveTVSessionController.isFlagSet();
-        // With the flag set, an allowed resume gets OrderCommand, and otherwise the alternative
+        // With the flag set, an allowed resume gets ResumeButtonListener, and otherwise the alternative
         // text gets FlowLineColumn. Both labels end in two spaces and ">".
         if (skipService) {
             if (this.timeSource.isResumeAllowed()) {
                 this.resumeButton = new JButton(TagType.LIVE_TV_RESUME.text() + "  >");
-                this.resumeButton.addActionListener(new OrderCommand(this));
+                this.resumeButton.addActionListener(new ResumeButtonListener(this));
                 this.resumeButton.setBackground(ColorPalette.BUTTON_BACKGROUND);
                 return this.resumeButton;
             }
@@ -169,7 +169,7 @@ public class WatermarkPanel extends JPanel implements AccountSearchListener {
         String result = null;
         // Zero or negative remaining time returns null.
         if (remainingMs > 0) {
-            result = TagType.LIVE_TV_REMAINING_TIME.format(new String[]{SymbolRegistry.formatDuration(remainingMs)});
+            result = TagType.LIVE_TV_REMAINING_TIME.format(new String[]{HealthStatNames.formatDuration(remainingMs)});
         }
         return result;
     }

@@ -27,7 +27,7 @@ public class StandardMessageDialog extends MessageDialog {
     /**
      * One runnable is shared, so every scheduleRefresh queues the same task object.
      */
-    private final Runnable refreshTask = new PublishRunnable(this);
+    private final Runnable refreshTask = new CloseDialogRunnable(this);
     private int mode;
 
     /**
@@ -211,7 +211,7 @@ public class StandardMessageDialog extends MessageDialog {
         }
 
         ButtonPanel panel = new ButtonPanel();
-        panel.setLayout(new BoxLayout(panel, 2));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
         if (i != 0) {
             if (isYesDefault()) {
                 if (refreshButton != null) {

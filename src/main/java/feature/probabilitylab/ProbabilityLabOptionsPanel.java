@@ -28,7 +28,7 @@ import trader.common.ComponentFactory;
 public class ProbabilityLabOptionsPanel {
     private final ProbabilityLabContext context;
     private final ProbabilityLabTab settings;
-    private final ContentRow modelListener;
+    private final PositionViewCallback modelListener;
     private final JCheckBox primaryCheckBox;
     private final JTextPane primaryPane;
     private final JCheckBox secondaryCheckBox;
@@ -66,7 +66,7 @@ public class ProbabilityLabOptionsPanel {
     ProbabilityLabOptionsPanel(ProbabilityLabContext context, ProbabilityLabTab tab) {
         // The panes and the listener objects built from this panel are created before context is
         // assigned.
-        this.modelListener = new RowRepaintTask(this);
+        this.modelListener = new PositionViewModeListener(this);
         this.primaryCheckBox = new JCheckBox();
         this.primaryPane = veldaren.html.HtmlPaneFactory.getInstance().createPane(trader.common.tag.TagType.PRIMARY_OPTION.getText(), new ExpiryBoxListener(this));
         this.secondaryCheckBox = new JCheckBox();
@@ -119,7 +119,7 @@ public class ProbabilityLabOptionsPanel {
                 // Only selected PositionRow entries are added, keyed by id with the price taken
                 // from the row's data.
                 if (position instanceof feature.probabilitylab.positions.PositionRow && ((feature.probabilitylab.positions.PositionRow) position).isSelected()) {
-                    rule.addPosition(position.getId(), ((PriceUtils) ((feature.probabilitylab.positions.PositionRow) position).getData()).getPrice());
+                    rule.addPosition(position.getId(), ((feature.probabilitylab.positions.PositionRow) position).getData().getPrice());
                 }
             }
 
@@ -241,7 +241,7 @@ public class ProbabilityLabOptionsPanel {
         return t.settings;
     }
 
-    static ContentRow modelListenerOf(ProbabilityLabOptionsPanel pl) {
+    static PositionViewCallback modelListenerOf(ProbabilityLabOptionsPanel pl) {
         return pl.modelListener;
     }
 

@@ -1,7 +1,7 @@
 package feature.sidecar;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import java.awt.Component;
 import java.util.List;
@@ -30,13 +30,13 @@ import veldaren.sidecar.SidecarView;
  * @param <I> the id of an item
  */
 @SuppressWarnings("serial")
-public class SidecarListPanel<W extends ListBaseSidecarWindow<D, I>, D extends ContentColumn<I>, I> extends JPanel
+public class SidecarListPanel<W extends ListBaseSidecarWindow<D, I>, D extends SidecarItem<I>, I> extends JPanel
         implements SidecarContent, SidecarView {
 
     private final String title;
     private final W sidecarWindow;
     private final SidecarDataSource<W, D, I> dataSource;
-    private final ChangeListener2<D> changeListener = new ChangeListener2<D>() {
+    private final DbChangeListener<D> changeListener = new DbChangeListener<D>() {
         @Override
         public void onChange(ChangeEvent<D> event) {
             onShow();

@@ -4,13 +4,13 @@ package feature.yieldoptimizer;
  * A yield optimizer: the tables of its rows read its settings.
  */
 public class YieldOptimizer {
-	private final Flags flags;
+	private final OptimizerSettings settings;
 
-	public YieldOptimizer(Flags flags) {
-		this.flags = flags;
+	public YieldOptimizer(OptimizerSettings settings) {
+		this.settings = settings;
 	}
 
-	public Flags getFlags() {
-		return flags;
+	public OptimizerSettings getFlags() {
+		return settings;
 	}
 }

@@ -75,14 +75,14 @@ public enum OptModWindowCreator {;
             if (viewer != null) {
                 javax.swing.JPanel page = new javax.swing.JPanel(new java.awt.BorderLayout());
                 com.ib.chart.subchart.VolatilitySmileView smile = new com.ib.chart.subchart.VolatilitySmileView(
-                        new com.ib.chart.subchart.ResponseText(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
+                        new com.ib.chart.subchart.SubChartOwner(OptModWindowType.COMBINED.tag().getText()), viewer.getPrimaryQuoteType());
                 smile.activate(new com.ib.chart.subchart.ContentValue(new com.ib.chart.ChartView(
                         new com.ib.chart.charting.ChartModel(new belvalio.chart.TwsChartSettings()), page)));
                 trader.option.OptionPages.open(control(), viewer, smile.getName(), page, placed(window, area), smile::close);
             }
             ia.opttermstruct.OptTermContent content = window.findContent(ia.opttermstruct.OptTermContent.class);
             if (content != null) {
-                app.talredor.ColorDot<ia.opttermstruct.OptTermContent> source = new app.talredor.ColorDot<ia.opttermstruct.OptTermContent>(content, SERIES_COLORS);
+                app.talredor.TermStructureSource<ia.opttermstruct.OptTermContent> source = new app.talredor.TermStructureSource<ia.opttermstruct.OptTermContent>(content, SERIES_COLORS);
                 app.talredor.TermStructureViewPanel view = new app.talredor.TermStructureViewPanel(source);
                 app.talredor.VolatilityTermStructureChart chart = new app.talredor.VolatilityTermStructureChart(source);
                 ia.opttermstruct.OptTermLoader loader = new ia.opttermstruct.OptTermLoader(source);

@@ -1,7 +1,7 @@
 package ixnorel.algo;
 
 import feature.algotrader.AccDistFields;
-import feature.algotrader.ExportablePosition;
+import feature.algotrader.AlgoAttributes;
 
 import norrivio.algo.AlgoAttribute;
 import norrivio.algo.AlgoAttributeEvaluatorElementMap;
@@ -116,7 +116,7 @@ public class AlgoDefinition {
     while (iattr < attributeCount()) {
       final AttributeEntry curEntry = getAttribute(iattr);
       final AlgoAttribute curAttr =
-          (AlgoAttribute) def.getAttributes().get(curEntry.getName());
+          def.getAttributes().get(curEntry.getName());
       if (marks == null) {
         if (curAttr == null) {
           throw new ProcessingException(
@@ -362,7 +362,7 @@ public class AlgoDefinition {
   }
 
   public void applyAccDistFields(final AccDistFields adfields) {
-    ExportablePosition.applyFields(this, adfields);
+    AlgoAttributes.applyFields(this, adfields);
   }
 
   private final List<AttributeEntry> attributes = new ArrayList<AttributeEntry>();

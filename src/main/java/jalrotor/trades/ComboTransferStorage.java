@@ -38,7 +38,7 @@ import talrenex.PositionKey;
 import jfix.ContractSpec;
 import jfix.FixMessage2;
 import jfix.FixMessageBase;
-import jfix.ReportListener;
+import jfix.AccountMarketValues;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
@@ -80,15 +80,15 @@ public class ComboTransferStorage
 
   private Map<String, CashTransferReport> cashMap;
 
-  private Map<String, MarkerStatusCell> commissionMap;;
+  private Map<String, CashRecord> commissionMap;;
 
   private final Set<String> pendingPositionKeys = Collections.synchronizedSet(new HashSet<String>());
 
   private boolean initialized = false;
 
-  private ExportablePosition listener;
+  private DayExecReportStorage listener;
 
-  private Set<ReportListener> accounts = Collections.synchronizedSet(new HashSet<ReportListener>());
+  private Set<AccountMarketValues> accounts = Collections.synchronizedSet(new HashSet<AccountMarketValues>());
 
   private final Set<String> transferIds = Collections.synchronizedSet(new HashSet<String>());
 
@@ -141,7 +141,7 @@ public class ComboTransferStorage
   }
 
 
-  public Map<String, MarkerStatusCell> getCommissionMap()
+  public Map<String, CashRecord> getCommissionMap()
   {
     return commissionMap;
   }
@@ -159,7 +159,7 @@ public class ComboTransferStorage
   }
 
 
-  public void setListener(ExportablePosition listener)
+  public void setListener(DayExecReportStorage listener)
   {
     this.listener = listener;
   }
@@ -376,28 +376,26 @@ public class ComboTransferStorage
 
   public static FixExecComboTransfer createRecord(FixMessage2 msg)
   {
-    FixExecComboTransfer rec = new FixExecComboTransfer(msg);
-    return rec;
+    return new FixExecComboTransfer(msg);
   }
 
 
   public ExecReportElement findPosition(PositionKey comboId)
   {
-    ExecReportElement rec = positionMap == null ? null : (ExecReportElement) positionMap.get(comboId);
-    return rec;
+    return positionMap == null ? null : (ExecReportElement) positionMap.get(comboId);
   }
 
 
   public void updateMarketValues(ExecReportElement comboPosition)
   {
-    for(ReportListener account : accounts)
+    for(AccountMarketValues account : accounts)
     {
       // Only accounts with a non-empty account code equal to the position's account code are used.
       if (Log.isNotEmpty(account.getAccount())
           && account.getAccount().equals(comboPosition.getAccountCode()))
       {
-        Double mp = (Double) account.getMarketValues().get(comboPosition.getContractKey());
-        Double mp2 = (Double) account.getPreviousValues().get(comboPosition.getContractKey());
+        Double mp = account.getMarketValues().get(comboPosition.getContractKey());
+        Double mp2 = account.getPreviousValues().get(comboPosition.getContractKey());
         if (mp != null && Log.isValid(mp))
         {
           new MarketValueUpdate(mp, comboPosition.getPosition());
@@ -455,7 +453,7 @@ public class ComboTransferStorage
 
 
   /** Reads the records from the storage unless they are already present, then resolves their combo instruments. */
-  public boolean load(List<MarkerStatusCell> cashTransfers, StorageContext storageCtx)
+  public boolean load(List<CashRecord> cashTransfers, StorageContext storageCtx)
   {
     Object records = getPositionHandler().getRecords();
     // Records that are already present are reused as they are. cashMap, commissionMap and the
@@ -463,14 +461,14 @@ public class ComboTransferStorage
     if (records == null)
     {
       cashMap = new HashMap<String, CashTransferReport>(cashTransfers.size());
-      for (MarkerStatusCell cashTransfer : cashTransfers)
+      for (CashRecord cashTransfer : cashTransfers)
       {
         if (cashTransfer instanceof CashTransferReport)
         {
           cashMap.put(((CashTransferReport) cashTransfer).getTransferId(), (CashTransferReport) cashTransfer);
         }
       }
-      commissionMap = new HashMap<String, MarkerStatusCell>();
+      commissionMap = new HashMap<String, CashRecord>();
       clearAccounts();
 
       records = getStorageSource().load(storageCtx);
@@ -488,7 +486,7 @@ public class ComboTransferStorage
     if (!CollectionHelper.isEmpty(cashTransfers))
     {
       marketValues = new HashMap<String, ContractSpec>(cashTransfers.size());
-      for (MarkerStatusCell cashTransfer : cashTransfers)
+      for (CashRecord cashTransfer : cashTransfers)
       {
         if (cashTransfer instanceof CashTransferReport)
         {

@@ -18,15 +18,15 @@ import talrenex.ExecRules;
 import talrenex.ExecState;
 
 import jutils.CalendarWrapper;
-import jutils.ImageScale;
+import jutils.ReportCalendars;
 import jutils.Log;
 
 /**
  * Feeds trades from one day's report storage to the observers of TradeDaysMgr, and follows that
  * day's selection to start or stop the feed.
  */
-public class ReportStorageAccessor  implements FileStorageListener, ContentRow, ItemListener {
-	private ExportablePosition storage;
+public class ReportStorageAccessor  implements FileStorageListener, TradingDayFeed, ItemListener {
+	private DayExecReportStorage storage;
 	private String reportName;
 
 public boolean isActive() {
@@ -38,7 +38,7 @@ private boolean active;
 	private Date date;
 
 	ReportStorageAccessor(String reportName, Date date) {
-		storage = ExportablePosition.open(reportName, date);
+		storage = DayExecReportStorage.open(reportName, date);
 		this.date = date;
 		// Only days inside the report window subscribe at creation; other days wait for a
 		// selection.
@@ -204,7 +204,7 @@ private synchronized void pushToAll(Object data) {
 	 * stay as they are.
 	 */
 	public void setDate(Date date) {
-		storage = ExportablePosition.open(reportName, date);
+		storage = DayExecReportStorage.open(reportName, date);
 		this.date = date;
 	}
 
@@ -225,14 +225,14 @@ private synchronized void pushToAll(Object data) {
 		boolean isInWindow = false;
 		if (!Log.isClosedDay(day)) {
 			CalendarWrapper today = CalendarWrapper.today();
-			ImageScale.truncateTime((Calendar) today);
+			ReportCalendars.truncateTime((Calendar) today);
 			CalendarWrapper before =  today.addDays(-1*(TradeDaysMgr.getSingleton().getReportDay()-1));
 			isInWindow = new CalendarWrapper(day).after(before);
 		}
         return isInWindow;
     }
 
-	static ExportablePosition storageOf(ReportStorageAccessor accessor) {
+	static DayExecReportStorage storageOf(ReportStorageAccessor accessor) {
 		return accessor.storage;
 	}
 

@@ -33,8 +33,8 @@ public class Record extends ContractRecord {
   /** The tables told when the access level of the record's quote changes (see View.addAccessListener). */
   private final java.util.List<AccessLevelCallback<jclient.Quotable>> accessListeners =
       new java.util.concurrent.CopyOnWriteArrayList<AccessLevelCallback<jclient.Quotable>>();
-  private final Map<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>> stateListeners =
-      new HashMap<torlerel.SearchAction, java.util.List<jclient.ClientStateListener>>();
+  private final Map<torlerel.GenericTick, java.util.List<jclient.ClientStateListener>> stateListeners =
+      new HashMap<torlerel.GenericTick, java.util.List<jclient.ClientStateListener>>();
 
   /**
    * A record holds the contract's own quote, the one the feed fills: empty until the feed publishes one.
@@ -369,11 +369,11 @@ public class Record extends ContractRecord {
    * Keeps the listener for a state of the client (a generic tick such as SHUTDOWN): the
    * subscriptions it stands for end when the client reaches that state.
    */
-  public synchronized void addListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+  public synchronized void addListener(torlerel.GenericTick state, jclient.ClientStateListener listener) {
     stateListeners.computeIfAbsent(state, s -> new java.util.ArrayList<jclient.ClientStateListener>()).add(listener);
   }
 
-  public synchronized void removeListener(torlerel.SearchAction state, jclient.ClientStateListener listener) {
+  public synchronized void removeListener(torlerel.GenericTick state, jclient.ClientStateListener listener) {
     java.util.List<jclient.ClientStateListener> list = stateListeners.get(state);
     if (list != null) {
       list.remove(listener);
@@ -382,14 +382,14 @@ public class Record extends ContractRecord {
 
   /**
    * Whether market data is enabled for the contract: some listener has subscribed to the record
-   * (G17, SizeDisplayType's face value modes).
+   * (SizeDisplayType's face value modes).
    */
   public synchronized boolean isEnabled() {
     return !listeners.isEmpty();
   }
 
   /**
-   * Whether the record is kept alive: a listener that allows keep-alive holds it (G17, the
+   * Whether the record is kept alive: a listener that allows keep-alive holds it (the
    * portfolio's keep-alive label).
    */
   public synchronized boolean isKeptAlive() {
@@ -501,7 +501,7 @@ public class Record extends ContractRecord {
     return getSnapshot(preference);
   }
 
-  /** The top of the book as the farm last sent it to the contract (G29 diagnostics). */
+  /** The top of the book as the farm last sent it to the contract. */
   public FarmQuote getFarmQuote() {
     OptionQuote q = contract.quote();
     return new FarmQuote(q.getBid(), q.getBidSize(), q.getAsk(), q.getAskSize());

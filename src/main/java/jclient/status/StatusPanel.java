@@ -45,17 +45,17 @@ public class StatusPanel extends JPanel {
    private static final Dimension GAP_SIZE = new Dimension(4, 4);
    private final Map<Window, WindowButton> windowButtons = new HashMap();
    /**
-    * 0 is FlowLayout.LEFT: left-aligned, with 1-pixel horizontal gaps and no vertical gap.
+    * Left-aligned, with 1-pixel horizontal gaps and no vertical gap.
     */
-   private final JPanel buttonPanel = new JPanel(new FlowLayout(0, 1, 0));
-   private final JPanel spacerPanel = new JPanel(new FlowLayout(0, 1, 0));
+   private final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));
+   private final JPanel spacerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 0));
    private final JPanel topRow = new JPanel(new BorderLayout());
    private final JPanel bottomRow = new JPanel(new BorderLayout());
    private final ClientApp application;
    private static int suspendFlag;
 
    public StatusPanel() {
-      super(new FlowLayout(0, 0, 0));
+      super(new FlowLayout(FlowLayout.LEFT, 0, 0));
       int guard = getGuardValue();
       this.application = ClientApp.getInstance();
       this.buttonPanel.add(new FirstToolbarButton());
@@ -201,7 +201,7 @@ public class StatusPanel extends JPanel {
    }
 
    private WindowButton getOrCreateWindowButton(Window window) {
-      WindowButton button = (WindowButton)this.windowButtons.get(window);
+      WindowButton button = this.windowButtons.get(window);
       int guard = getGuardValue();
       WindowButton result = button;
       if (guard == 0) {

@@ -8,10 +8,10 @@ import java.util.List;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
-import jcolumn.ExportListener;
-import jcolumn.ColorDot;
+import jcolumn.ExportableColumn;
+import jcolumn.RowValueProvider;
 
 import jtable.basic.BranchFlags;
 
@@ -19,10 +19,10 @@ import jutils.ComponentStyler;
 
 import trader.common.tag.TagType;
 
-public class AuctionImbalanceColumn extends AbstractAuctionColumn implements ExportListener {
+public class AuctionImbalanceColumn extends AbstractAuctionColumn implements ExportableColumn {
 
     private static final List<MarketDataUnit> imbalanceUnits = unitsOf(new MarketDataUnit[]{MarketDataUnit.AUCTION_IMBALANCE});
-    private final transient ColorDot valueProvider = new ImbalanceValueProvider(this);
+    private final transient RowValueProvider valueProvider = new ImbalanceValueProvider(this);
 
     public AuctionImbalanceColumn() {
         super(379, 1540);
@@ -51,9 +51,9 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
      * inactive record, or for an imbalance of 0 or Integer.MAX_VALUE.
      */
     public static void applyImbalanceVisibility(Position op, Component comp,
-            ChangeParameters pcr) {
+            AuctionData pcr) {
         int c = AbstractAuctionColumn.getMode();
-        int imbal = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        int imbal = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         if (c == 0) {
             if (imbal != 0 || pcr.isActive() == false) {
@@ -84,8 +84,8 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Exp
     @Override
     public double sortValue(Position op) {
         int c = AbstractAuctionColumn.getLayoutFlag();
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
-        int imbal = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_IMBALANCE);
+        int imbal = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         // Double.MAX_VALUE puts empty, invalid or inactive rows above every real imbalance in an
         // ascending sort.

@@ -8,20 +8,20 @@ import jclient.ClientApp;
 import jclient.OptionQuote;
 import jclient.Position;
 import jclient.record.MarketDataUnit;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 
 import jcolumn.Layout;
-import jcolumn.ExportListener;
-import jcolumn.ColorDot;
+import jcolumn.ExportableColumn;
+import jcolumn.RowValueProvider;
 
 import jtable.basic.BranchFlags;
 
 import trader.common.tag.TagType;
 
-public class AuctionVolumeColumn extends AbstractAuctionColumn implements ExportListener {
+public class AuctionVolumeColumn extends AbstractAuctionColumn implements ExportableColumn {
 
     private static final List<MarketDataUnit> volumeUnits = unitsOf(new MarketDataUnit[]{MarketDataUnit.AUCTION_VOLUME});
-    private final transient ColorDot valueProvider = new VolumeValueProvider(this);
+    private final transient RowValueProvider valueProvider = new VolumeValueProvider(this);
 
     public AuctionVolumeColumn() {
         super(378, 1530);
@@ -68,9 +68,9 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn implements Export
         // In mode 0 this returns the raw volume, or Double.MAX_VALUE for an empty record or a
         // volume that isValidSize rejects. Unlike the imbalance column, the active flag is not
         // checked.
-        ChangeParameters pcr = getRecord(op, MarketDataUnit.AUCTION_VOLUME);
+        AuctionData pcr = getRecord(op, MarketDataUnit.AUCTION_VOLUME);
         int c = AbstractAuctionColumn.getLayoutFlag();
-        int volume = ChangeParameters.isEmpty(pcr) ? 1 : 0;
+        int volume = AuctionData.isEmpty(pcr) ? 1 : 0;
 
         if (c != 0) {
             if (volume != 0) {

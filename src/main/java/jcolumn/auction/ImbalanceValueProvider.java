@@ -1,16 +1,16 @@
 package jcolumn.auction;
 
 import jclient.Position;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jclient.record.MarketDataUnit;
 
-import jcolumn.ColorDot;
+import jcolumn.RowValueProvider;
 
 /**
  * The auction imbalance of a row, as text in the volume format; empty and inactive auctions
  * give none.
  */
-class ImbalanceValueProvider extends ColorDot {
+class ImbalanceValueProvider extends RowValueProvider {
 
     final AuctionImbalanceColumn column;
 
@@ -20,8 +20,8 @@ class ImbalanceValueProvider extends ColorDot {
 
     @Override
     public Object value(Position position) {
-        ChangeParameters record = column.getRecord(position, MarketDataUnit.AUCTION_IMBALANCE);
-        if (ChangeParameters.isEmpty(record) || !record.isActive()) {
+        AuctionData record = column.getRecord(position, MarketDataUnit.AUCTION_IMBALANCE);
+        if (AuctionData.isEmpty(record) || !record.isActive()) {
             return null;
         }
         return record.imbalanceText(jclient.VolumeFormatType.MK_TYPE, jclient.NumberFormatMode.DEFAULT, true);

@@ -3,16 +3,16 @@ package jcolumn.auction;
 import jclient.Position;
 import jclient.QuantityFormat;
 import jclient.VolumeFormatType;
-import jclient.record.ChangeParameters;
+import jclient.record.AuctionData;
 import jclient.record.MarketDataUnit;
 
-import jcolumn.ColorDot;
+import jcolumn.RowValueProvider;
 
 /**
  * The auction volume of a row, as text in the volume format; empty and inactive auctions give
  * none.
  */
-class VolumeValueProvider extends ColorDot {
+class VolumeValueProvider extends RowValueProvider {
 
     final AuctionVolumeColumn column;
 
@@ -22,8 +22,8 @@ class VolumeValueProvider extends ColorDot {
 
     @Override
     public Object value(Position position) {
-        ChangeParameters record = column.getRecord(position, MarketDataUnit.AUCTION_VOLUME);
-        if (ChangeParameters.isEmpty(record) || !record.isActive()) {
+        AuctionData record = column.getRecord(position, MarketDataUnit.AUCTION_VOLUME);
+        if (AuctionData.isEmpty(record) || !record.isActive()) {
             return null;
         }
         return record.formatVolume(VolumeFormatType.MK_TYPE, QuantityFormat.decimals(record.volume()));

@@ -14,14 +14,14 @@ import jtable.basic.BranchFlags;
 import jtable.basic.MiscCellEditor;
 
 import veldaren.JTSCombo;
-import veldaren.table.sparse.RsiReport;
+import veldaren.table.sparse.SparseReport;
 
 import mivalia.ForQA;
 
-import trader.common.document.ExportablePosition;
+import trader.common.document.FilteredDocument;
 
 /**
- * Cell editor wrapping a single Trade editor. The three shared instances differ only in border and
+ * Cell editor wrapping a single PriceUnitEditor editor. The three shared instances differ only in border and
  * export position.
  */
 public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor, ForQA {
@@ -38,11 +38,11 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
         // Switch that enables the unit column.
         setUnitEnabled(true);
 
-        BORDERED_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, ExportablePosition.create(4, false));
-        PLAIN_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, ExportablePosition.createDefault());
+        BORDERED_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, FilteredDocument.create(4, false));
+        PLAIN_EDITOR = new PriceUnitCell(MiscCellEditor.EDITOR_BORDER, FilteredDocument.createDefault());
     }
 
-    private final Trade m_editor;
+    private final PriceUnitEditor m_editor;
 
     @Override
     public Component getTableCellEditorComponent(
@@ -58,7 +58,7 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
         TableModel model;
 
         // When units are enabled, a BranchFlags model prepares the editor and returns at once.
-        // Otherwise an RsiReport model is tried.
+        // Otherwise an SparseReport model is tried.
         if ( unitEnabled ) {
             if ( useModel ) {
                 ((BranchFlags)iTable.getModel()).prepareEditor( m_editor, iRow, iTable.convertColumnIndexToModel( iCol), iIsSelected);
@@ -66,12 +66,12 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
                 return m_editor;
             }
             model = iTable.getModel();
-            useModel = model instanceof RsiReport;
+            useModel = model instanceof SparseReport;
         }
 
-        if ( useModel && iTable.getModel() instanceof RsiReport ) {
+        if ( useModel && iTable.getModel() instanceof SparseReport ) {
             model = iTable.getModel();
-            final RsiReport sparseModel = (RsiReport)model;
+            final SparseReport sparseModel = (SparseReport)model;
             sparseModel.prepareEditor( m_editor,  iRow, iTable.convertColumnIndexToModel( iCol), iIsSelected);
         }
 
@@ -83,14 +83,14 @@ public class PriceUnitCell extends AbstractCellEditor implements TableCellEditor
     @Override
     public final Object getCellEditorValue() { return m_editor.getValue(); }
 
-    public JTSCombo<HotListItem> combo() { return Trade.comboOf(m_editor); }
+    public JTSCombo<HotListItem> combo() { return PriceUnitEditor.comboOf(m_editor); }
 
-    public Trade priceEditor() { return m_editor; }
+    public PriceUnitEditor priceEditor() { return m_editor; }
 
-    private PriceUnitCell() { this( null, ExportablePosition.create( 4, false)); }
+    private PriceUnitCell() { this( null, FilteredDocument.create( 4, false)); }
 
-    private PriceUnitCell(final Border border, final ExportablePosition xpos) {
-        m_editor = new Trade(this, border, xpos);
+    private PriceUnitCell(final Border border, final FilteredDocument xpos) {
+        m_editor = new PriceUnitEditor(this, border, xpos);
     }
 
     // Let the editor's helper classes in this package fire editing-stopped.

@@ -4,12 +4,12 @@ import java.awt.Component;
 
 import jcolumn.model.HotListItem;
 
-import veldaren.table.MessageSink;
+import veldaren.table.HotListPick;
 
-class PriceUnitTextBinding extends MessageSink {
-    final Trade editor;
+class PriceUnitTextBinding extends HotListPick {
+    final PriceUnitEditor editor;
 
-    PriceUnitTextBinding(final Trade editor, final Component component) {
+    PriceUnitTextBinding(final PriceUnitEditor editor, final Component component) {
         super(component);
         this.editor = editor;
     }
@@ -17,7 +17,7 @@ class PriceUnitTextBinding extends MessageSink {
     @Override
     public void value( final HotListItem item) {
         // The label is shown in the combo first; then editing stops on the owning cell.
-        Trade.comboOf(this.editor).setText( item.getLabel() );
+        PriceUnitEditor.comboOf(this.editor).setText( item.getLabel() );
         this.editor.cell.stopCellEditing();
     }
 }

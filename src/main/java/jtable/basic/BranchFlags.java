@@ -51,7 +51,7 @@ public class BranchFlags<R>
    private InlineEditor inlineEditors;
    private InlineRowTracker inlineRenderer;
    private AccountData sortHandler;
-   private Instrument2 selector;
+   private MetricValues selector;
    /**
     * Holds one overlay per type, so adding another for the same type replaces the first.
     * ConcurrentHashMap rejects null types and overlays.
@@ -180,7 +180,7 @@ public class BranchFlags<R>
       return -1;
    }
 
-   public Instrument2 getSelector() {
+   public MetricValues getSelector() {
       return this.selector;
    }
 
@@ -242,7 +242,7 @@ public class BranchFlags<R>
       this.wrapped = wrapped;
    }
 
-   public void setSelector(Instrument2 selector) {
+   public void setSelector(MetricValues selector) {
       this.selector = selector;
    }
 
@@ -272,7 +272,7 @@ public class BranchFlags<R>
 
    private ModalityChecker<R> createUpdateQueue() {
       // In server mode there is no queue, and every row update is applied directly.
-      return ServerContext.getInstance().isServerMode() ? null : new ModalityChecker<>(50, new PortfolioView(this));
+      return ServerContext.getInstance().isServerMode() ? null : new ModalityChecker<>(50, new PendingRowRefresher(this));
    }
 
    public final void fireOverlineRowsChanged(int row, int column) {
@@ -311,7 +311,7 @@ public class BranchFlags<R>
    }
 
    protected MessageSink<R> createRows() {
-      return new DesktopWindow<>();
+      return new ListRowStore<>();
    }
 
    @Override
@@ -331,7 +331,7 @@ public class BranchFlags<R>
    }
 
    public void resetSelector() {
-      Instrument2 selector = this.getSelector();
+      MetricValues selector = this.getSelector();
       if (selector != null) {
          selector.reset();
       }
@@ -415,7 +415,7 @@ public class BranchFlags<R>
    }
 
    protected void configureTable(JTable tableReference, Component c) {
-      SearchResult.apply(tableReference, c);
+      ButtonCellRenderer.apply(tableReference, c);
    }
 
    @Override
@@ -996,7 +996,7 @@ public class BranchFlags<R>
       super.fireTableChanged(e);
       int firstRow = e.getFirstRow();
       // deletes and inserts affect everything up to the last row
-      int lastRow = e.getType() != -1 ? e.getType() == 1 ? this.getRowCount() - 1 : e.getLastRow() : this.getRowCount() - 1;
+      int lastRow = e.getType() != TableModelEvent.DELETE ? e.getType() == TableModelEvent.INSERT ? this.getRowCount() - 1 : e.getLastRow() : this.getRowCount() - 1;
       if (this.sortHandler != null) {
          this.sortHandler.rowsChanged(firstRow, lastRow);
       }
@@ -1048,6 +1048,6 @@ public class BranchFlags<R>
    public void fireModelChanged() {
       // This calls the superclass directly, so the sort handler, the inline tracker and the
       // overlays are not told about this change.
-      super.fireTableChanged(new OkAction(this));
+      super.fireTableChanged(new DataChangedEvent(this));
    }
 }

@@ -3,7 +3,7 @@ package rallero.esignal;
 import rallero.esignal.SymbolCurrency.CurrencyRequest;
 
 // Buffers trade, ask and bid bars for a symbol until they are passed to the filter callback
-public class SeriesBuffer  implements CommandRegistry {
+public class SeriesBuffer  implements HistoryBars {
 
     /**
      * Appended when a request produces no data.
@@ -16,9 +16,9 @@ public class SeriesBuffer  implements CommandRegistry {
     private final int subscriptionId;
     private final boolean splitQuotes;
 
-    private Bar2[] trades;
-    private Bar2[] asks;
-    private Bar2[] bids;
+    private PriceBar[] trades;
+    private PriceBar[] asks;
+    private PriceBar[] bids;
 
     private int count;
     private long start;
@@ -265,7 +265,7 @@ public class SeriesBuffer  implements CommandRegistry {
 	 */
 	public synchronized boolean updateAndNotify(int length, final int code, final CurrencyRequest gbx, boolean hasTrades) {
         boolean ret = requestChanged(gbx);
-		FilterCallback callback = DebugFlags.current().getFilterCallback();
+		FilterCallback callback = EsignalSession.current().getFilterCallback();
 		if (callback != null) {
             callback.onError(subscriptionId, hasTrades ? EsignalErrorCode.NO_DATA_CANNOT_CONNECT : EsignalErrorCode.NO_DATA, null);
         }
@@ -283,19 +283,19 @@ public class SeriesBuffer  implements CommandRegistry {
 		// Only one layout is built: trades alone, or asks and bids together. The other arrays are
 		// left as they were.
 		if (!splitQuotes)  {
-			this.trades = new Bar2[count];
+			this.trades = new PriceBar[count];
 		} else {
-			this.asks = new Bar2[count];
-			this.bids = new Bar2[count];
+			this.asks = new PriceBar[count];
+			this.bids = new PriceBar[count];
 		}
 
         long intervalInMs = interval * MILLIS_PER_SECOND;
         for (int i = 0; i < count; i++) {
 			if (!splitQuotes) {
-				this.trades[i] = new Bar2(start);
+				this.trades[i] = new PriceBar(start);
 			} else {
-				this.asks[i] = new Bar2(start);
-				this.bids[i] = new Bar2(start);
+				this.asks[i] = new PriceBar(start);
+				this.bids[i] = new PriceBar(start);
 			}
             // This advances the parameter, not the field, so bar i opens at start + i * interval *
             // 1000 ms.
@@ -361,7 +361,7 @@ public class SeriesBuffer  implements CommandRegistry {
 	}
 
     private void notifyListener(boolean toGBP) {
-		FilterCallback callback = DebugFlags.current().getFilterCallback();
+		FilterCallback callback = EsignalSession.current().getFilterCallback();
 		// The arrays are cleared only when a callback exists and only after onData returns, so the
 		// callback must read the bars during onData.
 		if (callback != null) {

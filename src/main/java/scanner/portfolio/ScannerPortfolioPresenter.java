@@ -39,13 +39,13 @@ import portfolio.PortfolioEvent;
 
 import scanner.Column;
 import scanner.Columns;
-import scanner.ExportablePosition;
+import scanner.ScanResultRow;
 import scanner.ScanResponse;
 import scanner.ScanType;
 import scanner.ScanTypeList;
 import scanner.ScannerTable;
 import scanner.SectionHolder;
-import scanner.ButtonAction;
+import scanner.ScanSection;
 
 import trader.cm.AccountValues;
 import trader.common.RequestBatch;
@@ -68,8 +68,8 @@ public class ScannerPortfolioPresenter {
 	private String accountName = null;
 	private ScannerListener listener = null;
 	private boolean observing;
-	private final BombTimer bombTimer = new BombTimer("check market data bomb", REFRESH_DELAY, new ContentColumn(this));
-	private final ChangeListener portfolioListener = new IconStatusCell(this);
+	private final BombTimer bombTimer = new BombTimer("check market data bomb", REFRESH_DELAY, new MarketDataRefreshTask(this));
+	private final ChangeListener portfolioListener = new PresenterPortfolioListener(this);
 	private ScanResponse scanResponse;
 	/**
 	 * Static, so one value is shared by every presenter; while it is non-null, many methods below
@@ -98,8 +98,8 @@ public class ScannerPortfolioPresenter {
 		return backend().getConfig().getAccount();
 	}
 
-	private ButtonAction getCurrentSection() {
-		return (ButtonAction) sectionHolder.getSection();
+	private ScanSection getCurrentSection() {
+		return (ScanSection) sectionHolder.getSection();
 	}
 
         /**
@@ -148,7 +148,7 @@ public class ScannerPortfolioPresenter {
 
 	public void reloadSection() {
 		
-		final ButtonAction section = getCurrentSection();	
+		final ScanSection section = getCurrentSection();	
 		
 		ensureYieldColumn();
 		final boolean shouldObserve = section.shouldObserve();
@@ -193,7 +193,7 @@ public class ScannerPortfolioPresenter {
 		}
 		// The current section is refreshed only when it asks to be observed.
 		if (shouldObserve) {
-			ButtonAction ba = getCurrentSection();
+			ScanSection ba = getCurrentSection();
 			ba.refresh();
 		}
 	}
@@ -207,9 +207,9 @@ public class ScannerPortfolioPresenter {
 	public void registerListener() {
 		getPortfolioModel().addPortfolioListener(portfolioListener);
 		
-                Runnable contentRow = new ContentRow(this);
-		// ContentRow runs later on the Swing event thread, after the current event has finished.
-		SwingUtilities.invokeLater(contentRow);
+                Runnable removeOrphanedRows = new RemoveOrphanedRowsTask(this);
+		// RemoveOrphanedRowsTask runs later on the Swing event thread, after the current event has finished.
+		SwingUtilities.invokeLater(removeOrphanedRows);
 		
 	}
 
@@ -346,7 +346,7 @@ public class ScannerPortfolioPresenter {
 					return;
 				}
 
-				new PositionRequest(instrument, new ColorDot(this,instrument,section,otherPosition));
+				new PositionRequest(instrument, new PositionRowCallback(this,instrument,section,otherPosition));
 			}
 	}	
 
@@ -367,10 +367,10 @@ public class ScannerPortfolioPresenter {
 		}
 		
 		createRow(instrument, section.getId(),-1);
-		batch.add(new Flags(this,instrument,section));
+		batch.add(new ComboLegsRequest(this,instrument,section));
 
 		// Placeholders are normalized before listeners are told the table changed, and the batch
-		// is sent last so it includes the Flags request.
+		// is sent last so it includes the ComboLegsRequest request.
 		normalizeRows();
 		getCurrentSection().fireTableDataChanged();
 						
@@ -450,7 +450,7 @@ public class ScannerPortfolioPresenter {
 		
 		if (rows > 0) {
 			final AccountData accountData = new AccountData();
-			new Trade(scanResponse, new ChangeListener2(this,
+			new GatherPositionsTask(scanResponse, new ResponsePositionListener(this,
 					response, accountData));
 		} 
 		else {
@@ -494,7 +494,7 @@ public class ScannerPortfolioPresenter {
 		for (int i = (rows.size() - 1); i >= 0; i--) {
 			Position row = (Position) rows.get(i);
 
-			if (row instanceof ExportablePosition) {
+			if (row instanceof ScanResultRow) {
 				continue;
 			}
 			if (!(row instanceof SectionRow) || SectionType.isPermanent((SectionRow) row)) {
@@ -876,7 +876,7 @@ public class ScannerPortfolioPresenter {
 		return presenter.insertRow(instrument, owner, section);
 	}
 
-	static ButtonAction accessCurrentSection(ScannerPortfolioPresenter presenter) {
+	static ScanSection accessCurrentSection(ScannerPortfolioPresenter presenter) {
 		return presenter.getCurrentSection();
 	}
 

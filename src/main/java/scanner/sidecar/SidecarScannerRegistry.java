@@ -585,7 +585,7 @@ public class SidecarScannerRegistry {
         if(isNotReady())
             return null;
 
-        return (AbstractFilter) ResponseHolder.getFilterMapOf(getResponseCache()).get(layoutColumnIndex);
+        return ResponseHolder.getFilterMapOf(getResponseCache()).get(layoutColumnIndex);
     }
 
     /**
@@ -762,12 +762,12 @@ public class SidecarScannerRegistry {
 
         sidecarScannerTemplate.setAdvancedFilter(buildAdvancedFilter(sidecarScannerTemplate));
 
-        LayoutMgr layoutMgr = GuardFlags.getLayoutMgr();
+        LayoutMgr layoutMgr = SidecarScannerManager.getLayoutMgr();
 
         if(!layoutMgr.hasLayout(sidecarScannerTemplate.getLayoutId(), sidecarScannerTemplate.isAlternateLayout()))
             return;
 
-        Layout layout = GuardFlags.getLayoutMgr().
+        Layout layout = SidecarScannerManager.getLayoutMgr().
                                    getLayout(sidecarScannerTemplate.getLayoutId(), sidecarScannerTemplate.isAlternateLayout());
 
         LayoutBinder.bind(sidecarScannerTemplate.getLayoutColumns(), layout);
@@ -910,7 +910,7 @@ public class SidecarScannerRegistry {
     }
 
     public String getColumnName(int columnIndex) {
-        return (String) ResponseHolder.getInstrumentNamesOf(getResponseCache()).get(columnIndex);
+        return ResponseHolder.getInstrumentNamesOf(getResponseCache()).get(columnIndex);
     }
 
     public FieldConfiguration getFieldConfiguration(int code) {

@@ -20,7 +20,7 @@ import trader.action.Action;
 import trader.common.DataModel;
 import trader.common.IconSource;
 import trader.common.factory.WindowLifecycle;
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 import trader.tab.BasicTabable;
 import trader.tab.TabContent;
 import trader.tab.TabEvent;
@@ -51,7 +51,7 @@ public class SidecarScannerWindow extends BasicTabable {
 		panel = new WintabPanel(wintab, WintabColorSchemaStyle.IBIS_BLACK);
 		panel.setLayout(new GridLayout(0, 1));
 		buildPages(wintab.getContent());
-		Addable.add(this);
+		SidecarScannerWindows.add(this);
 	}
 
 	/** The names that open the market scanner: the menus' Market Scanner and the predefined Scanner tab. */
@@ -64,7 +64,7 @@ public class SidecarScannerWindow extends BasicTabable {
 	 * the scanner parameters that name the templates are there (they are asked for when missing).
 	 */
 	public static void open(jclient.ClientApp app) {
-		GuardFlags scanners = app.getSidecarMgr();
+		SidecarScannerManager scanners = app.getSidecarMgr();
 		if (scanners.getScanStore().isNotReady()) {
 			scanners.addListener(new BacktestingListener() {
 				@Override
@@ -139,7 +139,7 @@ public class SidecarScannerWindow extends BasicTabable {
 	}
 
 	public void destroy() {
-		Addable.remove(this);
+		SidecarScannerWindows.remove(this);
 		clearPages();
 		panel.destroy();
 		context.destroyWindow(false);
@@ -150,7 +150,7 @@ public class SidecarScannerWindow extends BasicTabable {
 		if (content == null) {
 			return;
 		}
-		LayoutMgr layouts = GuardFlags.getLayoutMgr();
+		LayoutMgr layouts = SidecarScannerManager.getLayoutMgr();
 		for (int i = 0; i < content.getContentCount(); i++) {
 			ScannerContent scannerContent = content.getContent(i);
 			Layout layout = layouts.getLayout(content.getTemplateId(), content.isPredefined());

@@ -3,7 +3,7 @@ package scanner.sidecar;
 import java.util.List;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 
 import jclient.ClientApp;
 
@@ -11,9 +11,9 @@ import jutils.Log;
 
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
-import trader.qx.Addable;
+import trader.qx.SidecarScannerWindows;
 
-public class TemplateChangeListener implements ChangeListener2<SidecarScannerTemplate> {
+public class TemplateChangeListener implements DbChangeListener<SidecarScannerTemplate> {
 
 	private TemplateChangeListener() {
 	}
@@ -43,7 +43,7 @@ public class TemplateChangeListener implements ChangeListener2<SidecarScannerTem
 	}
 
 	public void applyToWindows(SidecarScannerTemplate templ) {
-		List<SidecarScannerWindow> wins = Addable.findWindows(templ);
+		List<SidecarScannerWindow> wins = SidecarScannerWindows.findWindows(templ);
 		if (wins.isEmpty()) {
 			return;
 		}

@@ -54,7 +54,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	}
 
 	/** The configuration pages that show an item's details, opened by the item's key. */
-	public feature.configure.SymbolRegistry getDetailsWindows()
+	public feature.configure.ConfigurationRegistry getDetailsWindows()
 	{
 		return ClientApp.getInstance().getConfigurations();
 	}
@@ -85,9 +85,9 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Only this lookup is synchronized on the manager; the other finds are not.
 	 */
 	public synchronized TabEvent findBook(
-			Class<? extends Tabable> clazz, ContentRow key)
+			Class<? extends Tabable> clazz, ContentKey key)
 	{
-		return (TabEvent) find(new BookFinder(this, key, clazz));
+		return find(new BookFinder(this, key, clazz));
 	}
 
 
@@ -177,12 +177,12 @@ public class TabManager extends WindowRegistry implements TabHost
 
 	public TabEvent findBookForPage(final Page page)
 	{
-		return (TabEvent) find(new PageBookFinder(this, page));
+		return find(new PageBookFinder(this, page));
 	}
 
 	public TabEvent getActiveBook()
 	{
-		return (TabEvent) find(BookFinders.ACTIVE);
+		return find(BookFinders.ACTIVE);
 	}
 
 	public TabEvent getCurrentEvent()
@@ -341,7 +341,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Opens the tab in a book of its own, registered here until it is closed, and placed over the
 	 * frame of the host (the main frame for none). The listener is told once the tab is attached.
 	 */
-	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host)
+	public TabEvent openTab(final Tabable tab, final TabOpenListener listener, final TabWindowHost host)
 	{
 		return openTab(tab, listener, host, null);
 	}
@@ -350,7 +350,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 * Opens the tab as above, or at the bounds where they are given: the book takes their place
 	 * before it has a window on the display, so no report of the display's can name another place.
 	 */
-	public TabEvent openTab(final Tabable tab, final TabListener2 listener, final TabWindowHost host, final java.awt.Rectangle bounds)
+	public TabEvent openTab(final Tabable tab, final TabOpenListener listener, final TabWindowHost host, final java.awt.Rectangle bounds)
 	{
 		final TabEvent book = new TabEvent(ClientApp.getInstance(), new StatusInfo(0));
 		if (bounds != null)
@@ -393,7 +393,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	public TabEvent openTab(final Tabable tab, final java.awt.Dimension size, final TabListener listener,
 			final pelbetec.selection.SelectionUtil selection)
 	{
-		final TabEvent book = openTab(tab, listener == null ? null : new TabListener2()
+		final TabEvent book = openTab(tab, listener == null ? null : new TabOpenListener()
 		{
 			@Override
 			public void onTabAttached(Tabable source)
@@ -513,7 +513,7 @@ public class TabManager extends WindowRegistry implements TabHost
 	 */
 	public TabEvent findBookForTab(final Tabable tab)
 	{
-		return (TabEvent) find(new TabBookFinder(this, tab));
+		return find(new TabBookFinder(this, tab));
 	}
 
 	/** The book that shows the tab: the window lookup of the application's window manager. */
@@ -689,7 +689,7 @@ public class TabManager extends WindowRegistry implements TabHost
 		return getActiveBook();
 	}
 
-	// (G15 lannovio) the open restricted windows (the market depth books), one for each contract
+	// the open restricted windows (the market depth books), one for each contract
 	private final lannovio.RestrictedWindows restrictedWindows = new lannovio.RestrictedWindows();
 	public lannovio.RestrictedWindows getRestrictedWindows()
 	{

@@ -14,7 +14,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
-import app.gui.ScannerRequest;
+import app.gui.EnumChoicePanel;
 
 import belvalio.ContentCopySettings;
 
@@ -68,12 +68,12 @@ class TermStructureContextTest {
     @Test
     void domainModeChosenInSettingsReachesContentAndAxis() {
         Content content = new Content();
-        ColorDot<Content> context = new ColorDot<>(content, Collections.nCopies(12, Color.RED));
+        TermStructureSource<Content> context = new TermStructureSource<>(content, Collections.nCopies(12, Color.RED));
         TermStructureAxis axis = new TermStructureAxis(context);
         assertEquals(TermStructureDomainMode.DAYS.axisLabel(), axis.getLabel());
 
         SettingsTabPanel settings = new SettingsTabPanel(context);
-        ScannerRequest<?> modes = (ScannerRequest<?>) settings.getComponent(1);
+        EnumChoicePanel<?> modes = (EnumChoicePanel<?>) settings.getComponent(1);
         ((JRadioButton) modes.getComponent(TermStructureDomainMode.DATES.ordinal())).setSelected(true);
         settings.onOK();
 
@@ -86,7 +86,7 @@ class TermStructureContextTest {
     @Test
     void anUnreadableExpiryGetsNoTickAndTheOthersStillDo() {
         ClientApp.create();
-        ColorDot<Content> context = new ColorDot<>(new Content(), Collections.nCopies(12, Color.RED));
+        TermStructureSource<Content> context = new TermStructureSource<>(new Content(), Collections.nCopies(12, Color.RED));
         TermStructureAxis axis = new TermStructureAxis(context);
         axis.onEvent(TermStructureDomainMode.DATETIME);
 

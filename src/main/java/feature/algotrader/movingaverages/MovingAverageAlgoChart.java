@@ -7,10 +7,10 @@ import com.ib.support.indicator.InputSeries;
 import com.ib.support.indicator.OutputSeries;
 
 import feature.algotrader.AlgoOutputSeries;
-import feature.algotrader.MessagePaneFactory;
+import feature.algotrader.MovingAverageParams;
 
 import solleza.AbstractHmdsClient;
-import solleza.AppSession;
+import solleza.ChartDataSession;
 import solleza.HmdsChart;
 import solleza.IHmdsDataClient;
 import solleza.PlotStyle;
@@ -52,7 +52,7 @@ import twslaunch.trader.common.AccountSearchListener;
 public class MovingAverageAlgoChart extends AbstractHmdsClient implements InstrumentListener, AccountSearchListener {
     private MovingAverageKey key;
     private MovingAverage movingAvg;
-    private MessagePaneFactory parameters;
+    private MovingAverageParams parameters;
     private TwsGraphSettings graphSettings;
     private final TwsChartSettings chartSettings;
     private final PortfolioView chartContainer;
@@ -86,7 +86,7 @@ public class MovingAverageAlgoChart extends AbstractHmdsClient implements Instru
     }
 
     @Override
-    public AppSession getSession() {
+    public ChartDataSession getSession() {
         return chart.session();
     }
 

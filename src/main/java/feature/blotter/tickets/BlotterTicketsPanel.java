@@ -4,7 +4,7 @@ import feature.blotter.BlotterView;
 import feature.blotter.IBlotterContent;
 import feature.blotter.OrderFilter;
 import feature.blotter.OrderTicket;
-import feature.blotter.PortfolioView;
+import feature.blotter.TicketViewHost;
 import feature.blotter.SelectionModel;
 import feature.blotter.StatusLabels;
 import feature.blotter.TicketFactory;
@@ -35,7 +35,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import jutils.Log;
 
-import trader.common.PublishRunnable;
+import trader.common.ToolButtonBorder;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.TextLines;
 
@@ -73,13 +73,13 @@ public class BlotterTicketsPanel extends TilePanel implements BlotterView, Order
 
   private void buildUi() {
     setLayout(new BorderLayout());
-    PortfolioView tile = (PortfolioView) getTile();
+    TicketViewHost tile = (TicketViewHost) getTile();
     ticketFilter = new OrderFilter(this);
     grid = new TicketFactory(tile, this, defaultOrder, null);
     // Locked content gets a publish border with a 20-pixel top inset; otherwise a plain 3-pixel
     // margin.
     if (tile.getContentModel().isLocked()) {
-      PublishRunnable tickets = PublishRunnable.createBorder(new Insets(20, 3, 3, 3), TicketPanels.forView(tile, grid), true, false);
+      ToolButtonBorder tickets = ToolButtonBorder.createBorder(new Insets(20, 3, 3, 3), TicketPanels.forView(tile, grid), true, false);
       grid.setBorder(tickets);
     } else {
       grid.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));

@@ -2,8 +2,8 @@ package feature.bot.ui;
 
 import feature.bot.BotViewActionId;
 import feature.bot.statemachine.BotManager;
-import feature.bot.statemachine.LayoutHelper;
-import feature.bot.statemachine.StateListener;
+import feature.bot.statemachine.BotDepthBook;
+import feature.bot.statemachine.TileUpdateListener;
 import feature.bot.statemachine.commands.IndexListener2;
 import feature.bot.statemachine.commands.ListenerHub;
 import feature.bot.statemachine.commands.datamodels.MarketDepthTableModel;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * names several contracts) show in a carousel panel, one at a time. Typed text goes to the bot as
  * the answer to the last card, or to the chosen page of a carousel.
  */
-public class BotWindow extends JFrame implements StateListener {
+public class BotWindow extends JFrame implements TileUpdateListener {
     private static final long serialVersionUID = 1L;
 
     /** The name of the page that opens the window. */
@@ -68,9 +68,9 @@ public class BotWindow extends JFrame implements StateListener {
     private final JLabel status = new JLabel(" ");
     private String lastId;
     /** Keeps the page that the user chose in each carousel, in the carousel's place once it closes. */
-    private final CommandBase choices = new CommandBase() {
+    private final CarouselAnswer choices = new CarouselAnswer() {
         @Override
-        public void applySelection(QueryTask button, UiComponent view) {
+        public void applySelection(CarouselItemButton button, UiComponent view) {
             super.applySelection(button, view);
             java.awt.Component carousel = SwingUtilities.getAncestorOfClass(CarouselPanel.class, button);
             JPanel chosen = new JPanel();
@@ -88,7 +88,7 @@ public class BotWindow extends JFrame implements StateListener {
         }
     };
     /** The depth books that the window shows, ended when it closes. */
-    private final List<LayoutHelper> books = new java.util.ArrayList<LayoutHelper>();
+    private final List<BotDepthBook> books = new java.util.ArrayList<BotDepthBook>();
 
     private BotWindow() {
         super(Language.get("Trading_Assistant"));
@@ -134,7 +134,7 @@ public class BotWindow extends JFrame implements StateListener {
         open = null;
         if (window != null) {
             BotManager.getInstance().clearListener();
-            window.books.forEach(LayoutHelper::destroy);
+            window.books.forEach(BotDepthBook::destroy);
             window.dispose();
         }
     }
@@ -255,7 +255,7 @@ public class BotWindow extends JFrame implements StateListener {
     private void perform(BotViewActionId action) {
         Instrument2 contract = BotManager.getInstance().getContract();
         if (action == BotViewActionId.OPEN_MARKET_DEPTH_LEVELII && !Instrument2.isEmpty(contract)) {
-            LayoutHelper book = new LayoutHelper(SubscriptionLevel.DEEP, tables -> SwingUtilities.invokeLater(() -> showBook(contract, tables)));
+            BotDepthBook book = new BotDepthBook(SubscriptionLevel.DEEP, tables -> SwingUtilities.invokeLater(() -> showBook(contract, tables)));
             books.add(book);
             book.start(contract);
             return;

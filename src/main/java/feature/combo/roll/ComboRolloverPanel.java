@@ -1,6 +1,6 @@
 package feature.combo.roll;
 
-import feature.details.common.TextLines;
+import feature.details.common.AttributeSelector;
 import feature.details.common.TradeChecker;
 import feature.font.FontType;
 import feature.messages.MessageKeys;
@@ -30,7 +30,7 @@ import jclient.OpenOrder;
 import jclient.Position;
 import jclient.PositionModel;
 
-import jfix.Trade;
+import jfix.RollTrade;
 
 import veldaren.layout.HorizontalLayout;
 import veldaren.plaf.buttons.StyledButton;
@@ -153,7 +153,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
      * trade reference, then queues an OrderUpdateTask through Log.invokeLater. In test mode
      * nothing happens while a roll is pending or when the model has no order.
      */
-    public void updateAccount( final AccountSpec p_account, final int p_qty, final Trade p_trade )
+    public void updateAccount( final AccountSpec p_account, final int p_qty, final RollTrade p_trade )
     {
         if( isTestMode() )
         {
@@ -580,11 +580,11 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
 
     private final TradeChecker tradeChecker = new TradeChecker();
 
-    private final Runnable refreshTask = new RefreshTask( this );
+    private final Runnable refreshTask = new RollButtonUpdate( this );
 
     private final ModelListener listener;
 
-    private final TextLines details;
+    private final AttributeSelector details;
 
     private final Sidecar sidecar;
 

@@ -12,9 +12,9 @@ import belvalio.OrderDefaultLink;
 import belvalio.OrderDefaultSet;
 
 import feature.configure.ConfigException;
-import feature.configure.ConfigItem2;
+import feature.configure.ConfigElement;
 import feature.configure.ConfigurationNode;
-import feature.configure.plugins.custom.ImageScale;
+import feature.configure.plugins.custom.PresetTreeNode;
 
 import jclient.ClientApp;
 
@@ -27,7 +27,7 @@ import trader.common.TraderException;
  * back into the preset when another link is chosen and when the dialog applies its pages; a save
  * tells the server (OrderPresetManager.createOrUpdatePreset).
  */
-public class OrderPresetsPage extends JPanel implements ConfigItem2 {
+public class OrderPresetsPage extends JPanel implements ConfigElement {
 
     private final OrderDefaultsPanel2 sizePanel = new OrderDefaultsPanel2();
     private final OrderConfigPanel typePanel = new OrderConfigPanel();
@@ -52,7 +52,7 @@ public class OrderPresetsPage extends JPanel implements ConfigItem2 {
         OrderDefaultSet set = app.getOrderDefaultSet();
         OrderDefaultLink root = set.getOrderDefaultRoot();
         if (root.getConfigPlugin() == null) {
-            root.setConfigPlugin(new ImageScale(null, new OrderPresetsPage(), new LinkOrderManager(new DefaultTreeModel(root), root)));
+            root.setConfigPlugin(new PresetTreeNode(null, new OrderPresetsPage(), new LinkOrderManager(new DefaultTreeModel(root), root)));
         }
         app.getConfigurator().initialize();
         OrderDefaultLink active = root.getChildCount() > 0 ? root.getChildAt(0).getActiveLink() : root;

@@ -12,15 +12,15 @@ import belvalio.OrderWizardMode;
 
 import feature.details.order.OrderDetailsPanel;
 import feature.details.order.OrderNode;
-import feature.details.order.ResponseText;
+import feature.details.order.WizardListener;
 import feature.details.order.StateEvent;
 import feature.details.order.structure.OrderStructure;
-import feature.details.order.ui.CommandBase;
-import feature.details.order.ui.Distanced;
+import feature.details.order.ui.EditedItem;
+import feature.details.order.ui.MarketValueQuoter;
 import feature.details.order.ui.ItemEditor;
 import feature.details.order.ui.OrderAction;
 import feature.details.order.ui.OrderItem;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import jclient.ClientApp;
 
@@ -37,8 +37,8 @@ public abstract class DetailsPanelBase extends JPanel {
 	private final Controller controller = new Controller(this);
 	private final OrderAction.Factory actionFactory = new OrderAction.Factory();
 	private ItemEditor itemEditor;
-	private QueryTask queryTask;
-	private CommandBase current;
+	private DetailsViewBuilder queryTask;
+	private EditedItem current;
 	private OrderDetailsPanel detailsPanel;
 
 	protected DetailsPanelBase(Object source) {
@@ -55,18 +55,18 @@ public abstract class DetailsPanelBase extends JPanel {
 	}
 
 	/** The page shown now; null for none. */
-	public CommandBase getCurrent() {
+	public EditedItem getCurrent() {
 		return current;
 	}
 
-	public void setCurrent(CommandBase current) {
+	public void setCurrent(EditedItem current) {
 		this.current = current;
 		refresh();
 	}
 
 	protected abstract ItemEditor createItemEditor();
 
-	protected abstract QueryTask createQueryTask();
+	protected abstract DetailsViewBuilder createQueryTask();
 
 	/** The editor of the wizard's items, made on first use. */
 	public synchronized ItemEditor getItemEditor() {
@@ -82,7 +82,7 @@ public abstract class DetailsPanelBase extends JPanel {
 	}
 
 	/** The view the wizard's details lay out their fields in, made on first use. */
-	public synchronized QueryTask getQueryTask() {
+	public synchronized DetailsViewBuilder getQueryTask() {
 		if (queryTask == null) {
 			queryTask = createQueryTask();
 		}
@@ -134,7 +134,7 @@ public abstract class DetailsPanelBase extends JPanel {
 		onNodeChanged(node);
 	}
 
-	public abstract Distanced createDistanced();
+	public abstract MarketValueQuoter createDistanced();
 
 	public abstract OrderWizardMode getWizardMode();
 
@@ -178,28 +178,28 @@ public abstract class DetailsPanelBase extends JPanel {
 	 */
 	public static class Controller {
 		private final DetailsPanelBase owner;
-		private final List<ResponseText> listeners = new ArrayList<ResponseText>();
+		private final List<WizardListener> listeners = new ArrayList<WizardListener>();
 
 		Controller(DetailsPanelBase owner) {
 			this.owner = owner;
 		}
 
-		public synchronized void addListener(ResponseText listener) {
+		public synchronized void addListener(WizardListener listener) {
 			listeners.add(listener);
 		}
 
-		public synchronized void removeListener(ResponseText listener) {
+		public synchronized void removeListener(WizardListener listener) {
 			listeners.remove(listener);
 		}
 
 		/** Tells each listener of the wizard's event of the type. */
 		public void fire(int type) {
-			List<ResponseText> copy;
+			List<WizardListener> copy;
 			synchronized (this) {
-				copy = new ArrayList<ResponseText>(listeners);
+				copy = new ArrayList<WizardListener>(listeners);
 			}
 			StateEvent event = new StateEvent(type, owner);
-			for (ResponseText listener : copy) {
+			for (WizardListener listener : copy) {
 				listener.stateChanged(event);
 			}
 		}

@@ -2,11 +2,11 @@ package feature.details.order;
 
 import feature.details.common.OrderTypeSelector;
 import feature.details.order.composite.CompositeSection;
-import feature.details.order.ui.Combo;
-import feature.details.order.ui.NewswireSsoListener;
+import feature.details.order.ui.SectionHeading;
+import feature.details.order.ui.DetailTexts;
 import feature.details.order.ui.OrderUiStyle;
 import feature.details.order.ui.PeggedChangeField;
-import feature.details.order.ui.QueryTask;
+import feature.details.order.ui.DetailsViewBuilder;
 
 import norrivio.attribs.StartingPrice;
 import norrivio.attribs.StockRangeLower;
@@ -42,13 +42,13 @@ public class OrderTypeSection extends CompositeSection {
 	}
 
 	@Override
-	public void bindView(QueryTask queryTask) {
+	public void bindView(DetailsViewBuilder queryTask) {
 		String text = defaultView().getText(OrderType.PEGGED_TO_BENCHMARK.getLabelKey());
 		// Read before the form is built; the end of this method may restore it.
 		boolean b = AbstractOrderDetail.isInitialized();
-		queryTask.addSection(this, new Combo(text, OrderUiStyle.COMBO_STYLE));
+		queryTask.addSection(this, new SectionHeading(text, OrderUiStyle.COMBO_STYLE));
 
-		QueryTask ui = getBoundView(queryTask);
+		DetailsViewBuilder ui = getBoundView(queryTask);
 
 		ui.getForm().addSelector(lookupByAttribute(OrderTypeSelector.INSTANCE), OrderUiStyle.FIELD_STYLE);
 		ui.getForm().addPriceField(lookupByAttribute(StartingPrice.INSTANCE));
@@ -58,7 +58,7 @@ public class OrderTypeSection extends CompositeSection {
 		ui.getForm().addLabeledPriceField(lookupByAttribute(StockRangeLower.INSTANCE), "ReferenceLow");
 		ui.getForm().addLabeledPriceField(lookupByAttribute(StockRangeUpper.INSTANCE), "ReferenceHigh");
 		ui.getForm().addLabeledPriceField(lookupByAttribute(ReferenceChangeAmount.INSTANCE), "PeggedPriceChange");
-		PeggedChangeField changeField = new PeggedChangeField(lookupByAttribute(PeggedChangeAmount.INSTANCE).getEditorModel(), OrderUiStyle.AMOUNT_STYLE, NewswireSsoListener.DEFAULT.getGap(8), true);
+		PeggedChangeField changeField = new PeggedChangeField(lookupByAttribute(PeggedChangeAmount.INSTANCE).getEditorModel(), OrderUiStyle.AMOUNT_STYLE, DetailTexts.DEFAULT.getGap(8), true);
 		// Uses the same PeggedChangeAmount node whose editor model backs changeField.
 		ui.addField(lookupByAttribute(PeggedChangeAmount.INSTANCE), changeField);
 

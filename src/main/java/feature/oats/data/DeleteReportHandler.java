@@ -10,11 +10,11 @@ import jutils.Log;
  * Handles a locally-initiated OATS report deletion: removes the report once the
  * server has confirmed the delete.
  */
-class DeleteReportHandler implements ContentTable {
+class DeleteReportHandler implements ReportResponseHandler {
 	final OatsReport report;
-	final ActionListenerOne manager;
+	final ReportStore manager;
 
-	DeleteReportHandler(ActionListenerOne mgr, OatsReport ta) {
+	DeleteReportHandler(ReportStore mgr, OatsReport ta) {
 		manager = mgr;
 		report = ta;
 	}
@@ -22,7 +22,7 @@ class DeleteReportHandler implements ContentTable {
 	@Override
 	public void onResult(ActionResult result) {
 		// The result content is ignored; any result removes the report captured at construction.
-		ActionListenerOne.removeReport(manager, report);
+		ReportStore.removeReport(manager, report);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
-import feature.oats.data.ActionListenerOne;
+import feature.oats.data.ReportStore;
 import feature.oats.data.DeskReport;
 import feature.oats.data.ExecutionReport;
 import feature.oats.data.OatsReport;
@@ -44,13 +44,13 @@ public class OatsDialog extends JDialog
 
 	private final transient OatsReport reportSet;
 	/** The submission of the order's report; Enter in a field saves. */
-	private final FocusHandler submission;
+	private final SubmissionPanel submission;
 
 	public OatsDialog(OatsReport report)
 	{
 		super(ClientApp.getMainFrame(), report.getReportId(), false);
 		this.reportSet = report;
-		this.submission = new FocusHandler(report.getMainEntry(), e -> save());
+		this.submission = new SubmissionPanel(report.getMainEntry(), e -> save());
 		setName(TAG);
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(TagType.ORDER.getText(), submission);
@@ -102,7 +102,7 @@ public class OatsDialog extends JDialog
 				return;
 			}
 		}
-		ActionListenerOne.getInstance(ClientApp.getInstance()).saveReport(reportSet);
+		ReportStore.getInstance(ClientApp.getInstance()).saveReport(reportSet);
 	}
 
 	/** The report whose parts the dialog's tables show. */

@@ -54,11 +54,11 @@ import jutils.CalendarWrapper;
 import jutils.Consumer2;
 import jutils.Log;
 import jutils.OrderedSet;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import optionmodel.OptionPricer;
 
-import portfolio.SearchResult;
+import portfolio.QueuedPortfolioChange;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.TagType;
@@ -93,7 +93,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     private final Set<Integer> shownConids = new OrderedSet<>();
     private final TabListener selectionListener = new OptionExerciseTabListener(this);
     ActivityTimer pendingTimer;
-    private final ReportListener scheduler = ReportListener.create(REFRESH_DELAY_MS, new SuggestionUpdateTask(this));
+    private final EdtThrottle scheduler = EdtThrottle.create(REFRESH_DELAY_MS, new SuggestionUpdateTask(this));
     private final ActivityTimer resetTimer;
 
     public OptionExerciseModel getModel() {
@@ -370,7 +370,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     }
 
     @Override
-    protected boolean matchesSearchResult(SearchResult searchResult) {
+    protected boolean matchesSearchResult(QueuedPortfolioChange searchResult) {
         return false;
     }
 
@@ -454,8 +454,8 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
             // out.
             ignoredSuggestionsMissingFromSubs.removeAll(suggestion.getConids());
         }
-        ContentValue newLongInstructions = solver.getChanges(OrderFormatter.LONG, longConids);
-        ContentValue newShortInstructions = solver.getChanges(OrderFormatter.SHORT, shortConids);
+        SideChanges newLongInstructions = solver.getChanges(OrderFormatter.LONG, longConids);
+        SideChanges newShortInstructions = solver.getChanges(OrderFormatter.SHORT, shortConids);
         if (!CollectionHelper.isEmpty(newLongInstructions.getRemoved())) {
             ignoredSuggestionsMissingFromSubs.addAll(newLongInstructions.getRemoved());
         }
@@ -483,7 +483,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
     }
 
     private void addInstructionRows(OptionExerciseSolver solver, OptionExerciseBatch batchExercises,
-            OrderFormatter exerciseState, ContentValue targetInstructions,
+            OrderFormatter exerciseState, SideChanges targetInstructions,
             ExerciseSuggestions suggestion) {
         for (Instrument2 c : targetInstructions.getAdded()) {
             feature.optionexercise.instruction.OptionExerciseOrder newRow =
@@ -684,7 +684,7 @@ public class OptionExerciseTable extends PositionModel implements AccountSearchL
         if (getEditingRow() != -1 || pendingTimer != null) {
             return;
         }
-        pendingTimer = ActivityTimer.createOnce(3000, new BotUiState(this));
+        pendingTimer = ActivityTimer.createOnce(3000, new DeferredRefresh(this));
     }
 
     public boolean confirmInstruction(OptionExerciseDataRow target, Column column,

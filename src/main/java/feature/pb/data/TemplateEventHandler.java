@@ -1,7 +1,7 @@
 package feature.pb.data;
 
 import feature.common.db.ChangeEvent;
-import feature.common.db.ChangeListener2;
+import feature.common.db.DbChangeListener;
 import feature.pb.ui.RuleContentHost;
 import feature.pb.ui.StrategyRuleContent;
 
@@ -13,7 +13,7 @@ import jutils.Log;
  * Keeps open rule views in step with template database changes. All work is deferred through
  * runSafely.
  */
-public class TemplateEventHandler implements ChangeListener2<BacktestingToolTemplate> {
+public class TemplateEventHandler implements DbChangeListener<BacktestingToolTemplate> {
     private TemplateEventHandler() {
     }
 
@@ -52,7 +52,7 @@ public class TemplateEventHandler implements ChangeListener2<BacktestingToolTemp
             StrategyRuleContent content = new StrategyRuleContent(model);
             content.setReadOnly(true);
             for (RuleContentHost host : hosts) {
-                runSafely(new FilterBar(this, host, content));
+                runSafely(new RuleContentUpdate(this, host, content));
                 if (flags != null) {
                     return;
                 }

@@ -38,7 +38,7 @@ import elrelin.DefinitionCallback;
 import veldaren.contract.ContractEditor$ID;
 import veldaren.contract.QuoteElementCombo;
 import veldaren.plaf.ToolbarPanel;
-import veldaren.sidecar.ConfigChangeListener;
+import veldaren.sidecar.ToolRowContainer;
 import veldaren.wintab.TabWindowListener;
 
 import jutils.CalendarWrapper;
@@ -58,7 +58,7 @@ import twslaunch.trader.common.AccountSearchListener;
 import twslaunch.trader.common.ResourceSet;
 
 /**
- * Toolbar panel over a Clock source, with a contract combo, a last-updated label, a refresh button
+ * Toolbar panel over a PerformanceSource source, with a contract combo, a last-updated label, a refresh button
  * and an optional perm-window button. PortfolioPerformanceBase sets guards non-null when it loads,
  * so the branches for null guards run only after setGuards(null).
  */
@@ -76,12 +76,12 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
   private final ActionListener editorActionListener;
   private final ActionListener windowActionListener;
   private final QuoteElementCombo contractEditor;
-  private final Clock source;
+  private final PerformanceSource source;
   /**
-   * Holds at most one ContractListener, set only when the source had no contracts at construction.
+   * Holds at most one ContractsWaiter, set only when the source had no contracts at construction.
    * destroy unregisters it.
    */
-  private final ReferenceHolder<RefreshRunnable> listeners = new ReferenceHolder<>();
+  private final ReferenceHolder<SourceListener> listeners = new ReferenceHolder<>();
 
   private JLabel leftLabel = null;
   private JLabel refreshLabel = null;
@@ -104,7 +104,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
    */
   private final ActivityTimer refreshTimer = ActivityTimer.create(60000, new RefreshTimerCallback(this));
 
-  public Clock getSource() {
+  public PerformanceSource getSource() {
     return source;
   }
 
@@ -116,7 +116,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     return ClientApp.getInstance();
   }
 
-  public PerformancePortfolioPanel(Clock source, Window window, FontType initialFont, Color panelBackground, boolean standalone) {
+  public PerformancePortfolioPanel(PerformanceSource source, Window window, FontType initialFont, Color panelBackground, boolean standalone) {
     super();
 
     Log[] guards = PortfolioPerformanceBase.getGuards();
@@ -167,10 +167,10 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     } else {
       List<Instrument2> contracts = source.getContracts();
 
-      // With no source contracts yet, loading waits for the source to notify ContractListener.
+      // With no source contracts yet, loading waits for the source to notify ContractsWaiter.
       // Otherwise InitRunnable is queued on the event dispatch thread.
       if (guards != null && contracts.isEmpty()) {
-        this.listeners.set(new ContractListener(this));
+        this.listeners.set(new ContractsWaiter(this));
         source.addListener(listeners.get());
       } else {
         SwingUtilities.invokeLater(new InitRunnable(this));
@@ -349,7 +349,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
    * Clears the combo, then appends every source contract to the configured elements. Those
    * elements are not cleared first.
    */
-  private void loadFromSource(Clock source) {
+  private void loadFromSource(PerformanceSource source) {
     Log[] guards = PortfolioPerformanceBase.getGuards();
     this.contractEditor.removeAllItems();
 
@@ -383,7 +383,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     Log[] guards = PortfolioPerformanceBase.getGuards();
     // The listener is removed from the source before the holder is cleared, so the source stops
     // calling back.
-    RefreshRunnable currentListener = this.listeners.get();
+    SourceListener currentListener = this.listeners.get();
 
     if (guards != null) {
       if (currentListener != null) {
@@ -437,7 +437,7 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
   private void createPermWindowButton() {
     Log[] guards = PortfolioPerformanceBase.getGuards();
 
-    // The button needs a dockable source whose container is a ConfigChangeListener. The container
+    // The button needs a dockable source whose container is a ToolRowContainer. The container
     // shows the button, not this panel.
     if (guards != null && !(this.source instanceof DockablePerformance)) {
       return;
@@ -447,14 +447,14 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     DesktopContainer container = perfSource.getContainer();
 
     if (guards != null) {
-      if (!(container instanceof ConfigChangeListener)) {
+      if (!(container instanceof ToolRowContainer)) {
         return;
       }
 
       container = perfSource.getContainer();
     }
 
-    ConfigChangeListener configListener = (ConfigChangeListener) container;
+    ToolRowContainer configListener = (ToolRowContainer) container;
     this.permWindowButton = new JButton();
     ComponentFactory.styleToolbarButton((AbstractButton) this.permWindowButton);
     this.permWindowButton.setToolTipText(TagType.PERM_WINDOW_TOOLTIP.text());
@@ -473,8 +473,8 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
       if (delay != 0) {
         DockablePerformance perfSource = (DockablePerformance) this.source;
 
-        if (perfSource.getContainer() instanceof ConfigChangeListener) {
-          ((ConfigChangeListener) perfSource.getContainer())
+        if (perfSource.getContainer() instanceof ToolRowContainer) {
+          ((ToolRowContainer) perfSource.getContainer())
               .toggleComponent(this.permWindowButton);
         }
       }
@@ -602,11 +602,11 @@ public class PerformancePortfolioPanel extends JPanel implements Environment, Ac
     return panel.errorReporter;
   }
 
-  static Clock sourceOf(PerformancePortfolioPanel panel) {
+  static PerformanceSource sourceOf(PerformancePortfolioPanel panel) {
     return panel.source;
   }
 
-  static void loadFromSource(PerformancePortfolioPanel panel, Clock source) {
+  static void loadFromSource(PerformancePortfolioPanel panel, PerformanceSource source) {
     panel.loadFromSource(source);
   }
 

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import solleza.IHmdsDataClient.DelayedState;
 import solleza.PendingQueries;
@@ -8,7 +8,7 @@ import solleza.QueryClient;
 import solleza.QueryListener;
 import solleza.settings.TimeSalesColumn;
 import solleza.xml.CancelQuery;
-import solleza.xml.ContentTable;
+import solleza.xml.QueryHandle;
 import solleza.xml.Query;
 import solleza.xml.QueryBatch;
 import solleza.xml.QueryError;
@@ -107,7 +107,7 @@ public class PriceHistoryLoader extends QueryListener {
 	 * a forwarding dispatcher.
 	 */
 	public void requestHistory(final TwsChartSettings chartSettings,
-			final TwsGraphSettings graphSettings, final MessageSection tickRange) {
+			final TwsGraphSettings graphSettings, final TapeRange tickRange) {
 
 		if (graphSettings.skipsDefaultDispatcher()) {
 			resultHandler = null;
@@ -120,11 +120,11 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	private void startQueries(final TwsChartSettings chartSettings, TwsGraphSettings graphSettings,
-			MessageSection tickRange) {
+			TapeRange tickRange) {
 		// Kept so that onResult can decide whether a snapshot bar is a live query.
 		settings = QueryManager.resolveQueryType(this.context);
 
-		queries = BotUiState.queryFactory.create(this, chartSettings, graphSettings,
+		queries = QueryFactory.queryFactory.create(this, chartSettings, graphSettings,
 				tickRange, frame.getDataSource(), settings);
 		QuerySettings defaultSetting = QueryManager.createDefaultSettings(context);
 
@@ -132,7 +132,7 @@ public class PriceHistoryLoader extends QueryListener {
 		// together with the main queries.
 		if (defaultSetting != null) {
 			// add the queries of the default settings
-			List<Query> exchangeQueries = BotUiState.queryFactory.create(this, chartSettings, graphSettings,
+			List<Query> exchangeQueries = QueryFactory.queryFactory.create(this, chartSettings, graphSettings,
 					tickRange, frame.getDataSource(), defaultSetting.getSettings());
 			queries.addAll(exchangeQueries);
 			// results are forwarded to the default settings' target
@@ -183,12 +183,12 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onTickerId(ContentTable query, ResultSetTickerId response) {
+	public void onTickerId(QueryHandle query, ResultSetTickerId response) {
 		Log.error("should not come here");
 	}
 
 	@Override
-	public void onResult(ContentTable query, ResultSet response) {
+	public void onResult(QueryHandle query, ResultSet response) {
 		// Only complete result sets count toward completion; partial ones are dispatched but leave
 		// the pending set as it is.
 		if (response.isComplete()) {
@@ -229,7 +229,7 @@ public class PriceHistoryLoader extends QueryListener {
 		}
 	}
 
-	private static final void logReceipt(QueryTask frame, ContentTable query, ResultSet response) {
+	private static final void logReceipt(QueryTask frame, QueryHandle query, ResultSet response) {
 		if (!client().isDebugEnabled()) {
 			return;
 		}
@@ -242,7 +242,7 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onQueryError(ContentTable query, QueryError error) {
+	public void onQueryError(QueryHandle query, QueryError error) {
 		// Errors for queries outside the current batch, and errors for realtime queries, fail at
 		// once; historical queries go to the delayed router, which may resend them.
 		Query actualQuery = queries.getQuery(query);
@@ -263,7 +263,7 @@ public class PriceHistoryLoader extends QueryListener {
 	}
 
 	@Override
-	public void onRequestFailed(ContentTable query, QueryError error) {
+	public void onRequestFailed(QueryHandle query, QueryError error) {
 		// A failure counts as a returned query so the pending set can still drain.
 		pendingQueries.add(String.valueOf(query));
 		frame.deliverStatus(error.getMessage());

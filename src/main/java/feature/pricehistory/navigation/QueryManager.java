@@ -1,12 +1,12 @@
 package feature.pricehistory.navigation;
 
-import com.ib.chart.timesales.MessageSection;
+import com.ib.chart.timesales.TapeRange;
 
 import feature.mdbuttons.MarketDataButtons;
 
 import solleza.settings.SubscriptionKey;
 import solleza.settings.TimeSalesColumn;
-import solleza.xml.MarketDepthSection;
+import solleza.xml.SubstituteResultCollector;
 import solleza.xml.TapeFilterParameters;
 
 import java.util.HashSet;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jclient.Instrument2;
 import jclient.record.SearchAction;
 
-import belvalio.chart.Trade;
+import belvalio.chart.TradeChartSettingsBuilder;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
@@ -190,7 +190,7 @@ public class QueryManager implements AccountSearchListener {
       long startTime) {
     int flags = PriceHistoryNavigator.getQueryFlags();
     TwsChartSettings chartSettings =
-        Trade.createSettings(contract, service.getChartConfig());
+        TradeChartSettingsBuilder.createSettings(contract, service.getChartConfig());
     chartSettings.setPriceHistory(true);
     int timeGraph = contract.chartTraits().usesTimeGraph() ? 1 : 0;
     chartSettings.setTimeGraph(timeGraph != 0);
@@ -208,12 +208,12 @@ public class QueryManager implements AccountSearchListener {
     if (flags != 0) {
       request.setGraphSettings(graphSettings);
       if (startTime != Long.MAX_VALUE) {
-        request.setTimeSales(MessageSection.forRange(startTime, time));
+        request.setTimeSales(TapeRange.forRange(startTime, time));
       } else {
-        request.setTimeSales(MessageSection.forDirection(direction, time, depth));
+        request.setTimeSales(TapeRange.forDirection(direction, time, depth));
       }
     } else {
-      request.setTimeSales(MessageSection.forDirection(direction, time, depth));
+      request.setTimeSales(TapeRange.forDirection(direction, time, depth));
     }
 
     // Exactly one column type is allowed and nothing is excluded, so the query returns only last
@@ -252,7 +252,7 @@ public class QueryManager implements AccountSearchListener {
     // Only the SPECIAL last type gets settings, with SUBSTITUTE and an empty depth section. Every
     // other type gets null.
     return SubscriptionKey.lastType(contract, null) == SubscriptionKey.SPECIAL
-        ? new QuerySettings(SubscriptionKey.SUBSTITUTE, new MarketDepthSection())
+        ? new QuerySettings(SubscriptionKey.SUBSTITUTE, new SubstituteResultCollector())
         : null;
   }
 

@@ -51,10 +51,10 @@ import jmarketrules.MarketRules;
 import belvalio.AbstractContent;
 import belvalio.WindowGroup;
 
-import jtable.basic.DesktopWindow;
+import jtable.basic.ListRowStore;
 import jtable.basic.IColumn;
 import jtable.basic.RowCollection;
-import jtable.basic.SearchResult;
+import jtable.basic.ButtonCellRenderer;
 import jtable.basic.TableModel2;
 
 import veldaren.plaf.JtsLFTableHeaderUI;
@@ -128,9 +128,9 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
 
     public PriceHistoryPanel(PriceHistoryContext priceHistoryContext) {
         contentPanel = new JPanel(new BorderLayout());
-        windowTabListener = new TableView(this);
-        navigationListener = new ActionListenerOne(this);
-        rowHeightListener = new ActionListenerTwo(this);
+        windowTabListener = new WindowTabListener(this);
+        navigationListener = new PanelNavigationListener(this);
+        rowHeightListener = new RowHeightListener(this);
         resizeListener = new ResizeListener(this);
         toolbar = new LayoutHelper(this, null);
         context = priceHistoryContext;
@@ -151,7 +151,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         // The side table shares the main table's column model, so its columns keep the same order
         // and widths as the price table.
         sideTable = new SymbolRegistry(sideTableModel, priceTable.getColumnModel(), context.getTableSettings());
-        sideTable.getSelectionModel().addListSelectionListener(new BotUiState(this));
+        sideTable.getSelectionModel().addListSelectionListener(new SideTableSelectionListener(this));
         tablePanel = new JPanel(new BorderLayout());
         tablePanel.setOpaque(false);
         contentPanel.setOpaque(false);
@@ -183,7 +183,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         context.getNavigator().addListener(navigationListener);
         priceTable.addPropertyChangeListener("rowHeight", rowHeightListener);
         // Axis 3 is BoxLayout.PAGE_AXIS, so toolbar children stack vertically.
-        toolbar.setLayout(new BoxLayout(toolbar, 3));
+        toolbar.setLayout(new BoxLayout(toolbar, BoxLayout.PAGE_AXIS));
         tablePanel.add(toolbar, "South");
         // The date/time jump filter is switched on before updateSearchBar, so the search bar is
         // shown on first open.
@@ -206,7 +206,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     public void scheduleRefresh() {
-        Log.invokeLater(new Clock(this));
+        Log.invokeLater(new InitialSizeTask(this));
     }
 
     private void initTableStyle() {
@@ -229,14 +229,14 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     private void refreshColumns() {
-        addColumn(new RefreshRunnable(this));
+        addColumn(new ConfiguredColumnSet(this));
     }
 
     private void addColumn(PriceHistoryColumnSet columnSet) {
         context.getColumnManager().addColumn(columnSet);
         // Columns are resized and the model refired so the new column gets a width and is painted
         // with current data.
-        SearchResult.resize(priceTable, false);
+        ButtonCellRenderer.resize(priceTable, false);
         tableModel.fireTableDataChanged();
     }
 
@@ -253,7 +253,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             return;
         }
         tapeEvent = (TapeStateEvent) event;
-        switch (ChangeListener2.a[tapeEvent.getType().ordinal()]) {
+        switch (EventSwitchMap.a[tapeEvent.getType().ordinal()]) {
             case 1:
                 resetColumnData();
                 addPriceColumn(context.getSubscription().getInstrument(), context.getSubscription().getMarketRules());
@@ -284,7 +284,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     public void onNavigationEvent(TapeNavigationEvent.EventType type) {
-        switch (ChangeListener2.b[type.ordinal()]) {
+        switch (EventSwitchMap.b[type.ordinal()]) {
             case 1:
                 updateSidePanel();
                 break;
@@ -320,7 +320,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             TapeDirection direction = getNavigation().getDirection();
             if (currentRows instanceof List) {
                 tableModel.clear();
-                DesktopWindow<PriceBar> rows = new DesktopWindow<>(priceBars.size());
+                ListRowStore<PriceBar> rows = new ListRowStore<>(priceBars.size());
 
                 // Top-to-bottom reverses the navigator's order. Bars [a, b, c] become rows [c, b,
                 // a]. Bottom-to-top keeps [a, b, c].
@@ -356,7 +356,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     // True when most bars have a volume of at least VOLUME_THRESHOLD.
-    private final boolean isEvenCount(DesktopWindow<PriceBar> bars, Instrument2 instrument2) {
+    private final boolean isEvenCount(ListRowStore<PriceBar> bars, Instrument2 instrument2) {
         // Bars at Long.MAX_VALUE and bars whose scaled volume is below 1,000,000 both count here.
         // For 10 bars with 6 at or above the threshold, 6 > 4 gives true. At 5 and 5 the result is
         // false.
@@ -501,8 +501,8 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     private void openContent(AbstractContent content, WindowGroup window) {
-        Flags flags = new Flags(this);
-        TableActions.install(content, priceTable, window, flags, TableActions.DEFAULT_MODE, true);
+        HasRowsCondition hasRows = new HasRowsCondition(this);
+        TableActions.install(content, priceTable, window, hasRows, TableActions.DEFAULT_MODE, true);
     }
 
     private void updateSearchBar(PriceHistoryNavigator navigator, boolean filterActive) {

@@ -1,8 +1,8 @@
 package feature.volatilitylab.skew;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 
 import jclient.Instrument2;
 
@@ -30,9 +30,9 @@ class MidIvLoader implements AsyncMapper<Instrument2, Double> {
       onCompletionOrTimeout.execute(Double.MAX_VALUE);
     } else {
 
-      ThemeUtil request = new MidIvSubscription(
+      MarketDataRequest request = new MidIvSubscription(
           this, "Skew:OptionMidPtIv", instrument,
-          SearchAction.OPTION_MID_POINT_IV, handle, onCompletionOrTimeout);
+          GenericTick.OPTION_MID_POINT_IV, handle, onCompletionOrTimeout);
       request.subscribe();
       // Registering the request ties it to the handle's cancellation.
       handle.register(request);

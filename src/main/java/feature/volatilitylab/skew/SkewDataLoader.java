@@ -24,7 +24,7 @@ import feature.volatilitylab.ivaverage.QueryHelper;
 import feature.volatilitylab.ui.ChartView;
 
 import solleza.QueryType;
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 import solleza.settings.ChartSettings;
 import solleza.settings.SubscriptionKey;
 
@@ -150,7 +150,7 @@ public class SkewDataLoader implements AccountSearchListener {
       this.baseUnderlying = owner.getTarget();
       this.content = new OptionSkewContent(owner.getContent());
       // toString reads owner and getUnderlying(), so this call must follow their assignment.
-      this.ivAverageModel = new IvAverageModel(this.getUnderlying().getKey(), this.toString(), new ExportablePosition(this));
+      this.ivAverageModel = new IvAverageModel(this.getUnderlying().getKey(), this.toString(), new HistoryLoadedTask(this));
    }
 
    /**
@@ -187,7 +187,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    public void requestMarketData() {
-      getApp().getDividendManager().request(this.getUnderlying(), new Trade(this));
+      getApp().getDividendManager().request(this.getUnderlying(), new DividendsCallback(this));
    }
 
    public void requestAnyAdditionalData() {
@@ -220,7 +220,7 @@ public class SkewDataLoader implements AccountSearchListener {
          }
 
          if (showPrompt) {
-            CommonUtils.invokeLater(new ResponseText(messageKey, parent));
+            CommonUtils.invokeLater(new NoticeTask(messageKey, parent));
          }
       }
 
@@ -249,7 +249,7 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestDividendAndRates(List<String> parameters, CalendarWrapper date) {
-      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey requestKey = new QueryKey(this.getUnderlying(), SubscriptionKey.PARAMETERS, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       ParameterQuery dividendsQuery = new ParameterQuery(requestKey, "OptExDividend", this.getBaseUnderlying(), parameters);
       ParameterQuery ratesQuery = new ParameterQuery(requestKey, "OptExInterestRate", this.getBaseUnderlying(), parameters);
       // Both parameter queries are sent or neither is.
@@ -263,12 +263,12 @@ public class SkewDataLoader implements AccountSearchListener {
    }
 
    private void requestOptionPrices(CalendarWrapper date) {
-      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey optionRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.OPTION_PRICE, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.query(optionRequest, this.ivAverageModel));
    }
 
    private void requestUnderlyingPrices(CalendarWrapper date) {
-      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ActionHandler.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
+      QueryKey underlyingRequest = new QueryKey(this.getUnderlying(), SubscriptionKey.UNDERLYING_PRICE, new QueryPeriod(ChartPeriod.DAY, date.addDays(1, true), TimeAlignment.END), ChartSettings.DEFAULT_STYLE);
       this.getDisposables().add(this.ivAverageCache.queryAll(underlyingRequest, this.ivAverageModel));
    }
 
@@ -299,7 +299,7 @@ public class SkewDataLoader implements AccountSearchListener {
       String listenerId = getApp().getHistoryManager().getAdjustmentService().subscribe(request, model);
       // A null id means there is no subscription to release.
       if (listenerId != null) {
-         this.getDisposables().add(new ContentValue(this, listenerId));
+         this.getDisposables().add(new AdjustmentSubscription(this, listenerId));
       }
 
    }
@@ -334,12 +334,12 @@ public class SkewDataLoader implements AccountSearchListener {
 
    }
 
-   Callback<List<QueryResult>> createRequestModel(FlowLineColumn camId, Map<Integer, Instrument2> contracts, List<IvSeries> series) {
-      return new ContentColumn(this, contracts, camId, series);
+   Callback<List<QueryResult>> createRequestModel(RequestId camId, Map<Integer, Instrument2> contracts, List<IvSeries> series) {
+      return new RequestResultCallback(this, contracts, camId, series);
    }
 
-   Callback<List<QueryResult>> createDatedRequestModel(FlowLineColumn camId, Map<Integer, Instrument2> contracts, CustomDate date, List<IvSeries> series) {
-      return new IconStatusCell(this, date, contracts, camId, series);
+   Callback<List<QueryResult>> createDatedRequestModel(RequestId camId, Map<Integer, Instrument2> contracts, CustomDate date, List<IvSeries> series) {
+      return new DayRequestResultCallback(this, date, contracts, camId, series);
    }
 
    /**

@@ -5,7 +5,7 @@ import java.util.List;
 import jcolumn.Layout;
 
 import jtable.layout.LayoutTable;
-import jtable.layout.NewsSection;
+import jtable.layout.NewsPlacement;
 
 import scanner.Contract;
 import scanner.Contracts;
@@ -23,7 +23,7 @@ public class ContractScanTable extends LayoutTable implements ScanConsumer
 
   public ContractScanTable(Layout layout)
   {
-    super(layout, NewsSection.DEFAULT, true);
+    super(layout, NewsPlacement.DEFAULT, true);
   }
 
   @Override
@@ -82,6 +82,6 @@ public class ContractScanTable extends LayoutTable implements ScanConsumer
     // constructed for its effect and is not kept.
     if (this.scanResponse == scanResponse) return;
     this.scanResponse = scanResponse;
-    new ScanResponseProcessor(scanResponse, new ChangeParameters(this));
+    new ScanResponseProcessor(scanResponse, new ScanResponseConsumer(this));
   }
 }

@@ -47,7 +47,7 @@ public class ContractsFilterPanel extends ControlFlags
 
     public ContractsFilter getContractsFilter() { return (ContractsFilter) super.getFilter(); }
 
-    public ContractsFilterPanel(ChangeListener2 listener)
+    public ContractsFilterPanel(FilterPanelController listener)
         {
         super(listener);
         // Starts in compact form, showing the filter name as a link.
@@ -60,10 +60,10 @@ public class ContractsFilterPanel extends ControlFlags
         removeAll();
         if(compact)
             {
-            JTextPane label = HtmlPanes.getInstance().createLinkPane("<html><a href=\"#action\">" + getContractsFilter().getDisplayName() +"</a>", new AppSession(this));
+            JTextPane label = HtmlPanes.getInstance().createLinkPane("<html><a href=\"#action\">" + getContractsFilter().getDisplayName() +"</a>", new ContractLinkListener(this));
             label.setFont(getTheme().getTextStyle().font());
             label.setOpaque(false);
-            label.addMouseListener(new ResponseText(this));
+            label.addMouseListener(new LinkMouseForwarder(this));
             add(label);
             String selectedKeys = getCurrentFilter().getValue(getContractsFilter().getField().getId());
             // The filter icon is shown only when the stored value parses to at least one weighted
@@ -100,7 +100,7 @@ public class ContractsFilterPanel extends ControlFlags
         List<SelectorItem> items = new ArrayList<SelectorItem>();
         SelectorItem allItem = createItem(anyKey, TagType.ANY.getText());
         allItem.getState().setSelected(true);
-        ((SelectorState)allItem.getState()).setWeight(100);
+        allItem.getState().setWeight(100);
         items.add(allItem);
         AbstractField field = getContractsFilter().getField();
         // The description is wrapped at 50 characters with <br> breaks and shown as HTML.
@@ -118,7 +118,7 @@ public class ContractsFilterPanel extends ControlFlags
             List<Integer> allWeight = selectedWeights.remove(anyKey);
             if(allWeight != null && allWeight.size() > 0)
                 {
-                ((SelectorState)allItem.getState()).setWeight(allWeight.get(0));
+                allItem.getState().setWeight(allWeight.get(0));
                 }
             for(Map.Entry<String, List<Integer>> entry : selectedWeights.entrySet())
                 {
@@ -146,9 +146,9 @@ public class ContractsFilterPanel extends ControlFlags
                 ClientApp.getInstance().contractRequests().request(pairs, new ContractPickerCallback( this, selectorModel));
                 }
             }
-        JalvaTraPriceMgr jalvaTraPriceMgr = new JalvaTraPriceMgr( this, null);
-        popup = new ContractPickerSidecar(this, this, pickerListener, selectorModel, getHost(), jalvaTraPriceMgr);
-        popup.addWindowListener( new PickerWindowListener( this, jalvaTraPriceMgr));
+        PickerEscapeDispatcher escapeDispatcher = new PickerEscapeDispatcher( this, null);
+        popup = new ContractPickerSidecar(this, this, pickerListener, selectorModel, getHost(), escapeDispatcher);
+        popup.addWindowListener( new PickerWindowListener( this, escapeDispatcher));
             
         // Focus is requested only after the popup is visible; a missing content panel or focus
         // component just skips it.

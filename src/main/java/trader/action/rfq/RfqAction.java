@@ -39,7 +39,7 @@ import talrenex.SizeOpModifyVector;
 import talrenex.SizeOpDefaults;
 
 import jfix.FixCrossType;
-import jfix.SearchResult;
+import jfix.QuoteRequest;
 import jfix.ClientOrderRef;
 import jfix.ComboKey;
 import jfix.SecurityType;
@@ -52,7 +52,7 @@ import ji18n.messages.LocalizedMessage;
 import elrelin.BatchDefinition;
 import elrelin.CachedValue;
 import elrelin.DefinitionList;
-import elrelin.ArrayElements;
+import elrelin.RfqResponses;
 
 import belvalio.MibsxSettings;
 
@@ -85,9 +85,9 @@ public class RfqAction {
     return this.sizeOpModifyVector;
   }
 
-  private Bar2 rfqPanel;
+  private RfqPanel rfqPanel;
 
-  public Bar2 getRfqPanel() {
+  public RfqPanel getRfqPanel() {
     return this.rfqPanel;
   }
 
@@ -98,7 +98,7 @@ public class RfqAction {
       if(this.getApp().isReadOnlyMode())
         return;
     }
-    this.rfqPanel=new Bar2();
+    this.rfqPanel=new RfqPanel();
   }
 
   public String getRfqSymbol(Instrument2 rfqEc) {
@@ -198,7 +198,7 @@ public class RfqAction {
 
       if (leg.getIbTypes()!=null) {
 
-        for (String ibT:(List<String>)leg.getIbTypes()) {
+        for (String ibT:leg.getIbTypes()) {
           boolean rfqEligible=getApp().getIbTypeCatalog().lookup(leg.getSymbol(),
               ibT,leg.getSecType()).isRfqEligible();
           if(RfqManager.getFlags()==null){
@@ -380,7 +380,7 @@ public class RfqAction {
       return;
     }
 
-    Set<Trade> trades=ec.getTradeSubscriptions().getTrades();
+    Set<RfqQuoteSubscription> trades=ec.getTradeSubscriptions().getTrades();
 
     // This subscribes at most once. A contract that already has trades keeps its subscription,
     // keyed by its contract id as text.
@@ -402,7 +402,7 @@ public class RfqAction {
           return;
       }
 
-      Set<Trade> trades=rfqEc.getTradeSubscriptions().getTrades();
+      Set<RfqQuoteSubscription> trades=rfqEc.getTradeSubscriptions().getTrades();
       if(RfqManager.getFlags()==null){
         if(trades==null)
           return;
@@ -413,7 +413,7 @@ public class RfqAction {
           return;
       }
       // Only the first trade of the set is unsubscribed.
-      Trade trade=trades.iterator().next();
+      RfqQuoteSubscription trade=trades.iterator().next();
 
       rfqEc.getTradeSubscriptions().unsubscribe(trade);
     }
@@ -423,7 +423,7 @@ public class RfqAction {
 
   }
 
-  public void sendQuoteRequest(Instrument2 ec, ArrayElements rfqForm) {
+  public void sendQuoteRequest(Instrument2 ec, RfqResponses rfqForm) {
     QuoteRequestOrder rfqOrder=new QuoteRequestOrder();
     rfqOrder.setConid(ec.getConid());
 
@@ -552,14 +552,14 @@ public class RfqAction {
     double computedPrice =
         computeRfqPrice(toPriceType(ao.getSide()), ao.getSide(), ao.getRfqContract());
     // MAX_VALUE means no price on the client. The price feed is then asked with DEFAULT_LIMIT, and
-    // OrderCommand receives the answer.
+    // RfqPriceTask receives the answer.
     if (computedPrice == Double.MAX_VALUE) { //no price available on client side
       ExtendedContract rfqEc=ao.getRfqContract();
 
       rfqEc.getPriceFeed().requestPrice(toPriceType(ao.getSide()),
           Record.PriceUsage.PRICE_ORDER,
           DEFAULT_LIMIT,
-          new OrderCommand(this, rfqEc, ao)
+          new RfqPriceTask(this, rfqEc, ao)
       );
     }
   }
@@ -758,7 +758,7 @@ public class RfqAction {
     }
     }
 
-    SearchResult rfqMsg=new SearchResult(msg.getBody());
+    QuoteRequest rfqMsg=new QuoteRequest(msg.getBody());
     Log.info("Handling rfq size "+rfqMsg);
     OpenOrder rfqOrder=getApp().getOrderBook().findOrder(
         rfqMsg.getOrderRef().getOrderId());

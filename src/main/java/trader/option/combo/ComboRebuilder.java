@@ -24,7 +24,7 @@ class ComboRebuilder implements ComboLayer {
   @Override
   public void rebuild() {
     String[] keys = OptionComboModel.getKeys();
-    for (final ComboLeg2 leg2 : this.owner.getLegTable()) {
+    for (final ComboLegRow leg2 : this.owner.getLegTable()) {
       OptionComboModel.notifyLegRemovedOf(this.owner, leg2);
       if (!(keys == null)) break;
     }
@@ -37,7 +37,7 @@ class ComboRebuilder implements ComboLayer {
       // only when there are two or more legs.
       if (!(OptionComboModel.getPendingCombo(this.owner) == null)) OptionComboModel.setPendingCombo(this.owner, null);
     }
-    for (final ComboLeg2 leg : OptionComboModel.getLegs(this.owner)) {
+    for (final ComboLegRow leg : OptionComboModel.getLegs(this.owner)) {
       OptionComboModel.updateLegViewOf(this.owner, leg);
       if (!(keys == null)) break;
     }
@@ -62,7 +62,7 @@ class ComboRebuilder implements ComboLayer {
     if (enabled) {
       if (keys == null) {
         if (!(OptionComboModel.getLegs(this.owner).size() <= 1)) {
-          this.owner.getLegTable().add(OptionComboModel.setPendingCombo(this.owner, new NewsSection(owner, this.owner)));
+          this.owner.getLegTable().add(OptionComboModel.setPendingCombo(this.owner, new ComboRow(owner, this.owner)));
           this.owner.getLegTable().add(OptionComboModel.getPendingAction(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingCombo(this.owner));
           OptionComboModel.updateLegViewOf(this.owner, OptionComboModel.getPendingAction(this.owner));

@@ -1,10 +1,10 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jclient.LedgerListener;
 
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
 class CurrencyCallback implements LedgerListener {
     final AccountPositionsCallback parent;
@@ -13,17 +13,17 @@ class CurrencyCallback implements LedgerListener {
 
     @Override
     public void a(int ledgersLoaded,int accountsLoaded) {
-        TextLines model=(TextLines)parent.modelRef.get();
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.get();
         if( model==null) return;
         model.a(ledgersLoaded*100/accountsLoaded);
     }
 
     @Override
-    public void a(SymbolRegistry registry) {
+    public void a(LedgerSet registry) {
         // Final stage. getAndSet makes sure onDone runs at most once, and only if the dialog was
         // still open.
         RebalanceData.setAccountValues(parent.owner,registry);
-        TextLines model=(TextLines)parent.modelRef.getAndSet(null);
+        StepProgressDialog model=(StepProgressDialog)parent.modelRef.getAndSet(null);
         if( model==null) return;
         RebalanceData.getLog().debug("FARebalanceData: received currency positions for model %s", parent.groupName);
         model.g();

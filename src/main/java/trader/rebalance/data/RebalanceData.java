@@ -1,6 +1,6 @@
 package trader.rebalance.data;
 
-import feature.configure.panels.generic.TextLines;
+import feature.configure.panels.generic.StepProgressDialog;
 
 import jalrotor.KeyValuePair;
 import jalrotor.def.AccountSpec;
@@ -22,9 +22,9 @@ import talrenex.ChameleonGroup;
 
 import jfix.AccountPositions;
 import jfix.RsiReport;
-import jfix.SymbolRegistry;
+import jfix.LedgerSet;
 
-import jutils.CustomerAccount;
+import jutils.AccountNumberParser;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -43,7 +43,7 @@ public class RebalanceData {
     private final IconStatusCell accountStore=new IconStatusCell(null);
     private List<String> accountNames;
     private PositionList positions;
-    private SymbolRegistry accountValues;
+    private LedgerSet accountValues;
 
     private static final String netLiquidationTag="NetLiquidation";
 
@@ -113,8 +113,8 @@ public class RebalanceData {
 
         // The dialog and the callback chain share this reference. Whichever callback empties it
         // with getAndSet(null) finishes, and an empty reference makes the later callbacks stop.
-        AtomicReference<TextLines> modelRef=new AtomicReference<>();
-        TextLines model=new TextLines(SwingUtilities.windowForComponent(owner),new MarkerStatusCell(this,TagType.ea,modelRef));
+        AtomicReference<StepProgressDialog> modelRef=new AtomicReference<>();
+        StepProgressDialog model=new StepProgressDialog(SwingUtilities.windowForComponent(owner),new MarkerStatusCell(this,TagType.ea,modelRef));
         // Set before showing the dialog, so the callbacks find it from their first call.
         modelRef.set(model);
         model.f();
@@ -131,8 +131,8 @@ public class RebalanceData {
         String accGrp=client().cf().I().b();
         log.debug("FARebalanceData: querying model positions for model %s",accGrp);
 
-        AtomicReference<TextLines> modelRef=new AtomicReference<>();
-        TextLines model=new TextLines(SwingUtilities.windowForComponent(owner),new ContentRow(this,TagType.ea,modelRef));
+        AtomicReference<StepProgressDialog> modelRef=new AtomicReference<>();
+        StepProgressDialog model=new StepProgressDialog(SwingUtilities.windowForComponent(owner),new ContentRow(this,TagType.ea,modelRef));
         modelRef.set(model);
         model.f();
         model.c("Query account NLV");
@@ -157,14 +157,14 @@ public class RebalanceData {
 			if(netLiquidationTag.equals(values[i].getFirstKey())) setAccountData(
 					values[i].getAccountSpec(),
 					new RowRepaintTask(
-							CustomerAccount.b(values[i].getValue()),
+							AccountNumberParser.b(values[i].getValue()),
 							values[i].getCurrency()
 					)
 			);
 		}
     }
 
-    static SymbolRegistry setAccountValues(RebalanceData data,SymbolRegistry values) {
+    static LedgerSet setAccountValues(RebalanceData data,LedgerSet values) {
         data.accountValues=values;
         return values;
     }

@@ -1,17 +1,17 @@
 package veldaren.wintab.grid;
 
-import veldaren.wintab.ChangeListener2;
+import veldaren.wintab.GridOwner;
 import veldaren.wintab.WintabGrid;
 
 class ResetAction implements WintabAction {
-    final BotUiState owner;
+    final GridCellsView owner;
 
-    ResetAction(BotUiState owner) {
+    ResetAction(GridCellsView owner) {
         this.owner = owner;
     }
 
     @Override
-    public void apply(ChangeListener2 gridOwner) {
+    public void apply(GridOwner gridOwner) {
         WintabGrid grid = gridOwner.getView().getGrid();
         // With no view-mode flags set, a view without a grid is left unchanged.
         if (WintabViewMode.flags() == null) {

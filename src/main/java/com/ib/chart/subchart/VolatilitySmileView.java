@@ -26,7 +26,7 @@ import jfix.OptionRight;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
 
-import torlerel.SearchAction;
+import torlerel.GenericTick;
 import torlerel.TagContext;
 
 /**
@@ -42,7 +42,7 @@ public class VolatilitySmileView extends SubChartView {
     private final ChartPanel panel;
     private boolean loaded;
 
-    public VolatilitySmileView(ResponseText owner, Instrument2 underlying) {
+    public VolatilitySmileView(SubChartOwner owner, Instrument2 underlying) {
         super(owner, true);
         this.underlying = underlying;
         JFreeChart chart = ChartFactory.createXYLineChart(getName() + " " + underlying.getSymbol(), "Strike", "IV %", smiles,
@@ -107,7 +107,7 @@ public class VolatilitySmileView extends SubChartView {
                 final String key = date.substring(0, 8) + " " + (OptionRight.fromCode(definition.getRightCode()) == OptionRight.CALL ? "C" : "P");
                 final double strike = definition.getStrike();
                 TagContext tags = new TagContext();
-                tags.add(SearchAction.OPTION_MID_POINT_IV, this);
+                tags.add(GenericTick.OPTION_MID_POINT_IV, this);
                 Instrument2 option = ContractLookup.getInstance().fromDefinition(definition);
                 ClientApp.getInstance().getMarketDataFarm().requestTicks(option, tags,
                         (tick, iv) -> SwingUtilities.invokeLater(() -> smile(key).addOrUpdate(strike, iv.doubleValue() * 100)));

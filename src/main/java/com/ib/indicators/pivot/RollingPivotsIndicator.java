@@ -3,13 +3,13 @@ package com.ib.indicators.pivot;
 import com.ib.indicators.IndicatorCategory;
 import com.ib.indicators.basic.IndicatorBase;
 import com.ib.indicators.pivot.TTMRollingWeeklyPivotsIndicator.Bands;
-import com.ib.support.indicator.Clock;
+import com.ib.support.indicator.IncrementalIndicator;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceMath;
 import com.ib.support.indicator.PriceSeries;
 import com.ib.support.indicator.IndicatorArgs;
 
-import solleza.settings.ActionHandler;
+import solleza.settings.ChartPeriod;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +26,7 @@ import jutils.collection.IteratorUtils;
  * Rolling weekly pivots. It keeps high, low and close per calendar day. On the first bar of each
  * day it derives seven levels from the five preceding days.
  */
-public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> implements Clock {
+public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> implements IncrementalIndicator {
 
 	/**
 	 * Keyed by getDayKey, so iteration is chronological. It gains one entry per day until reset.
@@ -116,7 +116,7 @@ public class RollingPivotsIndicator extends IndicatorBase<IndicatorCategory> imp
 	public int getBarsPerPeriod(long period) {
 		// Period is in seconds. If DAILY is 86,400,000 ms, a 300 s period gives 5 * 86,400,000 /
 		// 300,000 = 1440 bars.
-		return (int) (getLookback() * ActionHandler.DAILY.getMillis() / (period * 1000L));
+		return (int) (getLookback() * ChartPeriod.DAILY.getMillis() / (period * 1000L));
 	}
 
 	@Override

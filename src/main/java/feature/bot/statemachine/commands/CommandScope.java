@@ -14,7 +14,7 @@ import feature.bot.statemachine.BotStateContext;
 import feature.partitions.Partition;
 import feature.partitions.PartitionSet;
 
-import portfolio.Instrument;
+import portfolio.ContractEntry;
 import portfolio.OrderFilter;
 
 /**
@@ -28,13 +28,13 @@ public class CommandScope {
 
     private final Map<Integer, Instrument2> entries = new HashMap<>();
 
-    private final ContractOptions options;
+    private final PartitionListing options;
 
     public PartitionSet getPartitions() {
         return this.partitions;
     }
 
-    public Instrument2 findEntry(Instrument instrument) {
+    public Instrument2 findEntry(ContractEntry instrument) {
         // Returns null when no entry exists for the instrument's contract id.
         return this.entries.get(instrument.contractId());
     }
@@ -66,7 +66,7 @@ public class CommandScope {
         return this.entries;
     }
 
-    public CommandScope(BotStateContext context, PartitionSet partitions, ContractOptions options) {
+    public CommandScope(BotStateContext context, PartitionSet partitions, PartitionListing options) {
         this.context = context;
         this.partitions = partitions;
         this.options = options;

@@ -220,7 +220,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 				Font base = getBaseFont();
 				Font derived = base.deriveFont(attributes);
 				// Underline attribute first, then bold style on top of it.
-				underlineFont = derived.deriveFont(1);
+				underlineFont = derived.deriveFont(Font.BOLD);
 			}
 			font = underlineFont;
 		}
@@ -232,7 +232,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Font font = italicFont;
 		if (z) {
 			if (font == null) {
-				italicFont = getBaseFont().deriveFont(3);
+				italicFont = getBaseFont().deriveFont(Font.BOLD | Font.ITALIC);
 			}
 			font = italicFont;
 		}
@@ -245,7 +245,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		if (z) {
 			if (font == null) {
 				// Header font derives from the component font, not the cached base font.
-				boldHeaderFont = ComponentFactory.deriveFont(getFont(), 5).deriveFont(1);
+				boldHeaderFont = ComponentFactory.deriveFont(getFont(), 5).deriveFont(Font.BOLD);
 			}
 			font = boldHeaderFont;
 		}
@@ -257,7 +257,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Font font = boldFont;
 		if (!z) {
 			if (font == null) {
-				boldFont = getFont().deriveFont(1);
+				boldFont = getFont().deriveFont(Font.BOLD);
 			}
 			font = boldFont;
 		}
@@ -399,8 +399,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		Component component = rendererPanel.createStyledLabel(text, 2);
 		JLabel label = (JLabel) component;
 		FontMetrics metrics = label.getFontMetrics(label.getFont());
-		int width = metrics.stringWidth(label.getText());
-		return width;
+		return metrics.stringWidth(label.getText());
 	}
 
 	public void setConvertToBase(boolean convert) {
@@ -414,7 +413,7 @@ public abstract class FinancialCellRenderer extends JPanel implements TableCellR
 		integerFormat = numberFormat2;
 		NumberFormat numberFormat3 = new jutils.DecimalPattern("###,##0.0#");
 		decimalFormat = numberFormat3;
-		dateFormat = new jutils.ControlFlags("MM/dd/yy");
+		dateFormat = new jutils.StrictDateFormat("MM/dd/yy");
 		grayColor = Color.GRAY;
 		// Dimmed foreground for values that are not usable.
 		lightGrayColor = new Color(190, 190, 190);

@@ -9,10 +9,10 @@ import javax.swing.event.TableModelListener;
 final class UniverseTableModelListener
     implements TableModelListener {
 
-  final DesktopWindow model;
+  final UniverseDefinitionPanel model;
 
-  private UniverseTableModelListener(DesktopWindow modeldefinitonpanel) {
-    model = modeldefinitonpanel;
+  private UniverseTableModelListener(UniverseDefinitionPanel panel) {
+    model = panel;
   }
 
   @Override
@@ -64,7 +64,7 @@ final class UniverseTableModelListener
    * this row, then repaints the row once.
    */
   private void refreshRow(int modelRow, boolean state) {
-    ProductRow level = (ProductRow)model.getModel().getRows().get(
+    ProductRow level = model.getModel().getRows().get(
                                                                                      modelRow);
     int[] shared = ProductUniverseBasePanel.getSharedState();
     ProductUniverseDefinitionPanel.Columns columns[] = ProductUniverseDefinitionPanel.Columns.values();
@@ -75,7 +75,7 @@ final class UniverseTableModelListener
         return;
       ProductUniverseDefinitionPanel.ColumnType column = next.columnType();
       if( column == ProductUniverseDefinitionPanel.ColumnType.UNDERLYING )
-        JalvaTraHub.applyRow(
+        SilentRowUpdater.applyRow(
                              model.getModel(),
                              level,
                              state);
@@ -83,7 +83,7 @@ final class UniverseTableModelListener
       if( ((column == ProductUniverseDefinitionPanel.ColumnType.DERIVATIVE)) && (ProductRow.isApplicable(
                                                                                                           level,
                                                                                                           next)) )
-        JalvaTraHub.applyRow(
+        SilentRowUpdater.applyRow(
                              model.getModel(),
                              level,
                              next.supportedProduct(),
@@ -102,7 +102,7 @@ final class UniverseTableModelListener
    */
   private void refreshDerivatives(int index, boolean state) {
     int[] shared = ProductUniverseBasePanel.getSharedState();
-    ProductRow level = (ProductRow)model.getModel().getRows().get(
+    ProductRow level = model.getModel().getRows().get(
                                                                                      index);
     if( shared == null ) {
       if( !state ) {
@@ -113,7 +113,7 @@ final class UniverseTableModelListener
               && ProductRow.isApplicable(
                                          level,
                                          next) )
-            JalvaTraHub.applyRow(
+            SilentRowUpdater.applyRow(
                                  model.getModel(),
                                  level,
                                  next.supportedProduct(),
@@ -136,7 +136,7 @@ final class UniverseTableModelListener
    */
   private void refreshUnderlyings(int index, boolean add) {
     int[] shared = ProductUniverseBasePanel.getSharedState();
-    ProductRow row = (ProductRow)model.getModel().getRows().get(
+    ProductRow row = model.getModel().getRows().get(
                                                                                 index);
 
     if( shared == null ) {
@@ -148,7 +148,7 @@ final class UniverseTableModelListener
               && (ProductRow.isApplicable(
                                           row,
                                           next)) )
-            JalvaTraHub.applyRow(
+            SilentRowUpdater.applyRow(
                                  model.getModel(),
                                  row,
                                  add);
@@ -167,7 +167,7 @@ final class UniverseTableModelListener
   /**
    * The marker argument is not used. It only selects this constructor.
    */
-  UniverseTableModelListener(DesktopWindow modelcolor, ProductUniverseDefinitionPanelMarker productuniversedefinitionpanelmarker) {
-    this(modelcolor);
+  UniverseTableModelListener(UniverseDefinitionPanel panel, ProductUniverseDefinitionPanelMarker marker) {
+    this(panel);
   }
 }

@@ -1,6 +1,6 @@
 package feature.details.order.composite;
 
-import feature.details.common.TimeSalesData;
+import feature.details.common.DetailNode;
 import feature.details.common.itr.NodeAction;
 import feature.details.common.rule.Rule;
 import feature.details.order.AttributeOrderNode;
@@ -11,21 +11,21 @@ import feature.details.order.AttributeOrderNode;
 class RuleVisitor implements NodeAction
 {
     final Rule rule;
-    final ExerciseManager owner;
+    final SourceNode owner;
 
-    RuleVisitor(final ExerciseManager manager, final Rule imple) {
+    RuleVisitor(final SourceNode manager, final Rule imple) {
         this.owner = manager;
         this.rule = imple;
     }
 
     @Override
-    public void visit(final TimeSalesData o) {
+    public void visit(final DetailNode o) {
         // With the secondary flag clear, the owner's source and nodes that are not
         // AttributeOrderNode are skipped. With it set, every node is cast, so each must be one.
         final boolean b = FlowControl.secondary() != 0;
-        TimeSalesData timeSalesData = o;
+        DetailNode timeSalesData = o;
         if (!b) {
-            if (timeSalesData == ExerciseManager.getSource(this.owner)) {
+            if (timeSalesData == SourceNode.getSource(this.owner)) {
                 return;
             }
             timeSalesData = o;

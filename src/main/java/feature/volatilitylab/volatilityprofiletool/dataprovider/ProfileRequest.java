@@ -1,8 +1,8 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
-import feature.volatilitylab.base.ThemeUtil;
+import feature.volatilitylab.base.MarketDataRequest;
 
-import torlerel.ContractSelectionListener;
+import torlerel.HistoricalVolatilityTick;
 import torlerel.TagContext;
 
 import jclient.Instrument2;
@@ -10,7 +10,7 @@ import jclient.Instrument2;
 /**
  * Stays registered after the first answer, unlike ExpiryRequest.
  */
-class ProfileRequest extends ThemeUtil
+class ProfileRequest extends MarketDataRequest
 {
   final HistVolDataProvider source;
 
@@ -26,7 +26,7 @@ class ProfileRequest extends ThemeUtil
    */
   @Override protected void addTags( TagContext tags)
   {
-    for (ContractSelectionListener cs: HistVolDataProvider.getCounters())
+    for (HistoricalVolatilityTick cs: HistVolDataProvider.getCounters())
       tags.add( cs, this);
   }
 

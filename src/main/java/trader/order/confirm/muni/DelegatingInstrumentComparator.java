@@ -11,10 +11,10 @@ import jclient.Instrument2;
 class DelegatingInstrumentComparator implements Comparator<Instrument2> {
 
    final Comparator delegate;
-   final ScannerSection outer;
+   final BondRowList outer;
 
-   DelegatingInstrumentComparator( ScannerSection outer1, final Comparator delegate ) {
-      this.outer = outer1;
+   DelegatingInstrumentComparator( BondRowList outer, final Comparator delegate ) {
+      this.outer = outer;
       this.delegate = delegate;
    }
 

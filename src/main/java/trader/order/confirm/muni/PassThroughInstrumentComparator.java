@@ -11,10 +11,10 @@ import jclient.Instrument2;
 class PassThroughInstrumentComparator implements Comparator<Instrument2> {
 
    final Comparator delegate;
-   final ScannerSection outer;
+   final BondRowList outer;
 
-   PassThroughInstrumentComparator( ScannerSection outer1, final Comparator delegate ) {
-      this.outer = outer1;
+   PassThroughInstrumentComparator( BondRowList outer, final Comparator delegate ) {
+      this.outer = outer;
       this.delegate = delegate;
    }
 

@@ -1,7 +1,7 @@
 package feature.calendars.unified.ui.meta;
 
 import feature.calendars.shared.meta.CalendarMetaProvider;
-import feature.calendars.ui.AppContext;
+import feature.calendars.ui.PointPlacement;
 import feature.calendars.unified.CalendarEvent;
 import feature.calendars.unified.CalendarEventUtils;
 import feature.calendars.unified.ui.UnifiedCalendarPanel;
@@ -16,14 +16,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JTable;
 import javax.swing.JToolTip;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 
 import jclient.Instrument2;
 
-import jcolumn.sort.SymbolSnapshot;
+import jcolumn.sort.ResortableTable;
 
 import pelbetec.selection.OrderSelection;
 import pelbetec.selection.SelectionItem;
@@ -36,11 +38,11 @@ import jtable.basic.RsiReport;
 
 import veldaren.JtsPopupMenu;
 import veldaren.sidecar.SidecarDialog;
-import veldaren.table.QuoteSnapshot;
+import veldaren.table.FullViewTableUI;
 import veldaren.wintab.grid.WintabViewMode;
 
 import jutils.Log;
-import jutils.thread.ReportListener;
+import jutils.thread.EdtThrottle;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -51,19 +53,19 @@ import trader.common.ui.JtsEditableTable;
  * Table listing calendar events of one type. Single selection feeds window groups, right clicks
  * open popups, and expandable cells open a window of related events.
  */
-public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable<T> implements SymbolSnapshot, SelectionTarget, RsiReport {
+public class CalendarMetaTable<T extends CalendarRow> extends JtsEditableTable<T> implements ResortableTable, SelectionTarget, RsiReport {
     public static final Logger LOGGER = LogManager.getLogger(CalendarMetaTable.class);
     private static final int POPUP_X_OFFSET = 30;
     private Instrument2 m_selectedEc;
-    private final ResponseText m_selectionProvider;
+    private final TableSelectionProvider m_selectionProvider;
     /**
      * Selection changes only trigger this notifier. notifyGroupableWindows is its callback rather
      * than being called directly.
      */
-    private final ReportListener m_selectionNotifier = ReportListener.create(1000, this::notifyGroupableWindows);
-    private final ContentValue m_popupMenu;
+    private final EdtThrottle m_selectionNotifier = EdtThrottle.create(1000, this::notifyGroupableWindows);
+    private final ContractEventsPopup m_popupMenu;
     private final JtsPopupMenu m_multiPopupMenu = new JtsPopupMenu();
-    private TableView m_toolTip;
+    private LinkToolTip m_toolTip;
     private CalendarEvent m_ecEvent;
     private Point m_point;
     private Map<String, Map<Integer, List<CalendarEvent>>> m_teMap;
@@ -72,8 +74,8 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     private boolean m_headerDragged;
     private AtomicReference<SidecarDialog> m_sw;
 
-    public ChangeListener2<T> model() {
-        return (ChangeListener2)this.getModel();
+    public CalendarTableModel<T> model() {
+        return (CalendarTableModel)this.getModel();
     }
 
     /**
@@ -88,22 +90,21 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
         return this.m_selectionProvider.getSelectionSource();
     }
 
-    public CalendarMetaTable(ChangeListener2<T> model, WintabViewMode viewMode, List<CalendarEvent> m_events, CalendarMetaProvider metaData, Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> te, String type) {
+    public CalendarMetaTable(CalendarTableModel<T> model, WintabViewMode viewMode, List<CalendarEvent> m_events, CalendarMetaProvider metaData, Map<Integer, List<CalendarEvent>> eventData, Map<String, Map<Integer, List<CalendarEvent>>> te, String type) {
         super(model, model.columns());
         Log[] guards = CalendarMetaColumn.getGuards();
         this.m_sw = new AtomicReference<>();
         this.m_eventType = type;
-        this.m_selectionProvider = new ResponseText(this, this);
+        this.m_selectionProvider = new TableSelectionProvider(this, this);
         Log[] guards1 = guards;
         this.m_teMap = te;
         this.m_metaData = metaData;
         // m_ecEvent is still null here, so the popup menu is built with no event.
-        this.m_popupMenu = new ContentValue(this.m_selectionProvider, m_events, metaData, this.m_ecEvent, this.getFont(), eventData, this.m_teMap);
-        // 0 means AUTO_RESIZE_OFF for columns and SINGLE_SELECTION for rows.
-        this.setAutoResizeMode(0);
-        this.setSelectionMode(0);
+        this.m_popupMenu = new ContractEventsPopup(this.m_selectionProvider, m_events, metaData, this.m_ecEvent, this.getFont(), eventData, this.m_teMap);
+        this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.putClientProperty("JtsTableUI.shouldRenderSelection", Boolean.TRUE);
-        QuoteSnapshot flags = new Flags(this, viewMode);
+        FullViewTableUI flags = new CalendarTableUI(this, viewMode);
         if (guards1 != null) {
             if (viewMode == WintabViewMode.FULL) {
                 flags.setFullView(true);
@@ -135,7 +136,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
      */
     private void onSelectionChanged(int viewIndex) {
         Log[] guards = CalendarMetaColumn.getGuards();
-        ContentColumn columnValue = (ContentColumn)this.model().getRow(viewIndex, -1);
+        CalendarRow columnValue = (CalendarRow)this.model().getRow(viewIndex, -1);
         Log[] guards1 = guards;
         if (guards1 != null) {
             if (columnValue == null) {
@@ -258,8 +259,8 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
                     this.m_point.setLocation(this.m_point.getX() - 30.0, this.m_point.getY());
                 }
 
-                Component focusedComponent = (Component)this.m_selectionProvider.getFocusedComponent();
-                CalendarEventUtils.showWindow(focusedComponent, new UnifiedCalendarPanel(this.m_metaData, this.getFont(), list), new AppContext(SwingUtilities.getWindowAncestor(focusedComponent), focusedComponent, this.m_point), this.m_sw);
+                Component focusedComponent = this.m_selectionProvider.getFocusedComponent();
+                CalendarEventUtils.showWindow(focusedComponent, new UnifiedCalendarPanel(this.m_metaData, this.getFont(), list), new PointPlacement(SwingUtilities.getWindowAncestor(focusedComponent), focusedComponent, this.m_point), this.m_sw);
                 if (guards1 != null) {
                     return;
                 }
@@ -275,7 +276,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
     protected void handleRightClick(int viewIndex, Point point) {
         this.setRowSelectionInterval(viewIndex, viewIndex);
         Log[] guards = CalendarMetaColumn.getGuards();
-        ContentColumn columnValue = (ContentColumn)this.model().getRow(viewIndex, -1);
+        CalendarRow columnValue = (CalendarRow)this.model().getRow(viewIndex, -1);
         if (guards != null) {
             if (columnValue.getEvent() == null) {
                 return;
@@ -337,7 +338,7 @@ public class CalendarMetaTable<T extends ContentColumn> extends JtsEditableTable
         UiBinding toolTip = this.m_toolTip;
         if (guards != null) {
             if (toolTip == null) {
-                this.m_toolTip = new TableView(this, this, UiBinding.DEFAULT_BINDING, this);
+                this.m_toolTip = new LinkToolTip(this, this, UiBinding.DEFAULT_BINDING, this);
                 this.m_toolTip.getComponent().addHyperlinkListener(new HyperlinkHandler(this));
             }
 

@@ -1,8 +1,0 @@
-package feature.bot.ui;
-
-/**
- * Tells whether every page of a carousel of the bot can still be chosen.
- */
-public interface FilterCallback {
-    boolean isAllTilesEnabled();
-}

@@ -1,7 +1,0 @@
-package feature.details.common;
-
-/**
- * A node of an order's details tree as the composite orders and the wizard walk it.
- */
-public interface TimeSalesData extends DetailElement {
-}

@@ -1,8 +1,0 @@
-package jtable.layout;
-
-/**
- * Where a layout table shows the news of its rows.
- */
-public enum NewsSection {
-    DEFAULT
-}

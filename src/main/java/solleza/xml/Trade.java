@@ -1,8 +1,0 @@
-package solleza.xml;
-
-/**
- * A print of the time and sales.
- */
-public class Trade extends EventData
-{
-}
