@@ -1,7 +1,7 @@
 package talrenex;
 
 /**
- * Gives ExecTable2 the cell text of a row's execution for a column id, read the way
+ * Gives ColumnManagedExecTable the cell text of a row's execution for a column id, read the way
  * PositionDisplayField reads it, with "/" between the parts of split values.
  */
 class ExecDisplayField extends PositionDisplayField {

@@ -149,7 +149,7 @@ public class ExecFrame extends ExecWindow implements FactoryWindow {
     }
 
     /** The model whose sort keys the sort dialog edits: the table's. */
-    public Notifier getSortNotifier() {
+    public ExecRowsModel getSortNotifier() {
         return getTableModel();
     }
 

@@ -27,7 +27,7 @@ import trader.order.entry.BoxPanel;
  * sort settings under Key_1 to Key_3 and Key_1_Asc to Key_3_Asc.
  */
 public class ExecSortDialog extends BaseDialog {
-   private Notifier sortSettings;
+   private ExecRowsModel sortSettings;
    private ExecTableColumnCollection columnCollection;
    private JComboBox firstKeyBox;
    private JComboBox secondKeyBox;

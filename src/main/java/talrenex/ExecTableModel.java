@@ -15,10 +15,10 @@ import jutils.thread.DelayedRunner;
 import twslaunch.jutils.thread.ActivityTimer;
 
 /**
- * The model of an ExecTable: the rows of a Notifier, with the columns of the window's column
+ * The model of an ExecTable: the rows of a ExecRowsModel, with the columns of the window's column
  * manager, the updates that arrive while the reports load, and the resort that follows them.
  */
-public class ExecTableModel extends Notifier {
+public class ExecTableModel extends ExecRowsModel {
     private final ExecTableColumnMgr columnMgr;
     private final ExecDisplayField texts = new ExecDisplayField();
     private final Set<OrderRow> pendingRows = new HashSet<OrderRow>();

@@ -25,7 +25,7 @@ import trader.common.tag.TagCheckBox;
  * given, a summary printed from that table.
  */
 public class ExecutionPrintDialog extends toolkit.print.PrintDialog implements twslaunch.trader.common.AccountSearchListener {
-    private final ExecTable2 execTable;
+    private final ColumnManagedExecTable execTable;
     private final JTable sourceTable;
     private final JCheckBox recordsCheckBox;
     private final JCheckBox summaryCheckBox;
@@ -45,7 +45,7 @@ public class ExecutionPrintDialog extends toolkit.print.PrintDialog implements t
         this.client = client;
         // Records print from a column-managed view over the given table's model; that view
         // registers with the shared column manager, and destroy() undoes it.
-        this.execTable = new ExecTable2(execTable, client);
+        this.execTable = new ColumnManagedExecTable(execTable, client);
         this.sourceTable = sourceTable;
 
         ButtonList checkBoxes = new ButtonList();
@@ -73,7 +73,7 @@ public class ExecutionPrintDialog extends toolkit.print.PrintDialog implements t
         return (JFrame) dialog.getOwner();
     }
 
-    static ExecTable2 getExecTable(ExecutionPrintDialog dialog) {
+    static ColumnManagedExecTable getExecTable(ExecutionPrintDialog dialog) {
         return dialog.execTable;
     }
 

@@ -24,13 +24,13 @@ public class RowSelectionManager
      * An ArrayList, so the same row can be added twice; clear deduplicates through a HashSet.
      */
     private final Collection<OrderRow> rows;
-    private final Notifier table;
+    private final ExecRowsModel table;
     
     private static ClientApp client() {
         return ClientApp.instance();
     }
     
-    public RowSelectionManager(final Notifier table) {
+    public RowSelectionManager(final ExecRowsModel table) {
         this.table = table;
         this.rows = new ArrayList<OrderRow>();
     }
@@ -124,7 +124,7 @@ public class RowSelectionManager
                 break;
             }
         }
-        TableSelector.select(Notifier.getView(this.table), array, -1, 0);
+        TableSelector.select(ExecRowsModel.getView(this.table), array, -1, 0);
     }
     
     static void selectRowsFor(final RowSelectionManager manager, final Collection<OrderRow> collection) {

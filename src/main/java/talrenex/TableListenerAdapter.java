@@ -1,13 +1,13 @@
 package talrenex;
 
 /**
- * Forwards each event to the Notifier. It always reports itself enabled.
+ * Forwards each event to the ExecRowsModel. It always reports itself enabled.
  */
 class TableListenerAdapter implements ExecTableListener
 {
-    final Notifier table;
+    final ExecRowsModel table;
     
-    TableListenerAdapter(final Notifier table) {
+    TableListenerAdapter(final ExecRowsModel table) {
         this.table = table;
     }
     

@@ -2,9 +2,9 @@ package talrenex;
 
 class TableRefreshTask implements Runnable
 {
-    final Notifier table;
+    final ExecRowsModel table;
     
-    TableRefreshTask(final Notifier table) {
+    TableRefreshTask(final ExecRowsModel table) {
         this.table = table;
     }
     
@@ -15,10 +15,10 @@ class TableRefreshTask implements Runnable
     public void run() {
         final int u = ControlFlags.primary();
         if (u == 0) {
-            if (Notifier.getView(this.table) != null && Notifier.getView(this.table).getCellEditor() != null) {
-                Notifier.getView(this.table).getCellEditor().cancelCellEditing();
+            if (ExecRowsModel.getView(this.table) != null && ExecRowsModel.getView(this.table).getCellEditor() != null) {
+                ExecRowsModel.getView(this.table).getCellEditor().cancelCellEditing();
             }
         }
-        Notifier.refresh(this.table);
+        ExecRowsModel.refresh(this.table);
     }
 }

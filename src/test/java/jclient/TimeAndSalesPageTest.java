@@ -89,7 +89,7 @@ class TimeAndSalesPageTest extends StandInSupport
             return top != null && now != null && top.time() >= minute && now.time() >= top.time() + 60000 ? Boolean.TRUE : null;
         }));
         // the jump to a date and time is on: its search bar shows under the table
-        assertTrue(find(panel.get(), javax.swing.JPanel.class, c -> c.getClass().getSimpleName().equals("ExerciseManager")) != null);
+        assertTrue(find(panel.get(), javax.swing.JPanel.class, c -> c.getClass().getSimpleName().equals("DateSearchBar")) != null);
 
         // closing the book ends the panel
         java.awt.Window book = SwingUtilities.getWindowAncestor(panel.get());

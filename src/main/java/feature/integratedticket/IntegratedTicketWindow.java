@@ -113,7 +113,7 @@ public final class IntegratedTicketWindow
    private final JPanel centerPanel = new JPanel( new BorderLayout() );
    private final OrderStripPanel levelTwoPanel;
    private feature.mdbuttons.MarketDataButtons marketDataButtons;
-   private final feature.integratedticket.multisplit.MultiSplitPane multiSplitter = new RsiReport(this);
+   private final feature.integratedticket.multisplit.MultiSplitPane multiSplitter = new TicketSplitPane(this);
 
    private final BookSide askBook;
    private final BookSide bidBook;
@@ -553,7 +553,7 @@ public final class IntegratedTicketWindow
       leftButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getLeftButtonsMgr(), trader.common.tag.TagType.LEFT_BUTTONS);
       rightButtons = new feature.integratedticket.buttons.TicketButtonsPanel(this, config, config.getRightButtonsMgr(), trader.common.tag.TagType.RIGHT_BUTTONS);
       // topPanel is still empty here; buildLayout fills it later.
-      bookDataButtons = new AccountData(this, rightButtons, topPanel, leftButtons);
+      bookDataButtons = new TicketContentPanel(this, rightButtons, topPanel, leftButtons);
       selectionProvider = new TicketSelectionProvider(hotkeyHandler, this);
       headerButtons = new feature.integratedticket.buttons.ButtonBar(config, config.getHeaderButtonsConfig());
       levelTwoPanel = new OrderStripPanel(config, this);

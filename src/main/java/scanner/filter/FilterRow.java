@@ -581,7 +581,7 @@ public class FilterRow {
 
 		final FilterRow row = this;
 
-		Leg ml = new Leg(row, TagType.DELETE);
+		DeleteRowAction ml = new DeleteRowAction(row, TagType.DELETE);
 
 		ToolbarButton btn = new ToolbarButton(ml, IconCatalog.DELETE, TagType.DELETE_TEXT.text());
 

@@ -52,7 +52,7 @@ public class MarketCapFilter extends FilterRow {
     private final FilterComboBox typeBox;
     private DecorationPanel decoration;
 
-    public MarketCapFilter(Distanced intra, FilterUi filterUi) {
+    public MarketCapFilter(StackedFilterPanel intra, FilterUi filterUi) {
         super(intra, filterUi.getKey(), null);
         this.filterUi = filterUi;
         this.minField = filterUi.getMinEditor().getComponent();

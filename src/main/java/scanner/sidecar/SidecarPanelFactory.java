@@ -3,7 +3,7 @@ package scanner.sidecar;
 import veldaren.sidecar.Sidecar;
 import veldaren.sidecar.SidecarType;
 
-import scanner.sidecar.vehicle.ExecutionFlags;
+import scanner.sidecar.vehicle.SidecarScannerView;
 
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -26,7 +26,7 @@ class SidecarPanelFactory {
 		Sidecar sidecar = tab.getSidecar(type);
 		if (sidecar == null || sidecar.getType() != type) {
 			sidecar = new Sidecar();
-			sidecar.setView(new ExecutionFlags(manager, wintab));
+			sidecar.setView(new SidecarScannerView(manager, wintab));
 			sidecar.attach(type, book, tab);
 		}
 		return sidecar;

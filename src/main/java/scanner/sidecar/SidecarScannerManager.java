@@ -28,7 +28,7 @@ import scanner.ScanType;
 import scanner.sidecar.gradient.GradientSettings;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.ZippyType;
-import scanner.sidecar.vehicle.ExecutionFlags;
+import scanner.sidecar.vehicle.SidecarScannerView;
 
 import trader.tab.TabEvent;
 import trader.tab.Tabable;
@@ -277,7 +277,7 @@ public class SidecarScannerManager {
         factory.createSidecar(SidecarType.MOSAIC_SCANNER, evt, handler);
 
         // Select the scanner template
-        ((ExecutionFlags)handler.getSidecar(SidecarType.MOSAIC_SCANNER).getController()).
+        ((SidecarScannerView)handler.getSidecar(SidecarType.MOSAIC_SCANNER).getController()).
                 applyTemplate(template, ZippyType.FIELDS);
     }
 

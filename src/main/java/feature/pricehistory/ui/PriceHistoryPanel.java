@@ -90,19 +90,19 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
 
     private final PriceHistoryContext context;
     private TapeSearchController searchController;
-    private AreaComparator navigator;
+    private NavigationButtons navigator;
     private PriceTableModel tableModel;
-    private SymbolRegistry priceTable;
-    private SymbolRegistry sideTable;
+    private PriceHistoryTable priceTable;
+    private PriceHistoryTable sideTable;
     private SideTableModel sideTableModel;
     private JPanel tablePanel;
     private JPanel contentPanel;
     private PriceFooter footer;
     private JPanel eastPanel;
-    private OrderCommand watermarkPanel;
+    private WatermarkPanel watermarkPanel;
     private final Runnable refreshTask = new RefreshTask(this);
     private ComponentListener resizeListener;
-    private ExerciseManager searchBar;
+    private DateSearchBar searchBar;
     private JComponent searchWrapper;
     private final TabListener windowTabListener;
     private final NavigationListener navigationListener;
@@ -132,7 +132,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         navigationListener = new PanelNavigationListener(this);
         rowHeightListener = new RowHeightListener(this);
         resizeListener = new ResizeListener(this);
-        toolbar = new LayoutHelper(this, null);
+        toolbar = new BottomToolbar(this, null);
         context = priceHistoryContext;
 
         TableModel2 tableColumns = priceHistoryContext.getColumnManager().getColumns();
@@ -144,13 +144,13 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
             }
         }
         tableModel = new PriceTableModel(priceHistoryContext.getNavigator(), tableColumns);
-        priceTable = new SymbolRegistry(tableModel, tableColumns.getColumnModel(), context.getTableSettings());
+        priceTable = new PriceHistoryTable(tableModel, tableColumns.getColumnModel(), context.getTableSettings());
         // Must run after priceTable exists because it reads that table's column model.
         headerColumn = findTimeColumn();
         sideTableModel = new SideTableModel(tableColumns, tableModel);
         // The side table shares the main table's column model, so its columns keep the same order
         // and widths as the price table.
-        sideTable = new SymbolRegistry(sideTableModel, priceTable.getColumnModel(), context.getTableSettings());
+        sideTable = new PriceHistoryTable(sideTableModel, priceTable.getColumnModel(), context.getTableSettings());
         sideTable.getSelectionModel().addListSelectionListener(new SideTableSelectionListener(this));
         tablePanel = new JPanel(new BorderLayout());
         tablePanel.setOpaque(false);
@@ -161,7 +161,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         tablePanel.add(contentPanel, "Center");
         tablePanel.add(priceTable.getTableHeader(), "North");
         setOpaque(false);
-        navigator = new AreaComparator(priceHistoryContext.getNavigator());
+        navigator = new NavigationButtons(priceHistoryContext.getNavigator());
         footer = new PriceFooter(priceHistoryContext);
         setLayout(new BorderLayout());
         add(tablePanel, "Center");
@@ -495,8 +495,8 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         }
     }
 
-    private OrderCommand createWatermark(JWatermark watermark) {
-        watermarkPanel = new OrderCommand(this, watermark);
+    private WatermarkPanel createWatermark(JWatermark watermark) {
+        watermarkPanel = new WatermarkPanel(this, watermark);
         return watermarkPanel;
     }
 
@@ -516,7 +516,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     private void showSearchBar(boolean filterActive) {
         // The search bar and its wrapper are created once and reused on later shows.
         if (searchBar == null) {
-            searchBar = new ExerciseManager(context.getNavigator());
+            searchBar = new DateSearchBar(context.getNavigator());
             searchBar.setFont(getFont());
             searchWrapper = new JPanel(new BorderLayout());
             searchWrapper.setOpaque(false);
@@ -559,15 +559,15 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         panel.updateVisibleRowCount();
     }
 
-    static OrderCommand getWatermark(PriceHistoryPanel panel) {
+    static WatermarkPanel getWatermark(PriceHistoryPanel panel) {
         return panel.watermarkPanel;
     }
 
-    static SymbolRegistry getSideTable(PriceHistoryPanel panel) {
+    static PriceHistoryTable getSideTable(PriceHistoryPanel panel) {
         return panel.sideTable;
     }
 
-    static SymbolRegistry getTable(PriceHistoryPanel panel) {
+    static PriceHistoryTable getTable(PriceHistoryPanel panel) {
         return panel.priceTable;
     }
 
@@ -579,7 +579,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         return panel.context;
     }
 
-    static OrderCommand createWatermarkFor(PriceHistoryPanel panel, JWatermark watermark) {
+    static WatermarkPanel createWatermarkFor(PriceHistoryPanel panel, JWatermark watermark) {
         return panel.createWatermark(watermark);
     }
 

@@ -27,7 +27,7 @@ public class FilterSelectorPanel extends JPanel {
 	private final FilterSelector m_selector = new FilterSelector();
 	private final SelectionStateListener m_handler;
 	private final JList<SelectionState> m_items;
-	private final AccountFilter m_window;
+	private final FilterSelectorDialog m_window;
 
 	public FilterSelectorPanel(FilterMap filters, List<SelectionState> items, Window owner) {
 		super(new BorderLayout());
@@ -40,7 +40,7 @@ public class FilterSelectorPanel extends JPanel {
 			}
 		});
 		add(new JScrollPane(m_items), BorderLayout.CENTER);
-		m_window = new AccountFilter(owner, this);
+		m_window = new FilterSelectorDialog(owner, this);
 	}
 
 	/** The selector that the picked filters go to. */
@@ -54,7 +54,7 @@ public class FilterSelectorPanel extends JPanel {
 		Log.invokeLater(new ShowWindowTask(this));
 	}
 
-	static AccountFilter getWindow(FilterSelectorPanel panel) {
+	static FilterSelectorDialog getWindow(FilterSelectorPanel panel) {
 		return panel.m_window;
 	}
 }

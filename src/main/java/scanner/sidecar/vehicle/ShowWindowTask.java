@@ -32,7 +32,7 @@ class ShowWindowTask implements Runnable
 	public void run()
 	{
 		final int flag = ControlFlags.runFlag();
-		AccountFilter frame = FilterSelectorPanel.getWindow(owner);
+		FilterSelectorDialog frame = FilterSelectorPanel.getWindow(owner);
 		// With runFlag() nonzero, a hidden window is left alone and the sidecar-shown setting is
 		// not written.
 		if (flag != 0)

@@ -10,11 +10,11 @@ import scanner.filter.ui.IFilterUI.FilterView;
  * the range filter, like the combo boxes of its combo fields.
  */
 @SuppressWarnings("serial")
-public class Distanced extends FilterPanel {
+public class StackedFilterPanel extends FilterPanel {
 
 	private final boolean watermarkEnabled;
 
-	public Distanced(AdvancedFilter filterSet, FilterView settings, boolean compact, boolean extended,
+	public StackedFilterPanel(AdvancedFilter filterSet, FilterView settings, boolean compact, boolean extended,
 			ScannerBase scanner, boolean watermarkEnabled) {
 		super(filterSet, settings, compact, extended);
 		setScanner(scanner);

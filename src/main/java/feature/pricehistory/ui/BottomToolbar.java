@@ -7,11 +7,11 @@ import javax.swing.JPanel;
 /**
  * The bottom toolbar of the price history panel.
  */
-final class LayoutHelper extends JPanel {
+final class BottomToolbar extends JPanel {
 
     private final PriceHistoryPanel panel;
 
-    LayoutHelper(PriceHistoryPanel panel, LayoutManager layout) {
+    BottomToolbar(PriceHistoryPanel panel, LayoutManager layout) {
         super(layout);
         this.panel = panel;
         setOpaque(false);

@@ -15,7 +15,7 @@ import scanner.sidecar.SidecarScannerWintab;
  * The view of the Mosaic scanner's sidecar: a template applied to it becomes the content of the
  * scanner's wintab, and the sidecar shows its name and keeps the section that is open for it.
  */
-public class ExecutionFlags extends JPanel implements SidecarView {
+public class SidecarScannerView extends JPanel implements SidecarView {
 
 	private final SidecarScannerManager manager;
 	private final SidecarScannerWintab wintab;
@@ -23,7 +23,7 @@ public class ExecutionFlags extends JPanel implements SidecarView {
 	private SidecarScannerTemplate template;
 	private ZippyType section;
 
-	public ExecutionFlags(SidecarScannerManager manager, SidecarScannerWintab wintab) {
+	public SidecarScannerView(SidecarScannerManager manager, SidecarScannerWintab wintab) {
 		super(new BorderLayout());
 		this.manager = manager;
 		this.wintab = wintab;

@@ -14,9 +14,9 @@ import jclient.ClientApp;
  * Table view whose columns come from the shared exec column manager in user settings. Its rows are
  * read from the source table's model.
  */
-public class ExecTable2 extends JTable implements Observer, twslaunch.trader.common.AccountSearchListener {
+public class ColumnManagedExecTable extends JTable implements Observer, twslaunch.trader.common.AccountSearchListener {
 
-    private final Notifier model;
+    private final ExecRowsModel model;
     private final ExecTableColumnMgr columnMgr;
 
     public ExecTableColumnMgr getColumnMgr() {
@@ -28,13 +28,13 @@ public class ExecTable2 extends JTable implements Observer, twslaunch.trader.com
     private DefaultTableCellRenderer rightRenderer = new DefaultTableCellRenderer();
     private final ExecDisplayField valueFormatter = new ExecDisplayField();
 
-    public ExecTable2(ExecTable table, ClientApp clientApp) {
+    public ColumnManagedExecTable(ExecTable table, ClientApp clientApp) {
         leftRenderer.setHorizontalAlignment(JLabel.LEFT);
         centerRenderer.setHorizontalAlignment(JLabel.CENTER);
         rightRenderer.setHorizontalAlignment(JLabel.RIGHT);
 
-        // The source table's model must be a Notifier, or this cast throws ClassCastException.
-        this.model = (Notifier) table.getModel();
+        // The source table's model must be a ExecRowsModel, or this cast throws ClassCastException.
+        this.model = (ExecRowsModel) table.getModel();
         this.columnMgr = clientApp.getUserSettings().m_ui.getExecTableColumnMgr();
         // Registration with the shared manager must be paired with destroy(), which unregisters.
         this.columnMgr.register(this);

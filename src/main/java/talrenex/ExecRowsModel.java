@@ -16,15 +16,15 @@ import jutils.Observer2;
  * children, shown below it while it is expanded), in the order of up to three sort keys.
  * Its listeners are told after each refresh; its view is the ExecTable that shows it.
  */
-public class Notifier extends AbstractTableModel {
+public class ExecRowsModel extends AbstractTableModel {
     private final List<OrderRow> rows = new ArrayList<OrderRow>();
-    private final List<Observer2<Notifier>> listeners = new CopyOnWriteArrayList<Observer2<Notifier>>();
+    private final List<Observer2<ExecRowsModel>> listeners = new CopyOnWriteArrayList<Observer2<ExecRowsModel>>();
     private final ExecSortKey[] sortKeys = { ExecSortKey.NULL, ExecSortKey.NULL, ExecSortKey.NULL };
     private final ExecTableColumnCollection columns;
     private final ExecDisplayField texts = new ExecDisplayField();
     private boolean loading;
 
-    public Notifier(ExecTableColumnCollection columns) {
+    public ExecRowsModel(ExecTableColumnCollection columns) {
         this.columns = columns;
     }
 
@@ -125,11 +125,11 @@ public class Notifier extends AbstractTableModel {
         }
     }
 
-    public void addListener(Observer2<Notifier> listener) {
+    public void addListener(Observer2<ExecRowsModel> listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(Observer2<Notifier> listener) {
+    public void removeListener(Observer2<ExecRowsModel> listener) {
         listeners.remove(listener);
     }
 
@@ -214,7 +214,7 @@ public class Notifier extends AbstractTableModel {
     }
 
     /** The ExecTable that shows this model: a table listens to its model. */
-    static ExecTable getView(Notifier notifier) {
+    static ExecTable getView(ExecRowsModel notifier) {
         for (TableModelListener l : notifier.getTableModelListeners()) {
             if (l instanceof ExecTable) {
                 return (ExecTable) l;
@@ -223,9 +223,9 @@ public class Notifier extends AbstractTableModel {
         return null;
     }
 
-    static void refresh(Notifier notifier) {
+    static void refresh(ExecRowsModel notifier) {
         notifier.fireTableDataChanged();
-        for (Observer2<Notifier> listener : notifier.listeners) {
+        for (Observer2<ExecRowsModel> listener : notifier.listeners) {
             listener.update(notifier);
         }
     }

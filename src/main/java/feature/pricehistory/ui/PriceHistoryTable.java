@@ -10,11 +10,11 @@ import jtable.basic.TableModel2;
  * A table of the price history panel over the given model and column model; the settings tell
  * whether it takes input.
  */
-class SymbolRegistry extends ActiveTable {
+class PriceHistoryTable extends ActiveTable {
 
     private final TableModel2 settings;
 
-    SymbolRegistry(TableModel model, TableColumnModel columnModel, TableModel2 settings) {
+    PriceHistoryTable(TableModel model, TableColumnModel columnModel, TableModel2 settings) {
         super(model, columnModel);
         this.settings = settings;
         setAutoCreateColumnsFromModel(false);

@@ -9,12 +9,12 @@ import jclient.JWatermark;
 /**
  * Shows a watermark over the panel's area, such as a notice that no data has come.
  */
-final class OrderCommand extends JPanel {
+final class WatermarkPanel extends JPanel {
 
     private final PriceHistoryPanel panel;
     private final JWatermark watermark;
 
-    OrderCommand(PriceHistoryPanel panel, JWatermark watermark) {
+    WatermarkPanel(PriceHistoryPanel panel, JWatermark watermark) {
         super(new BorderLayout());
         this.panel = panel;
         this.watermark = watermark;

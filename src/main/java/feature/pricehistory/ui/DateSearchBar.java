@@ -16,7 +16,7 @@ import jutils.Log;
 /**
  * The search bar of the price history: a date and time to jump the tape to.
  */
-final class ExerciseManager extends JPanel {
+final class DateSearchBar extends JPanel {
 
     static final String FORMAT = "yyyyMMdd HH:mm:ss";
 
@@ -24,7 +24,7 @@ final class ExerciseManager extends JPanel {
     private final JTextField field = new JTextField(14);
     private final JButton go = new JButton("Go");
 
-    ExerciseManager(PriceHistoryNavigator navigator) {
+    DateSearchBar(PriceHistoryNavigator navigator) {
         super(new BorderLayout(3, 0));
         this.navigator = navigator;
         setOpaque(false);

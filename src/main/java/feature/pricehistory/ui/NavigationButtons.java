@@ -15,7 +15,7 @@ import veldaren.plaf.buttons.NavigationDirection;
  * The navigation buttons beside the price table: to the newest bars, one page back and one page
  * forward. Each is enabled while the navigator can move that way.
  */
-final class AreaComparator extends JPanel {
+final class NavigationButtons extends JPanel {
 
     private final PriceHistoryNavigator navigator;
     private final JButton top = new JButton("\u21C8");
@@ -28,7 +28,7 @@ final class AreaComparator extends JPanel {
         }
     };
 
-    AreaComparator(PriceHistoryNavigator navigator) {
+    NavigationButtons(PriceHistoryNavigator navigator) {
         super(new GridLayout(3, 1, 0, 2));
         this.navigator = navigator;
         setOpaque(false);

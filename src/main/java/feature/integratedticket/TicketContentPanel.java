@@ -8,11 +8,11 @@ import feature.integratedticket.multisplit.SidePanelContainer;
  * The content of the ticket between its two button columns: the left buttons, the ticket's main
  * panel and the right buttons. Each column shows while the configuration asks for it.
  */
-class AccountData extends SidePanelContainer
+class TicketContentPanel extends SidePanelContainer
 {
    private static final long serialVersionUID = 1L;
 
-   AccountData(IntegratedTicketWindow window, Component rightButtons, Component center, Component leftButtons)
+   TicketContentPanel(IntegratedTicketWindow window, Component rightButtons, Component center, Component leftButtons)
    {
       super(leftButtons, center, rightButtons);
       if (IntegratedTicketWindow.configOf(window) != null)

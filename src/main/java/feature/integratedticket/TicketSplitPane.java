@@ -8,13 +8,13 @@ import feature.integratedticket.multisplit.MultiSplitPane;
  * The splitter of an integrated ticket (bid book, right panel, ask book): a side shown or hidden
  * lays the ticket out again.
  */
-class RsiReport extends MultiSplitPane
+class TicketSplitPane extends MultiSplitPane
 {
    private static final long serialVersionUID = 1L;
 
    private final IntegratedTicketWindow window;
 
-   RsiReport(IntegratedTicketWindow window)
+   TicketSplitPane(IntegratedTicketWindow window)
    {
       this.window = window;
    }

@@ -8,9 +8,9 @@ import javax.swing.JDialog;
  * The window the scanner sidecar's filter selector is shown in.
  */
 @SuppressWarnings("serial")
-public class AccountFilter extends JDialog {
+public class FilterSelectorDialog extends JDialog {
 
-	public AccountFilter(Window owner, FilterSelectorPanel panel) {
+	public FilterSelectorDialog(Window owner, FilterSelectorPanel panel) {
 		super(owner);
 		setContentPane(panel);
 	}

@@ -10,11 +10,11 @@ import trader.common.tag.Tag;
  * The delete button of a filter row: takes the row's filter out of the panel's advanced filter and
  * its components off the panel.
  */
-class Leg extends AbstractAction {
+class DeleteRowAction extends AbstractAction {
 
 	private final FilterRow m_row;
 
-	Leg(FilterRow row, Tag tag) {
+	DeleteRowAction(FilterRow row, Tag tag) {
 		super(tag.text());
 		m_row = row;
 	}
