@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 import trader.action.IOrders;
 import trader.common.DataModel;
@@ -57,7 +57,7 @@ public class ComponentTab extends BasicTabable
     }
 
     @Override
-    public boolean canAccept(BotRequest type) {
+    public boolean canAccept(SymbolRequest type) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import ia.jalvatra.JalvaTra;
 
-import jclient.Logger2;
+import jclient.ClassLogger;
 
 import jutils.Log;
 
@@ -19,12 +19,12 @@ import jutils.Log;
 class ContractDetailsTask implements Runnable, CancelListener {
    private final PortfolioAnalysis owner;
    private final JalvaTra jalvaTra;
-   private final Logger2 logger;
+   private final ClassLogger logger;
    private final Collection<ContractID> contractIds;
    private final PortfolioView portfolio;
    private volatile boolean cancelled;
 
-   ContractDetailsTask(PortfolioAnalysis owner, JalvaTra jalvaTra, Logger2 logger,
+   ContractDetailsTask(PortfolioAnalysis owner, JalvaTra jalvaTra, ClassLogger logger,
                     Collection<ContractID> contractIds, PortfolioView portfolio, Collection<ContractID> unknownIds) {
       this.owner = owner;
       this.jalvaTra = jalvaTra;

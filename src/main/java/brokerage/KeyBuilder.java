@@ -9,7 +9,7 @@ import jclient.QueryResultListener;
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 import jfix.FixWriter;
 
@@ -73,7 +73,7 @@ public class KeyBuilder
         pending.clear();
     }
 
-    private void onAnswer( String key, FixMessage2 message)
+    private void onAnswer( String key, SessionFixMessage message)
     {
         QueryResultListener listener = pending.remove( key);
         if (listener == null)
@@ -148,7 +148,7 @@ public class KeyBuilder
         }
 
         @Override
-        public void onMessage( int messageType, FixMessage2 message)
+        public void onMessage( int messageType, SessionFixMessage message)
         {
             String key = message.getString( FixRequest.REQUEST_ID_TAG);
             KeyBuilder builder = key == null ? null : builders.remove( key);

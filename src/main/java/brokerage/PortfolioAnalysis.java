@@ -21,7 +21,7 @@ import feature.messages.MessageKeys;
 
 import jclient.ClientApp;
 import jclient.Instrument2;
-import jclient.Logger2;
+import jclient.ClassLogger;
 
 import jfix.SecurityType;
 
@@ -92,7 +92,7 @@ public class PortfolioAnalysis implements ChangeListener, PortfolioAnalysisIf {
    private Set<ContractID> contractIds = new HashSet<>();
 
 
-   private Logger2 logger;
+   private ClassLogger logger;
    private final Set<CancelListener> cancelListeners = new HashSet<>();
    /**
     * Contracts no longer held in any main or sub account but still reported with a zero amount;
@@ -410,7 +410,7 @@ public class PortfolioAnalysis implements ChangeListener, PortfolioAnalysisIf {
 
    protected synchronized void addPositions(List<PriceUtils> accumulatedPositions) {
       if (logger == null) {
-         logger = new Logger2(PortfolioAnalysis.class);
+         logger = new ClassLogger(PortfolioAnalysis.class);
       }
       // Ids are sent in batches of BATCH_SIZE distinct ids. For example, 450 distinct ids give
       // requests of 200, 200 and 50. The set is created after the previous batch is queued and not
@@ -474,7 +474,7 @@ public class PortfolioAnalysis implements ChangeListener, PortfolioAnalysisIf {
          return;
       }
       if (logger == null) {
-         logger = new Logger2(PortfolioAnalysis.class);
+         logger = new ClassLogger(PortfolioAnalysis.class);
       }
       // The task is kept as a cancel listener so shutdown can cancel it.
       ContractDetailsTask task = new ContractDetailsTask(this,

@@ -4,7 +4,7 @@ import java.util.List;
 
 import jalrotor.def.AccountSpec;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 /**
  * Told of the portfolio updates that are exported: the prices of the instruments, the positions
@@ -12,7 +12,7 @@ import jfix.MessageSection;
  */
 public interface PositionUpdateListener
 {
-    void updatePrices( MessageSection instruments);
+    void updatePrices( PortfolioValueUpdate instruments);
 
     void updatePositions( List<ExportablePortfolioPosition> positions);
 

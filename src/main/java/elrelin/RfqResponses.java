@@ -5,7 +5,7 @@ import java.util.List;
 
 import jclient.ResponseListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 
 /**
@@ -13,14 +13,14 @@ import jfix.FixMessageEvent;
  */
 public class RfqResponses implements ResponseListener {
 
-    private final List<FixMessage2> elements = new ArrayList<>();
+    private final List<SessionFixMessage> elements = new ArrayList<>();
 
     @Override
     public synchronized void onResponse(FixMessageEvent event) {
         elements.add(event.getMessage());
     }
 
-    public synchronized List<FixMessage2> getElements() {
+    public synchronized List<SessionFixMessage> getElements() {
         return new ArrayList<>(elements);
     }
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import jclient.ClientApp;
 
 import talrenex.ExecContext;
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 import talrenex.OrderInfo;
 
 import belvalio.FontSettings;
@@ -246,7 +246,7 @@ final class DefaultIServer implements IServer {
     }
 
     @Override
-    public Map<Integer, MessageSection> getMessageSections() {
+    public Map<Integer, PortfolioValueUpdate> getMessageSections() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import jclient.ClientApp;
 
 import talrenex.ExecContext;
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 import talrenex.OrderInfo;
 
 import belvalio.FontSettings;
@@ -124,7 +124,7 @@ public interface IServer extends BaseServer {
 
     Map<Long, OrderInfo> getExecOrders();
 
-    Map<Integer, MessageSection> getMessageSections();
+    Map<Integer, PortfolioValueUpdate> getMessageSections();
 
     solleza.cache.Cache getCache();
 

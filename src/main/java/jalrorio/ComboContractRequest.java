@@ -5,7 +5,7 @@ import elrelin.BatchDefinition;
 import jclient.ClientApp;
 
 import jfix.ContractSpec;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.FixRequest;
 import jfix.FixWriter;
@@ -96,7 +96,7 @@ public class ComboContractRequest extends FixRequest {
   @Override
   public void onResponse(FixMessageEvent event) {
     super.onResponse(event);
-    FixMessage2 message = event.getMessage();
+    SessionFixMessage message = event.getMessage();
     int conid = message.getConid();
     if (conid <= 0) {
       Log.warn("No combo definition for " + symbol + ": " + message.getField(TEXT_TAG));

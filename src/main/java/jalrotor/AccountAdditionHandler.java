@@ -13,7 +13,7 @@ public class AccountAdditionHandler  implements jconnection.AccountMessageListen
 	}
 	
 	@Override
-	public void onMessage(int messageType, jfix.FixMessage2 fixMessage) {
+	public void onMessage(int messageType, jfix.SessionFixMessage fixMessage) {
 		final jfix.FixAccountAdditionResponse response = new jfix.FixAccountAdditionResponse(fixMessage);
 		getSession().getAccountManager().handle(response);
 	}

@@ -5,7 +5,7 @@ import jalrotor.def.AccountSpec;
 import java.util.StringTokenizer;
 
 import jfix.AccountSpecFactory;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 import jutils.Util;
@@ -87,7 +87,7 @@ public final class AccountInfo {
 		this.serverId    = serverId;
 	}
 
-	public AccountInfo(FixMessage2 message)
+	public AccountInfo(SessionFixMessage message)
 	{
 		// Tokens without '=' or starting with '=' are skipped. A non-numeric tag throws
 		// NumberFormatException.

@@ -19,7 +19,7 @@ import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import ji18n.Language;
 
@@ -113,7 +113,7 @@ public class AccountPanel extends JFrame implements IContentProvider {
 		}
 		ClientApp app = ClientApp.getInstance();
 		String account = app == null || app.currentAccount() == null ? "" : app.currentAccount().getAccountCode();
-		owner.panel = new AccountPanel2(owner, new AccountInfo(new FixMessage2("6529=" + account)));
+		owner.panel = new AccountPanel2(owner, new AccountInfo(new SessionFixMessage("6529=" + account)));
 		owner.setContentPane(owner.panel);
 		owner.panel.installFrameListeners(owner);
 		if (app != null) {

@@ -13,7 +13,7 @@ import jclient.ClientApp;
 import belvalio.UISettings;
 
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.row.JtsTableLayout;
 
 import veldaren.CheckBoxGroup;
@@ -61,7 +61,7 @@ public class AccountPrintDialog extends BasePrintDialog {
      * For example, columns [A, Summary, B] give {0, 2}, and an empty layout gives an empty array.
      */
     private int[] getNonSummaryColumnIndexes(JtsTableLayout layout) {
-        TableModel2 dtm = layout.getColumnList();
+        TableColumns dtm = layout.getColumnList();
         List includeInds = new LinkedList();
 
         for(int i = 0; i < dtm.size(); ++i) {

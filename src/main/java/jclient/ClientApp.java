@@ -28,7 +28,7 @@ import jclient.page.PageRegistry;
 import jconnection.AccountMessageListener;
 import jfix.AccountDetails;
 import jfix.AccountRecord;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.PresetConfig;
 import jfix.SecurityType;
 import jfix.SessionMessage;
@@ -1777,7 +1777,7 @@ public class ClientApp
 	 * Goes on with a logon that the server took: the user the answer names becomes the
 	 * application's, and the logon task runs for the order, a first logon unless it reconnects.
 	 */
-	static void logon(ClientApp app, FixMessage2 response, SessionMessage order, SessionMgr$LogonType logonType) {
+	static void logon(ClientApp app, SessionFixMessage response, SessionMessage order, SessionMgr$LogonType logonType) {
 		app.setUserName(response.getField(553));
 		new LogonTask(app, order, logonType != SessionMgr$LogonType.RECONNECT, false, logonType).run();
 		app.notifyListeners(new jfix.FixNotification("logon", response));
@@ -2004,7 +2004,7 @@ public class ClientApp
 	/**
 	 * Writes a message that is already in the wire format to the server.
 	 */
-	public void submitMessage(FixMessage2 message) {
+	public void submitMessage(SessionFixMessage message) {
 		writeToServer(message.getRawText(), "message"); // $NON-NLS-1$
 	}
 
@@ -2044,7 +2044,7 @@ public class ClientApp
 	 * gets it when it subscribes to the message's user message type (tag 6040).
 	 */
 	public void processMessage(String text) {
-		FixMessage2 message = new FixMessage2(text);
+		SessionFixMessage message = new SessionFixMessage(text);
 		// a history answer, or the reject of a history query, goes to the client that sent the query
 		if (("W".equals(message.getField(35)) || "3".equals(message.getField(35))) && getQueryService().onAnswer(message)) { // $NON-NLS-1$ // $NON-NLS-2$
 			return;
@@ -2806,7 +2806,7 @@ public class ClientApp
 	}
 
 	/** Writes a message that is already in the wire format to the server; false when it is dropped. */
-	public boolean send(FixMessage2 message) {
+	public boolean send(SessionFixMessage message) {
 		return writeToServer(message.getRawText(), "message"); // $NON-NLS-1$
 	}
 
@@ -3000,7 +3000,7 @@ public class ClientApp
 		new jfix.ResponseCallback(request) {
 			@Override
 			public void onResponse(jfix.FixMessageEvent event) {
-				FixMessage2 message = event.getMessage();
+				SessionFixMessage message = event.getMessage();
 				elrelin.DefinitionList definitions = new elrelin.DefinitionList();
 				if (message.getConid() > 0) {
 					elrelin.BatchDefinition definition = new elrelin.BatchDefinition();
@@ -4236,7 +4236,7 @@ public class ClientApp
 				}
 
 				@Override
-				public void onMessage(int messageType, jfix.FixMessage2 message) {
+				public void onMessage(int messageType, jfix.SessionFixMessage message) {
 					if (message.getInt(jfix.FixRequest.REQUEST_ID_TAG) == request.getRequestId()) {
 						request.onResponse(new jfix.FixMessageEvent(message));
 					}

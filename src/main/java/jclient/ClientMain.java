@@ -32,7 +32,7 @@ import jconnection.service.ServiceRequest;
 import jconnection.service.ServiceType;
 import jconnection.usermsg.MessageCodes;
 import jfix.AccountRecord;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.FixTextMessage;
 import jfix.FixWriter;
@@ -163,7 +163,7 @@ public final class ClientMain implements Session.Listener
 			}
 
 			@Override
-			public void onMessage(int messageType, jfix.FixMessage2 message) {
+			public void onMessage(int messageType, jfix.SessionFixMessage message) {
 				app.getPresetService().onMessage(message);
 			}
 		});
@@ -193,7 +193,7 @@ public final class ClientMain implements Session.Listener
 	 * off the reader's thread.
 	 */
 	@Override
-	public void onLogin(FixMessage2 message) {
+	public void onLogin(SessionFixMessage message) {
 		logonReader.interrupt();
 		// the login is the live user's own; the stand-in keeps no layout for it
 		LoginSession login = app.lookup(LoginManager.class).getSession();
@@ -384,7 +384,7 @@ public final class ClientMain implements Session.Listener
 		}
 
 		@Override
-		public void handleFix(FixMessage2 msg, int offset) {
+		public void handleFix(SessionFixMessage msg, int offset) {
 			// logged as the logon reader logs what it reads
 			session.logMessage("fix_in", Session.now(), "CR: ", msg.getText()); // $NON-NLS-1$ // $NON-NLS-2$
 			app.processMessage(msg.getText());
@@ -397,7 +397,7 @@ public final class ClientMain implements Session.Listener
 
 		/** An authentication frame: 35=type at the header, then the payload, to the farm's authenticator. */
 		@Override
-		public void handleFixAt(FixMessage2 msg, int hdr_offset, int msg_offset) {
+		public void handleFixAt(SessionFixMessage msg, int hdr_offset, int msg_offset) {
 			FarmAuthenticator farm = farmAuthenticator;
 			if (farm == null) {
 				Log.detail("Authentication message before the logon not handled"); // $NON-NLS-1$

@@ -18,7 +18,7 @@ import jclient.login.SessionAccounts;
 import jclient.status.StatusDump;
 import jconnection.Session;
 import jfix.AccountIds;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.PositionData;
 import jfix.PositionResponse;
 import jutils.BatchQueue;
@@ -251,7 +251,7 @@ public class LightweightPosManager
 	 * cache is filled, one-shot listeners fire, subscribers forward positions and main sessions
 	 * are updated.
 	 */
-	public void onPositionResponse(FixMessage2 fixMessage2) {
+	public void onPositionResponse(SessionFixMessage fixMessage2) {
 		PositionResponse response = new PositionResponse(fixMessage2.getPayload());
 		boolean found = false;
 		boolean hasLogs = ClientApp.getLogs() != null;

@@ -1,17 +1,17 @@
 package jclient;
 
 import jclient.login.SessionMgr$LogonType;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SessionMessage;
 import jutils.Log;
 
 class LogonRetryTask implements Runnable {
 	final SessionMessage order;
-	final FixMessage2 response;
+	final SessionFixMessage response;
 	final SessionMgr$LogonType logonType;
 	final ClientApp app;
 
-	LogonRetryTask(ClientApp clientApp, SessionMessage order, FixMessage2 response, SessionMgr$LogonType logonType) {
+	LogonRetryTask(ClientApp clientApp, SessionMessage order, SessionFixMessage response, SessionMgr$LogonType logonType) {
 		this.app = clientApp;
 		this.order = order;
 		this.response = response;

@@ -4,7 +4,7 @@ import feature.dividends.DividendManager;
 import feature.dividends.DividendPayment;
 import feature.dividends.DividendSchedule;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
@@ -71,7 +71,7 @@ public class MessageCenter
 	/** Hands execution reports to the orders, as the server's reports are. */
 	public class ExecutionDispatcher
 	{
-		public void dispatch(FixMessage2 message, talrenex.ExecutionReport report) {
+		public void dispatch(SessionFixMessage message, talrenex.ExecutionReport report) {
 			OrdersManager orders = app.getOrdersManager();
 			if (orders == null) {
 				Log.warn("no orders manager, execution report dropped: " + report); // $NON-NLS-1$

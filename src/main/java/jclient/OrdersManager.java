@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import jalrotor.def.AccountSpec;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 import jfix.FixOrderState;
 import jfix.OrderId;
@@ -101,7 +101,7 @@ public class OrdersManager
 	 * completed orders request goes to the history (HistoryManager.onHistory). A report of a fill
 	 * is handed to the session's executions too.
 	 */
-	public void update(FixMessage2 report) {
+	public void update(SessionFixMessage report) {
 		FixMessageFields fields = report.getFields();
 		long orderId = new OrderId(report.getOrderId()).getValue();
 		String status = fields.get(39);

@@ -13,7 +13,7 @@ import jcolumn.Layout;
 import jtable.basic.BasicCell;
 import jtable.basic.BranchFlags;
 import jtable.basic.MouseHandler;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.layout.LayoutMode;
 
 import pelbetec.selection.Context;
@@ -40,7 +40,7 @@ public class Page extends BranchFlags
 	/**
 	 * A page of rows in the given columns, without a layout of its own.
 	 */
-	public Page(TableModel2 columns) {
+	public Page(TableColumns columns) {
 		super(columns);
 		this.layout = null;
 		this.layoutMode = LayoutMode.DEFAULT;
@@ -52,7 +52,7 @@ public class Page extends BranchFlags
 	 * out of its book into a window of its own.
 	 */
 	public Page(Layout layout, LayoutMode layoutMode, boolean detachable) {
-		super(new TableModel2());
+		super(new TableColumns());
 		this.layout = layout;
 		this.layoutMode = layoutMode;
 		this.detachable = detachable;

@@ -89,8 +89,8 @@ public class Position extends jtable.rowitem.RowItem implements feature.combo.po
 	 * The request whose data the row shows: the one for its instrument, DEFAULT for a row without
 	 * instrument.
 	 */
-	public BotRequest request() {
-		return Instrument2.isEmpty(instrument) ? BotRequest.DEFAULT : new BotRequest(instrument);
+	public SymbolRequest request() {
+		return Instrument2.isEmpty(instrument) ? SymbolRequest.DEFAULT : new SymbolRequest(instrument);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import jfix.PendingType;
 import jtable.basic.BranchFlags;
 import jtable.basic.MessageSink;
 import jtable.basic.MouseHandler;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.layout.ArrayUpdater;
 import jtable.layout.LayoutConfig;
 
@@ -56,7 +56,7 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	 * A model that shows its rows with the columns and settings of another table (a preview of a
 	 * scanner's row).
 	 */
-	public PositionModel(Layout layout, TableModel2 settings, boolean smallLook) {
+	public PositionModel(Layout layout, TableColumns settings, boolean smallLook) {
 		this(null, layout, null, null, smallLook, settings);
 	}
 
@@ -68,10 +68,10 @@ public class PositionModel extends Page implements jtable.row.RowContainer, trad
 	}
 
 	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook) {
-		this(parentModel, layout, config, updater, smallLook, new TableModel2());
+		this(parentModel, layout, config, updater, smallLook, new TableColumns());
 	}
 
-	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook, TableModel2 settings) {
+	private PositionModel(PositionModel parentModel, Layout layout, LayoutConfig config, ArrayUpdater updater, boolean smallLook, TableColumns settings) {
 		super(settings);
 		this.parentModel = parentModel;
 		this.layout = layout;

@@ -237,7 +237,7 @@ public class RowBase extends Position implements RecordListener, DataConsumer, j
 	/**
 	 * The request whose data the row's market data buttons show: the row's own request.
 	 */
-	public BotRequest overlineRequest() {
+	public SymbolRequest overlineRequest() {
 		return request();
 	}
 

@@ -1,6 +1,6 @@
 package jconnection;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * Receives the account and user messages (35=U) of the types it subscribes to. The connection
@@ -26,13 +26,13 @@ public interface AccountMessageListener
 		return false;
 	}
 
-	default void handle( int messageType, FixMessage2 message)
+	default void handle( int messageType, SessionFixMessage message)
 	{
 		onMessage( messageType, message);
 	}
 
 	/** A listener that names no handler ignores the message. */
-	default void onMessage( int messageType, FixMessage2 message)
+	default void onMessage( int messageType, SessionFixMessage message)
 	{
 	}
 }

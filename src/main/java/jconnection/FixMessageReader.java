@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.StringTokenizer;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jfix.Identifier;
 
@@ -49,7 +49,7 @@ public abstract class FixMessageReader extends Connection {
 	/**
 	 * Handle an incoming fix message.
 	 */
-	public abstract void handleFix( FixMessage2 msg, int offset);
+	public abstract void handleFix( SessionFixMessage msg, int offset);
 
     /**
 	 * Handle a message from tws that requires raw access to bytes.
@@ -60,7 +60,7 @@ public abstract class FixMessageReader extends Connection {
 	 * Handle an incoming authorization message.  Same as handleFix, but passes
 	 * both the header offset and the body length.
 	 */
-	public abstract void handleFixAt( FixMessage2 msg, int hdr_offset, int msg_offset);
+	public abstract void handleFixAt( SessionFixMessage msg, int hdr_offset, int msg_offset);
 	
 	/**
 	 * A compressed incoming stream.
@@ -195,7 +195,7 @@ public abstract class FixMessageReader extends Connection {
 			}
 
 			try {
-				FixMessage2 msg = new FixMessage2( getContext(), null, buf);
+				SessionFixMessage msg = new SessionFixMessage( getContext(), null, buf);
 				handleFixAt( msg, headerEnd, bodyLen);
 			}
 			catch( Exception e) {
@@ -218,7 +218,7 @@ public abstract class FixMessageReader extends Connection {
 				}
 
 				final String text = new String( buf, headerEnd, fixEnd - headerEnd- FIX_HEADER_LEN);
-				FixMessage2 msg = new FixMessage2( getContext(), text, buf);
+				SessionFixMessage msg = new SessionFixMessage( getContext(), text, buf);
 				handleFix( msg, headerEnd);
 			}
 			catch( Exception e) {

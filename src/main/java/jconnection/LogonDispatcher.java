@@ -1,7 +1,7 @@
 package jconnection;
 
 import jfix.FixMessageEvent;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -26,7 +26,7 @@ public class LogonDispatcher extends FixMessageReader {
 		/**
 		 * Authorization messages are ignored.
 		 */
-		public void handleFixAt( final FixMessage2 msg, final int hdr_offset, final int msg_offset) {
+		public void handleFixAt( final SessionFixMessage msg, final int hdr_offset, final int msg_offset) {
 		}
 
 		@Override
@@ -40,7 +40,7 @@ public class LogonDispatcher extends FixMessageReader {
 		/**
 		 * Process all fix msgs.
 		 */
-		public void handleFix( final FixMessage2 msg, final int offset) {
+		public void handleFix( final SessionFixMessage msg, final int offset) {
 		    
 			String type = msg.getField(35);
 

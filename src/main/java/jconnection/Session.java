@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.ResponseCallback;
 import jfix.TrackedRequest;
@@ -31,7 +31,7 @@ public class Session
 	/** Learns what the server answers during logon. */
 	public interface Listener
 	{
-		void onLogin( FixMessage2 message);
+		void onLogin( SessionFixMessage message);
 
 		void onUserMessage( int sessionId, String data);
 
@@ -43,7 +43,7 @@ public class Session
 	private final Channel channel;
 	private final Listener listener;
 	private final List<String> log = new ArrayList<String>();
-	private FixMessage2 loginMessage;
+	private SessionFixMessage loginMessage;
 	private boolean connected;
 	private final RequestRegistry requestRegistry = new RequestRegistry();
 
@@ -79,10 +79,10 @@ public class Session
 	public RequestRegistry getRequestRegistry() { return requestRegistry; }
 
 	/** The login answer (35=A), once received. */
-	public synchronized FixMessage2 getLoginMessage() { return loginMessage; }
+	public synchronized SessionFixMessage getLoginMessage() { return loginMessage; }
 
 	/** Keeps the login answer and tells the listener. */
-	public void handleLogin( FixMessage2 message)
+	public void handleLogin( SessionFixMessage message)
 	{
 		synchronized (this)
 		{

@@ -22,7 +22,7 @@ public class AccountData
 	}
 
 	/** Reads the request id (tag 6158), the account (tag 1) and the values (tag 6118, "KEY=VALUE,..."). */
-	public static AccountData parse( FixMessage2 message)
+	public static AccountData parse( SessionFixMessage message)
 	{
 		Map<String, String> values = new LinkedHashMap<String, String>();
 		String text = message.getField( AccountValueRequest.KEYS_TAG);

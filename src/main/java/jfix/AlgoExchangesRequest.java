@@ -68,7 +68,7 @@ public class AlgoExchangesRequest extends FixRequest
 			}
 
 			@Override
-			public void onMessage( int messageType, FixMessage2 message)
+			public void onMessage( int messageType, SessionFixMessage message)
 			{
 				if (message.getInt( REQUEST_ID_TAG) == getRequestId())
 				{
@@ -80,7 +80,7 @@ public class AlgoExchangesRequest extends FixRequest
 	}
 
 	/** The exchanges, algorithms and parameters that the answer names, in its order. */
-	public static AlgoExchanges read( FixMessage2 message)
+	public static AlgoExchanges read( SessionFixMessage message)
 	{
 		AlgoExchanges exchanges = new AlgoExchanges();
 		AlgoExchange exchange = null;

@@ -30,7 +30,7 @@ public class ConIdAccountLoader extends FixMessageBase  {
 		return accountStates.get(key);
 	}
 
-	public ConIdAccountLoader(FixMessage2 fixMessage) {	
+	public ConIdAccountLoader(SessionFixMessage fixMessage) {	
 		accountStates = new HashMap<AccountSpec, AccountOrderState>();
 		
 		try {

@@ -41,5 +41,5 @@ public interface ExecFields extends SecType.Report
 
 	void update( ExecSource source);
 
-	void update( RsiReport source);
+	void update( AccountValuesReport source);
 }

@@ -28,7 +28,7 @@ public class FixAccountAdditionResponse extends FixMessageBase
 	 * Builds the account and registers it with the session service as a side effect. failed is set
 	 * when 6095 is blank or when any step throws.
 	 */
-	public FixAccountAdditionResponse(FixMessage2 fixMessage)
+	public FixAccountAdditionResponse(SessionFixMessage fixMessage)
 	{
 		FixMessageFields fields = fixMessage.getFields();
 

@@ -6,9 +6,9 @@ package jfix;
 public class FixEvent
 {
 	private final String account;
-	private final FixMessage2 message;
+	private final SessionFixMessage message;
 
-	public FixEvent( String account, FixMessage2 message)
+	public FixEvent( String account, SessionFixMessage message)
 	{
 		this.account = account;
 		this.message = message;
@@ -16,5 +16,5 @@ public class FixEvent
 
 	public String getAccount() { return account; }
 
-	public FixMessage2 getMessage() { return message; }
+	public SessionFixMessage getMessage() { return message; }
 }

@@ -9,13 +9,13 @@ public class FixMessageEvent extends EventObject
 {
 	private static final long serialVersionUID = 1L;
 
-	public FixMessageEvent( FixMessage2 message)
+	public FixMessageEvent( SessionFixMessage message)
 	{
 		super( message);
 	}
 
-	public FixMessage2 getMessage()
+	public SessionFixMessage getMessage()
 	{
-		return (FixMessage2)getSource();
+		return (SessionFixMessage)getSource();
 	}
 }

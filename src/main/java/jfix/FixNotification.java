@@ -8,7 +8,7 @@ public class FixNotification extends FixEvent
 {
 	private final String kind;
 
-	public FixNotification( String kind, FixMessage2 message)
+	public FixNotification( String kind, SessionFixMessage message)
 	{
 		super(null, message);
 		this.kind = kind;

@@ -8,7 +8,7 @@ public class FixResponse
 	private final int requestId;
 	private final String rejectText;
 
-	public FixResponse( FixMessage2 message)
+	public FixResponse( SessionFixMessage message)
 	{
 		this.requestId = message.getInt( FixRequest.REQUEST_ID_TAG);
 		this.rejectText = message.getField( 58);

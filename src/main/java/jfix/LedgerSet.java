@@ -6,20 +6,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import jalrotor.def.AccountSpec;
 
 /**
- * The ledgers received for a set of accounts: one RsiReport an account.
+ * The ledgers received for a set of accounts: one AccountValuesReport an account.
  */
 public class LedgerSet
 {
-	private final Map<AccountSpec, RsiReport> reports = new ConcurrentHashMap<AccountSpec, RsiReport>();
+	private final Map<AccountSpec, AccountValuesReport> reports = new ConcurrentHashMap<AccountSpec, AccountValuesReport>();
 
 	/** The report of the account; null when none was received. */
-	public RsiReport a( AccountSpec account)
+	public AccountValuesReport a( AccountSpec account)
 	{
 		return account == null ? null : reports.get( account);
 	}
 
 	/** Files the account's report, replacing an earlier one. */
-	public void put( AccountSpec account, RsiReport report)
+	public void put( AccountSpec account, AccountValuesReport report)
 	{
 		reports.put( account, report);
 	}

@@ -4,5 +4,5 @@ package jfix;
  * Callback that receives one FIX message at a time.
  */
 public interface MessageHandler {
-   void handle(FixMessage2 message);
+   void handle(SessionFixMessage message);
 }

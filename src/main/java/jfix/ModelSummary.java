@@ -25,12 +25,12 @@ public class ModelSummary implements Iterable<KeyValuePair>
 
 		String requestId = body.getString( FixRequest.REQUEST_ID_TAG);
 		AccountSpec spec = new AccountSpec( account == null ? "" : account);
-		int count = body.getStrings( MessageSection.KEY_TAG) == null ? 0 : body.getStrings( MessageSection.KEY_TAG).size();
+		int count = body.getStrings( PortfolioValueUpdate.KEY_TAG) == null ? 0 : body.getStrings( PortfolioValueUpdate.KEY_TAG).size();
 
 		for (int i = 0; i < count; i++)
 		{
-			values.add( new KeyValuePair( spec, body.getString( MessageSection.KEY_TAG, i), body.getString( MessageSection.CURRENCY_TAG, i), i,
-					body.getString( MessageSection.VALUE_TAG, i), body.getString( MessageSection.TIME_TAG, i), i, requestId));
+			values.add( new KeyValuePair( spec, body.getString( PortfolioValueUpdate.KEY_TAG, i), body.getString( PortfolioValueUpdate.CURRENCY_TAG, i), i,
+					body.getString( PortfolioValueUpdate.VALUE_TAG, i), body.getString( PortfolioValueUpdate.TIME_TAG, i), i, requestId));
 		}
 	}
 

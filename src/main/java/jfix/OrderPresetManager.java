@@ -93,7 +93,7 @@ public class OrderPresetManager {
     * before listeners run. Exceptions are printed and swallowed, so one bad message does not stop
     * later ones.
     */
-   public void onMessage(FixMessage2 message) {
+   public void onMessage(SessionFixMessage message) {
       try {
          var loader = new PresetOrderLoader(message);
          if (loader.getPresetType() == PresetMessageType.LIST) {

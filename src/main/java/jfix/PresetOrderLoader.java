@@ -58,7 +58,7 @@ public class PresetOrderLoader extends FixMessageBase {
 	 * 
 	 * @param fixMessage the loaded message
 	 */
-	public PresetOrderLoader(FixMessage2 fixMessage) {
+	public PresetOrderLoader(SessionFixMessage fixMessage) {
 		FixMessageFields fields = fixMessage.getFields();
 
 		// Enum valueOf throws for a token that names no type.

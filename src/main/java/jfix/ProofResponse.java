@@ -9,7 +9,7 @@ public class ProofResponse
 
 	private final String token;
 
-	public ProofResponse( FixMessage2 message)
+	public ProofResponse( SessionFixMessage message)
 	{
 		this.token = message.getField( TOKEN_TAG);
 	}

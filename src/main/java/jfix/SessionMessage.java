@@ -7,21 +7,21 @@ package jfix;
 public class SessionMessage
 {
 	private final int sessionId;
-	private final FixMessage2 message;
+	private final SessionFixMessage message;
 
-	public SessionMessage( int sessionId, FixMessage2 message)
+	public SessionMessage( int sessionId, SessionFixMessage message)
 	{
 		this.sessionId = sessionId;
 		this.message = message;
 	}
 
 	/** The message with the session it came in on. */
-	public SessionMessage( FixMessage2 message)
+	public SessionMessage( SessionFixMessage message)
 	{
 		this( message.getSessionId(), message);
 	}
 
 	public int getSessionId() { return sessionId; }
 
-	public FixMessage2 getMessage() { return message; }
+	public SessionFixMessage getMessage() { return message; }
 }

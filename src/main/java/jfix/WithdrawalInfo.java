@@ -26,13 +26,13 @@ public class WithdrawalInfo
 	}
 
 	/** Reads account (tag 1), cash, margin, currency (tag 15) and text (tag 58); a missing amount is Double.MAX_VALUE. */
-	public static WithdrawalInfo parse( FixMessage2 message)
+	public static WithdrawalInfo parse( SessionFixMessage message)
 	{
 		return new WithdrawalInfo( message.getField( 1), amount( message, CASH_TAG), amount( message, MARGIN_TAG),
 				message.getField( 15), message.getField( DESCRIPTION_TAG));
 	}
 
-	private static double amount( FixMessage2 message, int tag)
+	private static double amount( SessionFixMessage message, int tag)
 	{
 		String text = message.getField( tag);
 

@@ -5,7 +5,7 @@ import feature.group.GroupWindow;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Logger;
-import jclient.Logger2;
+import jclient.ClassLogger;
 
 import jcolumn.Layout;
 
@@ -39,7 +39,7 @@ public abstract class BaseBookWindow extends SingleInstrumentWindow
 
     public abstract BaseBookConfig getBookConfig();
 
-    private final Logger logger = new Logger2(BaseBookWindow.class);
+    private final Logger logger = new ClassLogger(BaseBookWindow.class);
 
     private final AccountSearchListener hotkeyRegistration, hotkeyListener;
 

@@ -20,7 +20,7 @@ import jcolumn.Layout;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.plaf.ThemeColors;
 
@@ -51,7 +51,7 @@ public class MarketDepthTableModel extends BranchFlags<Integer>
     /** @param book the columns of the book's layout that its table shows */
     public MarketDepthTableModel(BookTableModel book)
     {
-        super(new TableModel2());
+        super(new TableColumns());
         for (int i = 0; i < book.getColumnCount(); i++)
         {
             Column column = book.getColumn(i, 0);

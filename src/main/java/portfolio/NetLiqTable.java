@@ -1,7 +1,7 @@
 package portfolio;
 
 import jtable.basic.BasicTable;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The table of a portfolio's net liquidation value; its percentage columns are shares of the
@@ -9,7 +9,7 @@ import jtable.basic.TableModel2;
  */
 public class NetLiqTable extends BasicTable {
 
-    public NetLiqTable(TableModel2 columns) {
+    public NetLiqTable(TableColumns columns) {
         super(columns);
     }
 }

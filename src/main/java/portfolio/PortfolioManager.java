@@ -12,7 +12,7 @@ import jclient.Position;
 import jclient.PositionModel;
 import jclient.TickerEntry;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import javax.swing.SwingUtilities;
 
@@ -89,7 +89,7 @@ public class PortfolioManager extends PositionModel {
      * A portfolio value update (RL, UL, AL) of the page's account, or of any account for a page
      * without one, makes the page sum and repaint its rows on the event thread.
      */
-    public void update(MessageSection message) {
+    public void update(PortfolioValueUpdate message) {
         String updated = message.getAccount().getId();
         if (account == null || account.isEmpty() || account.equals(updated)) {
             SwingUtilities.invokeLater(this::updateSummaries);

@@ -5,7 +5,7 @@ import jclient.Position;
 import jcolumn.sort.SortSpec;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The rows of a portfolio table as its columns sort them: each column sorts them with the
@@ -13,7 +13,7 @@ import jtable.basic.TableModel2;
  */
 public abstract class PortfolioSortSpec extends BranchFlags<Position> implements SortSpec {
 
-    protected PortfolioSortSpec(TableModel2 columns) {
+    protected PortfolioSortSpec(TableColumns columns) {
         super(columns);
     }
 }

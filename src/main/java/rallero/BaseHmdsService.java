@@ -11,7 +11,7 @@ import jconnection.Utils;
 import jconnection.service.ServiceRequest;
 import jconnection.service.ServiceType;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixWriter;
 
 import solleza.xml.CancelQuery;
@@ -121,7 +121,7 @@ public abstract class BaseHmdsService
 				if (query.getDataType() != null) {
 					FixWriter.appendField(sb, 6117, query.getDataType().toString());
 				}
-				getApp().submitMessage(new FixMessage2(sb.toString()));
+				getApp().submitMessage(new SessionFixMessage(sb.toString()));
 			}
 		}
 	}

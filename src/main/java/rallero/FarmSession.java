@@ -14,7 +14,7 @@ import jclient.SubscriptionKey;
 import jconnection.feed.FeedSink;
 import jconnection.service.ServiceType;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 import jfix.FixWriter;
 
@@ -91,7 +91,7 @@ public class FarmSession extends FarmCredentialData
 	 * A message of the farm: a market data update (35=W with its entries 268) goes to the quote
 	 * handler's tick update, any other to its dispatch.
 	 */
-	public void handle(FixMessage2 msg) {
+	public void handle(SessionFixMessage msg) {
 		QuoteHandler h = handler;
 		if (h == null) {
 			Log.warn("farm " + farm + " not started, message dropped"); // $NON-NLS-1$ // $NON-NLS-2$
@@ -170,7 +170,7 @@ public class FarmSession extends FarmCredentialData
 	}
 
 	/** The entries of a generic tick answer: each code (269) with its value (270). */
-	private static void onTicks(FixMessage2 msg, BiConsumer<TorleRelBase, Double> listener) {
+	private static void onTicks(SessionFixMessage msg, BiConsumer<TorleRelBase, Double> listener) {
 		TorleRelBase tick = null;
 		for (String field : msg.getText().split(jfix.FixMessageBase.SEPARATOR)) {
 			if (field.startsWith("269=")) { // $NON-NLS-1$
@@ -199,7 +199,7 @@ public class FarmSession extends FarmCredentialData
 		lastActivity = System.currentTimeMillis();
 	}
 
-	void handleTestRequest(FixMessage2 msg) {
+	void handleTestRequest(SessionFixMessage msg) {
 		String id = msg.getField(112);
 		service.getClientApp().sendRequest(new FixRequest() {
 			@Override
@@ -210,11 +210,11 @@ public class FarmSession extends FarmCredentialData
 		});
 	}
 
-	void handleReject(FixMessage2 msg) {
+	void handleReject(SessionFixMessage msg) {
 		Log.error("farm " + farm + " rejected: " + msg.getField(58)); // $NON-NLS-1$ // $NON-NLS-2$
 	}
 
-	void handleLogon(FixMessage2 msg) {
+	void handleLogon(SessionFixMessage msg) {
 		loggedOn = true;
 		Log.info("farm " + farm + " logged on"); // $NON-NLS-1$ // $NON-NLS-2$
 	}

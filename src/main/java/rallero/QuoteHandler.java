@@ -24,7 +24,7 @@ import jconnection.feed.FeedSink;
 import jconnection.service.ServiceContext;
 import jconnection.service.ServiceType;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jmarketrules.MarketRules;
 
@@ -96,7 +96,7 @@ class QuoteHandler extends QuoteHandlerBase {
    }
 
    @Override
-   public void processMessage(FixMessage2 message, int messageType, int msgEnd) {
+   public void processMessage(SessionFixMessage message, int messageType, int msgEnd) {
       int i = DeepLimits.getLevel();
       // The payload starts five bytes after messageType and the type byte sits two bytes before
       // it; with messageType 10 the type is at 13 and the payload at 15. The buffer has to hold
@@ -113,7 +113,7 @@ class QuoteHandler extends QuoteHandlerBase {
             return;
          }
 
-         this.getAuthService().process(new FixMessage2(new String(ret)), this.session);
+         this.getAuthService().process(new SessionFixMessage(new String(ret)), this.session);
       }
 
       if (i != 0) {
@@ -124,7 +124,7 @@ class QuoteHandler extends QuoteHandlerBase {
    }
 
    @Override
-   public void dispatchMessage(FixMessage2 msg, int fastMsgType) {
+   public void dispatchMessage(SessionFixMessage msg, int fastMsgType) {
       int i = DeepLimits.getMode();
       String msgType = msg.getString(35);
       boolean result = this.session.getService().isTraceEnabled();
@@ -205,7 +205,7 @@ class QuoteHandler extends QuoteHandlerBase {
       }
    }
 
-   private void dispatchByTag(FixMessage2 msg) {
+   private void dispatchByTag(SessionFixMessage msg) {
       int i = DeepLimits.getLevel();
       // Tag 6040 picks the handler. Codes 10002 and 10005 share one handler, and an unknown code
       // is dropped with no log.
@@ -613,31 +613,31 @@ class QuoteHandler extends QuoteHandlerBase {
       this.feed.forwardQuote(contract);
    }
 
-   private void onOrderStatus(FixMessage2 msg) {
+   private void onOrderStatus(SessionFixMessage msg) {
       synchronized(Log.lock()) {
          this.feed.handleAuxiliary(msg);
       }
    }
 
-   private void onMarketData(FixMessage2 msg) {
+   private void onMarketData(SessionFixMessage msg) {
       synchronized(Log.lock()) {
          this.feed.handleFundamentals(msg);
       }
    }
 
-   private void onBookUpdate(FixMessage2 msg) {
+   private void onBookUpdate(SessionFixMessage msg) {
       synchronized(Log.lock()) {
          this.feed.handleConAdj(msg);
       }
    }
 
-   private void onTopUpdate(FixMessage2 msg) {
+   private void onTopUpdate(SessionFixMessage msg) {
       synchronized(Log.lock()) {
          this.feed.handleNews(msg);
       }
    }
 
-   private void onSecurity(FixMessage2 msg) {
+   private void onSecurity(SessionFixMessage msg) {
       this.feed.handleAnalystAction(msg);
    }
 
@@ -661,7 +661,7 @@ class QuoteHandler extends QuoteHandlerBase {
    }
 
    @Override
-   protected void handleMessage(FixMessage2 message) {
+   protected void handleMessage(SessionFixMessage message) {
       this.getAuthService().process(message, null);
    }
 

@@ -12,7 +12,7 @@ import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.SubscriptionKey;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 import jmarketrules.MarketRules;
@@ -49,9 +49,9 @@ abstract class QuoteHandlerBase {
 		this.subscriptions = subscriptions;
 	}
 
-	public abstract void processMessage(FixMessage2 message, int messageType, int msgEnd);
+	public abstract void processMessage(SessionFixMessage message, int messageType, int msgEnd);
 
-	public abstract void dispatchMessage(FixMessage2 msg, int fastMsgType);
+	public abstract void dispatchMessage(SessionFixMessage msg, int fastMsgType);
 
 	protected abstract void onTextChunk(byte[] buf, int len, int trim);
 
@@ -73,7 +73,7 @@ abstract class QuoteHandlerBase {
 
 	public abstract void onContract(ContractInfo contract);
 
-	protected abstract void handleMessage(FixMessage2 message);
+	protected abstract void handleMessage(SessionFixMessage message);
 
 	protected abstract int getLoginVersion();
 
@@ -153,7 +153,7 @@ abstract class QuoteHandlerBase {
 	 * price 270, size 271 and depth level 1023): the top of the book goes into the quote of each
 	 * instrument subscribed on the tag, then the update is routed.
 	 */
-	public void onTickUpdate(FixMessage2 msg) {
+	public void onTickUpdate(SessionFixMessage msg) {
 		int serverTag = msg.getInt(SERVER_TAG);
 		for (SubscriptionKey key : subscriptions.getSubscriptions(null, new ServerTagKey(reqId, serverTag))) {
 			SubscriptionEntry entry = subscriptions.getEntry(key);

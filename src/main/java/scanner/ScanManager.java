@@ -114,7 +114,7 @@ public class ScanManager implements jconnection.AccountMessageListener
 
 	/** An answer of the scanner service, under the id of its request (6158), its XML in 6118 or its error in 58. */
 	@Override
-	public void onMessage(int messageType, jfix.FixMessage2 message) {
+	public void onMessage(int messageType, jfix.SessionFixMessage message) {
 		String requestId = message.getField(jfix.FixRequest.REQUEST_ID_TAG);
 		if (messageType != rallero.HmdsRequestType.SCANNER_PARAMETERS.subType()) {
 			if (message.getField(58) != null) {

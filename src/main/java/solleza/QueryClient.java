@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixWriter;
 
 import jutils.Log;
@@ -62,7 +62,7 @@ public final class QueryClient
 			if (query.getDataType() != null) {
 				FixWriter.appendField(sb, 6117, query.getDataType().toString());
 			}
-			app.submitMessage(new FixMessage2(sb.toString()));
+			app.submitMessage(new SessionFixMessage(sb.toString()));
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class QueryClient
 		}
 	}
 
-	private void dispatch(String id, FixMessage2 message)
+	private void dispatch(String id, SessionFixMessage message)
 	{
 		QueryService service = ClientApp.getInstance().getQueryService();
 		Query query = sent.get(id);

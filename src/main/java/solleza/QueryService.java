@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import solleza.delayed.DelayedRouter;
 
@@ -20,10 +20,10 @@ public class QueryService
 	private final Map<String, QueryListener> listeners = new ConcurrentHashMap<String, QueryListener>();
 	private final Set<QueryListener> subscriptions = ConcurrentHashMap.newKeySet();
 	private final DelayedRouter delayedRouter = new DelayedRouter();
-	private final Map<String, Consumer<FixMessage2>> routes = new ConcurrentHashMap<String, Consumer<FixMessage2>>();
+	private final Map<String, Consumer<SessionFixMessage>> routes = new ConcurrentHashMap<String, Consumer<SessionFixMessage>>();
 
 	/** The answers to the query of the id go to the handler. */
-	public void route(String queryId, Consumer<FixMessage2> handler)
+	public void route(String queryId, Consumer<SessionFixMessage> handler)
 	{
 		routes.put(queryId, handler);
 	}
@@ -38,13 +38,13 @@ public class QueryService
 	 * Hands a history answer (35=W), or the reject of a history query (35=3 of a 35=W), to the
 	 * handler of its query; false when the message names no query routed here.
 	 */
-	public boolean onAnswer(FixMessage2 message)
+	public boolean onAnswer(SessionFixMessage message)
 	{
 		if ("3".equals(message.getField(35)) && !"W".equals(message.getField(372))) { // $NON-NLS-1$ // $NON-NLS-2$
 			return false;
 		}
 		String id = message.getField(6158);
-		Consumer<FixMessage2> handler = id == null ? null : routes.get(id);
+		Consumer<SessionFixMessage> handler = id == null ? null : routes.get(id);
 		if (handler == null) {
 			return false;
 		}

@@ -3,7 +3,7 @@ package talrenex;
 import feature.softdollar.SoftDollar;
 
 import jfix.FixCrossType;
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 import jfix.TrailingKey;
 
 import jibtypes.AlgoType;
@@ -143,7 +143,7 @@ public class ClearingState {
     /**
      * A trade report carries its quantity only: a positive one was bought, a negative one sold.
      */
-    public static ClearingState create(RsiReport report) {
+    public static ClearingState create(AccountValuesReport report) {
         final ClearingState state = new ClearingState(report.getExecutionKey().getValue());
         state.side = report.getQuantity() < 0 ? '2' : '1';
         state.confirmed = true;

@@ -5,7 +5,7 @@ import feature.evrule.LegModel;
 import jclient.ExecutionAccount;
 
 import jfix.ClearingInfo;
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 import jfix.SecType;
 import jfix.StructuredProductsType;
 
@@ -83,7 +83,7 @@ public class ContractDetail {
     }
 
     /** A trade report names no contract of its own. */
-    public static ContractDetail create(RsiReport report) {
+    public static ContractDetail create(AccountValuesReport report) {
         return new ContractDetail();
     }
 

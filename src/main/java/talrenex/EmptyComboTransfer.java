@@ -1,9 +1,9 @@
 package talrenex;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 class EmptyComboTransfer extends ExecFixMessage {
-  private EmptyComboTransfer() { super(new FixMessage2("")); }
+  private EmptyComboTransfer() { super(new SessionFixMessage("")); }
   /**
    * The argument only selects this constructor. The message is built from an empty string.
    */

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import jfix.Execution;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 
 import jutils.CalendarWrapper;
@@ -80,7 +80,7 @@ public final class ExecAccountRegistry implements AccountSearchListener {
 	}
 	
 
-	public void handleMessage( FixMessage2 msg) {
+	public void handleMessage( SessionFixMessage msg) {
 		FixMessageFields m = msg.getFields();
         final Execution exec = new Execution( m);
         // Ignored executions are dropped without creating a record.

@@ -1,15 +1,15 @@
 package talrenex;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 /**
  * A parsed execution-side FIX message: it keeps the message it was read from.
  */
 class ExecFixMessage extends FixMessageBase {
-  private final FixMessage2 message;
+  private final SessionFixMessage message;
 
-  ExecFixMessage(FixMessage2 message) {
+  ExecFixMessage(SessionFixMessage message) {
     this.message = message;
   }
 }

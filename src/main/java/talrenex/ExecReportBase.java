@@ -1,6 +1,6 @@
 package talrenex;
 
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 
 /**
  * What every execution report keeps from the message it was built from: the execution id, the
@@ -34,7 +34,7 @@ public abstract class ExecReportBase extends ReportBase {
     /**
      * A trade report names its execution by key only; account and time stay as they were.
      */
-    public void update(RsiReport source) {
+    public void update(AccountValuesReport source) {
         execId = source.getExecutionKey().toString();
     }
 

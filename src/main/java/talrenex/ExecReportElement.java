@@ -28,7 +28,7 @@ import jalrorio.ConidExchangeComboKey;
 import jfix.ConidExchangePair;
 import jfix.FixCrossType;
 import jfix.FixOptionExercise;
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 import jfix.StructuredProductsType;
 import jfix.TrailingKey;
 
@@ -601,7 +601,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
         return optionExercise;
     }
 
-    public RsiReport getDefaultWrapper() {
+    public AccountValuesReport getDefaultWrapper() {
         return null;
     }
 
@@ -945,7 +945,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     private final feature.clearing.AccountContext listenerAdapter = new ClearingInfoAdapter(this);
 
 
-    public static final ExecReportElement create(RsiReport report) {
+    public static final ExecReportElement create(AccountValuesReport report) {
         return new RsiExecReport(report);
     }
 
@@ -1993,7 +1993,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
     }
 
     @Override
-    public void update(RsiReport source) {
+    public void update(AccountValuesReport source) {
         super.update(source);
         clearingState = ClearingState.create(source);
         contract = ContractDetail.create(source);
@@ -2305,7 +2305,7 @@ public class ExecReportElement extends ExecReportBase implements jfix.ExecFields
 
     /** The report of a trade report (RSI): what the trade report carries. */
     static final class RsiExecReport extends ExecReportElement {
-        RsiExecReport(RsiReport report) {
+        RsiExecReport(AccountValuesReport report) {
             super();
             update(report);
         }

@@ -1,6 +1,6 @@
 package talrenex;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * An execution report as its FIX message (35=8) carries it: the order it reports on (11) and the
@@ -8,9 +8,9 @@ import jfix.FixMessage2;
  */
 public class ExecutionReport
 {
-	private final FixMessage2 message;
+	private final SessionFixMessage message;
 
-	public ExecutionReport(FixMessage2 message) {
+	public ExecutionReport(SessionFixMessage message) {
 		this.message = message;
 	}
 

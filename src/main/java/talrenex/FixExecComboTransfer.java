@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jfix.ComplexBucket;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 import jfix.OrderFormatter;
 
@@ -78,7 +78,7 @@ public final class FixExecComboTransfer extends jfix.FixMessageBase {
    * A NumberFormatException from parsing the side, bucket or leg count is rethrown unchanged. Bad
    * leg data is only logged.
    */
-  public FixExecComboTransfer(FixMessage2 l_fixMsg ) {
+  public FixExecComboTransfer(SessionFixMessage l_fixMsg ) {
     this.conid = l_fixMsg.getConid();
     FixMessageFields fields = l_fixMsg.getFields();
     account = new AccountSpec(fields.getString( 1));

@@ -14,7 +14,7 @@ import jconnection.service.ServiceRequest;
 import jconnection.service.ServiceType;
 
 import jfix.FixWriter;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.ProofResponse;
 import jfix.RawFarmKey;
 import jfix.ActionHandler;
@@ -355,7 +355,7 @@ public class FarmAuthenticator implements AuthListener, AuthLayer {
     }
 
     /** A parsed authentication message of the farm (a token proof request). */
-    public void process(FixMessage2 message, FarmCredentialData farmCredentialData) {
+    public void process(SessionFixMessage message, FarmCredentialData farmCredentialData) {
         onTokenProof(message, farmCredentialData);
     }
 
@@ -365,7 +365,7 @@ public class FarmAuthenticator implements AuthListener, AuthLayer {
         onData(serviceType.ordinal(), length, data, type);
     }
 
-    public void onTokenProof(FixMessage2 message, FarmCredentialData farmCredentialData) {
+    public void onTokenProof(SessionFixMessage message, FarmCredentialData farmCredentialData) {
         if (ClientApp.isCcpEnabled() && ClientApp.getInstance().getFeatures().isCcpTokenSupported()) {
             // Both fields must be non-empty. Otherwise the connection is closed and no proof is
             // processed.

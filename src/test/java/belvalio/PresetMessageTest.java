@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.PresetOrderLoader;
 import jfix.SecurityType;
 
@@ -24,7 +24,7 @@ class PresetMessageTest
 		for (String field : fields) {
 			text.append( field).append( SOH);
 		}
-		return new PresetOrderLoader( new FixMessage2( text.toString()));
+		return new PresetOrderLoader( new SessionFixMessage( text.toString()));
 	}
 
 	@Test

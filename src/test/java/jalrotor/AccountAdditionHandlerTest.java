@@ -15,14 +15,14 @@ import org.junit.jupiter.api.Test;
 
 import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 class AccountAdditionHandlerTest
 {
-	private static FixMessage2 message(String text)
+	private static SessionFixMessage message(String text)
 	{
-		return new FixMessage2(text.replace('|', FixMessageBase.SOH));
+		return new SessionFixMessage(text.replace('|', FixMessageBase.SOH));
 	}
 
 	@Test

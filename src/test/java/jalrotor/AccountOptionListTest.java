@@ -14,7 +14,7 @@ import jfa.AllocationSource;
 import jfa.allocations.AllocationParams;
 import jfa.groups.Group;
 import jfa.groups.ListOfAccts;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 class AccountOptionListTest
@@ -31,8 +31,8 @@ class AccountOptionListTest
 					new Group("Alpha", new ListOfAccts(Arrays.asList("DU100001")), Group.DEFAULT_METHOD)));
 			app.register(AllocationSource.class, allocations);
 			AccountAdditionHandler handler = new AccountAdditionHandler();
-			handler.onMessage(188, new FixMessage2("35=U|6040=188|6095=DU100001|6096=DU100001|".replace('|', FixMessageBase.SOH)));
-			handler.onMessage(188, new FixMessage2("35=U|6040=188|6095=DU100002|6096=DU100002|".replace('|', FixMessageBase.SOH)));
+			handler.onMessage(188, new SessionFixMessage("35=U|6040=188|6095=DU100001|6096=DU100001|".replace('|', FixMessageBase.SOH)));
+			handler.onMessage(188, new SessionFixMessage("35=U|6040=188|6095=DU100002|6096=DU100002|".replace('|', FixMessageBase.SOH)));
 
 			List<AccountTarget> options = new AccountOptionList().getOptions();
 			assertSame(AccountTarget.EMPTY, options.get(0));

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 class MultipleAcctSelectionPanelTest
@@ -30,7 +30,7 @@ class MultipleAcctSelectionPanelTest
 
 	private static void add(String account) throws Exception
 	{
-		new AccountAdditionHandler().onMessage(188, new FixMessage2(("35=U|6040=188|6095=" + account + "|6096="
+		new AccountAdditionHandler().onMessage(188, new SessionFixMessage(("35=U|6040=188|6095=" + account + "|6096="
 				+ account + "|8088=USD|").replace('|', FixMessageBase.SOH)));
 		SwingUtilities.invokeAndWait(() -> { });
 	}

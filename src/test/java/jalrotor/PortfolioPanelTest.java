@@ -8,7 +8,7 @@ import brokerage.PriceUtils;
 
 import jclient.ClientApp;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -33,7 +33,7 @@ class PortfolioPanelTest
 		panel.layoutPanels();
 		panel.startUpdates();
 
-		PortfolioType.PENDING.update( new MessageSection( "1=U1234567" + SOH + "6112=CashBalance" + SOH + "15=EUR" + SOH
+		PortfolioType.PENDING.update( new PortfolioValueUpdate( "1=U1234567" + SOH + "6112=CashBalance" + SOH + "15=EUR" + SOH
 				+ "6114=250" + SOH + "52=20261214-10:00:00").getCashPosition());
 		PortfolioType.PENDING.portfolio().update( new PriceUtils( 8314, 100));
 		SwingUtilities.invokeAndWait( () -> { });

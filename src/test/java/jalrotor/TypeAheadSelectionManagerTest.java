@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 import veldaren.plaf.JtsComboBoxUI;
 
@@ -25,7 +25,7 @@ class TypeAheadSelectionManagerTest
 		app.register(feature.font.FontManager.class, new feature.font.FontManager());
 		for (String account : new String[] { "DU100002", "DU100001" })
 		{
-			new AccountAdditionHandler().onMessage(188, new FixMessage2(("35=U|6040=188|6095=" + account + "|6096="
+			new AccountAdditionHandler().onMessage(188, new SessionFixMessage(("35=U|6040=188|6095=" + account + "|6096="
 					+ account + "|8088=USD|").replace('|', FixMessageBase.SOH)));
 		}
 		SwingUtilities.invokeAndWait(() -> { });

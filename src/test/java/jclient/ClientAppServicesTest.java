@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
 
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 
 import twslaunch.jconnection.ServerConnection;
@@ -31,7 +31,7 @@ class ClientAppServicesTest
 			}
 
 			@Override
-			public void onMessage(int messageType, FixMessage2 message) {
+			public void onMessage(int messageType, SessionFixMessage message) {
 				handled.add(messageType + ":" + message.getField(6008));
 			}
 		});
@@ -58,7 +58,7 @@ class ClientAppServicesTest
 			try (Socket peer = server.accept()) {
 				app.register(ServerConnection.class, connection);
 				String text = "35=U\u00016040=17\u0001";
-				app.submitMessage(new FixMessage2(text));
+				app.submitMessage(new SessionFixMessage(text));
 				byte[] framed = ClientApp.frame(text).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
 				assertArrayEquals(framed, peer.getInputStream().readNBytes(framed.length));
 			} finally {

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import jclient.login.LoginContext;
 import jclient.login.LoginSimulation;
 import jconnection.FixMessageReader;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 
 import twslaunch.jconnection.Packet;
@@ -75,9 +75,9 @@ class ClientAppTest
 				byte[] framed = peer.getInputStream().readNBytes(ClientApp.frame(request.toMessage()).length());
 				List<String> read = new CopyOnWriteArrayList<String>();
 				new FixMessageReader(1, "peer", new Packet("peer", framed, framed.length)) {
-					@Override public void handleFix(FixMessage2 msg, int offset) { read.add(msg.getText()); }
+					@Override public void handleFix(SessionFixMessage msg, int offset) { read.add(msg.getText()); }
 					@Override public void handleRaw(byte[] buf, int offset, int len) { read.add("raw"); }
-					@Override public void handleFixAt(FixMessage2 msg, int hdr_offset, int msg_offset) { read.add("auth"); }
+					@Override public void handleFixAt(SessionFixMessage msg, int hdr_offset, int msg_offset) { read.add("auth"); }
 				}.readLoop();
 				assertEquals(List.of(request.toMessage()), read);
 			} finally {

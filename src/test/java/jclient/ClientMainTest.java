@@ -24,7 +24,7 @@ import jconnection.AccountMessageListener;
 import jconnection.Session;
 import jconnection.usermsg.MessageCodes;
 import jconnection.usermsg.MessageHandler;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.SessionMessage;
 import jutils.health.EventThrottle;
@@ -167,13 +167,13 @@ class ClientMainTest extends StandInSupport
 	void aLogonAnsweredOnAnEarlierConnectionIsAborted() {
 		ClientApp app = ClientApp.create();
 		Session session = new Session(() -> null, new Session.Listener() {
-			@Override public void onLogin(FixMessage2 message) {}
+			@Override public void onLogin(SessionFixMessage message) {}
 			@Override public void onUserMessage(int sessionId, String data) {}
 			@Override public void onReject(int sessionId, FixMessageEvent event) {}
 		});
-		session.handleLogin(new FixMessage2(2, "35=A\u0001553=demo\u0001"));
+		session.handleLogin(new SessionFixMessage(2, "35=A\u0001553=demo\u0001"));
 		app.register(Session.class, session);
-		FixMessage2 earlier = new FixMessage2(1, "35=A\u0001553=demo\u0001");
+		SessionFixMessage earlier = new SessionFixMessage(1, "35=A\u0001553=demo\u0001");
 		new LogonRetryTask(app, new SessionMessage(earlier), earlier, SessionMgr$LogonType.NORMAL).run();
 		assertFalse(app.isConnected());
 		assertNull(app.getUserName());
@@ -187,7 +187,7 @@ class ClientMainTest extends StandInSupport
 		BlockingQueue<String> handled = new LinkedBlockingQueue<String>();
 		router.setHandler(188, new MessageHandler() {
 			@Override
-			public void onMessage(int messageType, FixMessage2 message) {
+			public void onMessage(int messageType, SessionFixMessage message) {
 				handled.add(SwingUtilities.isEventDispatchThread() + ":" + message.getField(6095));
 			}
 		});

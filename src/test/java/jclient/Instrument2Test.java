@@ -129,7 +129,7 @@ class Instrument2Test
 	void clientsAreKeptOnceUntilTheyLeave()
 	{
 		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
-		Logger log = new Logger2(Instrument2Test.class);
+		Logger log = new ClassLogger(Instrument2Test.class);
 		ibm.register(log);
 		ibm.addListener(log);
 		assertArrayEquals(new Object[] { log }, ibm.getClients());

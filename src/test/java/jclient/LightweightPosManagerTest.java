@@ -13,7 +13,7 @@ import jalrotor.def.AccountSpec;
 
 import jconnection.Session;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 
 class LightweightPosManagerTest
@@ -24,7 +24,7 @@ class LightweightPosManagerTest
 		ClientApp app = ClientApp.create();
 		// a connection that is not logged in: the subscribers are of session 0
 		app.register(Session.class, new Session(() -> null, new Session.Listener() {
-			@Override public void onLogin(FixMessage2 message) {}
+			@Override public void onLogin(SessionFixMessage message) {}
 			@Override public void onUserMessage(int sessionId, String data) {}
 			@Override public void onReject(int sessionId, FixMessageEvent event) {}
 		}));
@@ -33,7 +33,7 @@ class LightweightPosManagerTest
 		LightweightPosManager manager = new LightweightPosManager();
 
 		manager.subscribeAll(Collections.singleton(account), (sessionId, spec) -> heard.add(sessionId + " " + spec.getAccountId()));
-		manager.onPositionResponse(new FixMessage2(3, "1=U1\u00016008=8314\u000153=100\u00016009=120.5\u0001"));
+		manager.onPositionResponse(new SessionFixMessage(3, "1=U1\u00016008=8314\u000153=100\u00016009=120.5\u0001"));
 
 		assertEquals(List.of("3 U1"), heard);
 		assertEquals(1, app.getPositionCache().getPositions(account).size());
@@ -41,7 +41,7 @@ class LightweightPosManagerTest
 		assertEquals(3, app.getPositionCache().getSessionId(account));
 
 		// the listener was one-shot; the next response only refreshes the cache
-		manager.onPositionResponse(new FixMessage2(4, "1=U1\u00016008=8314\u000153=50\u00016009=121\u0001"));
+		manager.onPositionResponse(new SessionFixMessage(4, "1=U1\u00016008=8314\u000153=50\u00016009=121\u0001"));
 		assertEquals(1, heard.size());
 		assertEquals(50, app.getPositionCache().getPositions(account).get(0).getPosition());
 

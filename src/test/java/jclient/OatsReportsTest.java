@@ -28,7 +28,7 @@ import feature.oats.table.ReportsTable;
 import feature.search.ui.SearchPanel;
 import feature.search.ui.SearchResultsPanel;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import trader.common.tag.TagType;
 
@@ -45,7 +45,7 @@ class OatsReportsTest extends StandInSupport
 	void theReportsItemListsTheOrdersAsReportsWhoseSaveAndDeleteReachTheService() throws Exception {
 		MainFrame frame = logOn();
 		ClientApp app = ClientApp.getInstance();
-		app.submitMessage(new FixMessage2(order("r1", 7)));
+		app.submitMessage(new SessionFixMessage(order("r1", 7)));
 		waitFor(() -> app.getExecutions().getOrders().size() == 1 ? Boolean.TRUE : null);
 
 		JMenuItem item = waitOnEdt(() -> item(frame.getJMenuBar(), TagType.REPORTS.getText()));
@@ -53,7 +53,7 @@ class OatsReportsTest extends StandInSupport
 		JFrame window = waitOnEdt(() -> window(JFrame.class, w -> "Reports".equals(w.getName())));
 		ReportsTable table = onEdt(() -> find(window, ReportsTable.class));
 		waitOnEdt(() -> table.getRowCount() == 1 ? Boolean.TRUE : null);
-		app.submitMessage(new FixMessage2(order("r2", 4)));
+		app.submitMessage(new SessionFixMessage(order("r2", 4)));
 		waitOnEdt(() -> table.getRowCount() == 2 ? Boolean.TRUE : null);
 		OatsReportTableModel model = (OatsReportTableModel) table.getModel();
 		// the rows in the table's order: the first order's report is the one of its size
@@ -130,7 +130,7 @@ class OatsReportsTest extends StandInSupport
 	void aRefusedOrdersReportIsDatedWhenItWasSent() throws Exception {
 		MainFrame frame = logOn("viewer", "viewer123"); // who may not trade: the stand-in refuses the order
 		long sent = System.currentTimeMillis();
-		ClientApp.getInstance().submitMessage(new FixMessage2("35=D\u00011=DU300001\u000111=v1\u000155=ACME\u000154=1\u000140=1\u000138=3\u0001"));
+		ClientApp.getInstance().submitMessage(new SessionFixMessage("35=D\u00011=DU300001\u000111=v1\u000155=ACME\u000154=1\u000140=1\u000138=3\u0001"));
 		JDialog refusal = waitOnEdt(() -> window(JDialog.class, d -> find(d, JOptionPane.class) != null));
 		runOnEdt(refusal::dispose);
 		Thread.sleep(1600);

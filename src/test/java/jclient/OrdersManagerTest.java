@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixOrderState;
 import jfix.SecurityType;
 import jibtypes.OrderType;
@@ -35,12 +35,12 @@ class OrdersManagerTest
 	void anExecutionReportGivesTheOrderItsAveragePriceForTheTicket()
 	{
 		OrdersManager manager = new OrdersManager();
-		manager.update(new FixMessage2("35=8\u000137=7\u000139=1\u000155=IBM\u0001167=STK\u000154=1\u000140=2\u000138=100\u000114=40\u0001"));
+		manager.update(new SessionFixMessage("35=8\u000137=7\u000139=1\u000155=IBM\u0001167=STK\u000154=1\u000140=2\u000138=100\u000114=40\u0001"));
 		OpenOrder order = manager.getOrder(7);
 		assertEquals(40, order.getFilled());
 		assertEquals(Double.MAX_VALUE, order.details().averagePrice());
 
-		manager.update(new FixMessage2("35=8\u000137=7\u000139=1\u000114=60\u00016=101.25\u0001"));
+		manager.update(new SessionFixMessage("35=8\u000137=7\u000139=1\u000114=60\u00016=101.25\u0001"));
 		assertSame(order, manager.getOrder(7));
 		assertEquals(101.25, order.details().averagePrice());
 	}
@@ -53,7 +53,7 @@ class OrdersManagerTest
 		manager.update(order, (FixOrderState) null);
 		manager.expect(5, order);
 
-		manager.update(new FixMessage2("35=8\u000137=9\u000111=5\u000139=0\u0001"));
+		manager.update(new SessionFixMessage("35=8\u000137=9\u000111=5\u000139=0\u0001"));
 		assertSame(order, manager.getOrder(9));
 		assertEquals(1, manager.getOrders().size());
 	}

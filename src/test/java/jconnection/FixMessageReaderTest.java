@@ -11,7 +11,7 @@ import java.util.zip.Deflater;
 
 import org.junit.jupiter.api.Test;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import twslaunch.jconnection.Packet;
 
 class FixMessageReaderTest
@@ -25,9 +25,9 @@ class FixMessageReaderTest
 			super( 3, "test", new Packet( "in", bytes, bytes.length));
 		}
 
-		@Override public void handleFix( FixMessage2 msg, int offset) { seen.add( msg.getSessionId() + ":" + msg.getField( 35)); }
+		@Override public void handleFix( SessionFixMessage msg, int offset) { seen.add( msg.getSessionId() + ":" + msg.getField( 35)); }
 		@Override public void handleRaw( byte [] buf, int offset, int len) { seen.add( "raw:" + new String( buf, offset, len)); }
-		@Override public void handleFixAt( FixMessage2 msg, int hdr_offset, int msg_offset) { seen.add( "auth"); }
+		@Override public void handleFixAt( SessionFixMessage msg, int hdr_offset, int msg_offset) { seen.add( "auth"); }
 		@Override public void onUnknownType( Packet packet, String msg) { seen.add( msg); }
 	}
 

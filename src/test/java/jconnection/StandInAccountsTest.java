@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import jfix.AccountDataRequest;
 import jfix.FixAccountAdditionResponse;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.OrderRequest;
 import jfix.WithdrawalInfo;
 
@@ -22,7 +22,7 @@ class StandInAccountsTest
 	{
 		try (StandInConnection client = new StandInConnection())
 		{
-			FixMessage2 login = client.logOn( StandInConnection.USER, StandInConnection.PASSWORD);
+			SessionFixMessage login = client.logOn( StandInConnection.USER, StandInConnection.PASSWORD);
 			assertEquals( "DU100001", login.getField( 1));
 			assertEquals( 2, login.getFields().getStrings( 1).size());
 			FixAccountAdditionResponse added = new FixAccountAdditionResponse( client.awaitUser( 188));
@@ -31,7 +31,7 @@ class StandInAccountsTest
 			client.send( new AccountDataRequest( StandInConnection.ACCOUNT));
 			WithdrawalInfo before = WithdrawalInfo.parse( client.awaitUser( AccountDataRequest.MESSAGE_TYPE));
 			client.send( new OrderRequest( StandInConnection.ACCOUNT, "50", "MKT", "BOLT", null, -1, null));
-			FixMessage2 fill = client.await( m -> "8".equals( m.getField( 35)) && "2".equals( m.getField( 39)));
+			SessionFixMessage fill = client.await( m -> "8".equals( m.getField( 35)) && "2".equals( m.getField( 39)));
 			client.send( new AccountDataRequest( StandInConnection.ACCOUNT));
 			WithdrawalInfo after = WithdrawalInfo.parse( client.awaitUser( AccountDataRequest.MESSAGE_TYPE));
 			assertEquals( StandInConnection.ACCOUNT, after.getAccountName());

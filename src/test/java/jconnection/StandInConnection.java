@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.FixRequest;
 import jfix.FixTextMessage;
@@ -42,7 +42,7 @@ public final class StandInConnection implements AutoCloseable
 
 	public final ClientApp app = ClientApp.create();
 	final ServerConnection connection;
-	final BlockingQueue<FixMessage2> messages = new LinkedBlockingQueue<>();
+	final BlockingQueue<SessionFixMessage> messages = new LinkedBlockingQueue<>();
 	final BlockingQueue<String> authMessages = new LinkedBlockingQueue<>();
 	private final LogonDispatcher reader;
 
@@ -54,14 +54,14 @@ public final class StandInConnection implements AutoCloseable
 		Packet packet = new Packet( "stand-in");
 		Session session = new Session( () -> packet, new Session.Listener()
 		{
-			@Override public void onLogin( FixMessage2 message) {}
+			@Override public void onLogin( SessionFixMessage message) {}
 			@Override public void onUserMessage( int sessionId, String data) {}
 			@Override public void onReject( int sessionId, FixMessageEvent event) {}
 		});
 		reader = new LogonDispatcher( 1, session)
 		{
 			@Override
-			public void handleFix( FixMessage2 msg, int offset)
+			public void handleFix( SessionFixMessage msg, int offset)
 			{
 				super.handleFix( msg, offset);
 				messages.add( msg);
@@ -69,7 +69,7 @@ public final class StandInConnection implements AutoCloseable
 
 			/** An auth frame: 35=T, then the payload. */
 			@Override
-			public void handleFixAt( FixMessage2 msg, int hdr_offset, int msg_offset)
+			public void handleFixAt( SessionFixMessage msg, int hdr_offset, int msg_offset)
 			{
 				authMessages.add( new String( msg.getBuffer(), hdr_offset + 3, 1, StandardCharsets.ISO_8859_1) + ":"
 						+ new String( msg.getBuffer(), hdr_offset + 5, msg_offset, StandardCharsets.ISO_8859_1));
@@ -82,17 +82,17 @@ public final class StandInConnection implements AutoCloseable
 	public static StandInConnection logOn() throws Exception
 	{
 		StandInConnection client = new StandInConnection();
-		FixMessage2 login = client.logOn( USER, PASSWORD);
+		SessionFixMessage login = client.logOn( USER, PASSWORD);
 		assertNotNull( login, "logon answer");
 		client.answerChallenge( Long.parseLong( login.getField( 8039)));
 		return client;
 	}
 
 	/** Sends the logon; the 35=A answer, or null when the server rejects it. */
-	FixMessage2 logOn( String user, String password) throws InterruptedException
+	SessionFixMessage logOn( String user, String password) throws InterruptedException
 	{
 		send( new FixTextMessage( "35=A\u0001553=" + user + "\u0001554=" + password + "\u0001"));
-		FixMessage2 answer = await( m -> "A".equals( m.getField( 35)) || "3".equals( m.getField( 35)));
+		SessionFixMessage answer = await( m -> "A".equals( m.getField( 35)) || "3".equals( m.getField( 35)));
 		return "A".equals( answer.getField( 35)) ? answer : null;
 	}
 
@@ -144,12 +144,12 @@ public final class StandInConnection implements AutoCloseable
 	}
 
 	/** The next message that matches, skipping others; fails after the wait. */
-	public FixMessage2 await( Predicate<FixMessage2> test) throws InterruptedException
+	public SessionFixMessage await( Predicate<SessionFixMessage> test) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + WAIT_MS;
 		for (;;)
 		{
-			FixMessage2 message = messages.poll( Math.max( 1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+			SessionFixMessage message = messages.poll( Math.max( 1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
 			assertNotNull( message, "no matching message from the stand-in");
 			if (test.test( message))
 			{
@@ -159,7 +159,7 @@ public final class StandInConnection implements AutoCloseable
 	}
 
 	/** The next user message of the type (tag 6040). */
-	FixMessage2 awaitUser( int type) throws InterruptedException
+	SessionFixMessage awaitUser( int type) throws InterruptedException
 	{
 		return await( m -> m.getInt( 6040) == type);
 	}

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import jfix.FixMessage;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixTag;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
@@ -27,7 +27,7 @@ class StandInContractsTest
 		{
 			SecDefRequest request = new SecDefRequest( "ACME", SecurityType.OPT, "", 0);
 			client.send( request);
-			FixMessage2 first = client.await( m -> "d".equals( m.getField( 35)));
+			SessionFixMessage first = client.await( m -> "d".equals( m.getField( 35)));
 			FixMessage definition = new FixMessage( first.getText());
 			assertEquals( Integer.toString( request.getRequestId()), definition.getRequestKey());
 			assertEquals( new FixTag( SecurityType.OPT, "ACME"), definition.getTags()[0]);
@@ -35,7 +35,7 @@ class StandInContractsTest
 			List<String> strikes = new ArrayList<>( List.of( first.getField( 202) + first.getField( 201)));
 			for (int i = 1; i < count; i++)
 			{
-				FixMessage2 next = client.await( m -> "d".equals( m.getField( 35)));
+				SessionFixMessage next = client.await( m -> "d".equals( m.getField( 35)));
 				strikes.add( next.getField( 202) + next.getField( 201));
 			}
 			assertEquals( 10, strikes.size());

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import jclient.QuoteRequestOrder;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixTextMessage;
 import jfix.SecurityType;
 
@@ -24,7 +24,7 @@ class StandInMarketDataTest
 		{
 			client.logOn( StandInConnection.USER, StandInConnection.PASSWORD);
 			client.send( quoteRequest());
-			FixMessage2 reject = client.await( m -> !"U".equals( m.getField( 35)));
+			SessionFixMessage reject = client.await( m -> !"U".equals( m.getField( 35)));
 			assertEquals( "3", reject.getField( 35));
 		}
 	}
@@ -35,10 +35,10 @@ class StandInMarketDataTest
 		try (StandInConnection client = StandInConnection.logOn())
 		{
 			client.send( quoteRequest());
-			FixMessage2 quote = client.await( m -> "S".equals( m.getField( 35)));
+			SessionFixMessage quote = client.await( m -> "S".equals( m.getField( 35)));
 			assertTrue( Double.parseDouble( quote.getField( 132)) < Double.parseDouble( quote.getField( 133)), "bid below ask");
 			client.send( new FixTextMessage( "35=V\u0001262=7\u0001263=1\u0001264=5\u00016008=1001\u0001"));
-			FixMessage2 first = client.await( m -> "W".equals( m.getField( 35)));
+			SessionFixMessage first = client.await( m -> "W".equals( m.getField( 35)));
 			assertEquals( 15, first.getFields().getStrings( 269).size());
 			String bid = first.getField( 270);
 			client.await( m -> "W".equals( m.getField( 35)) && !bid.equals( m.getField( 270)));

@@ -12,9 +12,9 @@ import jclient.ClientApp;
 
 class FixAccountAdditionResponseTest
 {
-	private static FixMessage2 message( String text)
+	private static SessionFixMessage message( String text)
 	{
-		return new FixMessage2( text.replace( '|', FixMessageBase.SOH));
+		return new SessionFixMessage( text.replace( '|', FixMessageBase.SOH));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ class OrderPresetManagerTest
 		manager.subscribe( request, answers::add);
 
 		char soh = FixMessageBase.SOH;
-		manager.onMessage( new FixMessage2( "35=U" + soh + "8166=D" + soh + "6556=4013=5&55=X" + soh));
+		manager.onMessage( new SessionFixMessage( "35=U" + soh + "8166=D" + soh + "6556=4013=5&55=X" + soh));
 
 		assertEquals( 1, answers.size());
 		// the next delete of the preset is sent again

@@ -9,7 +9,7 @@ import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import jutils.Observer2;
 
@@ -24,7 +24,7 @@ class CashBalanceTest
 	private static PortfolioCashPosition update( String currency, String key, String value)
 	{
 		String line = "1=U1234567" + SOH + "6112=" + key + SOH + "15=" + currency + SOH + "6114=" + value + SOH + "52=20261214-10:00:00";
-		return new MessageSection( line).getCashPosition();
+		return new PortfolioValueUpdate( line).getCashPosition();
 	}
 
 	private static CashBalance subscribedBalance( ClientApp app, AtomicInteger told)

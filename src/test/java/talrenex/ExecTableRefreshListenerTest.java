@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixNotification;
 
 class ExecTableRefreshListenerTest
@@ -25,12 +25,12 @@ class ExecTableRefreshListenerTest
             assertEquals(8, columns.getVisibleColumnCount());
 
             columns.getColumn(1).setEnabled(false);
-            app.notifyListeners(new FixNotification("logon", new FixMessage2("35=A")));
+            app.notifyListeners(new FixNotification("logon", new SessionFixMessage("35=A")));
             assertEquals(7, columns.getVisibleColumnCount());
             assertEquals(1, told.get());
 
             columns.getColumn(2).setEnabled(false);
-            app.notifyListeners(new FixNotification("logon", new FixMessage2("35=A")));
+            app.notifyListeners(new FixNotification("logon", new SessionFixMessage("35=A")));
             assertEquals(7, columns.getVisibleColumnCount());
             assertEquals(1, told.get());
         }

@@ -9,7 +9,7 @@ import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import jutils.Observer2;
 
@@ -22,7 +22,7 @@ class PortfolioCashBalanceTest
 	private static PortfolioCashPosition update( String account, String currency, String value)
 	{
 		String line = "1=" + account + SOH + "6112=CashBalance" + SOH + "15=" + currency + SOH + "6114=" + value + SOH + "52=20261214-10:00:00";
-		return new MessageSection( line).getCashPosition();
+		return new PortfolioValueUpdate( line).getCashPosition();
 	}
 
 	@Test

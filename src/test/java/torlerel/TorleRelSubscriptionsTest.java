@@ -16,7 +16,7 @@ import jclient.record.FrozenDataFlag;
 
 import jconnection.Session;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.SecurityType;
 
@@ -33,7 +33,7 @@ class TorleRelSubscriptionsTest {
 		app.register(belvalio.Settings.class, settings);
 		// a session that is not logged in: records are not streamed
 		app.register(Session.class, new Session(() -> null, new Session.Listener() {
-			@Override public void onLogin(FixMessage2 message) {}
+			@Override public void onLogin(SessionFixMessage message) {}
 			@Override public void onUserMessage(int sessionId, String data) {}
 			@Override public void onReject(int sessionId, FixMessageEvent event) {}
 		}));

@@ -2,7 +2,7 @@ package cybezo.settings;
 
 import java.util.ArrayList;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import mivalia.DontObfuscate;
 import mivalia.ListOfXmlables;
@@ -47,7 +47,7 @@ public class ArColumnFilter extends ArrayList<ColumnFilter> implements ListOfXml
      * Clears columns first, then adds the active column for each shown filter, in filter order.
      * Hidden filters add nothing.
      */
-    public void collectColumns( IConfigurableColumn activeColumns[], TableModel2 columns )
+    public void collectColumns( IConfigurableColumn activeColumns[], TableColumns columns )
     {
         columns.clear();
     

@@ -1,11 +1,11 @@
 package feature.activityevent;
 
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 
 /**
  * An execution whose fields the reports of its activity update.
  */
 public interface ActivitySource {
 
-    void update(RsiReport source);
+    void update(AccountValuesReport source);
 }

@@ -2,7 +2,7 @@ package feature.bulletin;
 
 import jconnection.AccountMessageListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixNewsType;
 
 import twslaunch.jutils.SystemMessages;
@@ -19,7 +19,7 @@ public class Bulletins implements AccountMessageListener {
     }
 
     @Override
-    public void handle(int messageType, FixMessage2 message) {
+    public void handle(int messageType, SessionFixMessage message) {
         SystemMessages.getInstance().add("Bulletin " + message.getField(1472) + ": " + message.getField(58));
         getBlinkSource().onBulletin();
     }

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 import trader.action.IOrders;
 import trader.common.DataModel;
@@ -150,7 +150,7 @@ public class CalendarTab extends BasicTabable
 
     /** A calendar shows no contract, so it takes no contract request. */
     @Override
-    public boolean canAccept(BotRequest type)
+    public boolean canAccept(SymbolRequest type)
     {
         return false;
     }

@@ -11,7 +11,7 @@ import jalrotor.AccountTarget;
 
 import jclient.ContractValidator;
 import jclient.ContractWrapper;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.BasePanel;
 import jclient.PositionModel;
 
@@ -123,7 +123,7 @@ public class OrderPlacer extends BasePanel {
 		return getController().getOrderManager().getView(orderId);
 	}
 
-	public static OrderSelection createContext(BotRequest agent) {
+	public static OrderSelection createContext(SymbolRequest agent) {
 		GroupAction selection = new GroupAction(agent, null, null,
 				WindowGroup.DEFAULT_MOSAIC_GROUP, null, SelectionProvider.DEFAULT);
 		SelectionItem[] items = { selection };

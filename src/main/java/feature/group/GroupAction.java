@@ -2,7 +2,7 @@ package feature.group;
 
 import java.awt.Window;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 
 import belvalio.WindowGroup;
@@ -37,7 +37,7 @@ public class GroupAction extends SelectionItem implements SelectionAction {
     /**
      * The change for the instrument of a request, such as a symbol typed into a table.
      */
-    public GroupAction ( BotRequest request, ChartSettings chartSettings, GroupListener listener,
+    public GroupAction ( SymbolRequest request, ChartSettings chartSettings, GroupListener listener,
                          WindowGroup group, Window window, SelectionProvider provider ) {
         this( request == null ? Instrument2.NONE : request.getInstrument(), chartSettings, listener,
               group, window, provider );

@@ -1,6 +1,6 @@
 package feature.mdbuttons;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.RowBase;
 
@@ -24,7 +24,7 @@ public final class MarketDataHelper
       {
          model.removeRow(row);
       }
-      model.appendRow(new BotRequest(contract));
+      model.appendRow(new SymbolRequest(contract));
       model.fireTableDataChanged();
    }
 }

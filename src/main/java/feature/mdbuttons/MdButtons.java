@@ -1,7 +1,7 @@
 package feature.mdbuttons;
 
 import jccp.MarketDataType;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.Quotable;
 import jclient.RowBase;
@@ -43,8 +43,8 @@ public final class MdButtons {
    */
   @SuppressWarnings("unchecked")
   public static void rowAdded(final RowBase row, final DataTable table) {
-    final BotRequest request = row.request();
-    if (table instanceof MdButtonListener && !BotRequest.isInvalid(request) && !row.hasAccessListener()) {
+    final SymbolRequest request = row.request();
+    if (table instanceof MdButtonListener && !SymbolRequest.isInvalid(request) && !row.hasAccessListener()) {
       request.records().recordFor(row).addAccessListener((MdButtonListener<Quotable>) table);
       row.setAccessListener(true);
     }

@@ -7,7 +7,7 @@ import feature.optionseries.trader.OptionSeriesTraderConfig;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The branch of an option series' rows: the panel that shows them, and the strike shading that
@@ -17,7 +17,7 @@ class SeriesBranch extends BranchFlags<Position> {
     private final OptionSeriesPanel panel;
     private final OptionSeriesTraderConfig config;
 
-    SeriesBranch(OptionSeriesPanel panel, OptionSeriesTraderConfig config, TableModel2 columns) {
+    SeriesBranch(OptionSeriesPanel panel, OptionSeriesTraderConfig config, TableColumns columns) {
         super(columns);
         this.panel = panel;
         this.config = config;

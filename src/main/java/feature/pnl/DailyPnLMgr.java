@@ -5,7 +5,7 @@ import java.util.Map;
 
 import jalrotor.def.AccountSpec;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 
 import jutils.Log;
@@ -60,7 +60,7 @@ public class DailyPnLMgr implements DailyPnLManager {
     }
 
     /** Applies the positions at midnight and the money traded since midnight of the message. */
-    public synchronized void applyDailyPnl(FixMessage2 message) {
+    public synchronized void applyDailyPnl(SessionFixMessage message) {
         FixMessageFields fields = message.getFields();
         PnLDataSource source = sourceOf(fields);
         int count = fields.getInt(146);
@@ -78,7 +78,7 @@ public class DailyPnLMgr implements DailyPnLManager {
     }
 
     /** Applies the prices at midnight of the message. */
-    public synchronized void applyPrices(FixMessage2 message) {
+    public synchronized void applyPrices(SessionFixMessage message) {
         FixMessageFields fields = message.getFields();
         PnLDataSource source = sourceOf(fields);
         int count = fields.getInt(146);

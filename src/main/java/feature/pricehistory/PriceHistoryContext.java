@@ -16,7 +16,7 @@ import jmarketrules.MarketRules;
 
 import belvalio.AbstractContent;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.wintab.TabListener;
 import veldaren.wintab.WintabEvent;
@@ -56,7 +56,7 @@ public class PriceHistoryContext {
     }
 
     /** The table's settings: whether it is enabled, whether it takes a single entry. */
-    public TableModel2 getTableSettings() {
+    public TableColumns getTableSettings() {
         return columnManager.getColumns();
     }
 

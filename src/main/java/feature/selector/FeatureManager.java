@@ -467,7 +467,7 @@ public class FeatureManager {
 	 * separated by commas. A governed feature that it does not name is switched off; one that it
 	 * names keeps its state, so the message never switches a feature on.
 	 */
-	public void apply(jfix.FixMessage2 message) {
+	public void apply(jfix.SessionFixMessage message) {
 		Set<String> allowed = new java.util.HashSet<String>();
 		for (String name : Log.nonNull(message.getField(ALLOWED_FEATURES_TAG)).split(",")) {
 			allowed.add(name.trim().toUpperCase());

@@ -18,7 +18,7 @@ import talrenex.CommandRegistry;
 
 import ji18n.Language;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.basic.BranchFlags;
 
 import veldaren.InsetsValue;
@@ -52,7 +52,7 @@ public class MatchingLegDlg extends StandardDialog implements Observer {
     super(owner, false);
     setTitle(Language.get("Manage_Partial_Orders"));
     orders = date;
-    TableModel2 model = new TableModel2();
+    TableColumns model = new TableColumns();
     // The column order is fixed: segment, combo fill, then fill and active price for leg 0 and for
     // leg 1. MatchingLegTable groups its header by these six positions.
     model.add(new MatchingLegDlg$SegementColumn(this, null));

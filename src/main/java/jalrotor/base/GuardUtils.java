@@ -34,7 +34,7 @@ import jclient.ClientApp;
 
 import jhelp.HelpCatalog;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 import veldaren.TableColumnInfo;
 
@@ -170,7 +170,7 @@ public class GuardUtils<T> {
     /** A toolbar button that opens the help page of the topic. */
     protected Component createHelpButton(String topic) {
         ActionItem help = HelpCatalog.createHelpAction(topic);
-        return new SearchResult(help, (Icon) help.getValue(Action.SMALL_ICON), null);
+        return new SectionToolbarButton(help, (Icon) help.getValue(Action.SMALL_ICON), null);
     }
 
     /** Shows the items in the toolbar of the section's frame. */

@@ -24,7 +24,7 @@ import ji18n.Language;
 
 import belvalio.IContentProvider;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 import trader.common.ComponentFactory;
 import trader.common.IconCatalog;
@@ -83,11 +83,11 @@ public class MarginSection extends GuardUtils<MarginModel>
         //
         ToolButtonBorder pr = null;
         MarginOpenAction openAcctButton = null;
-        SearchResult openAcctItem = null;
+        SectionToolbarButton openAcctItem = null;
         int openIndex = -1;
         if (PortfolioUtils.hasExposureFees()) {
             openAcctButton = new MarginOpenAction( this, TagType.MARGIN_ACTION);
-            openAcctItem = new SearchResult( openAcctButton,
+            openAcctItem = new SectionToolbarButton( openAcctButton,
                     IconCatalog.ACTION_ICON,
                     PortfolioUtils.label( TagType.MARGIN_ACTION.getTooltip())
             );

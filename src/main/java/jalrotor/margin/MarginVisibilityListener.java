@@ -5,7 +5,7 @@ import jalrotor.AccountConstants$ExposureFeeProductType;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 import trader.common.ToolButtonBorder;
 
@@ -15,12 +15,12 @@ import trader.common.ToolButtonBorder;
  */
 class MarginVisibilityListener implements ChangeListener
 {
-    final SearchResult m_item;
+    final SectionToolbarButton m_item;
     final ToolButtonBorder m_toolbar;
     final int m_pos;
     final MarginSection m_section;
 
-    MarginVisibilityListener( MarginSection section, SearchResult item, ToolButtonBorder toolbar, int pos)
+    MarginVisibilityListener( MarginSection section, SectionToolbarButton item, ToolButtonBorder toolbar, int pos)
     {
         m_section = section;
         m_item = item;

@@ -11,7 +11,7 @@ import jclient.ClientApp;
 
 import jtable.basic.NonEditableColumn;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.row.JtsTableLayout;
 
 import trader.cm.ClientConfig;
@@ -49,11 +49,11 @@ public class MarketValueLayout extends JtsTableLayout {
     /*
      * The shown columns, in order.
      */
-    public TableModel2 columns() {
+    public TableColumns columns() {
         return getColumnList();
     }
 
-    public TableModel2 currentColumns() {
+    public TableColumns currentColumns() {
         return getColumnList();
     }
 
@@ -90,7 +90,7 @@ public class MarketValueLayout extends JtsTableLayout {
     /** The table shows the layout's shown columns from now on, fitted to them, after each refresh. */
     public void register(final MarketValueTable table) {
         final Runnable listener = () -> {
-            final TableModel2 columns = currentColumns();
+            final TableColumns columns = currentColumns();
             table.portfolioTableModel().setColumns(columns);
             table.setColumnModel(columns.columnModel());
             table.optimizeSize();

@@ -18,7 +18,7 @@ import belvalio.IContentProvider;
 import jclient.page.TimestampAndTooltipColumn;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.common.buttons.ButtonModel;
 import trader.configuration.data.button.ConfigurableButton;
@@ -41,13 +41,13 @@ public class MarketValueModel extends BranchFlags<MarketValueNode> implements Bu
     private MarketValueTable table;
     private TimestampAndTooltipColumn tooltipColumn;
 
-    public MarketValueModel(final TableModel2 columns, final IContentProvider contentProvider, final PortfolioType portfolioType) {
+    public MarketValueModel(final TableColumns columns, final IContentProvider contentProvider, final PortfolioType portfolioType) {
         super(columns);
         this.contentProvider = contentProvider;
         this.portfolioType = portfolioType;
     }
 
-    public TableModel2 columns() {
+    public TableColumns columns() {
         return getColumns();
     }
 

@@ -9,7 +9,7 @@ import jalrotor.base.GuardUtils;
 import jalrotor.decorator.ContentDecorator;
 import jclient.ClientApp;
 import belvalio.UpgradeHistory;
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 import jutils.Log;
 
 import java.awt.BorderLayout;
@@ -105,7 +105,7 @@ public class MarketValueSection extends GuardUtils<AccountModel> {
             Language.get("Market_Value_Real_FX_Balance"),
             null, ComponentFactory.createColumnPanel(new Component[] { this.scrollPane,
             this.bottomComponent }), true, this.viewOptions);
-        SearchResult toolbar = fav.createToolbarComponent();
+        SectionToolbarButton toolbar = fav.createToolbarComponent();
         Component screenComponent = createHelpButton("SCREENS_ACCOUNT_MARKET_HTM");
         // The table's model must implement ButtonModel, or this cast throws ClassCastException.
         Component buttons = ToolbarButtons.create((ButtonModel) getTable().getModel());

@@ -35,7 +35,7 @@ import belvalio.event.SettingsListener;
 
 import jtable.basic.BasicTableHeader;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -201,7 +201,7 @@ public class MarketValueTable
 
       if( column != null) {
 
-         TableModel2 model = this.tableLayout().currentColumns();
+         TableColumns model = this.tableLayout().currentColumns();
 
          this.portfolioTableModel().setColumns( model);
 

@@ -3,7 +3,7 @@ package jalrotor.mmbalance;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.row.JtsTableLayout;
 
 public class MMBalanceLayout extends JtsTableLayout {
@@ -17,14 +17,14 @@ public class MMBalanceLayout extends JtsTableLayout {
     private static final MMBalanceLayout defaultColumns = MMBalanceFactory.createLayout();
 
     /** The shown columns, in order. */
-    public TableModel2 columns() {
+    public TableColumns columns() {
         return getColumnList();
     }
 
     /** The table shows the layout's shown columns from now on, after each refresh. */
     public void register(final MMBalanceTable table) {
         final Runnable listener = () -> {
-            final TableModel2 columns = columns();
+            final TableColumns columns = columns();
             table.portfolioTableModel().setColumns(columns);
             table.setColumnModel(columns.createColumnModel());
         };

@@ -18,7 +18,7 @@ import jfix.AccountRecord;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The rows of the money manager balance table: one account balance group a row, shown in the
@@ -29,7 +29,7 @@ public class MMBalanceModel extends BranchFlags<AccountBalanceGroup> {
     private AccountSpec account;
     private KeyValuePair filter;
 
-    public MMBalanceModel(TableModel2 columns) {
+    public MMBalanceModel(TableColumns columns) {
         super(columns);
     }
 
@@ -107,7 +107,7 @@ public class MMBalanceModel extends BranchFlags<AccountBalanceGroup> {
             }
             sorted.sort(Comparator.comparingInt(c -> c instanceof MMBalanceColumn
                     ? ((MMBalanceColumn) c).columnIndex() : Integer.MAX_VALUE));
-            TableModel2 columns = new TableModel2();
+            TableColumns columns = new TableColumns();
             for (IColumn column : sorted) {
                 columns.add(column);
             }

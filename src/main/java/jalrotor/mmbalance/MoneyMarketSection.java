@@ -20,7 +20,7 @@ import ji18n.Language;
 
 import belvalio.IContentProvider;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 import jutils.Log;
 
@@ -70,7 +70,7 @@ public class MoneyMarketSection extends GuardUtils<AccountModel> {
         contentFrame = new AccountTableView(this,
                 settingsKey(MODULE_NAME, portfolioType), TagType.T.label(),
                 null, center, SectionInsets.DEFAULT);
-        SearchResult toolbar = configAction.toolbarButton();
+        SectionToolbarButton toolbar = configAction.toolbarButton();
         Component helpButton = createHelpButton("SCREENS_ACCOUNT_MM_BALANCE_HTM");
 
         boolean helpEnabled = ClientApp.instance().hasHelp();

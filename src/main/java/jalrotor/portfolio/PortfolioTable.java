@@ -113,7 +113,7 @@ public class PortfolioTable extends JTable implements SelectionTarget {
     /** The model of the portfolio that the plain rows' aggregated positions belong to. */
     private PortfolioTableModel rowsModel() {
         if (m_rowsModel == null) {
-            m_rowsModel = new PortfolioTableModel(new jtable.basic.TableModel2(), m_type, PositionScope.PORTFOLIO, jalrotor.AccountFilter.ALL_FILTER);
+            m_rowsModel = new PortfolioTableModel(new jtable.basic.TableColumns(), m_type, PositionScope.PORTFOLIO, jalrotor.AccountFilter.ALL_FILTER);
         }
         return m_rowsModel;
     }

@@ -61,7 +61,7 @@ import belvalio.UpgradeHistory;
 import jtable.basic.BranchFlags;
 import jtable.basic.DrillDownSupport;
 import jtable.basic.RowCollection;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.basic.TableStyles;
 import jtable.expandable.MarkerCellRenderer;
 import jtable.layout.ColorUtils;
@@ -186,7 +186,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
    * change.
    */
   public PortfolioTableModel(
-    TableModel2 table, PortfolioType portfolioType, PositionScope scope,
+    TableColumns table, PortfolioType portfolioType, PositionScope scope,
     AccountFilter acctFilter) {
     super(table);
     boolean stub = AggregatedPosition.isNotConfigured();

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import feature.filestorage.RecordLoader;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -37,7 +37,7 @@ final class ComboTransferLoader implements RecordLoader<StorageContext> {
 					if (line.trim().length() == 0) {
 						continue;
 					}
-					ComboTransferReport transfer = new ComboTransferReport(ComboTransferStorage.createRecord(new FixMessage2(line)));
+					ComboTransferReport transfer = new ComboTransferReport(ComboTransferStorage.createRecord(new SessionFixMessage(line)));
 					records.put(transfer.getPositionKey(), transfer);
 				}
 			} catch (IOException e) {

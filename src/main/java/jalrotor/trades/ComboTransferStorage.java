@@ -36,7 +36,7 @@ import talrenex.MarketValueUpdate;
 import talrenex.PositionKey;
 
 import jfix.ContractSpec;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 import jfix.AccountMarketValues;
 
@@ -223,7 +223,7 @@ public class ComboTransferStorage
   }
 
 
-  public static void writeComboTransfer(FixMessage2 msg, String key, String storeKey)
+  public static void writeComboTransfer(SessionFixMessage msg, String key, String storeKey)
   {
     String orderId = msg.getOrderId();
     if (orderId == null)
@@ -272,7 +272,7 @@ public class ComboTransferStorage
   }
 
 
-  public static void writeCommission(FixMessage2 msg, String key)
+  public static void writeCommission(SessionFixMessage msg, String key)
   {
     String orderId = msg.getOrderId();
     if (orderId == null)
@@ -306,7 +306,7 @@ public class ComboTransferStorage
   }
 
 
-  public static void writeCashActivity(FixMessage2 msg, String key)
+  public static void writeCashActivity(SessionFixMessage msg, String key)
   {
     String orderId = msg.getOrderId();
     if (orderId == null)
@@ -340,7 +340,7 @@ public class ComboTransferStorage
   }
 
 
-  public static void writeCommissionDetail(FixMessage2 msg, String key)
+  public static void writeCommissionDetail(SessionFixMessage msg, String key)
   {
     String orderId = msg.getOrderId();
     if (orderId == null)
@@ -374,7 +374,7 @@ public class ComboTransferStorage
   }
 
 
-  public static FixExecComboTransfer createRecord(FixMessage2 msg)
+  public static FixExecComboTransfer createRecord(SessionFixMessage msg)
   {
     return new FixExecComboTransfer(msg);
   }

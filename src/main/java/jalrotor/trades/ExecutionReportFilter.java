@@ -1,10 +1,10 @@
 package jalrotor.trades;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 final class ExecutionReportFilter implements MessageFilter {
     @Override
-    public boolean matches(FixMessage2 msg) {
+    public boolean matches(SessionFixMessage msg) {
         // FIX tag 35 is MsgType; "8" means an execution report.
         return "8".equals(msg.getField(35));
     }    

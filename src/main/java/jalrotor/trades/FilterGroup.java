@@ -3,7 +3,7 @@ package jalrotor.trades;
 import java.util.ArrayList;
 import java.util.List;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import twslaunch.jutils.MessageWriter;
 
 /**
@@ -28,14 +28,14 @@ public class FilterGroup {
 		return lines;
 	}
 
-	public boolean accept(FixMessage2 msg, String line, MessageFilter filter) {
+	public boolean accept(SessionFixMessage msg, String line, MessageFilter filter) {
 		boolean result = filter.matches(msg);
 		if (!result)
 			getLines().add(line);
 		return result;
 	}
 
-	public boolean acceptDefault(FixMessage2 msg, String line) {
+	public boolean acceptDefault(SessionFixMessage msg, String line) {
 		return accept(msg, line, defaultFilter);
 	}
 

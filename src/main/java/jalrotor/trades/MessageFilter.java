@@ -1,10 +1,10 @@
 package jalrotor.trades;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * Returns true to accept a message; FilterGroup records the lines of rejected ones.
  */
 public interface MessageFilter {
-    boolean matches(FixMessage2 msg);
+    boolean matches(SessionFixMessage msg);
 }

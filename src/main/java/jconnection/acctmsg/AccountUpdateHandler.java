@@ -5,7 +5,7 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.AccountMessageText;
 
 import jtoolbar.JtsToolbar;
@@ -33,7 +33,7 @@ public class AccountUpdateHandler implements AccountMessageListener {
 
 	//-----------------------------------------------------------------------
 	@Override
-	public void handle(final int messageType, final FixMessage2 fixMsg) {
+	public void handle(final int messageType, final SessionFixMessage fixMsg) {
 		final Log[] records = PortfolioUpdateHandler.getCache();
 
 		// With a cache the text is sent and the toolbar refreshed even when the app is not ready.

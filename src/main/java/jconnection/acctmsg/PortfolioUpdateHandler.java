@@ -16,8 +16,8 @@ import jconnection.usermsg.MessageCodes;
 import ixnorel.BotRequest;
 
 import jfix.PortfolioValueKeys;
-import jfix.MessageSection;
-import jfix.FixMessage2;
+import jfix.PortfolioValueUpdate;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -58,7 +58,7 @@ public class PortfolioUpdateHandler implements AccountMessageListener {
 
 	//-----------------------------------------------------------------------
 	@Override
-	public void handle(final int messageType, final FixMessage2 fixMsg) {
+	public void handle(final int messageType, final SessionFixMessage fixMsg) {
 		// With no cache RL feeds the IB portfolio, UL the pending one and AL the away one, each
 		// returning after its own update.
 		final Log[] records      = getCache();
@@ -102,7 +102,7 @@ public class PortfolioUpdateHandler implements AccountMessageListener {
 			return;
 		}
 		//-----------------------------------------------------------------------
-		final MessageSection msg = new MessageSection(line);
+		final PortfolioValueUpdate msg = new PortfolioValueUpdate(line);
 		final ClientConfig    clientConfig       = getApp().getConfig();
 		//-----------------------------------------------------------------------
 		do {
@@ -218,7 +218,7 @@ public class PortfolioUpdateHandler implements AccountMessageListener {
 	}
 
 	//-----------------------------------------------------------------------
-	private boolean matchesAccount(final AccountSpec account, final MessageSection msg) {
+	private boolean matchesAccount(final AccountSpec account, final PortfolioValueUpdate msg) {
 		final PartitionSelection partition = getApp().getPartition();
 		final Log[]              records   = getCache();
 		final boolean            active    = PartitionSelection.isActive(partition);

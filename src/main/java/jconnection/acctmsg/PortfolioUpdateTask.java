@@ -2,7 +2,7 @@ package jconnection.acctmsg;
 
 import jclient.PositionBooks;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import jutils.Log;
 
@@ -12,10 +12,10 @@ import portfolio.PortfolioManager;
 class PortfolioUpdateTask implements Runnable {
 	//-----------------------------------------------------------------------
 	final PositionBooks	     update;
-	final MessageSection message;
+	final PortfolioValueUpdate message;
 	final PortfolioUpdateHandler owner;
 	//-----------------------------------------------------------------------
-	PortfolioUpdateTask(final PortfolioUpdateHandler owner, final PositionBooks update, final MessageSection message) {
+	PortfolioUpdateTask(final PortfolioUpdateHandler owner, final PositionBooks update, final PortfolioValueUpdate message) {
 		final Log[] records = PortfolioUpdateHandler.getCache();
 
 		this.owner   = owner;

@@ -17,7 +17,7 @@ import jclient.Instrument2;
 
 import jconnection.AccountMessageListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 import jfix.SecurityType;
 
@@ -43,7 +43,7 @@ public class PositionUpdateHandler implements AccountMessageListener {
 	}
 	//-----------------------------------------------------------------------
 	@Override
-	public void handle(final int type, final FixMessage2 fixMsg) {
+	public void handle(final int type, final SessionFixMessage fixMsg) {
 		final FixMessageFields fields = new FixMessageFields(fixMsg.getText());
 		for(int i = 0; fields.getString(6008, i) != null; i++) {
 			final int conid = fields.getInt(6008, i);

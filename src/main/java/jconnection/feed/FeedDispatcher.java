@@ -16,7 +16,7 @@ import jclient.Instrument2;
 import jclient.ClientApp;
 import jclient.MarketDataHub;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixFormat;
 
 import rallero.TopQuote;
@@ -90,7 +90,7 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public void handleFundamentals(final FixMessage2 msg) {
+	public void handleFundamentals(final SessionFixMessage msg) {
 		final int        map = msg.getFields().getInt(6040);
 		final String[] strings = getCache();
 		final String     result = new XmlResponse(msg.getFields(), FixFormat.XML, map).getText();
@@ -149,7 +149,7 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public void handleConAdj(final FixMessage2 msg) {
+	public void handleConAdj(final SessionFixMessage msg) {
 		final int        map = msg.getFields().getInt(6040);
 		final String[] strings = getCache();
 		final XmlResponse parser  = new XmlResponse(msg.getFields(), FixFormat.XML, map);
@@ -166,7 +166,7 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public void handleNews(final FixMessage2 msg) {
+	public void handleNews(final SessionFixMessage msg) {
 		final String[] strings = getCache();
 		final int        map = msg.getFields().getInt(6040);
 		final String     result = new XmlResponse(msg.getFields(), FixFormat.XML, map).getText();
@@ -187,12 +187,12 @@ public class FeedDispatcher implements FeedSink {
 	}
 
 	@Override
-	public void handleAnalystAction(final FixMessage2 msg) {
+	public void handleAnalystAction(final SessionFixMessage msg) {
 		app.getHandlers().getAnalystActions().handle(msg);
 	}
 
 	@Override
-	public void handleAuxiliary(final FixMessage2 msg) {
+	public void handleAuxiliary(final SessionFixMessage msg) {
 		app.getHandlers().getAuxiliary().handle(msg);
 	}
 

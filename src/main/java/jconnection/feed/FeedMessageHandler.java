@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 //-----------------------------------------------------------------------
 /**
@@ -13,19 +13,19 @@ import jfix.FixMessage2;
  */
 public class FeedMessageHandler {
 	//-----------------------------------------------------------------------
-	private final List<Consumer<FixMessage2>> listeners = new CopyOnWriteArrayList<Consumer<FixMessage2>>();
+	private final List<Consumer<SessionFixMessage>> listeners = new CopyOnWriteArrayList<Consumer<SessionFixMessage>>();
 	//-----------------------------------------------------------------------
 
-	public void addListener(final Consumer<FixMessage2> listener) {
+	public void addListener(final Consumer<SessionFixMessage> listener) {
 		listeners.add(listener);
 	}
 
-	public void removeListener(final Consumer<FixMessage2> listener) {
+	public void removeListener(final Consumer<SessionFixMessage> listener) {
 		listeners.remove(listener);
 	}
 
-	public void handle(final FixMessage2 msg) {
-		for (Consumer<FixMessage2> listener : listeners) {
+	public void handle(final SessionFixMessage msg) {
+		for (Consumer<SessionFixMessage> listener : listeners) {
 			listener.accept(msg);
 		}
 	}

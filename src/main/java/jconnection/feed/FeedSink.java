@@ -8,7 +8,7 @@ import jccp.DeepLevel;
 import jclient.ContractInfo;
 import jclient.Instrument2;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import rallero.TopQuote;
 
@@ -34,11 +34,11 @@ public interface FeedSink {
 	/**
 	 * FeedDispatcher decodes fundamentals, ConAdj and news as XML using field 6040.
 	 */
-	public void handleFundamentals(final FixMessage2 msg);
-	public void handleConAdj(final FixMessage2 msg);
-	public void handleNews(final FixMessage2 msg);
-	public void handleAnalystAction(final FixMessage2 msg);
-	public void handleAuxiliary(final FixMessage2 msg);
+	public void handleFundamentals(final SessionFixMessage msg);
+	public void handleConAdj(final SessionFixMessage msg);
+	public void handleNews(final SessionFixMessage msg);
+	public void handleAnalystAction(final SessionFixMessage msg);
+	public void handleAuxiliary(final SessionFixMessage msg);
 
 	/**
 	 * Top-of-book update for one contract, with a status text and tooltip.

@@ -1,6 +1,6 @@
 package jconnection.service;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * A message that came in on a service connection, handed to each service: the connection it
@@ -9,9 +9,9 @@ import jfix.FixMessage2;
 public class Message
 {
 	private final ServiceRequest connection;
-	private final FixMessage2 message;
+	private final SessionFixMessage message;
 
-	public Message( ServiceRequest connection, FixMessage2 message)
+	public Message( ServiceRequest connection, SessionFixMessage message)
 	{
 		this.connection = connection;
 		this.message = message;
@@ -19,5 +19,5 @@ public class Message
 
 	public ServiceRequest getConnection() { return connection; }
 
-	public FixMessage2 getMessage() { return message; }
+	public SessionFixMessage getMessage() { return message; }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * Passes each message to the listener registered for its type. It answers under the names that a
@@ -45,7 +45,7 @@ public class MessageRouter implements AccountMessageListener
 	}
 
 	@Override
-	public void onMessage( int messageType, FixMessage2 message)
+	public void onMessage( int messageType, SessionFixMessage message)
 	{
 		AccountMessageListener listener = listeners.get( messageType);
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import portfolio.model.PortfolioModel;
 
@@ -25,7 +25,7 @@ public abstract class ModelMessageHandler extends MessageHandler
 	protected abstract PortfolioModel adjustModel( PortfolioModel model);
 
 	@Override
-	public void onMessage( int messageType, FixMessage2 message)
+	public void onMessage( int messageType, SessionFixMessage message)
 	{
 		PortfolioModel model = adjustModel( new PortfolioModel( message.getBody()));
 

@@ -4,7 +4,7 @@ package jtable.basic;
  * A table model of plain rows that is refreshed as a whole.
  */
 public class BasicTable extends BranchFlags<Object> {
-    public BasicTable(TableModel2 columns) {
+    public BasicTable(TableColumns columns) {
         super(columns);
     }
 

@@ -47,7 +47,7 @@ public class BranchFlags<R>
    private static final int MAX_PENDING_EVENTS = 1000;
    private static final int DEFAULT_CAPACITY = 10;
    private MessageSink<R> rows;
-   private TableModel2 columns;
+   private TableColumns columns;
    private InlineEditor inlineEditors;
    private InlineRowTracker inlineRenderer;
    private AccountData sortHandler;
@@ -98,7 +98,7 @@ public class BranchFlags<R>
       return this.wrapped;
    }
 
-   public TableModel2 getColumns() {
+   public TableColumns getColumns() {
       return this.columns;
    }
 
@@ -131,7 +131,7 @@ public class BranchFlags<R>
    }
 
    /** The settings of the table are its columns, with the column layout made from them. */
-   public TableModel2 getSettings() {
+   public TableColumns getSettings() {
       return this.columns;
    }
 
@@ -192,12 +192,12 @@ public class BranchFlags<R>
       return false;
    }
 
-   public void setColumns(TableModel2 columns) {
+   public void setColumns(TableColumns columns) {
       this.columns = columns;
    }
 
    /** Shows the columns instead of the current ones. */
-   public void setTableModel(TableModel2 columns) {
+   public void setTableModel(TableColumns columns) {
       this.setColumns(columns);
       this.fireTableStructureChanged();
    }
@@ -250,7 +250,7 @@ public class BranchFlags<R>
       return 0;
    }
 
-   public BranchFlags(TableModel2 columns, MessageSink<R> rows) {
+   public BranchFlags(TableColumns columns, MessageSink<R> rows) {
       super();
       this.anchorRow = -1;
       this.anchorColumn = -1;
@@ -259,7 +259,7 @@ public class BranchFlags<R>
       this.updateQueue = this.createUpdateQueue();
    }
 
-   public BranchFlags(TableModel2 columns) {
+   public BranchFlags(TableColumns columns) {
       super();
       this.anchorRow = -1;
       this.anchorColumn = -1;

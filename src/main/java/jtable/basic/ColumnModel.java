@@ -3,7 +3,7 @@ package jtable.basic;
 /**
  * The columns of a {@link BasicTableModel}.
  */
-public class ColumnModel extends TableModel2 {
+public class ColumnModel extends TableColumns {
 
     /** @return the column whose header text is the given one, or null */
     public IColumn find(String headerText) {

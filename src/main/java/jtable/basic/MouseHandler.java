@@ -876,7 +876,7 @@ public class MouseHandler<R> extends ActiveTable implements OverlineOwner<jtable
         super.destroy();
     }
 
-    public void setColumns(TableModel2 columnSpecification) {
+    public void setColumns(TableColumns columnSpecification) {
         getBranchModel().setColumns(columnSpecification);
         setColumnModel(getBranchModel().getColumns().getColumnModel());
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The columns of an account table, in order, under the name the layout is saved by. Hidden
@@ -40,8 +40,8 @@ public abstract class JtsTableLayout extends ArrayList<IColumn> {
     }
 
     /** @return the shown columns, in order */
-    public TableModel2 getColumnList() {
-        TableModel2 columns = new TableModel2();
+    public TableColumns getColumnList() {
+        TableColumns columns = new TableColumns();
         for (IColumn column : this) {
             if (column.shown()) {
                 columns.add(column);

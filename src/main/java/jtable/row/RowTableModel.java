@@ -4,14 +4,14 @@ import jclient.OpenOrder;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * A table model of position rows, such as the orders of a blotter, where the rows of linked
  * orders can be found.
  */
 public class RowTableModel extends BranchFlags<Position> {
-    public RowTableModel(TableModel2 columns) {
+    public RowTableModel(TableColumns columns) {
         super(columns);
     }
 

@@ -14,7 +14,7 @@ import jtable.basic.FocusHandler;
 import jtable.basic.IColumn;
 import jtable.basic.MouseHandler;
 import jtable.basic.MessageSink;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -26,7 +26,7 @@ import jutils.Log;
 public class RowItemTable<R extends RowItem> extends BranchFlags<R> {
     private RowItem lastItem;
 
-    public RowItemTable(TableModel2 model) {
+    public RowItemTable(TableColumns model) {
         super(model);
     }
 

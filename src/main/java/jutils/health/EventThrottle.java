@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -60,7 +60,7 @@ public class EventThrottle implements AccountMessageListener
 	 * thresholds.
 	 */
 	@Override
-	public void onMessage(final int type, final FixMessage2 msg)
+	public void onMessage(final int type, final SessionFixMessage msg)
 	{
 		//now, delegate all the work to AWT event loop
 		Log.invokeLater(new MessageDispatch(this, type, msg));

@@ -1,6 +1,6 @@
 package jutils.health;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 import jutils.HealthStatNames;
@@ -12,10 +12,10 @@ import jutils.HealthStatNames;
 class MessageDispatch implements Runnable{
 
 final int messageType;
-final FixMessage2 message;
+final SessionFixMessage message;
 final EventThrottle throttle;
 
-MessageDispatch(EventThrottle t, int mt, FixMessage2 m){
+MessageDispatch(EventThrottle t, int mt, SessionFixMessage m){
 	this.throttle=t;
 	this.messageType=mt;
 	this.message=m;

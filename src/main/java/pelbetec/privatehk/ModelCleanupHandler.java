@@ -9,7 +9,7 @@ import jconnection.usermsg.MessageHandler;
 import jconnection.usermsg.MessageRouter;
 import jfix.DimensionResponse;
 import jfix.FixDimensionRequest$RequestType;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.ModelRequest;
 
 import jutils.Log;
@@ -36,7 +36,7 @@ class ModelCleanupHandler extends MessageHandler {
   }
 
   @Override
-  public void onMessage(int msgType,  FixMessage2 fixMsg) {
+  public void onMessage(int msgType,  SessionFixMessage fixMsg) {
     String[] keys = PrivateHotkeyAction.getActionKeys();
     boolean allRemoved = false;
     DimensionResponse request = new DimensionResponse(fixMsg.getBody());

@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -11,10 +11,10 @@ import jutils.Log;
 class Opt implements Runnable {
   final SimulationMgr$268 owner;
   final int count;
-  final FixMessage2 message;
+  final SessionFixMessage message;
   final int delay;
 
-  Opt(SimulationMgr$268 owner, int count, FixMessage2 message, int delay) {
+  Opt(SimulationMgr$268 owner, int count, SessionFixMessage message, int delay) {
         this.owner = owner;
         this.count = count;
         this.message = message;

@@ -31,7 +31,7 @@ import jconnection.service.ServiceRequest;
 import talrenex.ContractPnLCalc;
 import talrenex.ExecutionReport;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import pelbetec.ArHotkey;
 import pelbetec.Hotkey;
@@ -712,7 +712,7 @@ public class PrivateHotkeys extends ArHotkey implements AccountSearchHandler
                         
                         String fix = ""
                                 .replace("", "11=" + ordId);
-                        FixMessage2 msg = new FixMessage2( fix);
+                        SessionFixMessage msg = new SessionFixMessage( fix);
                         ExecutionReport rpt = new ExecutionReport( msg);
                         f.getMessageCenter().getExecutionDispatcher().dispatch( msg, rpt);
                         if (options != null) return;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -47,7 +47,7 @@ class SimulationMgr$132 extends PrivateHotkeyAction {
                 // "true" sends "6542=IBAWAY". "false" sends "6542=" with an empty value.
                 value = val ? "IBAWAY" : "";
             }
-            app().submitMessage(new FixMessage2(builder.append(value).toString()));
+            app().submitMessage(new SessionFixMessage(builder.append(value).toString()));
             return;
         } catch (Exception ex) {
             Log.logException(ex);

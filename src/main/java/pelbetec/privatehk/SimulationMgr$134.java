@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 import jutils.Log;
@@ -37,7 +37,7 @@ class SimulationMgr$134 extends PrivateHotkeyAction {
                 }
                 String fmsg = fmsgBuilder.append(tail).toString();
                 output().println("News Sources update was sent: " + fmsg);
-                app().submitMessage(new FixMessage2(session.user().id(), fmsg));
+                app().submitMessage(new SessionFixMessage(session.user().id(), fmsg));
                 output().println("News Sources Were Updated");
                 // This prints the sources from the settings at this moment, not the text that was
                 // just sent.

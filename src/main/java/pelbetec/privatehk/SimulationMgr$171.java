@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.Log;
 
 class SimulationMgr$171 extends PrivateHotkeyAction {
@@ -22,7 +22,7 @@ class SimulationMgr$171 extends PrivateHotkeyAction {
       if (flags != null) {
          if (Log.isNotBlank(reqId)) {
             String rmsg = "6542=" + reqId;
-            this.app().send(new FixMessage2(client.connection().sessionId(), rmsg));
+            this.app().send(new SessionFixMessage(client.connection().sessionId(), rmsg));
          }
 
          console().println("");

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.Log;
 
 class SimulationMgr$172 extends PrivateHotkeyAction {
@@ -20,7 +20,7 @@ class SimulationMgr$172 extends PrivateHotkeyAction {
    public void execute(ClientApp client, Component comp) {
       try {
          String reqId = "6542=" + this.getInput();
-         this.app().features().apply(new FixMessage2(reqId));
+         this.app().features().apply(new SessionFixMessage(reqId));
          console().println("MOODY=" + this.app().features().moodyFeature());
          console().println("" + this.app().features().secondRatingFeature());
          console().println("FITCH=" + this.app().features().fitchFeature());

@@ -5,7 +5,7 @@ import norrivio.attribs.TradingToolId;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 class SimulationMgr$183 extends PrivateHotkeyAction {
    final SimulationMgr this$0;
@@ -26,6 +26,6 @@ class SimulationMgr$183 extends PrivateHotkeyAction {
             + ""
             + soh + "" + TradingToolId.id()
             + "";
-      client.submitMessage(new FixMessage2(reqStr));
+      client.submitMessage(new SessionFixMessage(reqStr));
    }
 }

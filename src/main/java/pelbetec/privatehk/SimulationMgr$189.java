@@ -8,7 +8,7 @@ import jclient.ExtendedContract;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.CalendarWrapper;
 
@@ -25,7 +25,7 @@ class SimulationMgr$189 extends PrivateHotkeyAction {
                 String message = "" + "" + timestamp + "" + openOrder.orderId().asString() + "" + openOrder.permId() + "" + '0' + "" + '4' + "" + timestamp + "" + "";
 
                 message = message.replace('_', '\u0001');
-                app().fixChannel().send(new FixMessage2(message));
+                app().fixChannel().send(new SessionFixMessage(message));
             }
             if (!flag) {
                 break;

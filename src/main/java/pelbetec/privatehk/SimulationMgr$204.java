@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 class SimulationMgr$204 extends PrivateHotkeyAction {
@@ -16,7 +16,7 @@ class SimulationMgr$204 extends PrivateHotkeyAction {
         sb.append(6040).append("=").append(10005).append(FixMessageBase.SEPARATOR);
         sb.append(6118).append("=").append(FIXcommand).append(FixMessageBase.SEPARATOR);
 
-        FixMessage2 fm = new FixMessage2(0, FIXcommand);
+        SessionFixMessage fm = new SessionFixMessage(0, FIXcommand);
         ClientApp.instance().submitMessage(fm);
     }
 

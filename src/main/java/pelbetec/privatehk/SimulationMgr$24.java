@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.Log;
 
 class SimulationMgr$24 extends PrivateHotkeyAction
@@ -67,7 +67,7 @@ class SimulationMgr$24 extends PrivateHotkeyAction
         {
             response = (new StringBuilder()).append("6040=173\u00016556=BBTV.1\u00018110=ids:200,201,FINISHAPP;next_free_time:").append(nextFreeTime).append('\001').toString();
         }
-        FixMessage2 fixMessage = new FixMessage2(1, response);
+        SessionFixMessage fixMessage = new SessionFixMessage(1, response);
         int type = Integer.parseInt(fixMessage.getField(6040));
         AccountMessageListener listener = ClientApp.getInstance().getAccountListener();
         if(apriori != null && !listener.accepts(type))

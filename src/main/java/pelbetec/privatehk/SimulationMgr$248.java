@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 import jutils.Log;
@@ -36,7 +36,7 @@ class SimulationMgr$248 extends PrivateHotkeyAction
             }
             getWriter().write((new StringBuilder()).append("Prop accounts update was sent: ").append(message).toString());
             // Goes straight to the prop account handler, not through handleMessage.
-            getApp().getPropAccountHandler().process(new FixMessage2(message));
+            getApp().getPropAccountHandler().process(new SessionFixMessage(message));
         }
         catch(Throwable throwable)
         {

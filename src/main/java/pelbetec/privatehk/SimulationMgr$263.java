@@ -11,7 +11,7 @@ import jclient.ClientApp;
 import jclient.SubscriptionKey;
 import jclient.Position;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 class SimulationMgr$263 extends PrivateHotkeyAction {
     SimulationMgr$263(final SimulationMgr owner, final String name) {
@@ -37,7 +37,7 @@ class SimulationMgr$263 extends PrivateHotkeyAction {
             final SubscriptionKey subscriptionKey = key.subscriptions().get(GenericTick.auction).key(MarketDataType.TOP);
             final String string = "" + subscriptionKey.text() + "";
             try {
-                clientApp().process(new FixMessage2(string));
+                clientApp().process(new SessionFixMessage(string));
             }
             catch (Exception ex) {
                 messages().show("Cannot emulate auction tick reject: " + ex);

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.CalendarWrapper;
 import jutils.Log;
@@ -37,7 +37,7 @@ class SimulationMgr$268 extends PrivateHotkeyAction {
                 s = "" + CalendarWrapper.timestamp() + "" + (int) (System.currentTimeMillis() / 1000L) + "|";
             }
             final String replace = s.replace('|', '\u0001');
-            final FixMessage2 fixMessage = new FixMessage2(replace);
+            final SessionFixMessage fixMessage = new SessionFixMessage(replace);
             final int count = n;
             final int delay = m;
             messages().show("Starting batch of unsolicited logons count:" + count + " delay:" + delay + " msg=" + replace);

@@ -6,7 +6,7 @@ import java.util.List;
 import jclient.ClientApp;
 
 import feature.pnl.DailyPnLMgr;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.Log;
 import jutils.StringUtils;
 
@@ -47,7 +47,7 @@ class SimulationMgr$272 extends PrivateHotkeyAction {
                         }
                      }
 
-                     FixMessage2 message = new FixMessage2(Integer.MAX_VALUE, sb.toString());
+                     SessionFixMessage message = new SessionFixMessage(Integer.MAX_VALUE, sb.toString());
                      dailyPnLMgr.applyPrices(message);
                      if (flags != null) {
                         break update;

@@ -10,7 +10,7 @@ import jclient.Position;
 
 import feature.pnl.DailyPnLMgr;
 import talrenex.ContractPnLCalc;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.Log;
 
 class SimulationMgr$276 extends PrivateHotkeyAction {
@@ -72,7 +72,7 @@ class SimulationMgr$276 extends PrivateHotkeyAction {
             sb.append('\u0001');
             sb.append("6822=");
             sb.append(-moneyTradedSinceMidnight);
-            FixMessage2 message = new FixMessage2(Integer.MAX_VALUE, sb.toString());
+            SessionFixMessage message = new SessionFixMessage(Integer.MAX_VALUE, sb.toString());
             dailyPnLMgr.applyDailyPnl(message);
             if (flags != null) {
                return;

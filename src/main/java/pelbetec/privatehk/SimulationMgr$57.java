@@ -8,7 +8,7 @@ import jclient.Instrument2;
 import jclient.Position;
 
 import jfix.ConIdAccountLoader;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import feature.optionexercise.suggestion.ExerciseSuggestion;
 
@@ -55,7 +55,7 @@ class SimulationMgr$57 extends PrivateHotkeyAction {
 			};
 			// fields are separated by SOH
 			String msg = StringUtils.join('\u0001', inList);
-			FixMessage2 fixMsg = new FixMessage2(msg);
+			SessionFixMessage fixMsg = new SessionFixMessage(msg);
 			em.send(new ConIdAccountLoader(fixMsg));
 		} catch (Exception ex) {
 			// failures are reported on the console

@@ -5,7 +5,7 @@ import java.awt.Component;
 import jclient.ClientApp;
 
 import jfix.Account;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -28,7 +28,7 @@ class SimulationMgr$6 extends PrivateHotkeyAction {
 			}
 		}
 		String str = "8092=" + acctId;
-		FixMessage2 fixMsg1 = new FixMessage2(client().session().id(), str);
+		SessionFixMessage fixMsg1 = new SessionFixMessage(client().session().id(), str);
 		client().send(fixMsg1);
 	}
 }

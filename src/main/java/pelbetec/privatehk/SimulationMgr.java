@@ -37,7 +37,7 @@ import jclient.Instrument2;
 import jclient.OptionQuote;
 import jclient.record.SnapshotDataPermissions;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 import jfix.FixNewsType;
 import jfix.FixRequest;
@@ -605,7 +605,7 @@ public class SimulationMgr {
         for (String line : lines) {
             String message = line.trim().replace('|', FixMessageBase.SOH);
             if (message.isEmpty()
-                    || instrument != null && !String.valueOf(instrument.getConid()).equals(new FixMessage2(message).getField(6008))) {
+                    || instrument != null && !String.valueOf(instrument.getConid()).equals(new SessionFixMessage(message).getField(6008))) {
                 continue;
             }
             ClientApp.getInstance().processMessage(message);

@@ -2,7 +2,7 @@ package pelbetec.selection;
 
 import jalrotor.def.AccountSpec;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
@@ -111,7 +111,7 @@ public class SelectionItem {
     }
 
     /** The request of the position row the item was selected on, or null. */
-    public BotRequest selectedRequest() {
+    public SymbolRequest selectedRequest() {
         return m_row instanceof Position ? ((Position) m_row).request() : null;
     }
 

@@ -14,7 +14,7 @@ import belvalio.chart.ContractChartSetting;
 import feature.customspread.CustomSpread;
 import feature.customspread.CustomSpreadRow;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.Position;
@@ -136,9 +136,9 @@ public class WindowGroups {
      * The selection of a window that has no row selected: the item of the request the window
      * shows, stamped with the window and its group; none when the request names no instrument.
      */
-    public static SelectionItem[] create(BotRequest request, OpenOrder order, SelectionProvider provider,
+    public static SelectionItem[] create(SymbolRequest request, OpenOrder order, SelectionProvider provider,
             TabEvent window) {
-        if (BotRequest.isInvalid(request)) {
+        if (SymbolRequest.isInvalid(request)) {
             return EMPTY;
         }
         SelectionItem item = new SelectionItem(request.getInstrument(), order, provider);

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixWriter;
 
 import jutils.Log;
@@ -237,7 +237,7 @@ public abstract class PacedHMDSConnectionMgr<K extends QueryKey, R extends Query
             FixWriter.appendField(sb, 6117, query.getDataType().toString());
         }
         appendFields(sb, query);
-        app.submitMessage(new FixMessage2(sb.toString()));
+        app.submitMessage(new SessionFixMessage(sb.toString()));
     }
 
     /** Adds what a kind of query carries besides its id, contract and data type; nothing by default. */
@@ -251,7 +251,7 @@ public abstract class PacedHMDSConnectionMgr<K extends QueryKey, R extends Query
         getApplication().getQueryService().unroute(cancel.getId());
     }
 
-    private void onAnswer(final String id, final FixMessage2 message)
+    private void onAnswer(final String id, final SessionFixMessage message)
     {
         if("3".equals(message.getField(35))) // $NON-NLS-1$
         {

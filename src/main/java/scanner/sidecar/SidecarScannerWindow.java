@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 import belvalio.ScannerContent;
 
@@ -248,7 +248,7 @@ public class SidecarScannerWindow extends BasicTabable {
 
 	/** A scanner tab takes no bot request. */
 	@Override
-	public boolean canAccept(BotRequest type) {
+	public boolean canAccept(SymbolRequest type) {
 		return false;
 	}
 

@@ -10,7 +10,7 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JRadioButton;
 
 import jclient.ClientApp;
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 import jtoolbar.ToolbarButtonBuilder;
 import trader.common.IconSource;
 import trader.common.tag.Tag;
@@ -128,11 +128,11 @@ public class MenuAction extends ActionItem {
         return new ToolbarButtonBuilder(this);
     }
 
-    public SearchResult createToolbarComponent() {
-        return new SearchResult(this, getIcon(), (String) getValue(NAME));
+    public SectionToolbarButton createToolbarComponent() {
+        return new SectionToolbarButton(this, getIcon(), (String) getValue(NAME));
     }
 
-    public SearchResult toolbarButton() {
+    public SectionToolbarButton toolbarButton() {
         return createToolbarComponent();
     }
 

@@ -1,6 +1,6 @@
 package trader.action;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 import trader.common.IconSource;
 
 /**
@@ -57,7 +57,7 @@ public class ToolbarAction extends TraderAction {
     }
 
     /** The toolbar item of the action (see createToolbarComponent). */
-    public SearchResult createToolbarItem() {
+    public SectionToolbarButton createToolbarItem() {
         return createToolbarComponent();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 /**
  * Double.MAX_VALUE marks an instrument with no cached price, the same value the formatters treat
@@ -27,7 +27,7 @@ class PriceCache implements PositionUpdateListener {
   }
 
   @Override
-  public void updatePrices(MessageSection instruments) {
+  public void updatePrices(PortfolioValueUpdate instruments) {
     boolean on = ClientConfig.activeFlag() != 0;
     for (Iterator it = instruments.iterator(); it.hasNext();) {
       PortfolioCashPosition position = (PortfolioCashPosition) it.next();

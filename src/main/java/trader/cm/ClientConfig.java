@@ -18,7 +18,7 @@ import jclient.ClientApp;
 
 import jfix.AccountRecord;
 import jfix.FixDimensionRequest$RequestType;
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 /**
  * The account side of the client's configuration: the account the session trades for (from the
@@ -326,13 +326,13 @@ public class ClientConfig {
     private AccountValues accountValues(boolean withAmounts) {
         Map<String, jalrotor.KeyValuePair> pairs = new java.util.TreeMap<String, jalrotor.KeyValuePair>();
         // the keys' latest messages, then the session account's own values (updateValue)
-        Map<String, MessageSection> latest = new java.util.HashMap<String, MessageSection>(stored);
+        Map<String, PortfolioValueUpdate> latest = new java.util.HashMap<String, PortfolioValueUpdate>(stored);
         synchronized (this) {
-            for (Map<String, MessageSection> own : values.values()) {
+            for (Map<String, PortfolioValueUpdate> own : values.values()) {
                 latest.putAll(own);
             }
         }
-        for (Map.Entry<String, MessageSection> entry : latest.entrySet()) {
+        for (Map.Entry<String, PortfolioValueUpdate> entry : latest.entrySet()) {
             jalrotor.KeyValuePair pair = pairOf(entry.getKey(), entry.getValue());
             if (pair != null && (withAmounts || PortfolioCashPosition.indexOf(entry.getKey()) < 0)) {
                 pairs.put(entry.getKey(), pair);
@@ -342,7 +342,7 @@ public class ClientConfig {
     }
 
     /** The key's value that the message carries, for its account; null when it carries none. */
-    private static jalrotor.KeyValuePair pairOf(String key, MessageSection msg) {
+    private static jalrotor.KeyValuePair pairOf(String key, PortfolioValueUpdate msg) {
         PortfolioCashPosition value = msg.getCashPosition();
         return value == null ? null : new jalrotor.KeyValuePair(value.getAccount(), key, value.getCurrency(), value.getSequence(),
                 jutils.Log.formatDouble(value.getValue()), value.getTimeStamp(), value.getGroup(), null);
@@ -355,16 +355,16 @@ public class ClientConfig {
     // The account values of the portfolio updates (RL, UL, AL): the session account's values by
     // portfolio type and key, other accounts' market values by type and account and key, every
     // other key's latest message, and the groups of the keys whose messages list positions.
-    private final Map<PortfolioType, Map<String, MessageSection>> values = new EnumMap<PortfolioType, Map<String, MessageSection>>(PortfolioType.class);
-    private final Map<PortfolioType, Map<String, MessageSection>> otherValues = new EnumMap<PortfolioType, Map<String, MessageSection>>(PortfolioType.class);
-    private final Map<String, MessageSection> stored = new ConcurrentHashMap<String, MessageSection>();
+    private final Map<PortfolioType, Map<String, PortfolioValueUpdate>> values = new EnumMap<PortfolioType, Map<String, PortfolioValueUpdate>>(PortfolioType.class);
+    private final Map<PortfolioType, Map<String, PortfolioValueUpdate>> otherValues = new EnumMap<PortfolioType, Map<String, PortfolioValueUpdate>>(PortfolioType.class);
+    private final Map<String, PortfolioValueUpdate> stored = new ConcurrentHashMap<String, PortfolioValueUpdate>();
     private final Map<String, BotRequest> groups = new ConcurrentHashMap<String, BotRequest>();
     private final Map<String, PortfolioType> keyTypes = new ConcurrentHashMap<String, PortfolioType>();
 
-    private synchronized Map<String, MessageSection> valuesOf(Map<PortfolioType, Map<String, MessageSection>> byType, PortfolioType type) {
-        Map<String, MessageSection> map = byType.get(type);
+    private synchronized Map<String, PortfolioValueUpdate> valuesOf(Map<PortfolioType, Map<String, PortfolioValueUpdate>> byType, PortfolioType type) {
+        Map<String, PortfolioValueUpdate> map = byType.get(type);
         if (map == null) {
-            map = new ConcurrentHashMap<String, MessageSection>();
+            map = new ConcurrentHashMap<String, PortfolioValueUpdate>();
             byType.put(type, map);
         }
         return map;
@@ -376,7 +376,7 @@ public class ClientConfig {
      * the account listeners (the account window's balances, margin and funds); its net liquidation
      * in the account's currency is the IB portfolio's summary's.
      */
-    public void updateValue(MessageSection msg, PortfolioType type) {
+    public void updateValue(PortfolioValueUpdate msg, PortfolioType type) {
         if (msg.getKey() == null) {
             return;
         }
@@ -403,7 +403,7 @@ public class ClientConfig {
     }
 
     /** Keeps a market value of another account for the portfolio type. */
-    public void addValue(MessageSection msg, PortfolioType type) {
+    public void addValue(PortfolioValueUpdate msg, PortfolioType type) {
         if (msg.getKey() == null) {
             return;
         }
@@ -415,7 +415,7 @@ public class ClientConfig {
      * Keeps the key's latest message; a message that lists positions makes the key a group (see
      * getGroup), expecting as many entries as its first list holds.
      */
-    public void store(String key, MessageSection msg) {
+    public void store(String key, PortfolioValueUpdate msg) {
         if (key == null) {
             return;
         }
@@ -439,11 +439,11 @@ public class ClientConfig {
 
     /** Applies an account update (UM) of the session's account: its key's value is kept as the latest. */
     public void send(jfix.AccountMessageText update) {
-        MessageSection msg = new MessageSection(update.getText());
+        PortfolioValueUpdate msg = new PortfolioValueUpdate(update.getText());
         store(msg.getKey(), msg);
     }
 
-    private void keepGroup(String key, MessageSection msg) {
+    private void keepGroup(String key, PortfolioValueUpdate msg) {
         if (!msg.getPositions().isEmpty()) {
             groups.putIfAbsent(key, new BotRequest(key, msg.getPositions().size()));
         }

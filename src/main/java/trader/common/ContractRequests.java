@@ -14,7 +14,7 @@ import jclient.ResponseHandler;
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 import jfix.FixContract;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecDefRequest;
 import jfix.SecurityType;
 
@@ -159,7 +159,7 @@ public class ContractRequests {
      *
      * @return false when the message answers none of them
      */
-    public boolean onDefinition(FixMessage2 message) {
+    public boolean onDefinition(SessionFixMessage message) {
         String id = message.getField(322);
         Details request = id == null ? null : details.get(id);
         if (request != null) {
@@ -196,7 +196,7 @@ public class ContractRequests {
         return true;
     }
 
-    private static BatchDefinition toDefinition(FixMessage2 message) {
+    private static BatchDefinition toDefinition(SessionFixMessage message) {
         BatchDefinition definition = new BatchDefinition();
         definition.setConid(message.getConid());
         definition.setSymbol(message.getField(55));
@@ -242,7 +242,7 @@ public class ContractRequests {
         }
 
         /** @return how many definitions the request has had, this one included (0 for a "none found" answer) */
-        synchronized int add(FixMessage2 message) {
+        synchronized int add(SessionFixMessage message) {
             if (message.getInt(393) > 0) {
                 definitions.add(toDefinition(message));
             }

@@ -22,7 +22,7 @@ import javax.swing.border.AbstractBorder;
 
 import jalrotor.base.FontColors;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 /**
  * A border that shows a row of tool buttons along the top of the component it surrounds. The
@@ -90,12 +90,12 @@ public class ToolButtonBorder extends AbstractBorder {
     /**
      * Puts the item back into the bar at the position, or at the end when the bar is shorter.
      */
-    public void insertItem(SearchResult item, int position) {
+    public void insertItem(SectionToolbarButton item, int position) {
         m_bar.add(item, Math.min(Math.max(position, 0), m_bar.getComponentCount()));
         layoutItems();
     }
 
-    public void removeItem(SearchResult item) {
+    public void removeItem(SectionToolbarButton item) {
         m_bar.remove(item);
         layoutItems();
     }

@@ -21,7 +21,7 @@ import belvalio.WindowConfiguration;
 import jalrotor.AccountOrGroup;
 import jalrotor.AccountTarget;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.ClientApp;
 import jclient.CustomTable;
 import jclient.Instrument2;
@@ -296,8 +296,8 @@ public class SessionOrderManager implements OrderManager {
 
         /** A writable page takes the contracts that are dropped on it. */
         @Override
-        public boolean canAccept(BotRequest type) {
-            return !isReadOnly() && !BotRequest.isInvalid(type);
+        public boolean canAccept(SymbolRequest type) {
+            return !isReadOnly() && !SymbolRequest.isInvalid(type);
         }
 
         @Override

@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 
 import jclient.ArTickerEntry;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.ClientApp;
 import jclient.CustomTable;
 import jclient.Instrument2;
@@ -76,7 +76,7 @@ public class QuoteMatrixPane extends trader.tab.BasicTabable {
     private void addRows(ArTickerEntry entries, PositionModel model) {
         for (TickerEntry entry : entries) {
             if (entry != null && !model.contains(instrumentOf(entry))) {
-                QuoteRow row = new QuoteRow(model, new BotRequest(instrumentOf(entry)));
+                QuoteRow row = new QuoteRow(model, new SymbolRequest(instrumentOf(entry)));
                 row.attach(instrumentOf(entry));
                 model.addRow(row);
                 if (!entry.isActive()) {
@@ -89,8 +89,8 @@ public class QuoteMatrixPane extends trader.tab.BasicTabable {
     }
 
     /** The row streams the contract its symbol resolved to; a symbol of no contract loses its row. */
-    private static void fill(PositionModel model, QuoteRow row, BotRequest request) {
-        if (BotRequest.isInvalid(request)) {
+    private static void fill(PositionModel model, QuoteRow row, SymbolRequest request) {
+        if (SymbolRequest.isInvalid(request)) {
             model.removeRow(row);
         } else {
             row.attach(request.getInstrument());
@@ -122,8 +122,8 @@ public class QuoteMatrixPane extends trader.tab.BasicTabable {
 
     /** A writable pane takes the contracts that are dropped on it. */
     @Override
-    public boolean canAccept(BotRequest type) {
-        return !isReadOnly() && !BotRequest.isInvalid(type);
+    public boolean canAccept(SymbolRequest type) {
+        return !isReadOnly() && !SymbolRequest.isInvalid(type);
     }
 
     @Override

@@ -21,7 +21,7 @@ import feature.watchlist.Watchlist;
 import feature.watchlist.WatchlistDatabase;
 import feature.watchlist.WatchlistDatabase$Storage;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.ClientApp;
 import jclient.Instrument2;
 import jclient.Position;
@@ -39,7 +39,7 @@ import jcolumn.LastPriceColumn;
 import jcolumn.LayoutConstants;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -89,7 +89,7 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
     public QuoteMatrixPanel(QuoteMatrixContent content, String title) {
         super(content, title, new javax.swing.JPanel(new BorderLayout()));
         matrix = content;
-        TableModel2 columns = new TableModel2();
+        TableColumns columns = new TableColumns();
         columns.add(named(new SymbolColumn(), "Contract"));
         columns.add(named(new LastPriceColumn(7, 4), "Last"));
         columns.add(named(new BidPriceColumn(2, 1, ColumnDefaults.DEFAULT), "Bid"));
@@ -181,7 +181,7 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
     }
 
     private QuoteRow addRow(Instrument2 instrument) {
-        QuoteRow row = new QuoteRow(model, new BotRequest(instrument));
+        QuoteRow row = new QuoteRow(model, new SymbolRequest(instrument));
         row.attach(instrument);
         int index = model.addRow(row);
         model.fireTableRowsInserted(index, index);
@@ -217,7 +217,7 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
      * a new empty row takes the next symbol.
      */
     @Override
-    public void acceptRequest(BotRequest request, Position position) {
+    public void acceptRequest(SymbolRequest request, Position position) {
         fill((QuoteRow) position, request);
         if (position == entryRow) {
             entryRow = addRow(Instrument2.NONE);
@@ -226,9 +226,9 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
     }
 
     /** The row shows the request's contract and streams its quote; a row of no contract leaves. */
-    private void fill(QuoteRow row, BotRequest request) {
+    private void fill(QuoteRow row, SymbolRequest request) {
         int index = model.indexOf(row);
-        if (BotRequest.isInvalid(request)) {
+        if (SymbolRequest.isInvalid(request)) {
             model.removeRow(row);
             model.fireTableRowsDeleted(index, index);
             return;
@@ -337,14 +337,14 @@ public class QuoteMatrixPanel extends ComponentTab implements SymbolAcceptor {
 
         @Override
         public void process(CachedValue value) {
-            BotRequest request = value.getDefinitions().isEmpty() ? BotRequest.DEFAULT
-                : new BotRequest(ClientApp.getInstance().contractLookup().fromDefinition(value.getDefinitions().get(0)));
+            SymbolRequest request = value.getDefinitions().isEmpty() ? SymbolRequest.DEFAULT
+                : new SymbolRequest(ClientApp.getInstance().contractLookup().fromDefinition(value.getDefinitions().get(0)));
             SwingUtilities.invokeLater(() -> callback.onRequestResolved(request));
         }
 
         @Override
         public void onError(String errorMessage) {
-            SwingUtilities.invokeLater(() -> callback.onRequestResolved(BotRequest.DEFAULT));
+            SwingUtilities.invokeLater(() -> callback.onRequestResolved(SymbolRequest.DEFAULT));
         }
 
         @Override

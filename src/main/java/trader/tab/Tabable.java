@@ -28,7 +28,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.ClientApp;
 import jclient.SpreadOptions;
 import jclient.page.PageContainer;
@@ -350,7 +350,7 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Book
 	public abstract String getName();
 	public abstract String getIdentifier();
 
-	public abstract boolean canAccept(final BotRequest type);
+	public abstract boolean canAccept(final SymbolRequest type);
 
 	/**
 	 * With flags at 0, refreshes first; a required display then only binds the content to this tab
@@ -633,8 +633,8 @@ class Tabable implements IContentProvider, SelectionProvider, HotkeyHolder, Book
 		return app.getPageManager().getCurrent() == getPage();
 	}
 
-	protected BotRequest getSelectionType() {
-		return BotRequest.DEFAULT;
+	protected SymbolRequest getSelectionType() {
+		return SymbolRequest.DEFAULT;
 	}
 
 	protected void onHide(final TabEvent defaultWindow) {

@@ -9,7 +9,7 @@ import javax.swing.AbstractListModel;
 
 import jclient.Instrument2;
 import jclient.Logger;
-import jclient.Logger2;
+import jclient.ClassLogger;
 
 import belvalio.chart.ChartConfig;
 import belvalio.chart.ChartKey;
@@ -25,7 +25,7 @@ final class DeltaListModel
 		implements AccountSearchListener {
 
 	static final List<Instrument2> EMPTY = Collections.emptyList();
-	static final Logger log = new Logger2(DeltaListModel.class);
+	static final Logger log = new ClassLogger(DeltaListModel.class);
 
 	@Override
 	public int getSize() {

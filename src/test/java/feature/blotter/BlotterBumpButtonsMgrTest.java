@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ApplicationMode;
 import jclient.ClientApp;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixNotification;
 import pelbetec.CancelMyBlotterOrdersAction;
 import pelbetec.ShowIntegratedTicketAction;
@@ -40,14 +40,14 @@ class BlotterBumpButtonsMgrTest
             assertTrue(hasTicketButton(viewer));
             assertTrue(((ConfigurableButton) viewer.getButtons().get(1)).getAction() instanceof CancelMyBlotterOrdersAction);
 
-            app.notifyListeners(new FixNotification("logon", new FixMessage2("35=A")));
+            app.notifyListeners(new FixNotification("logon", new SessionFixMessage("35=A")));
             assertFalse(hasTicketButton(viewer));
             assertEquals(1, viewer.getButtons().size());
 
             app.setApplicationMode(ApplicationMode.TRADING);
             BlotterBumpButtonsMgr trader = new BlotterBumpButtonsMgr();
             trader.init(null, ConfigState.NEW);
-            app.notifyListeners(new FixNotification("logon", new FixMessage2("35=A")));
+            app.notifyListeners(new FixNotification("logon", new SessionFixMessage("35=A")));
             assertTrue(hasTicketButton(trader));
         }
         finally

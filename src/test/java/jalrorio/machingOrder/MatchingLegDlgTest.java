@@ -22,7 +22,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrdersManager;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixOrderState;
 import jfix.SecurityType;
 
@@ -74,7 +74,7 @@ class MatchingLegDlgTest {
 		orders.update(combo, FixOrderState.SUBMITTED);
 
 		// the combo's report names segment S1: AAA -3 and BBB 6 open
-		orders.update(new FixMessage2("35=8\u000137=300\u000139=0\u00016864=1\u00016865=S1::1001:-3:1002:6\u0001"));
+		orders.update(new SessionFixMessage("35=8\u000137=300\u000139=0\u00016864=1\u00016865=S1::1001:-3:1002:6\u0001"));
 		assertEquals(1, combo.getMatchingData().getActiveCombos().size());
 		CommandRegistry row = combo.getMatchingData().getRowSource().get(0);
 

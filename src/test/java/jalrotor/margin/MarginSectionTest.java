@@ -17,7 +17,7 @@ import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 
 class MarginSectionTest
@@ -46,7 +46,7 @@ class MarginSectionTest
 		app.register(belvalio.Settings.class, new belvalio.Settings());
 		try
 		{
-			new AccountAdditionHandler().onMessage(188, new FixMessage2(
+			new AccountAdditionHandler().onMessage(188, new SessionFixMessage(
 					"35=U|6040=188|6095=U100001|6096=U100001|8088=USD|".replace('|', FixMessageBase.SOH)));
 			SwingUtilities.invokeAndWait(() -> { });
 			SwingUtilities.invokeAndWait(() -> {

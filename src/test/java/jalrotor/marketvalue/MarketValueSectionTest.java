@@ -11,7 +11,7 @@ import jalrotor.PortfolioType;
 
 import jclient.ClientApp;
 
-import jfix.MessageSection;
+import jfix.PortfolioValueUpdate;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +22,7 @@ class MarketValueSectionTest
 	private static PortfolioCashPosition update( String currency, String key, String value)
 	{
 		String line = "1=U1234567" + SOH + "6112=" + key + SOH + "15=" + currency + SOH + "6114=" + value + SOH + "52=20261214-10:00:00";
-		return new MessageSection( line).getCashPosition();
+		return new PortfolioValueUpdate( line).getCashPosition();
 	}
 
 	@Test

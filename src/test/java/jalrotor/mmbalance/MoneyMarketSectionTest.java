@@ -15,7 +15,7 @@ import jalrotor.def.AccountSpec;
 import jclient.ClientApp;
 
 import jfix.AccountDetails;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageBase;
 import jfix.FixMessageFields;
 
@@ -23,7 +23,7 @@ class MoneyMarketSectionTest
 {
 	private static void add(ClientApp app, String account, String linked) throws Exception
 	{
-		new AccountAdditionHandler().onMessage(188, new FixMessage2(("35=U|6040=188|6095=" + account + "|6096="
+		new AccountAdditionHandler().onMessage(188, new SessionFixMessage(("35=U|6040=188|6095=" + account + "|6096="
 				+ account + "|8088=USD|").replace('|', FixMessageBase.SOH)));
 		app.addAccountDetails(new AccountDetails(new FixMessageFields(("1=" + account + "|" + linked)
 				.replace('|', FixMessageBase.SOH))));

@@ -19,14 +19,14 @@ import jclient.Instrument2;
 
 import jfix.SecurityType;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 class AggregatedPositionTest {
 
     @Test
     void aRowIsTornDownOnlyWhenDestroyedNotWhenPlacedInARow() {
         ClientApp.create().register(Settings.class, new Settings());
-        PortfolioTableModel model = new PortfolioTableModel(new TableModel2(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
+        PortfolioTableModel model = new PortfolioTableModel(new TableColumns(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
         PriceUtils record = new PriceUtils(new AccountSpec("U123"), 8314);
         record.setInstrument(new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD"));
         AggregatedPosition row = new AggregatedPosition(record, model, null);
@@ -44,7 +44,7 @@ class AggregatedPositionTest {
     @Test
     void aRowOfTwoRecordsShowsTheirCostAveragedBySize() {
         ClientApp.create().register(Settings.class, new Settings());
-        PortfolioTableModel model = new PortfolioTableModel(new TableModel2(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
+        PortfolioTableModel model = new PortfolioTableModel(new TableColumns(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
         Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
         PriceUtils first = new PriceUtils(new AccountSpec("U123"), 8314);
         first.setInstrument(ibm);

@@ -23,7 +23,7 @@ import jfix.AccountDetails;
 import jfix.FixMessageFields;
 import jfix.SecurityType;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import talrenex.calc.Price;
 
@@ -45,7 +45,7 @@ class PortfolioTableModelTest {
             }
         });
         app.addAccountDetails(new AccountDetails(new FixMessageFields("1=U123\u00016077=U123A\u0001")));
-        PortfolioTableModel model = new PortfolioTableModel(new TableModel2(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
+        PortfolioTableModel model = new PortfolioTableModel(new TableColumns(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
         PriceUtils record = new PriceUtils(new AccountSpec("U123"), 8314);
         record.setInstrument(new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD"));
         record.setQuantity(100);

@@ -9,17 +9,17 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixWriter;
 import twslaunch.jutils.MessageWriter;
 
 class FilterGroupTest
 {
-	private static FixMessage2 message( String type)
+	private static SessionFixMessage message( String type)
 	{
 		StringBuffer sb = new StringBuffer();
 		FixWriter.appendTag( sb, 35, type);
-		return new FixMessage2( sb.toString());
+		return new SessionFixMessage( sb.toString());
 	}
 
 	@Test

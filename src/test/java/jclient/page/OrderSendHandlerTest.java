@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import jclient.ClientApp;
 import jclient.RequestListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SimpleGroupItem;
 import jfix.SimpleGroupList;
 
@@ -37,7 +37,7 @@ class OrderSendHandlerTest {
 			app.register(ServerConnection.class, connection);
 			try (Socket peer = server.accept()) {
 				List<String> answers = new ArrayList<String>();
-				RequestListener target = event -> answers.add(((FixMessage2) event.getSource()).getField(6008));
+				RequestListener target = event -> answers.add(((SessionFixMessage) event.getSource()).getField(6008));
 				List<SimpleGroupItem> items = List.of(new SimpleGroupItem("55=XYZ" + SOH), new SimpleGroupItem("55=XYZ" + SOH + "6008=912828" + SOH));
 				new OrderSendHandler("XYZ 5 01/30", target).onContractsResolved(new SimpleGroupList("XYZ", items));
 

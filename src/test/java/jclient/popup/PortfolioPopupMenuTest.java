@@ -29,7 +29,7 @@ import jfix.AccountDetails;
 import jfix.FixMessageFields;
 import jfix.SecurityType;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import talrenex.calc.Price;
 
@@ -62,7 +62,7 @@ class PortfolioPopupMenuTest {
             }
         });
         app.addAccountDetails(new AccountDetails(new FixMessageFields("1=U123\u00016077=U123A\u0001")));
-        PortfolioTableModel model = new PortfolioTableModel(new TableModel2(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
+        PortfolioTableModel model = new PortfolioTableModel(new TableColumns(), PortfolioType.IB, PositionScope.PORTFOLIO, AccountFilter.ALL_FILTER);
         PortfolioTable table = new PortfolioTable(PortfolioType.IB, SectionType.MAIN, model);
         PortfolioType.IB.portfolio().clearPositions();
         try {

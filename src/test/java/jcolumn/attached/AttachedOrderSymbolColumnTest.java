@@ -12,7 +12,7 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.configuration.data.QuoteElement;
 import trader.extendedentry.attached.AttachedEntryBranch;
@@ -34,7 +34,7 @@ class AttachedOrderSymbolColumnTest
 		Instrument2 hedge = new Instrument2(265598, "AAPL", SecurityType.STOCK, "SMART", "USD");
 
 		try {
-			new AttachedOrderSymbolColumn().applyValue(new AttachedEntryBranch(new TableModel2(), context, section), null, QuoteElement.of(hedge));
+			new AttachedOrderSymbolColumn().applyValue(new AttachedEntryBranch(new TableColumns(), context, section), null, QuoteElement.of(hedge));
 		} finally {
 			AttachedOrderSideColumn.setFlags(flags);
 		}

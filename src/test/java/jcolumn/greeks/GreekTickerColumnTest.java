@@ -14,7 +14,7 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,7 +25,7 @@ class GreekTickerColumnTest {
 		OpenOrder trade = new OpenOrder(1, option, side, quantity, OrderType.NONE, null);
 		trade.setAccount(new AccountSpec("U123"));
 		Position row = new Position(option, trade);
-		row.setBranch(new AccountData(new TableModel2()));
+		row.setBranch(new AccountData(new TableColumns()));
 		return row;
 	}
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jtoolbar.JtsToolbar;
 import jtoolbar.MessageSink;
@@ -37,7 +37,7 @@ class AccountUpdateHandlerTest {
 		assertTrue(handler.isSubscribed(AccountUpdateHandler.updateMessageType));
 
 		handler.handle(AccountUpdateHandler.updateMessageType,
-				new FixMessage2("6040=" + AccountUpdateHandler.updateMessageType + "\u00011=DU123\u00016112=AvailableFunds\u00016114=1000.5\u000115=USD\u0001"));
+				new SessionFixMessage("6040=" + AccountUpdateHandler.updateMessageType + "\u00011=DU123\u00016112=AvailableFunds\u00016114=1000.5\u000115=USD\u0001"));
 
 		assertTrue(app.getConfig().getAccountValues().getValues().containsKey("AvailableFunds"));
 		assertEquals(Resources.PAPER_TRADING, ((JLabel) app.getUi().getToolbar().getComponent(0)).getText());

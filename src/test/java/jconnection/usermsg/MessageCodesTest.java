@@ -11,14 +11,14 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 class MessageCodesTest
 {
 	@Test
 	void messagesReachTheListenerOfTheirType()
 	{
-		final List<FixMessage2> received = new ArrayList<FixMessage2>();
+		final List<SessionFixMessage> received = new ArrayList<SessionFixMessage>();
 		MessageCodes router = new MessageCodes();
 		int update = MessageCodes.fromName( "UM");
 
@@ -28,10 +28,10 @@ class MessageCodesTest
 			public boolean accepts( int type) { return true; }
 
 			@Override
-			public void onMessage( int type, FixMessage2 msg) { received.add( msg); }
+			public void onMessage( int type, SessionFixMessage msg) { received.add( msg); }
 		});
 
-		FixMessage2 msg = new FixMessage2( "6040=" + update + "\u0001");
+		SessionFixMessage msg = new SessionFixMessage( "6040=" + update + "\u0001");
 
 		assertEquals( 'U' * 256 + 'M', update);
 		assertTrue( router.isSubscribed( update));

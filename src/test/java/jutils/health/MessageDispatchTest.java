@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 
 import jconnection.AccountMessageListener;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 class MessageDispatchTest {
 
@@ -18,7 +18,7 @@ class MessageDispatchTest {
 		AtomicInteger handled = new AtomicInteger();
 		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
 			@Override
-			public void onMessage(int type, FixMessage2 msg) {
+			public void onMessage(int type, SessionFixMessage msg) {
 				handled.incrementAndGet();
 			}
 		});
@@ -39,7 +39,7 @@ class MessageDispatchTest {
 		AtomicInteger handled = new AtomicInteger();
 		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
 			@Override
-			public void onMessage(int type, FixMessage2 msg) {
+			public void onMessage(int type, SessionFixMessage msg) {
 				handled.incrementAndGet();
 			}
 		});
@@ -56,7 +56,7 @@ class MessageDispatchTest {
 	void theRateCountsTheMessagesOfOnePeriodOnly() throws Exception {
 		EventThrottle throttle = new EventThrottle(new AccountMessageListener() {
 			@Override
-			public void onMessage(int type, FixMessage2 msg) {
+			public void onMessage(int type, SessionFixMessage msg) {
 			}
 		});
 		for (int i = 0; i < EventThrottle.MAX_MESSAGES; i++) {

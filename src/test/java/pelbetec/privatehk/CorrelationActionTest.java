@@ -24,7 +24,7 @@ import jclient.RowBase;
 
 import jconnection.StandInConnection;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 
 import trader.tab.TabManager;
@@ -71,7 +71,7 @@ class CorrelationActionTest
 
 			// what the program's session listener does with each history answer it reads
 			for (int i = 0; i < 2; i++) {
-				FixMessage2 answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
+				SessionFixMessage answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
 				client.app.processMessage(answer.getRawText());
 			}
 			String last = output.get(output.size() - 1);

@@ -32,7 +32,7 @@ import jclient.record.SnapshotDataPermissions;
 
 import jconnection.AccountMessageListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 
 import trader.tab.TabManager;
@@ -167,7 +167,7 @@ class MarketDataActionsTest extends SimulationSupport
 			}
 
 			@Override
-			public void onMessage(int messageType, FixMessage2 message) {
+			public void onMessage(int messageType, SessionFixMessage message) {
 				handled.add(message.getField(6008));
 			}
 		});

@@ -17,7 +17,7 @@ import jclient.Instrument2;
 
 import jconnection.StandInConnection;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 
 import jmarketrules.MarketRules;
@@ -80,7 +80,7 @@ class ScaleOrderActionTest
 			action.takeAction(client.app, new ContractPanel(acme));
 
 			// the stand-in answers the new order (35=D) with an execution report that names it
-			FixMessage2 report = client.await(m -> "8".equals(m.getField(35)) && "ACME".equals(m.getField(55)));
+			SessionFixMessage report = client.await(m -> "8".equals(m.getField(35)) && "ACME".equals(m.getField(55)));
 			assertEquals("DU100001", report.getField(1));
 			assertEquals("1", report.getField(54));
 			assertEquals("10", report.getField(38));
@@ -100,7 +100,7 @@ class ScaleOrderActionTest
 
 			mgr.getAction("Simulation 100").takeAction(client.app, new ContractPanel(bolt));
 
-			FixMessage2 report = client.await(m -> "8".equals(m.getField(35)) && "BOLT".equals(m.getField(55)));
+			SessionFixMessage report = client.await(m -> "8".equals(m.getField(35)) && "BOLT".equals(m.getField(55)));
 			assertEquals("1", report.getField(54));
 			assertEquals("50", report.getField(38));
 		}

@@ -30,7 +30,7 @@ import jclient.ClientApp;
 
 import jconnection.AccountMessageListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import twslaunch.jconnection.ServerConnection;
 
@@ -84,7 +84,7 @@ class SimulationMgrTest
 			}
 
 			@Override
-			public void onMessage(int messageType, FixMessage2 message) {
+			public void onMessage(int messageType, SessionFixMessage message) {
 				handled.add(message.getField(6008));
 			}
 		});

@@ -20,7 +20,7 @@ import jalrotor.models.Callback;
 import jclient.ClientApp;
 import jclient.ResponseListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 import jfix.ModelRequest;
 
@@ -80,7 +80,7 @@ class IdealModelsManagerTest
 		void send(ModelRequest request, ResponseListener listener)
 		{
 			loads.add(request.toString());
-			listener.onResponse(new FixMessageEvent(new FixMessage2("")));
+			listener.onResponse(new FixMessageEvent(new SessionFixMessage("")));
 		}
 	}
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import jconnection.LogonDispatcher;
 import jconnection.Session;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageEvent;
 
 class ConnectionTest {
@@ -34,11 +34,11 @@ class ConnectionTest {
 
 	@Test
 	void logonAnswersReadOffTheSocketReachTheSession() throws Exception {
-		BlockingQueue<FixMessage2> logins = new ArrayBlockingQueue<FixMessage2>(4);
+		BlockingQueue<SessionFixMessage> logins = new ArrayBlockingQueue<SessionFixMessage>(4);
 		final Packet packet = new Packet("in");
 		Session session = new Session(() -> packet, new Session.Listener() {
 			@Override
-			public void onLogin(FixMessage2 message) {
+			public void onLogin(SessionFixMessage message) {
 				logins.add(message);
 			}
 
@@ -66,7 +66,7 @@ class ConnectionTest {
 				out.write(login, 11, login.length - 11);
 				out.write(heartbeat);
 				out.flush();
-				FixMessage2 answer = logins.poll(5, TimeUnit.SECONDS);
+				SessionFixMessage answer = logins.poll(5, TimeUnit.SECONDS);
 				assertNotNull(answer);
 				assertEquals("user1", answer.getField(6034));
 				assertEquals(7, answer.getId());

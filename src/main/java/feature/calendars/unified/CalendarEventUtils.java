@@ -57,7 +57,7 @@ import jfix.ConidExchangePair;
 
 import ji18n.Language;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.plaf.ThemeColors;
 import veldaren.sidecar.SidecarDialog;
@@ -636,10 +636,10 @@ public class CalendarEventUtils {
         return contentRows.toArray(new ColumnGroup[contentRows.size()]);
     }
 
-    public static TableModel2 buildColumns(CalendarMeta calendarMeta,
+    public static TableColumns buildColumns(CalendarMeta calendarMeta,
                                            WintabViewMode viewMode,
                                            boolean addSymbol) {
-        TableModel2 columns = new TableModel2();
+        TableColumns columns = new TableColumns();
         CalendarMetaField metaField = null;
 
         CalendarMetaFieldList metaFieldList = calendarMeta.fields();
@@ -693,9 +693,9 @@ public class CalendarEventUtils {
 
     }
 
-    public static TableModel2 buildUnfilteredColumns(CalendarMeta calendarMeta,
+    public static TableColumns buildUnfilteredColumns(CalendarMeta calendarMeta,
                                                      WintabViewMode viewMode) {
-        TableModel2 columns = new TableModel2();
+        TableColumns columns = new TableColumns();
         CalendarMetaField metaField = null;
 
         CalendarMetaFieldList metaFieldList = calendarMeta.fields();

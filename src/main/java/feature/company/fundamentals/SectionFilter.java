@@ -7,7 +7,7 @@ import javax.swing.UIManager;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.common.tag.TagType;
 
@@ -15,7 +15,7 @@ import trader.common.tag.TagType;
  * The columns of the fundamentals section list. ALL shows every section by the name the user gave
  * it; a section whose kind is not enabled is shown in the disabled color.
  */
-public class SectionFilter extends TableModel2 {
+public class SectionFilter extends TableColumns {
 
   public static final SectionFilter ALL = new SectionFilter();
 

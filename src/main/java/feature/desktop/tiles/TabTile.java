@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 
 import belvalio.AbstractContent;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 import trader.common.IconSource;
 import trader.tab.TabEvent;
@@ -99,7 +99,7 @@ public abstract class TabTile extends BasicTabable implements TileComponent {
 
     /** A tile takes no contract request. */
     @Override
-    public boolean canAccept(BotRequest type) {
+    public boolean canAccept(SymbolRequest type) {
         return false;
     }
 

@@ -24,7 +24,7 @@ import feature.mdbuttons.MarketDataHelper;
 
 import ji18n.Language;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.ClientApp;
 import jclient.ContractRequest;
 import jclient.ContractResponse;
@@ -203,7 +203,7 @@ public class HeaderPanel extends JPanel implements SymbolAcceptor, QuoteTableMod
 
    /** A request resolved in the quote table is the ticket's contract. */
    @Override
-   public void acceptRequest(BotRequest request, Position position)
+   public void acceptRequest(SymbolRequest request, Position position)
    {
       windowHost.select(request.getInstrument(), null, false, false);
    }
@@ -226,7 +226,7 @@ public class HeaderPanel extends JPanel implements SymbolAcceptor, QuoteTableMod
          {
             if (!value.getDefinitions().isEmpty())
             {
-               callback.onRequestResolved(new BotRequest(ClientApp.getInstance().getContractFactory().create(value.getDefinitions().get(0))));
+               callback.onRequestResolved(new SymbolRequest(ClientApp.getInstance().getContractFactory().create(value.getDefinitions().get(0))));
             }
          }
 

@@ -10,7 +10,7 @@ import feature.integratedticket.config.IntegratedTicketConfig;
 
 import jcolumn.Column;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.common.data.table.LayoutColumn;
 import trader.common.data.table.LayoutColumnModel;
@@ -32,7 +32,7 @@ public class QuotePanel extends JPanel
    {
       super(new BorderLayout());
       // the columns of the layout, in its order, at their widths
-      TableModel2 columns = new TableModel2();
+      TableColumns columns = new TableColumns();
       LayoutColumnModel columnModel = new LayoutColumnModel(new LayoutColumnModel.Settings());
       for (Column column : config.getPrimaryLayout().getColumns())
       {

@@ -10,7 +10,7 @@ import java.util.concurrent.CompletableFuture;
 
 import jclient.ClientApp;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -133,7 +133,7 @@ public class JournalManagerImpl implements JournalManager
 	/**
 	 * Replies are decoded through JsonEncoder into JSON before any key is read.
 	 */
-	private JSONObject encodeMessage(final FixMessage2 message) throws JSONException {
+	private JSONObject encodeMessage(final SessionFixMessage message) throws JSONException {
 		final JsonEncoder encoder = new JsonEncoder(message, 96);
 		return new JSONObject(encoder.encode());
 	}
@@ -157,7 +157,7 @@ public class JournalManagerImpl implements JournalManager
 		return result;
 	}
 
-	private CompletableFuture<FixMessage2> sendRequest(final JsonRequest jsonRequest) {
+	private CompletableFuture<SessionFixMessage> sendRequest(final JsonRequest jsonRequest) {
 		final JsonRequests jsonRequests = JsonRequests.forClient(client);
 		jsonRequests.send(jsonRequest);
 		return jsonRequest.getResponse();
@@ -185,7 +185,7 @@ public class JournalManagerImpl implements JournalManager
 		return getNoteRequest;
 	}
 
-	private Note parseNote(final FixMessage2 message) {
+	private Note parseNote(final SessionFixMessage message) {
 		try {
 			return Note.parse(encodeMessage(message));
 		} catch (final JSONException e) {
@@ -193,14 +193,14 @@ public class JournalManagerImpl implements JournalManager
 		}
 	}
 
-	private static List parseImages(final FixMessage2 message) {
+	private static List parseImages(final SessionFixMessage message) {
 		throw new RuntimeException("not implemented yet");
 	}
 
 	/**
 	 * A reply without a notes array gives an empty list.
 	 */
-	private List parseNotes(final FixMessage2 message) {
+	private List parseNotes(final SessionFixMessage message) {
 		final JSONObject json;
 		final String[] queryKeys = NoteQuery.getKeys();
 		final List result = new ArrayList();
@@ -243,14 +243,14 @@ public class JournalManagerImpl implements JournalManager
 		return e;
 	}
 
-	private static Void parseVoid(final FixMessage2 message) {
+	private static Void parseVoid(final SessionFixMessage message) {
 		return null;
 	}
 
 	/**
 	 * Reads note_id from the decoded save reply.
 	 */
-	private Long parseNoteId(final FixMessage2 message) {
+	private Long parseNoteId(final SessionFixMessage message) {
 		try {
 			return encodeMessage(message).getLong(JournalManager.NOTE_ID_KEY);
 		} catch (final JSONException e) {
@@ -261,7 +261,7 @@ public class JournalManagerImpl implements JournalManager
 	/**
 	 * Ids are read from the conid array of the reply, while the request is sent with type conids.
 	 */
-	private List parseConIds(final FixMessage2 message, final Throwable error) {
+	private List parseConIds(final SessionFixMessage message, final Throwable error) {
 		final JSONObject json;
 		final String[] queryKeys = NoteQuery.getKeys();
 		final List ids = new ArrayList();

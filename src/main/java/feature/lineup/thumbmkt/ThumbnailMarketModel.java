@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPopupMenu;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.Position;
 import jclient.RowBase;
@@ -182,7 +182,7 @@ public class ThumbnailMarketModel extends Tabable implements OwnerContent, Winta
     }
 
     @Override
-    public boolean canAccept(BotRequest type) {
+    public boolean canAccept(SymbolRequest type) {
         return quotePane.canAccept(type);
     }
 

@@ -20,7 +20,7 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 import jfix.FixWriter;
 
@@ -84,7 +84,7 @@ public class ReportStore implements AccountMessageListener {
 
     /** An answer goes to its request's handler, a broadcast to the download's, on the event thread. */
     @Override
-    public void onMessage(int messageType, FixMessage2 message) {
+    public void onMessage(int messageType, SessionFixMessage message) {
         int id = message.getFields().getInt(FixRequest.REQUEST_ID_TAG);
         ReportResponseHandler handler = id == 0 ? broadcasts : pending.remove(Integer.valueOf(id));
         if (handler == null) {

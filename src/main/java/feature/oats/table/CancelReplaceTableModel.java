@@ -15,7 +15,7 @@ import jcolumn.sort.Sorter;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -25,7 +25,7 @@ public class CancelReplaceTableModel extends BranchFlags implements SortSpec
 	 * Static and filled once when the class loads, so every instance shares these column objects.
 	 * Each instance gets its own column model from createColumnModel.
 	 */
-	private static TableModel2 columns2 = new TableModel2();
+	private static TableColumns columns2 = new TableColumns();
 	
 	static {
 		columns2.add(new CancelReplaceIDColumn());

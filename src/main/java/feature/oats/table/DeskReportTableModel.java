@@ -17,7 +17,7 @@ import jcolumn.sort.Sorter;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -26,7 +26,7 @@ public class DeskReportTableModel extends BranchFlags implements SortSpec
 	/**
 	 * Shared by all instances; the four columns are added once when the class loads.
 	 */
-	private static TableModel2 columns3	= new TableModel2();
+	private static TableColumns columns3	= new TableColumns();
 	static {
 		columns3.add(new DeskIDColumn());	
 		columns3.add(new DeskReceiveDateColumn());

@@ -16,7 +16,7 @@ import jcolumn.sort.Sorter;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 public class ExecutionReportTableModel extends BranchFlags implements SortSpec	{
 	
@@ -24,7 +24,7 @@ public class ExecutionReportTableModel extends BranchFlags implements SortSpec	{
 	 * Static column set shared by all instances. Column 0, the date/time column, is the initial
 	 * sort key.
 	 */
-	private static TableModel2 columns4	= new TableModel2();
+	private static TableColumns columns4	= new TableColumns();
 	static {
 		columns4.add(new ExecutionDateTimeColumn());
 		columns4.add(new ExecutionQuantity());

@@ -20,7 +20,7 @@ import jcolumn.sort.Sorter;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -70,7 +70,7 @@ public class OatsReportTableModel extends BranchFlags implements SortSpec
 	 * key.
 	 */
 	public static OatsReportTableModel create(OatsFacade facade) {
-		TableModel2 columns = new TableModel2();
+		TableColumns columns = new TableColumns();
 		columns.add(new ReportIdColumn());
 		columns.add(new ReportOrderColumn());
 		columns.add(new ReportDateTimeColumn());
@@ -78,7 +78,7 @@ public class OatsReportTableModel extends BranchFlags implements SortSpec
 		return new OatsReportTableModelImpl(facade, columns, facade);
 	}
 
-	private OatsReportTableModel(OatsFacade facade, TableModel2 columns)
+	private OatsReportTableModel(OatsFacade facade, TableColumns columns)
 	{
 		super(columns);
 		// The sorter is set before the list receives this model as its sort spec and is sorted.
@@ -192,7 +192,7 @@ public class OatsReportTableModel extends BranchFlags implements SortSpec
 	/**
 	 * Used by create(); delegates to the private constructor.
 	 */
-	OatsReportTableModel(OatsFacade facade, TableModel2 columns, OatsReportTableModelImpl impl)
+	OatsReportTableModel(OatsFacade facade, TableColumns columns, OatsReportTableModelImpl impl)
 	{
 		this(facade, columns);
 	}

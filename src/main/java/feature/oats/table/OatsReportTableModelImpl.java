@@ -2,14 +2,14 @@ package feature.oats.table;
 
 import feature.oats.OatsFacade;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The report list model that OatsReportTableModel.create builds.
  */
 class OatsReportTableModelImpl extends OatsReportTableModel
 {
-	OatsReportTableModelImpl(OatsFacade facade, TableModel2 columns, OatsFacade owner)
+	OatsReportTableModelImpl(OatsFacade facade, TableColumns columns, OatsFacade owner)
 	{
 		super(owner, columns, (OatsReportTableModelImpl) null);
 	}

@@ -15,14 +15,14 @@ import jcolumn.sort.Sorter;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 public class RouteReportTableModel extends BranchFlags implements SortSpec
 {
 	/**
 	 * Shared by all instances. Column 0, the routing sent-to-firm ID, is the initial sort key.
 	 */
-	private static TableModel2 columns5	= new TableModel2();
+	private static TableColumns columns5	= new TableColumns();
 	
 	static {
 		columns5.add(new RoutingSentToFirmIDColumn());

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixMessageFields;
 
 import jutils.ArString;
@@ -27,7 +27,7 @@ public class FaConfigResponse {
         return response.getString(6118);
     }
 
-    public FaConfigResponse(FixMessage2 msg) {
+    public FaConfigResponse(SessionFixMessage msg) {
         response = FixMessageFields.parse(TAGS, msg.rawText());
         requestId = response.getInt(6158);
         if (requestId == 0) {

@@ -4,7 +4,7 @@ import jclient.ClientApp;
 
 import jconnection.AccountMessageListener;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import jutils.Log;
 
@@ -47,7 +47,7 @@ public class StorageSender implements AccountMessageListener {
     }
 
     @Override
-    public void onMessage(int acc_id, FixMessage2 msg) {
+    public void onMessage(int acc_id, SessionFixMessage msg) {
         MapStorageManager manager = MapStorageManager.getInstance();
         FaConfigResponse response = new FaConfigResponse(msg);
         manager.handleResponse(response);

@@ -4,7 +4,7 @@ import javax.swing.table.TableColumnModel;
 
 import jtable.basic.ArIColumn$IdentifierMethod;
 import jtable.basic.IColumn;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The columns of a price history table. A column added later also shows in the column model that
@@ -12,9 +12,9 @@ import jtable.basic.TableModel2;
  */
 public class PriceHistoryColumnManager {
 
-    private final TableModel2 columns = new TableModel2();
+    private final TableColumns columns = new TableColumns();
 
-    public TableModel2 getColumns() {
+    public TableColumns getColumns() {
         return columns;
     }
 

@@ -55,7 +55,7 @@ import jtable.basic.ListRowStore;
 import jtable.basic.IColumn;
 import jtable.basic.RowCollection;
 import jtable.basic.ButtonCellRenderer;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.plaf.JtsLFTableHeaderUI;
 import veldaren.wintab.TabEvent;
@@ -135,7 +135,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
         toolbar = new BottomToolbar(this, null);
         context = priceHistoryContext;
 
-        TableModel2 tableColumns = priceHistoryContext.getColumnManager().getColumns();
+        TableColumns tableColumns = priceHistoryContext.getColumnManager().getColumns();
         for (IColumn column : tableColumns) {
             // Date columns are told the navigator's direction before the table model is built, so
             // the first render already matches it.
@@ -380,7 +380,7 @@ public class PriceHistoryPanel extends JPanel implements AccountSearchListener {
     }
 
     private void resetColumnData() {
-        TableModel2 model = context.getColumnManager().getColumns();
+        TableColumns model = context.getColumnManager().getColumns();
         for (IColumn column : model) {
             ((AbstractPriceHistoryColumn) column).reset();
         }

@@ -4,7 +4,7 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 import jtable.basic.ActiveTable;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * A table of the price history panel over the given model and column model; the settings tell
@@ -12,16 +12,16 @@ import jtable.basic.TableModel2;
  */
 class PriceHistoryTable extends ActiveTable {
 
-    private final TableModel2 settings;
+    private final TableColumns settings;
 
-    PriceHistoryTable(TableModel model, TableColumnModel columnModel, TableModel2 settings) {
+    PriceHistoryTable(TableModel model, TableColumnModel columnModel, TableColumns settings) {
         super(model, columnModel);
         this.settings = settings;
         setAutoCreateColumnsFromModel(false);
         setEnabled(settings == null || settings.isEnabled());
     }
 
-    TableModel2 getSettings() {
+    TableColumns getSettings() {
         return settings;
     }
 }

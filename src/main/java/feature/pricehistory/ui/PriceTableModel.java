@@ -7,7 +7,7 @@ import feature.pricehistory.navigation.PriceHistoryNavigator;
 import jtable.basic.BranchFlags;
 import jtable.basic.IColumn;
 import jtable.basic.MessageSink;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The bars of the price history tape as table rows. Setting rows copies them into the model's own
@@ -18,7 +18,7 @@ class PriceTableModel extends BranchFlags<PriceBar> {
     private final PriceHistoryNavigator navigator;
     private boolean largeVolumes;
 
-    PriceTableModel(PriceHistoryNavigator navigator, TableModel2 columns) {
+    PriceTableModel(PriceHistoryNavigator navigator, TableColumns columns) {
         super(columns);
         this.navigator = navigator;
     }

@@ -4,7 +4,7 @@ import feature.pricehistory.PriceBar;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.MessageSink;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The one row beside the price table: the tape's current snapshot, in the price table's columns.
@@ -13,7 +13,7 @@ class SideTableModel extends BranchFlags<PriceBar> {
 
     private final PriceTableModel mainModel;
 
-    SideTableModel(TableModel2 columns, PriceTableModel mainModel) {
+    SideTableModel(TableColumns columns, PriceTableModel mainModel) {
         super(columns);
         this.mainModel = mainModel;
     }

@@ -13,7 +13,7 @@ import jclient.Instrument2;
 
 import jcolumn.style.StyleDecoratedRenderer;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.basic.TableScrollPane;
 import jtable.basic.MouseHandler;
 import jtable.basic.BranchFlags;
@@ -39,7 +39,7 @@ public class ContractTablePanel extends JPanel {
             comparator = new ContractComparator(this);
         }
 
-        TableModel2 cols = new TableModel2();
+        TableColumns cols = new TableColumns();
         cols.add(new ContractListSelectionPanel.DummyColumn(null));
         cols.add(new ContractListSelectionPanel.SymbolColumn(null));
         this.model = new BranchFlags<Instrument2>(cols);

@@ -2,7 +2,7 @@ package feature.rss.newswire;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.MessageSink;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The table context of a news table: the table flags, and the row that the user is on now.
@@ -10,7 +10,7 @@ import jtable.basic.TableModel2;
 public class ClearingContext<R> extends BranchFlags<R> {
 	private R currentRow;
 
-	public ClearingContext(TableModel2 columns, MessageSink<R> rows) {
+	public ClearingContext(TableColumns columns, MessageSink<R> rows) {
 		super(columns, rows);
 	}
 

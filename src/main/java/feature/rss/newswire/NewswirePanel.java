@@ -29,7 +29,7 @@ import jutils.Log;
 import belvalio.NewswirePageContent;
 
 import jtable.basic.ListRowStore;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.wintab.grid.WintabViewMode;
 
@@ -47,7 +47,7 @@ public class NewswirePanel extends JPanel implements RssFeedTarget, NewsDispatch
     private final NewsContractSet contractSet = new NewsContractSet();
     private final DefaultListModel<NewsItem> headlines = new DefaultListModel<NewsItem>();
     /** The headlines as the newswire table's rows, one content column. */
-    private final ClearingContext<NewsItem> rows = new ClearingContext<NewsItem>(new TableModel2(), new ListRowStore<NewsItem>());
+    private final ClearingContext<NewsItem> rows = new ClearingContext<NewsItem>(new TableColumns(), new ListRowStore<NewsItem>());
     private final BaseNewsWireTablePanel table;
     private boolean requested;
     private String error;

@@ -1,15 +1,15 @@
 package feature.secdeffarm.json;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 /**
  * Reads the JSON text that a reply of the security definition farm carries in one of its fields.
  */
 public class JsonEncoder {
-    private final FixMessage2 message;
+    private final SessionFixMessage message;
     private final int tag;
 
-    public JsonEncoder(FixMessage2 message, int tag) {
+    public JsonEncoder(SessionFixMessage message, int tag) {
         this.message = message;
         this.tag = tag;
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.CompletableFuture;
 
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 import jfix.FixWriter;
 
@@ -21,7 +21,7 @@ public class JsonRequest extends FixRequest {
     private static final int TEXT_TAG = 58;
 
     private final String json;
-    private final CompletableFuture<FixMessage2> response = new CompletableFuture<FixMessage2>();
+    private final CompletableFuture<SessionFixMessage> response = new CompletableFuture<SessionFixMessage>();
 
     public JsonRequest(String json) {
         this.json = json;
@@ -32,7 +32,7 @@ public class JsonRequest extends FixRequest {
     }
 
     /** Completes with the farm's reply, or with a SecDefJsonException when the request fails. */
-    public CompletableFuture<FixMessage2> getResponse() {
+    public CompletableFuture<SessionFixMessage> getResponse() {
         return response;
     }
 
@@ -45,7 +45,7 @@ public class JsonRequest extends FixRequest {
     }
 
     /** The farm's reply: a text in field 58 is the server's error, else the reply completes the response. */
-    protected void onReply(FixMessage2 reply) {
+    protected void onReply(SessionFixMessage reply) {
         String error = reply.getString(TEXT_TAG);
         if (error != null && !error.isEmpty()) {
             onFailure(new SecDefJsonException(error, true));

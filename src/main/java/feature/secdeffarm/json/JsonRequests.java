@@ -8,7 +8,7 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixRequest;
 
 import jutils.Log;
@@ -54,7 +54,7 @@ public class JsonRequests implements AccountMessageListener {
     }
 
     @Override
-    public void onMessage(int messageType, FixMessage2 message) {
+    public void onMessage(int messageType, SessionFixMessage message) {
         JsonRequest request = pending.remove(Integer.valueOf(message.getInt(FixRequest.REQUEST_ID_TAG)));
         if (request == null) {
             Log.detail("JSON reply for no pending request: " + message.getString(FixRequest.REQUEST_ID_TAG));

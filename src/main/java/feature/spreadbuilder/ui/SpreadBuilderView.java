@@ -10,7 +10,7 @@ import javax.swing.SpinnerNumberModel;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.common.tag.TagType;
 
@@ -22,7 +22,7 @@ public class SpreadBuilderView extends BranchFlags<Position> {
 
 	private final SpreadEntry entry = new SpreadEntry();
 
-	public SpreadBuilderView(TableModel2 columns) {
+	public SpreadBuilderView(TableColumns columns) {
 		super(columns);
 	}
 

@@ -44,7 +44,7 @@ import jfix.ClientOrderRef;
 import jfix.ComboKey;
 import jfix.SecurityType;
 import jfix.FixRequest;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import ji18n.Language;
 import ji18n.messages.LocalizedMessage;
@@ -750,7 +750,7 @@ public class RfqAction {
     return ibsxLegsOnly;
   }
 
-  public void handleRfqSizeUpdate(FixMessage2 msg) {
+  public void handleRfqSizeUpdate(SessionFixMessage msg) {
     if(RfqManager.getFlags()==null){
     if(!getApp().getSettings().isMibsxAutoRfqEnabled())
     {
@@ -825,7 +825,7 @@ public class RfqAction {
     }
   }
 
-  public void handleDeltaNeutralValidate(FixMessage2 msg) {
+  public void handleDeltaNeutralValidate(SessionFixMessage msg) {
     Log.debug("handle DeltaNeutralCombValidate");
     // Tag 11 carries the client order reference used to find the order.
     String rfqComdRef=msg.getBody().getString(11);

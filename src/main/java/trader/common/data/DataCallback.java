@@ -1,6 +1,6 @@
 package trader.common.data;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 /**
  * Receives the request that a typed symbol resolved to; an invalid request when it resolved to
@@ -8,5 +8,5 @@ import jclient.BotRequest;
  */
 public interface DataCallback {
 
-    void onRequestResolved(BotRequest request);
+    void onRequestResolved(SymbolRequest request);
 }

@@ -6,18 +6,18 @@ import java.awt.datatransfer.Transferable;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 /**
  * Drags the request of a table row out of the table, as text.
  */
 public class DragTransferHandler extends TransferHandler {
-    private BotRequest m_dragRequest;
+    private SymbolRequest m_dragRequest;
 
     /**
      * @param request the request of the row that the next drag carries
      */
-    public void setDragRequest(BotRequest request) {
+    public void setDragRequest(SymbolRequest request) {
         m_dragRequest = request;
     }
 

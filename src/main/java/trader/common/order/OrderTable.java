@@ -10,7 +10,7 @@ import jclient.OrderFilter;
 import jclient.Position;
 import jclient.RowBase;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.common.data.table.LayoutTableBase;
 
@@ -24,7 +24,7 @@ public class OrderTable extends LayoutTableBase {
      */
     public static class Model extends jtable.basic.BranchFlags<RowBase> {
 
-        public Model(TableModel2 columns) {
+        public Model(TableColumns columns) {
             super(columns);
         }
 

@@ -1,6 +1,6 @@
 package trader.common.quote;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Position;
 import jclient.RowBase;
 
@@ -24,10 +24,10 @@ class PendingQuoteCallback
     }
 
     @Override
-    public void onRequestResolved(BotRequest validRequest ) {
+    public void onRequestResolved(SymbolRequest validRequest ) {
         // A valid request on a real row is accepted directly. Otherwise the raw symbol goes back
         // to the acceptor.
-        if (   !BotRequest.isInvalid(validRequest)
+        if (   !SymbolRequest.isInvalid(validRequest)
             && this.quote instanceof RowBase) {
             this.owner.acceptRequest(validRequest, this.quote);
             SymbolSelectionHandler.setBusy(this.owner, false);

@@ -16,7 +16,7 @@ import javax.swing.table.TableColumn;
 import jccp.MarketDataType;
 
 import jclient.ActionContext;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Quotable;
 import jclient.QuoteMenu;
 import jclient.OptionQuote;
@@ -198,7 +198,7 @@ public class QuoteTable
   @Override
   public void delete(SelectionItem selectionItem, ActionContext userContext) {
     // Rows are deleted only for a selection that carries a request.
-    BotRequest request = selectionItem.selectedRequest();
+    SymbolRequest request = selectionItem.selectedRequest();
     if (request == null) {
       return;
     }
@@ -301,8 +301,8 @@ public class QuoteTable
     for (Object value : m_quoteTableModel.rows()) {
       if (value instanceof RowBase) {
         RowBase row = (RowBase)value;
-        BotRequest request = row.request();
-        if (   !BotRequest.isInvalid(request)
+        SymbolRequest request = row.request();
+        if (   !SymbolRequest.isInvalid(request)
             && row.hasAccessListener()) {
           request.records().recordFor((RecordListener)row).removeAccessListener(this);
         }
@@ -312,7 +312,7 @@ public class QuoteTable
 
   @Override
   public boolean canDelete(SelectionItem selectionItem) {
-    BotRequest request = selectionItem.selectedRequest();
+    SymbolRequest request = selectionItem.selectedRequest();
     if (request == null) {
       return false;
     }
@@ -326,7 +326,7 @@ public class QuoteTable
     }
   }
 
-  public void appendECRow(BotRequest request) {
+  public void appendECRow(SymbolRequest request) {
     // A request already in the model is ignored, so there are no duplicate rows.
     if (m_quoteTableModel.contains(request)) {
       return;
@@ -360,11 +360,11 @@ public class QuoteTable
     if (!(row instanceof RowBase))
       return;
     RowBase ourRow = (RowBase)row;
-    BotRequest request = ourRow.overlineRequest();
+    SymbolRequest request = ourRow.overlineRequest();
     boolean current = hasOverline(row, OverlineDataType.MARKET_DATA);
     boolean selected = ourRow.isSelected();
-    boolean hasSubs = !BotRequest.isInvalid(request) && request.records().recordFor((RecordListener)ourRow).hasSubscriptions();
-    boolean keepAliveReq = !BotRequest.isInvalid(request) && (MdButtons.isKeepAliveRequested(request.records().recordFor((RecordListener)ourRow)));
+    boolean hasSubs = !SymbolRequest.isInvalid(request) && request.records().recordFor((RecordListener)ourRow).hasSubscriptions();
+    boolean keepAliveReq = !SymbolRequest.isInvalid(request) && (MdButtons.isKeepAliveRequested(request.records().recordFor((RecordListener)ourRow)));
 
     // The overline is wanted on unselected rows that have subscriptions, and on selected rows that
     // requested keep-alive.
@@ -407,7 +407,7 @@ public class QuoteTable
       Position quote = model.quoteAt(row);
       // Empty rows and rows with an invalid request keep their priority.
       if (   quote != null
-          && !BotRequest.isInvalid(quote.request())) {
+          && !SymbolRequest.isInvalid(quote.request())) {
         quote.setTopDataPriority(dataPrio);
       }
     }

@@ -7,12 +7,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Position;
 import jclient.RowBase;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.row.DataRowModel;
 
 import trader.common.data.DataCallback;
@@ -44,7 +44,7 @@ public class QuoteTableModel
     private boolean m_homeExchangeEntry;
     private boolean m_unspecifiedEntry;
 
-    public QuoteTableModel(TableModel2 columns, SymbolAcceptor symbolAcceptor, SymbolResolver symbolResolver) {
+    public QuoteTableModel(TableColumns columns, SymbolAcceptor symbolAcceptor, SymbolResolver symbolResolver) {
         super(columns);
         m_symbolAcceptor = symbolAcceptor;
         m_symbolResolver = symbolResolver;
@@ -115,14 +115,14 @@ public class QuoteTableModel
         return null;
     }
 
-    public boolean contains(BotRequest request) {
+    public boolean contains(SymbolRequest request) {
         return findRow(new RowKey(request)) != null;
     }
 
     /**
      * Adds a row for the request at the end and tells the table.
      */
-    public QuoteRow appendRow(BotRequest request) {
+    public QuoteRow appendRow(SymbolRequest request) {
         QuoteRow row = new QuoteRow(this, request);
         addNewRow(row);
         return row;
@@ -132,7 +132,7 @@ public class QuoteTableModel
      * Adds a row that shows the element's contract.
      */
     public void addQuoteElement(QuoteElement quoteElement) {
-        QuoteRow row = new QuoteRow(this, BotRequest.DEFAULT);
+        QuoteRow row = new QuoteRow(this, SymbolRequest.DEFAULT);
         row.attach(quoteElement.getInstrument());
         addNewRow(row);
     }

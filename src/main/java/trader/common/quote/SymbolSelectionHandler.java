@@ -2,7 +2,7 @@ package trader.common.quote;
 
 import feature.customspread.CustomSpread;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Position;
 
 import trader.common.data.table.IUserInputAcceptor;
@@ -49,7 +49,7 @@ public class SymbolSelectionHandler
     }
 
     @Override
-    public void acceptRequest(BotRequest request, Position quote) {
+    public void acceptRequest(SymbolRequest request, Position quote) {
         QuoteTableModel.symbolAcceptor(this.model).acceptRequest(request, quote);
     }
 

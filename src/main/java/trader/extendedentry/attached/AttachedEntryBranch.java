@@ -13,7 +13,7 @@ import jclient.Position;
 import jclient.ResponseHandler;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import jutils.Log;
 
@@ -28,7 +28,7 @@ public class AttachedEntryBranch extends BranchFlags<Position>
    private final OrderContext group;
    private final NewsSection section;
 
-   public AttachedEntryBranch(TableModel2 columns, OrderContext group, NewsSection section) {
+   public AttachedEntryBranch(TableColumns columns, OrderContext group, NewsSection section) {
       super(columns);
       this.group = group;
       this.section = section;

@@ -10,7 +10,7 @@ import jclient.OpenOrder;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The table model of the orders attached to a parent order: one row for each attached order.
@@ -20,7 +20,7 @@ public class AttachedOrderTableModel extends BranchFlags<Position> {
 
     private final OpenOrder parent;
 
-    public AttachedOrderTableModel(TableModel2 columns, OpenOrder parent) {
+    public AttachedOrderTableModel(TableColumns columns, OpenOrder parent) {
         super(columns);
         this.parent = parent;
     }

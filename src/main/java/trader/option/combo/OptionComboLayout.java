@@ -4,7 +4,7 @@ import java.awt.FontMetrics;
 
 import elrelin.DefinitionList;
 
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.row.JtsTableLayout;
 
 /**
@@ -49,7 +49,7 @@ public class OptionComboLayout extends JtsTableLayout {
    }
 
    /** @return the shown columns, in order, as a table model takes them */
-   public TableModel2 getColumnModel() {
+   public TableColumns getColumnModel() {
       return getColumnList();
    }
 

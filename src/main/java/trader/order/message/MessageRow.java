@@ -18,7 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-import jtoolbar.SearchResult;
+import jtoolbar.SectionToolbarButton;
 
 import veldaren.plaf.LookAndFeelSettings;
 import veldaren.wintab.WintabColorSchemaStyle;
@@ -100,7 +100,7 @@ class MessageRow extends JPanel {
         // The action button appears only for messages with an action, and its tooltip depends on
         // the type.
         if (message.hasAction()) {
-            SearchResult result = MessageListPanel.getHandler(owner).createToolbarItem();
+            SectionToolbarButton result = MessageListPanel.getHandler(owner).createToolbarItem();
             add(result);
             switch (this.message.getType()) {
                 case 2:

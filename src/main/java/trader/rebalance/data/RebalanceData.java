@@ -21,7 +21,7 @@ import talrenex.ChameleonAccount;
 import talrenex.ChameleonGroup;
 
 import jfix.AccountPositions;
-import jfix.RsiReport;
+import jfix.AccountValuesReport;
 import jfix.LedgerSet;
 
 import jutils.AccountNumberParser;
@@ -60,7 +60,7 @@ public class RebalanceData {
         // Falls back to the account source until ledgers arrive or when none exist for this
         // account. Once a report exists, a missing key yields the Double.MAX_VALUE marker.
         if( accountValues==null) return getAccountSource(spec).b(key);
-        RsiReport report = accountValues.a(spec);
+        AccountValuesReport report = accountValues.a(spec);
         if( report==null) return getAccountSource(spec).b(key);
         Double value = report.a(key);
         if( value==null) return Double.MAX_VALUE;

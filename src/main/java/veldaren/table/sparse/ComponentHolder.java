@@ -3,7 +3,7 @@ package veldaren.table.sparse;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The branch model of a sparse row: it holds the one position, its component, that the row
@@ -17,7 +17,7 @@ public class ComponentHolder
   
   public ComponentHolder()
   {
-    super(new TableModel2());
+    super(new TableColumns());
   }
   
   public static Position getComponent(ComponentHolder holder)

@@ -12,7 +12,7 @@ import javax.swing.event.ChangeListener;
 
 import jtable.basic.BranchFlags;
 import jtable.basic.RowCollection;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import veldaren.tree.RowTreeNode;
 
@@ -26,7 +26,7 @@ import trader.common.buttons.ContentColumn;
  */
 public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
 
-    public ExpandableTreeModel(TableModel2 treeTableModel) {
+    public ExpandableTreeModel(TableColumns treeTableModel) {
         super(treeTableModel);
         final String stamp = getStamp();
         expandedMap = new HashMap();

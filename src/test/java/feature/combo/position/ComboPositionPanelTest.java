@@ -13,7 +13,7 @@ import jclient.Instrument2;
 
 import jcolumn.portfolio.PositionView;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 
 import org.junit.jupiter.api.Test;
@@ -23,7 +23,7 @@ import talrenex.FixExecComboTransfer;
 class ComboPositionPanelTest {
 
     private static FixExecComboTransfer transfer(String execId, String side, int quantity) {
-        return new FixExecComboTransfer(new FixMessage2(
+        return new FixExecComboTransfer(new SessionFixMessage(
                 "1=U1\u000117=" + execId + "\u000154=" + side + "\u000138=" + quantity + "\u00016566=0\u0001"));
     }
 

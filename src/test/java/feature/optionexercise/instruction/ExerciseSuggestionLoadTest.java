@@ -8,14 +8,14 @@ import jalrotor.def.AccountSpec;
 
 import jfix.AccountOrderState;
 import jfix.ConIdAccountLoader;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import org.junit.jupiter.api.Test;
 
 class ExerciseSuggestionLoadTest {
 
 	private static AccountOrderState load(String... fields) {
-		ConIdAccountLoader loader = new ConIdAccountLoader(new FixMessage2(String.join("\u0001", fields)));
+		ConIdAccountLoader loader = new ConIdAccountLoader(new SessionFixMessage(String.join("\u0001", fields)));
 		return loader.getAccountState(new AccountSpec("U1"));
 	}
 

@@ -17,7 +17,7 @@ import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.record.SearchAction;
 import jconnection.StandInConnection;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.FixTextMessage;
 import jfix.SecurityType;
 import solleza.IHmdsDataClient;
@@ -38,7 +38,7 @@ class PriceHistoryQueryTest
 			// what the program's session listener does with each message it reads, till the model has bars
 			while (model.bars().isEmpty())
 			{
-				FixMessage2 answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
+				SessionFixMessage answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
 				client.app.processMessage(answer.getRawText());
 				Thread.sleep(200);
 			}
@@ -133,7 +133,7 @@ class PriceHistoryQueryTest
 		Map<String, Integer> rejects = new HashMap<>();
 		while (ColoredLabel.isEmpty(model.label()))
 		{
-			FixMessage2 reject = client.await(m -> "3".equals(m.getField(35)) && "W".equals(m.getField(372)));
+			SessionFixMessage reject = client.await(m -> "3".equals(m.getField(35)) && "W".equals(m.getField(372)));
 			rejects.merge(reject.getField(6158), 1, Integer::sum);
 			client.app.processMessage(reject.getRawText());
 			Thread.sleep(200);

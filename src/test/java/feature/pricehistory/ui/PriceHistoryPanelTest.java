@@ -18,7 +18,7 @@ import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.record.SearchAction;
 import jconnection.StandInConnection;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 import solleza.IHmdsDataClient;
 
@@ -57,7 +57,7 @@ class PriceHistoryPanelTest
 			PriceTableModel rows = PriceHistoryPanel.getTableModel(panel.get());
 			while (rows.getRowCount() == 0)
 			{
-				FixMessage2 answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
+				SessionFixMessage answer = client.await(m -> "W".equals(m.getField(35)) && m.getField(6118) != null);
 				client.app.processMessage(answer.getRawText());
 				Thread.sleep(200);
 				SwingUtilities.invokeAndWait(() -> { });

@@ -16,7 +16,7 @@ import jclient.ClientApp;
 import jconnection.AccountMessageListener;
 import jconnection.usermsg.MessageCodes;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -42,7 +42,7 @@ class JsonRequestsTest {
 
                 app.processMessage("35=U" + SOH + "6040=" + JsonRequest.MESSAGE_TYPE + SOH + "6158=" + refused.getRequestId() + SOH + "58=No such note" + SOH);
                 app.processMessage("35=U" + SOH + "6040=" + JsonRequest.MESSAGE_TYPE + SOH + "6158=" + saved.getRequestId() + SOH + "96={\"note_id\":42}" + SOH);
-                FixMessage2 reply = saved.getResponse().get(5, TimeUnit.SECONDS);
+                SessionFixMessage reply = saved.getResponse().get(5, TimeUnit.SECONDS);
                 assertEquals(42, new JSONObject(new JsonEncoder(reply, JsonRequest.JSON_TAG).encode()).getLong("note_id"));
                 ExecutionException error = org.junit.jupiter.api.Assertions.assertThrows(ExecutionException.class, () -> refused.getResponse().get(5, TimeUnit.SECONDS));
                 assertTrue(((SecDefJsonException) error.getCause()).isServerError());

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import feature.layoutlib.LayoutEntry;
 import feature.layoutlib.json.LayoutJsonParser;
 import feature.layoutlib.json.LayoutListRequest;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jutils.async.AsyncCallback;
 
 class LayoutListCallbackTest {
@@ -43,7 +43,7 @@ class LayoutListCallbackTest {
 					.append("\",\"name\":\"n\",\"description\":\"d\",\"image\":\"\",\"category_list\":[\"c\"]}");
 		}
 		list.append("]}");
-		request.onReply(new FixMessage2("35=U" + SOH + "96=" + list + SOH));
+		request.onReply(new SessionFixMessage("35=U" + SOH + "96=" + list + SOH));
 
 		assertNull(error.get());
 		List<LayoutEntry> layouts = LayoutJsonParser.extractLayoutList(value.get());
@@ -54,7 +54,7 @@ class LayoutListCallbackTest {
 
 	@Test
 	void aRefusalReachesTheCallbackAsAnError() {
-		request().onReply(new FixMessage2("35=U" + SOH + "58=no layouts" + SOH));
+		request().onReply(new SessionFixMessage("35=U" + SOH + "58=no layouts" + SOH));
 		assertNull(value.get());
 		assertEquals("no layouts", error.get().getMessage());
 	}

@@ -28,7 +28,7 @@ import jclient.Instrument2;
 import jclient.OpenOrder;
 import jclient.OrdersManager;
 
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 import jfix.SecurityType;
 
 import jibtypes.OrderType;
@@ -88,11 +88,11 @@ class RfqActionTest {
     app.getOrderBook().register(order, bond);
 
     RfqAction action = new RfqAction();
-    action.handleRfqSizeUpdate(new FixMessage2("35=U\u000111=17.1\u000154=2\u000138=250\u0001"));
+    action.handleRfqSizeUpdate(new SessionFixMessage("35=U\u000111=17.1\u000154=2\u000138=250\u0001"));
     assertEquals(2, bond.getOrderRow().getSizeLimits().getMaxSellSize());
     assertEquals(Integer.MAX_VALUE, bond.getOrderRow().getSizeLimits().getMaxBuySize());
 
-    action.handleRfqSizeUpdate(new FixMessage2("35=U\u000111=17\u000154=1\u000138=500\u0001"));
+    action.handleRfqSizeUpdate(new SessionFixMessage("35=U\u000111=17\u000154=1\u000138=500\u0001"));
     assertEquals(5, bond.getOrderRow().getSizeLimits().getMaxBuySize());
   }
 

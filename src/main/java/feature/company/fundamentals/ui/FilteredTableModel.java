@@ -6,7 +6,7 @@ import java.util.List;
 
 import feature.company.fundamentals.ActiveSection;
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * Table model listing the owner's sections that are selected and enabled, or all sections while
@@ -16,7 +16,7 @@ class FilteredTableModel extends BranchFlags<ActiveSection> {
     final FundamentalsSectionListPanel owner;
     private final List<ActiveSection> items = new ArrayList<>();
 
-    FilteredTableModel(FundamentalsSectionListPanel owner, TableModel2 orig) {
+    FilteredTableModel(FundamentalsSectionListPanel owner, TableColumns orig) {
         super(orig);
         this.owner = owner;
         // items is initialised before the constructor body runs, so it can be filled here.

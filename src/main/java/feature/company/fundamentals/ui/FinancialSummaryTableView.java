@@ -7,7 +7,7 @@ import feature.company.fundamentals.logic.LayoutEvent;
 import feature.company.fundamentals.logic.DataStateEvent;
 import jutils.Log;
 import jutils.DecimalPattern;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.basic.TableSizing;
 
 import java.awt.Color;
@@ -42,10 +42,10 @@ public class FinancialSummaryTableView extends JPanel {
     /**
      * Static, so every view shares one column set until rebuildColumns gives the view its own.
      */
-    private static final TableModel2 sharedColumnModel = new TableModel2();
+    private static final TableColumns sharedColumnModel = new TableColumns();
 
     /** Column set the table currently uses, kept by refreshTable. */
-    private TableModel2 currentColumnModel = sharedColumnModel;
+    private TableColumns currentColumnModel = sharedColumnModel;
 
     private final FinancialData financialData;
     private final ChartModel chartData;
@@ -213,7 +213,7 @@ public class FinancialSummaryTableView extends JPanel {
      */
     private void rebuildColumns() {
 
-        TableModel2 columnModel = new TableModel2();
+        TableColumns columnModel = new TableColumns();
         final boolean notCompat = HtmlTable.isNotCompatMode();
 
         CompanyFinancialsModel model = this.financialData.getModel();

@@ -7,7 +7,7 @@ import javax.swing.table.TableColumnModel;
 
 import cybezo.financials.CompanyFinancialsModel;
 import cybezo.financials.Financials;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 import jtable.rowitem.RowItemTable;
 
 /**
@@ -60,13 +60,13 @@ public class FundamentalsColumnRenderer<T extends Company> extends RowItemTable<
         this.visible = visible;
     }
 
-    public FundamentalsColumnRenderer(TableModel2 tradingModel) {
+    public FundamentalsColumnRenderer(TableColumns tradingModel) {
         super(tradingModel);
         this.columnModel = tradingModel.getColumnModel();
     }
 
     @Override
-    public void setColumns(TableModel2 newModel) {
+    public void setColumns(TableColumns newModel) {
         super.setColumns(newModel);
         // Re-read after swapping models so getColumnModel matches the new model.
         this.columnModel = newModel.getColumnModel();

@@ -13,7 +13,7 @@ import feature.configure.data_holders.sound.columns.SoundEventRepeatColumn;
 import feature.configure.data_holders.sound.columns.SoundEventTypeColumn;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 import trader.alert.data.SoundType;
 
@@ -38,9 +38,9 @@ public class SoundTableModel extends BranchFlags<SoundRow>
 		fireTableDataChanged();
 	}
 
-	private static TableModel2 createColumns()
+	private static TableColumns createColumns()
 	{
-		TableModel2 columns = new TableModel2();
+		TableColumns columns = new TableColumns();
 		columns.add(new SoundEventTypeColumn());
 		columns.add(new SoundEventFileColumn());
 		columns.add(new SoundEventRepeatColumn());

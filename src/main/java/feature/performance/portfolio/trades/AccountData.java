@@ -3,7 +3,7 @@ package feature.performance.portfolio.trades;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The rows of an account's data in a trades table: a row stands for the account's share of a
@@ -12,7 +12,7 @@ import jtable.basic.TableModel2;
  */
 public class AccountData extends BranchFlags<Position> {
 
-    public AccountData(TableModel2 columns) {
+    public AccountData(TableColumns columns) {
         super(columns);
     }
 }

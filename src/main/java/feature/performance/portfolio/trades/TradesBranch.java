@@ -3,7 +3,7 @@ package feature.performance.portfolio.trades;
 import jclient.Position;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The rows of a trades table: one row a trade to test against the portfolio. The position
@@ -11,7 +11,7 @@ import jtable.basic.TableModel2;
  */
 public class TradesBranch extends BranchFlags<Position> {
 
-    public TradesBranch(TableModel2 columns) {
+    public TradesBranch(TableColumns columns) {
         super(columns);
     }
 }

@@ -1,7 +1,7 @@
 package trader.common.data.table;
 
 import feature.customspread.CustomSpread;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Instrument2;
 import jclient.Position;
 import jutils.Log;
@@ -24,7 +24,7 @@ public interface IUserInputAcceptor {
 
     void acceptSymbol(String symbol, Position position, SymbolInfo info);
 
-    void acceptRequest(BotRequest request, Position position);
+    void acceptRequest(SymbolRequest request, Position position);
 
     void acceptSpread(CustomSpread spread, Position position);
 

@@ -1,14 +1,14 @@
 package trader.common.data.table;
 
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 
 /**
  * Finds a quote row again by the request that the row shows.
  */
 public class RowKey {
-    private final BotRequest m_request;
+    private final SymbolRequest m_request;
 
-    public RowKey(BotRequest request) {
+    public RowKey(SymbolRequest request) {
         m_request = request;
     }
 

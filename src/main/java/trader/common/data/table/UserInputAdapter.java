@@ -1,7 +1,7 @@
 package trader.common.data.table;
 
 import feature.customspread.CustomSpread;
-import jclient.BotRequest;
+import jclient.SymbolRequest;
 import jclient.Position;
 import jutils.Log;
 
@@ -21,7 +21,7 @@ public class UserInputAdapter implements SymbolAcceptor {
     }
 
     @Override
-    public void acceptRequest(BotRequest request, Position position) {
+    public void acceptRequest(SymbolRequest request, Position position) {
         Log.debug("Request not taken: " + request);
     }
 

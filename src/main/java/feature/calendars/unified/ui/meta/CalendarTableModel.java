@@ -3,7 +3,7 @@ package feature.calendars.unified.ui.meta;
 import javax.swing.table.TableColumnModel;
 
 import jtable.basic.BranchFlags;
-import jtable.basic.TableModel2;
+import jtable.basic.TableColumns;
 
 /**
  * The model of a calendar table: one row per event, the columns built from the event type's
@@ -13,7 +13,7 @@ import jtable.basic.TableModel2;
  */
 public class CalendarTableModel<T extends CalendarRow> extends BranchFlags<T> {
 
-    public CalendarTableModel(TableModel2 columns) {
+    public CalendarTableModel(TableColumns columns) {
         super(columns);
     }
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientApp;
 
 import jfix.Execution;
-import jfix.FixMessage2;
+import jfix.SessionFixMessage;
 
 import talrenex.ExecReportElement;
 import talrenex.Executions;
@@ -20,7 +20,7 @@ class ExecTableModelTest
 {
 	private static ExecReportElement fill(Executions executions, int n, String time) {
 		String soh = "\u0001";
-		return executions.onExecution(new Execution(new FixMessage2("35=8" + soh + "17=E" + n + soh + "37=" + n + soh
+		return executions.onExecution(new Execution(new SessionFixMessage("35=8" + soh + "17=E" + n + soh + "37=" + n + soh
 				+ "1=DU100001" + soh + "55=ACME" + soh + "54=1" + soh + "32=10" + soh + "31=10.5" + soh
 				+ "60=" + time + soh + "52=" + time + soh).getFields()));
 	}

@@ -5,26 +5,26 @@ package jclient;
  * a row then shows. DEFAULT is the request of an empty row, and the one handed on when a symbol
  * resolved to nothing.
  */
-public class BotRequest
+public class SymbolRequest
 {
 	/**
 	 * The request of no instrument.
 	 */
-	public static final BotRequest DEFAULT = new BotRequest(Instrument2.NONE);
+	public static final SymbolRequest DEFAULT = new SymbolRequest(Instrument2.NONE);
 
 	private final Instrument2 instrument;
 
 	/**
 	 * The request for the data of the instrument.
 	 */
-	public BotRequest(Instrument2 instrument) {
+	public SymbolRequest(Instrument2 instrument) {
 		this.instrument = Instrument2.nonNull(instrument);
 	}
 
 	/**
 	 * Whether the request names no instrument: null, DEFAULT or a request of an empty instrument.
 	 */
-	public static boolean isInvalid(BotRequest request) {
+	public static boolean isInvalid(SymbolRequest request) {
 		return request == null || request == DEFAULT || Instrument2.isEmpty(request.instrument);
 	}
 
@@ -45,7 +45,7 @@ public class BotRequest
 	 */
 	@Override
 	public boolean equals(Object other) {
-		return other instanceof BotRequest && Instrument2.isSame(instrument, ((BotRequest) other).instrument);
+		return other instanceof SymbolRequest && Instrument2.isSame(instrument, ((SymbolRequest) other).instrument);
 	}
 
 	@Override

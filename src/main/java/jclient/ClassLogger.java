@@ -3,9 +3,9 @@ package jclient;
 /**
  * The logger that windows and models create for their class.
  */
-public class Logger2 extends Logger
+public class ClassLogger extends Logger
 {
-	public Logger2(Class<?> owner) {
+	public ClassLogger(Class<?> owner) {
 		super(owner);
 	}
 }

@@ -16,7 +16,7 @@ import jutils.ArString;
  * (6113), and either the section's own value (6114, in currency 15, sent at 52) or the cash
  * positions it lists, one a symbol (repeated 55, each with its currency 15 and value 6114).
  */
-public class MessageSection implements Iterable<PortfolioCashPosition>
+public class PortfolioValueUpdate implements Iterable<PortfolioCashPosition>
 {
 	static final int KEY_TAG = 6112;
 	static final int PARTITION_TAG = 6113;
@@ -31,7 +31,7 @@ public class MessageSection implements Iterable<PortfolioCashPosition>
 	private final PortfolioCashPosition cashPosition;
 	private final List<PortfolioCashPosition> positions = new ArrayList<PortfolioCashPosition>();
 
-	public MessageSection( String line)
+	public PortfolioValueUpdate( String line)
 	{
 		FixMessageFields fields = new FixMessageFields( line);
 		String accountCode = fields.getString( 1);

@@ -13,13 +13,13 @@ import javax.swing.table.TableColumnModel;
  * from them; also the table's settings ({@link BranchFlags#getSettings()}): whether it is enabled
  * and whether its page takes a single entry.
  */
-public class TableModel2 implements Iterable<IColumn> {
+public class TableColumns implements Iterable<IColumn> {
     private final List<IColumn> columns = new ArrayList<>();
     private TableColumnModel columnModel;
     private boolean enabled = true;
     private boolean singleEntry;
 
-    public TableModel2() {
+    public TableColumns() {
     }
 
     public void add(IColumn column) {

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
  * of the session it belongs to and, for messages read off a connection, the raw buffer they came
  * in. The fields are parsed on first use.
  */
-public class FixMessage2 extends FixMessageBase
+public class SessionFixMessage extends FixMessageBase
 {
 	/** Standard header tags: begin string, body length, type, sequence number, sender, target, time. */
 	private static final int [] HEADER_TAGS = { 8, 9, 35, 34, 49, 56, 52 };
@@ -18,12 +18,12 @@ public class FixMessage2 extends FixMessageBase
 	private final Object context;
 	private FixMessageFields fields;
 
-	public FixMessage2( String text)
+	public SessionFixMessage( String text)
 	{
 		this( 0, text);
 	}
 
-	public FixMessage2( int id, String text)
+	public SessionFixMessage( int id, String text)
 	{
 		this.id = id;
 		this.text = text == null ? "" : text;
@@ -35,7 +35,7 @@ public class FixMessage2 extends FixMessageBase
 	 * A message read off a connection: the context is the reader's, the buffer holds the raw
 	 * bytes; the text is null for messages that are only passed on raw.
 	 */
-	public FixMessage2( Object context, String text, byte [] buffer)
+	public SessionFixMessage( Object context, String text, byte [] buffer)
 	{
 		this.id = context instanceof Number ? ((Number)context).intValue() : 0;
 		this.text = text == null ? "" : text;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class FixMessage2Test
+class SessionFixMessageTest
 {
 	private static String message()
 	{
@@ -27,7 +27,7 @@ class FixMessage2Test
 	@Test
 	void writtenFieldsAreReadBack()
 	{
-		FixMessage2 msg = new FixMessage2( 7, message());
+		SessionFixMessage msg = new SessionFixMessage( 7, message());
 
 		assertEquals( 7, msg.getSessionId());
 		assertEquals( "U", msg.getField( 35));
@@ -44,7 +44,7 @@ class FixMessage2Test
 	@Test
 	void bodyLeavesOutTheHeaderAndKeepsTheFieldOrder()
 	{
-		FixMessageFields body = new FixMessage2( message()).getBody();
+		FixMessageFields body = new SessionFixMessage( message()).getBody();
 
 		assertFalse( body.containsKey( 35));
 		assertFalse( body.containsKey( 34));

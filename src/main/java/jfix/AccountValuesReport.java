@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A report of an account's values as the ledger messages carry them (value key to amount), and
  * the execution that the report belongs to, where it is one.
  */
-public class RsiReport
+public class AccountValuesReport
 {
 	private final Map<String, Double> values = new ConcurrentHashMap<String, Double>();
 	private final OrderId executionKey;
@@ -15,12 +15,12 @@ public class RsiReport
 	private final String configText;
 	private final boolean lateRevision;
 
-	public RsiReport()
+	public AccountValuesReport()
 	{
 		this( new OrderId( ""), 0, null, false);
 	}
 
-	public RsiReport( OrderId executionKey, double quantity, String configText, boolean lateRevision)
+	public AccountValuesReport( OrderId executionKey, double quantity, String configText, boolean lateRevision)
 	{
 		this.executionKey = executionKey;
 		this.quantity = quantity;
