@@ -29,8 +29,8 @@ public class HighlightCellRenderer extends DefaultTableCellRenderer {
         // Focus is always passed as false so the default focus border never shows, because
         // applyStyle sets the border. The value must be a String.
         Component c = super.getTableCellRendererComponent(table, getDisplayText((String)value, table), isSelected, false, row, column);
-        applyStyle((JComponent) c, table, row, column);
         c.setFont(ComponentFactory.adjustSize(FontProvider.forComponent(table).font(), -1));
+        applyStyle((JComponent) c, table, row, column);
         return c;
     }
 

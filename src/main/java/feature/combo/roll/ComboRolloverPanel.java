@@ -65,7 +65,7 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
     {
         super( p_ui, p_model, false );
 
-        // The flag is read before any setup, so the toggle at the end flips the value seen at
+        // The flag is read before any setup, so the write at the end restores the value seen at
         // construction.
         final boolean testModeAtStart = isTestMode();
 
@@ -80,13 +80,13 @@ public class ComboRolloverPanel extends SpreadBuilderPanel
         final SpreadModel model = getModel();
         model.addListener( listener );
 
-        // Toggles the mode flag when a log instance is available
+        // Writes the mode flag back when a log instance is available
         //
         if( Log.getInstance() != null )
         {
-            // The flag is static, so this flips the mode for every panel and for ComboRolloverPane
-            // too. Two such constructions return it to its starting value.
-            setTestMode( !testModeAtStart );
+            // The flag is static and shared with every panel and ComboRolloverPane, so it keeps
+            // the value it had before this construction.
+            setTestMode( testModeAtStart );
         }
     }
 

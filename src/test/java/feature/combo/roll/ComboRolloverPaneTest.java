@@ -17,6 +17,8 @@ import jclient.OpenOrder;
 
 import jfix.SecurityType;
 
+import jutils.Log;
+
 import veldaren.sidecar.Sidecar;
 
 class ComboRolloverPaneTest {
@@ -48,6 +50,23 @@ class ComboRolloverPaneTest {
             assertFalse(pane.getRollover().canRoll());
         } finally {
             pane.destroy();
+            ComboRolloverPanel.setTestMode(testMode);
+        }
+    }
+
+    @Test
+    void openingARolloverPanelLeavesTheSharedModeAsItWas() throws Exception {
+        final boolean testMode = ComboRolloverPanel.isTestMode();
+        final Instrument2 underlying = new Instrument2(1000, "XYZ", SecurityType.STK, "SMART", "USD");
+        final Log[] marks = Log.current();
+        Log.set(new Log[1]); // set by other windows of a running session
+        try {
+            final ComboRolloverPane pane = new ComboRolloverPane(new Sidecar(),
+                    new ComboSettings(new SpreadBuilder(null), underlying, null));
+            pane.destroy();
+            assertEquals(testMode, ComboRolloverPanel.isTestMode());
+        } finally {
+            Log.set(marks);
             ComboRolloverPanel.setTestMode(testMode);
         }
     }

@@ -185,10 +185,9 @@ class DayCellLayout extends BaseLayout {
             }
         }
 
-        // Each layout pass with a non-null Log.instance() advances the shared layout mode by one,
-        // so later reads of getLayoutMode() in every class here take their non-zero branches.
+        // With a non-null Log.instance() the shared layout mode is written back as it was read, so
+        // the layout passes of all cells keep the same mode.
         if (Log.instance() != null) {
-            layoutMode++;
             ViewBase.setLayoutMode(layoutMode);
         }
     }
