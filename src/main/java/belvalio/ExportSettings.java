@@ -138,13 +138,10 @@ public class ExportSettings implements IExportSettings {
 
          this.m_execExportColumnMgr = new ExecTableColumnMgr(new ExecTableColumnCollection(this));
      	}
-      // The layout is chosen before the CUSTOM switch below. Example: extended off, id on. The
-      // first call picks EXPORT_DEFAULT and then sets CUSTOM; a second call picks EXPORT_CUSTOM.
-      m_execExportColumnMgr.setWinType(ExportType.columnLayout(getExportType()));
-
       if(this.isExportId() || this.isExportVolLink()) {
          this.setExportType(ExportType.CUSTOM);
       }
+      m_execExportColumnMgr.setWinType(ExportType.columnLayout(getExportType()));
 
       // Runs on every call, so settings older than version 890 always get ";" whatever separator
       // was stored.

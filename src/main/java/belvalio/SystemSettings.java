@@ -481,7 +481,6 @@ public class SystemSettings implements IExportSettings {
                 m_execAutoExportColumnMgr = new ExecTableColumnMgr(new ExecTableColumnCollection(this));
             }
         }
-        m_execAutoExportColumnMgr.setWinType(ExportType.columnLayout(getExportType()));
 
         int version;
 
@@ -508,6 +507,7 @@ public class SystemSettings implements IExportSettings {
             setExportType(ExportType.CUSTOM);
             version = Log.isEmpty(m_exportDir) ? 1 : 0;
         }
+        m_execAutoExportColumnMgr.setWinType(ExportType.columnLayout(getExportType()));
 
         // Settings older than version 890 kept the whole path in the file field. It is split here,
         // so "/data/out.csv" becomes directory "/data" and file "out.csv", and the separator

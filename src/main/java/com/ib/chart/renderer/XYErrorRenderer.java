@@ -49,7 +49,7 @@ public class XYErrorRenderer extends SelectedXYLineAndShapeRenderer {
          * @param fixed lateral fixed position for the element (from y axis if horizontal)
          * @param start starting interval value
          * @param end ending interval value
-         * @param horizontal if plot is horizontal
+         * @param horizontal if the interval runs horizontally: the domain interval of a vertical plot, the range interval of a horizontal one
          * @return Geometry shape of the ending cap or null
          */
         public Shape draw(Graphics2D g2d, double fixed, double start, double end, boolean horizontal);
@@ -68,7 +68,7 @@ public class XYErrorRenderer extends SelectedXYLineAndShapeRenderer {
             }
         },
 
-        /** This renderer draws a line from start to end (coordinates are swapped for horizontal charts). */
+        /** This renderer draws a line from start to end (coordinates are swapped for horizontal intervals). */
         LINE {
             // Draws a line whose first coordinate stays at the first argument and whose other
             // coordinate runs from the second argument to the third. The horizontal flag swaps x
@@ -216,7 +216,7 @@ public class XYErrorRenderer extends SelectedXYLineAndShapeRenderer {
                     double valEndJ2D = domainAxis.valueToJava2D(valEnd, dataArea, edge);
                     double fixedJ2D = rangeAxis.valueToJava2D(fixedVal, dataArea, plot.getRangeAxisEdge());
 
-                    boolean horizontal = orientation == PlotOrientation.HORIZONTAL;
+                    boolean horizontal = orientation == PlotOrientation.VERTICAL;
                     shapes = Sets.newHashSet(2);
                     if (hasStart && hasEnd) {
                         // Drawn once in each direction so that asymmetric renderers decorate both
@@ -254,7 +254,7 @@ public class XYErrorRenderer extends SelectedXYLineAndShapeRenderer {
                     double y2 = rangeAxis.valueToJava2D(valEnd, dataArea, edge);
                     double x = domainAxis.valueToJava2D(fixedVal, dataArea, plot.getDomainAxisEdge());
 
-                    boolean horizontal = orientation == PlotOrientation.VERTICAL;
+                    boolean horizontal = orientation == PlotOrientation.HORIZONTAL;
                     shapes = Sets.newHashSet(2);
                     if (hasStart && hasEnd) {
                         shapes.add(rangeDelegate.draw(g2d, x, y1, y2, horizontal));

@@ -437,14 +437,14 @@ public abstract class ExpirySeriesTableModel<T extends TimeSeries<V>, V>
 	}
 
 	public void applyGrowth(double amount) {
-		// The argument becomes a factor before applyAdditive, so 0.05 is passed as 1.05.
+		// The argument becomes a factor before applyMultiplicative, so 0.05 is passed as 1.05.
 		amount = 1 + amount;
 		try {
 			// The work is done on a copy that replaces the working series only after every value
 			// is updated. The original is used when there is no working series.
 			T clone = (T)(this.workingSeries != null ? this.workingSeries.clone() : originalSeries.clone());
 			for (TimeSeriesEntry<Expiry,V> s : clone.getEntries()) {
-				clone.setValue(s.getKey(), applyAdditive(s.getValue(), amount));
+				clone.setValue(s.getKey(), applyMultiplicative(s.getValue(), amount));
 			}
 			this.workingSeries = clone;
 			refreshAll();
@@ -458,7 +458,7 @@ public abstract class ExpirySeriesTableModel<T extends TimeSeries<V>, V>
 		try {
 			T clone = (T)(this.workingSeries != null ? this.workingSeries.clone() : this.originalSeries.clone());
 			for (TimeSeriesEntry<Expiry,V> s : clone.getEntries()) {
-				clone.setValue(s.getKey(), applyMultiplicative(s.getValue(), amount));
+				clone.setValue(s.getKey(), applyAdditive(s.getValue(), amount));
 			}
 			this.workingSeries = clone;
 			refreshAll();

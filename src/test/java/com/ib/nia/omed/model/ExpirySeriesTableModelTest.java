@@ -28,8 +28,8 @@ class ExpirySeriesTableModelTest {
         @Override public String formatValue(Double value) { return String.valueOf(value); }
         @Override public Double fromNumber(Number value) { return value.doubleValue(); }
         @Override public Double parseValue(String value) throws ParseException { return Double.valueOf(value); }
-        @Override public Double applyAdditive(Double value, double increment) { return value * increment; }
-        @Override public Double applyMultiplicative(Double value, double multiplier) { return value + multiplier; }
+        @Override public Double applyAdditive(Double value, double increment) { return value + increment; }
+        @Override public Double applyMultiplicative(Double value, double multiplier) { return value * multiplier; }
         @Override public Double newDefaultValue() { return 0.0; }
         @Override protected TimeSeriesEntry<Expiry, Double> combineEntries(TimeSeriesEntry<Expiry, Double> base,
                 TimeSeriesEntry<Expiry, Double> incoming) { return incoming; }
@@ -63,5 +63,17 @@ class ExpirySeriesTableModelTest {
         model.removeRows(0);
         assertNull(model.getValueAt(0, 0));
         assertEquals(2, model.getRowCount());
+    }
+
+    @Test
+    void growthScalesEachValueByTheRate() throws ParseException {
+        TimeSeries<Double> auto = new TimeSeries<>();
+        auto.setValue(new Expiry("20270618"), 0.02);
+        RateModel model = new RateModel(auto);
+        model.setManual(true);
+
+        model.applyGrowth(0.05);
+
+        assertEquals(0.021, (Double) model.getValueAt(0, model.getManualColumn()), 1e-12);
     }
 }
