@@ -107,11 +107,10 @@ public class HtmlTable
   @Override
   public String toString()
   {
-    // This changes the buffer. Each call made while the buffer holds no "<html>" appends one more
-    // "</html>", and the "<html>" prefix is never stored.
+    // A buffer that holds no "<html>" is returned wrapped in "<html>" and "</html>"; the buffer
+    // itself is left as it is.
     if (buffer.indexOf("<html>") == -1) {
-      buffer.append("</html>");
-      return "<html>".concat(buffer.toString());
+      return "<html>".concat(buffer.toString()).concat("</html>");
     } else {
       return buffer.toString();
     }
