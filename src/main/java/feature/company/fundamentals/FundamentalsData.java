@@ -8,7 +8,7 @@ import solleza.xml.FundamentalsEvent;
 
 /**
  * The fundamentals of one contract as they arrive: the body of the company report and the raw
- * ratios, balance sheet and WSH event data that the sections read through their kinds. EMPTY
+ * ratios, estimates, balance sheet and WSH event data that the sections read through their kinds. EMPTY
  * stands for a contract without data.
  */
 public class FundamentalsData extends Expirable {
@@ -20,6 +20,8 @@ public class FundamentalsData extends Expirable {
   private String body;
 
   private String ratiosData;
+
+  private String estimatesData;
 
   private String balanceData;
 
@@ -74,6 +76,18 @@ public class FundamentalsData extends Expirable {
   /** The ratios data as the section shows it: empty when there is none. */
   public String getRatiosText() {
     return textOf(ratiosData);
+  }
+
+  public String getEstimatesData() {
+    return estimatesData;
+  }
+
+  public void setEstimatesData(String estimatesData) {
+    this.estimatesData = estimatesData;
+  }
+
+  public String getEstimatesText() {
+    return textOf(estimatesData);
   }
 
   public String getBalanceData() {

@@ -65,4 +65,13 @@ class FundamentalsFetcherTest {
 		FundamentalsData other = fetcher.parseResponse(new FundamentalsRequest(8, FundamentalsType.RATIOS), new FundamentalsResponse(), new byte[0]);
 		assertNull(other.getSection(FundamentalsType.RATIOS));
 	}
+
+	@Test
+	void estimatesOfAContractLeaveItsRatiosAsTheyWere() throws Exception {
+		FundamentalsFetcher fetcher = new FundamentalsFetcher();
+		fetcher.parseResponse(new FundamentalsRequest(9, FundamentalsType.RATIOS), new FundamentalsResponse(), zlib("<ratios/>"));
+		FundamentalsData data = fetcher.parseResponse(new FundamentalsRequest(9, FundamentalsType.PROJECTIONS), new FundamentalsResponse(), zlib("<estimates/>"));
+		assertEquals("<ratios/>", data.getSection(FundamentalsType.RATIOS));
+		assertEquals("<estimates/>", data.getSection(FundamentalsType.PROJECTIONS));
+	}
 }

@@ -49,21 +49,19 @@ final class ReutersEstimateSection extends FundamentalsType
 	@Override
 	public String getDisplayText(FundamentalsData data)
 	{
-		// Reads and writes ratios data, the same fields ReutersRatioSection uses, so the two
-		// sections share one value.
-		return data.getRatiosText();
+		return data.getEstimatesText();
 	}
 
 	@Override
 	public Object getRawValue(FundamentalsData data)
 	{
-		return data.getRatiosData();
+		return data.getEstimatesData();
 	}
 
 	@Override
 	public void setRawValue(FundamentalsData data, String fieldValue)
 	{
-		data.setRatiosData(fieldValue);
+		data.setEstimatesData(fieldValue);
 		return;
 	}
 
