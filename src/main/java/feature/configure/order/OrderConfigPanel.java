@@ -610,8 +610,6 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, Prese
      */
     public void applyOrderDefault(OrderDefault orderDefault, boolean isBuy, boolean showTotalValue) {
         buildLayout(orderDefault, isBuy);
-        
-        changed = false;
 
         final OdPrimaryOrder odPrimary = orderDefault.primaryOrder();
 
@@ -679,9 +677,13 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, Prese
         selectorCombo.setSelectedItem(orderDefault.selectorOrderType());
         limitInputField.setValue(orderDefault.selectorValue());
         
-        // Runs last because it can clear the reverse-order selection just loaded when the loaded
-        // profit taker is not valid.
+        // Runs after the loads because it can clear the reverse-order selection just loaded when
+        // the loaded profit taker is not valid.
         updateReverseState();
+        // Cleared after the loads, whose unit choice marks a change, and shown again so that a
+        // loaded unit shows no warning.
+        changed = false;
+        refreshDisplay();
     } 
     
     /**
@@ -936,6 +938,10 @@ public class OrderConfigPanel extends JPanel implements OrderDefaultsView, Prese
 
     static FaceValueField getSubsequentFaceValue(OrderConfigPanel panel) {
         return panel.subsequentFaceValue;
+    }
+
+    static void markChanged(OrderConfigPanel panel) {
+        panel.changed = true;
     }
 
     static void refreshReverse(OrderConfigPanel panel) {

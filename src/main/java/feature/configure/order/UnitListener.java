@@ -3,7 +3,7 @@ package feature.configure.order;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** A new unit shows or hides the unit warning. */
+/** A new unit marks the panel changed and shows or hides the unit warning. */
 class UnitListener implements ActionListener {
   final OrderConfigPanel owner;
 
@@ -13,6 +13,7 @@ class UnitListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
+    OrderConfigPanel.markChanged(owner);
     owner.refreshDisplay();
   }
 }

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+
 import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
@@ -13,6 +16,10 @@ import jfix.SecurityType;
 import jibtypes.OrderType;
 
 import org.junit.jupiter.api.Test;
+
+import pelbetec.order.UnitCombo;
+
+import trader.order.Unit;
 
 import belvalio.OrderDefault;
 import belvalio.Settings;
@@ -49,5 +56,37 @@ class OrderConfigPanelTest {
 			panel[0].saveToOrderDefault(saved);
 		});
 		assertFalse(saved.primaryOrder().isReverseOrder());
+	}
+
+	@Test
+	void choosingTheWarningUnitShowsTheUnitWarning() throws Exception {
+		ClientApp app = ClientApp.create();
+		Settings settings = new Settings();
+		app.register(Settings.class, settings);
+		OrderDefault preset = new OrderDefault(SecurityType.STK);
+		preset.setPrimaryTypeCode(OrderType.LIMIT.code());
+
+		OrderConfigPanel[] panel = new OrderConfigPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = new OrderConfigPanel();
+			panel[0].applyOrderDefault(preset, true, false);
+		});
+		assertFalse(panel[0].isChanged());
+		assertEquals("", settings.orderDefaultsPage().statusLabel().getText());
+
+		SwingUtilities.invokeAndWait(() -> unitCombo(panel[0]).setUnit(Unit.WARNING));
+		assertTrue(panel[0].isChanged());
+		assertFalse(settings.orderDefaultsPage().statusLabel().getText().isEmpty());
+	}
+
+	private static UnitCombo unitCombo(Container c) {
+		for (Component child : c.getComponents()) {
+			UnitCombo found = child instanceof UnitCombo ? (UnitCombo) child
+					: child instanceof Container ? unitCombo((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -327,15 +327,15 @@ public class ConfigContainerPanel extends ConfigPanel implements AccountSearchLi
 
 	@Override
 	public final void onActivated(boolean firstView) {
-		// The snapshot must be taken after loading, or freshly loaded values would count as user
-		// changes.
+		// The snapshot must be taken after this panel and its children have loaded, or freshly
+		// loaded values would count as user changes.
 		loadValue();
+		for (ConfigElement item: this.children) {
+			item.onActivated(firstView);
+		}
 		if (validateOnChange) {
 			snapshot.clear();
 			takeSnapshot(this, snapshot);
-		}
-		for (ConfigElement item: this.children) {
-			item.onActivated(firstView);
 		}
 	}
 

@@ -258,13 +258,13 @@ public class LayoutColumnsPanel extends ConfigContainerPanel {
         final Columns allAvaialbleColumns = layoutStyle.newColumns();
         allAvaialbleColumns.fill(layout);
 
-        removeColumns(allAvaialbleColumns, availableList);
-        removeColumns(allAvaialbleColumns, selectedList);
-
         final Columns selectedColumns = layoutStyle.newColumns();
 
         collectColumns(allAvaialbleColumns, selectedColumns, availableList);
         collectColumns(allAvaialbleColumns, selectedColumns, selectedList);
+
+        removeColumns(allAvaialbleColumns, availableList);
+        removeColumns(allAvaialbleColumns, selectedList);
 
         final Columns originalColumns = layoutStyle.columns(layout);
         // The contents of the object returned by columns(layout) are replaced in place; no new
