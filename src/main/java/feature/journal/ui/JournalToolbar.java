@@ -14,8 +14,8 @@ import veldaren.plaf.ThemeColors;
 import trader.tab.Tabable;
 
 /**
- * Tile panel with the note list on the west; the footer receives fonts, refresh and destroy
- * alongside it.
+ * Tile panel with the note list on the west and the footer at the bottom; the footer receives
+ * fonts, refresh and destroy alongside it.
  */
 public class JournalToolbar extends TilePanel {
 
@@ -50,6 +50,7 @@ public class JournalToolbar extends TilePanel {
         listPanel.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 1, ThemeColors.get("MosaicUIColors.listView")));
         footer = new JournalFooter(this.getTile());
         add(listPanel, BorderLayout.WEST);
+        add(footer, BorderLayout.SOUTH);
 
         setBackground(ThemeColors.get("MosaicUIColors.background"));
     }

@@ -107,7 +107,7 @@ public class NotePresenter extends JPanel implements AccountSearchListener {
         // Drops the header and scroll pane; nothing here puts them back.
         removeAll();
         add(emptyView, BorderLayout.CENTER);
-        invalidate();
+        revalidate();
         repaint();
     }
 

@@ -118,14 +118,14 @@ public class ThumbnailMarketFactory implements ContentFactory {
     }
 
     private ChartWindowContent buildChartContent(String name) {
-        // The two-day period is written into the app-wide chart window config as well as the
-        // settings built from it. The shared config keeps this period afterwards.
+        // The two-day period is written into a config of the app-wide chart window config's
+        // flavor, which the settings are built from; the shared config keeps its own period.
         TimePeriod tp = TimePeriod.of(2, PeriodUnit.DAY);
         String[] result = ThumbnailMarketModel.controlKeys();
         ChartWindowContent chartContent = new ChartWindowContent();
         chartContent.setWatermarkWhenEmpty(true);
         ChartWindowSetting cs = new ChartWindowSetting();
-        ChartWindowConfig chartConfig = getSettings().configuration().chartSettings().windowConfig();
+        ChartWindowConfig chartConfig = new ChartWindowConfig(getSettings().configuration().chartSettings().windowConfig().getFlavor());
         chartConfig.periodSetting().setPeriod(tp);
         TwsChartSettings settings = ChartSettingsBuilder.build(chartConfig);
         settings.setShowToolbar(false);

@@ -1,8 +1,6 @@
 package feature.oats.table;
 
 import feature.oats.data.ExecutionReport;
-import feature.oats.table.column.CancelReplaceIDColumn;
-import feature.oats.table.column.CancelReplaceSummaryColumn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +18,7 @@ import twslaunch.trader.common.AccountSearchListener;
 
 public class ExecutionReportTable extends ProfilableJtsTable implements SortAware {
 
-	private static final int[] columnIds = new int[] {
-			CancelReplaceIDColumn.COLUMN_ID,
-			CancelReplaceSummaryColumn.COLUMN_ID
-			};
+	private static final int[] columnIds = new int[] {};
 
 	private static final String title = "Execution Report Table";
 	

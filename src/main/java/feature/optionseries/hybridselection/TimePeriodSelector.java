@@ -40,9 +40,9 @@ public class TimePeriodSelector
 
     public boolean isAllSelected() {
         final int count = getList().getSelectedCount();
-        // An empty check set counts as all selected.
+        // An empty check set counts as all selected, as does one with every row checked.
         if (HybridSelectionItem.getFlags() != null) {
-            return count == 0;
+            return count == 0 || count == getList().getModel().getSize();
         }
         return (count & 1) != 0;
     }
