@@ -49,21 +49,19 @@ final class ReutersEstimateSection extends FundamentalsType
 	@Override
 	public String getDisplayText(FundamentalsData data)
 	{
-		// Reads and writes ratios data, the same fields ReutersRatioSection uses, so the two
-		// sections share one value.
-		return data.getRatiosText();
+		return data.getEstimatesText();
 	}
 
 	@Override
 	public Object getRawValue(FundamentalsData data)
 	{
-		return data.getRatiosData();
+		return data.getEstimatesData();
 	}
 
 	@Override
 	public void setRawValue(FundamentalsData data, String fieldValue)
 	{
-		data.setRatiosData(fieldValue);
+		data.setEstimatesData(fieldValue);
 		return;
 	}
 
@@ -92,10 +90,10 @@ final class ReutersEstimateSection extends FundamentalsType
 
 	@Override
 	public boolean isUnavailable() {
-		// Returns the inverse of isAvailable when getMode() is zero, and the same value otherwise.
+		// Returns the same value as isAvailable when getMode() is zero, and its inverse otherwise.
 		int executionType = FundamentalsType.getMode();
 		boolean isFlagged = isAvailable();
-		if (executionType == 0) {
+		if (executionType != 0) {
 			isFlagged = !isFlagged;
 		}
 		return isFlagged;
