@@ -1079,11 +1079,12 @@ public abstract class AbstractOrdersSidecar extends SidecarContentPanel {
             }
             //remove overlapping quantity from the order
             int orderSizeAfterCross = openOrder.getSize() - crossedAmount;
-            // The order is shrunk whether or not the account has fill-from-core enabled. Only the
-            // execution report depends on that flag.
-            if(openOrder.getAccountInfo().isFillFromCoreEnabled()) {
-                executions.add(newCrossFill(openOrder, crossedAmount, fillPrice));
+            // Only an account with fill-from-core enabled is crossed. Any other order is sent
+            // unchanged, since no execution would cover the crossed part.
+            if(!openOrder.getAccountInfo().isFillFromCoreEnabled()) {
+                continue;
             }
+            executions.add(newCrossFill(openOrder, crossedAmount, fillPrice));
             Log.log("order new size after crossed  " + orderSizeAfterCross + " " + openOrder);
             openOrder.setSize(orderSizeAfterCross);
             // A zero-size order is removed through the iterator, which keeps the loop valid. It is

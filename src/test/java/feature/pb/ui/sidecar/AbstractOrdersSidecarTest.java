@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import feature.combo.position.ComboPositionAggregation;
 import feature.font.FontType;
 import feature.pb.data.OrderLeg;
 import feature.pb.data.OrderLegGroups;
@@ -15,11 +16,14 @@ import feature.pb.ui.PortfolioView;
 
 import java.awt.Component;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import belvalio.Settings;
+
+import brokerage.PnLInputs;
 
 import jalrotor.def.AccountSpec;
 
@@ -33,10 +37,20 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
+import jtable.row.AccountSummaryLookup;
+
+import norrivio.attribs.internal.FillFromCorePositionAttribute;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import talrenex.AccountTradingSummary;
+import talrenex.ContractPnLCalc;
+import talrenex.TradeRecord;
+import talrenex.calc.OpeningPosition$Remarks;
+import talrenex.calc.PriceSource;
 
 import trader.action.TraderAction;
 import trader.order.Unit;
@@ -135,5 +149,28 @@ class AbstractOrdersSidecarTest {
         SwingUtilities.invokeAndWait(() -> AbstractOrdersSidecar.resetFor(sidecar));
         assertNull(sidecar.getPreview());
         assertNull(model.getResults());
+    }
+
+    @Test
+    void anAccountWithoutFillFromCoreSendsTheWholeOrder() throws Exception {
+        // a buy of 100 that may cross up to 60 against the account's long position of 40 at 9
+        OpenOrder order = model.getPlan().getOrders().get(0);
+        AccountSpec account = model.getPlan().getAccountSettings().getAccount();
+        order.setAccount(account);
+        FillFromCorePositionAttribute cross = new FillFromCorePositionAttribute();
+        cross.setValue(60);
+        order.getAttributes().put(cross);
+        AccountSummaryLookup.register(account, new AccountTradingSummary(account));
+        ContractPnLCalc position = new ContractPnLCalc(account, IBM, new PnLInputs(),
+                new PriceSource(40, 10, OpeningPosition$Remarks.NONE, 9), Collections.<TradeRecord>emptyList());
+        // priced at 10, as the portfolio prices it
+        position.getPnlAt(10, ComboPositionAggregation.NONE);
+        ClientApp.getInstance().getPositionValuesStore().register(account, position);
+
+        SwingUtilities.invokeAndWait(() -> sidecar.transmit());
+        AccountSummaryLookup.summaries().remove(account);
+
+        // DU1 is no model account, so nothing is filled from the core and the order goes out whole
+        assertEquals(100, order.getSize());
     }
 }
