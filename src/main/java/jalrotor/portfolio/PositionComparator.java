@@ -97,10 +97,10 @@ class PositionComparator implements Comparator<AggregatedPosition> {
                 && !(pos1_.getPosition() != null && pos1_.getPosition().isLocked()))
             {
                 // Locked positions skip page order and fall through to the column comparison.
-                if (pos0_.getQuantity() != pos1_.getQuantity()) {
+                if (pos0_.getPosition().getConid() != pos1_.getPosition().getConid()) {
                     // there is a threat of automatically sorted portfolio rows out-disorder so at least keep positions with same ticker near each other
-                    Integer r0 = m_portfolioSequence.get( pos0_.getQuantity() );
-                    Integer r1 = m_portfolioSequence.get( pos1_.getQuantity() );
+                    Integer r0 = m_portfolioSequence.get( pos0_.getPosition().getConid() );
+                    Integer r1 = m_portfolioSequence.get( pos1_.getPosition().getConid() );
                     // A key missing from the page sequence ranks as Integer.MAX_VALUE, so unlisted
                     // rows follow listed ones, and two unlisted rows fall through to the column.
                     r0 = r0 != null ? r0 : Integer.MAX_VALUE;

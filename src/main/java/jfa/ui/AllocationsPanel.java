@@ -163,6 +163,7 @@ public class AllocationsPanel extends JPanel
       }
 
       this.navigation.commit();
+      this.allocationsPanel.save(this.params);
 
       // The registry's params are copied only when editing a separate object. Nothing is copied
       // when both are the same instance.
@@ -171,7 +172,6 @@ public class AllocationsPanel extends JPanel
          this.registry.getParams().copyFrom(this.params);
       }
 
-      this.allocationsPanel.save(this.params);
       return true;
    }
 

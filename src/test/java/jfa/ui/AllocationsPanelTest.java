@@ -54,6 +54,28 @@ class AllocationsPanelTest
       assertTrue(params.getAutoClosePositions());
    }
 
+   @Test
+   void theAccountsSectionReachesTheRegistryWhenEditingACopy() throws Exception
+   {
+      ClientApp app = ClientApp.create();
+      app.register(belvalio.Settings.class, new belvalio.Settings());
+      AllocationSource registry = new AllocationSource(new AllocationParams());
+      SwingUtilities.invokeAndWait(() -> {
+         try
+         {
+            AllocationsPanel panel = new AllocationsPanel();
+            panel.load(registry, new AllocationParams(), source -> { }, true);
+            find(panel, "Auto Close Positions").setSelected(true);
+            assertTrue(panel.commitChanges());
+         }
+         catch(Exception e)
+         {
+            throw new IllegalStateException(e);
+         }
+      });
+      assertTrue(registry.getParams().getAutoClosePositions());
+   }
+
    private static JCheckBox find(Container container, String text)
    {
       return StandInSupport.find(container, JCheckBox.class, b -> text.equals(b.getText()));
