@@ -19,9 +19,9 @@ class NewsKeyListener extends KeyAdapter {
             return;
         }
         if (e.getKeyCode() == KeyEvent.VK_ADD) {
-            window.goPrevious(true);
-        } else if (e.getKeyCode() == KeyEvent.VK_SUBTRACT) {
             window.goNext(true);
+        } else if (e.getKeyCode() == KeyEvent.VK_SUBTRACT) {
+            window.goPrevious(true);
         }
     }
 }

@@ -269,7 +269,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
     }
 
     @Override
-    public void goPrevious(boolean numPadAction) {
+    public void goNext(boolean numPadAction) {
         if (this.newsContentHolder.hasNext()) {
             // From the numeric keypad the page turns only once the article is scrolled to the
             // bottom. The buttons stay disabled until updateToolbarVisibility runs again, which
@@ -282,7 +282,7 @@ public class NewsreadWindow extends GroupWindow implements WindowLifecycle {
     }
 
     @Override
-    public void goNext(boolean numPadAction) {
+    public void goPrevious(boolean numPadAction) {
         if (this.newsContentHolder.hasPrevious()) {
             // From the numeric keypad the page turns only once the article is scrolled to the top.
             if (!numPadAction || this.newsPanel.isAtTop()) {

@@ -15,8 +15,8 @@ import trader.common.tag.TagDescription;
 public abstract class DateFilter {
     private static final int MILLIS_PER_DAY = 1000 * 60 * 60 * 24;
     /**
-     * Today is truncated to midnight once, when the class loads, and is never recomputed, so every
-     * filter compares against that fixed day.
+     * Today truncated to midnight. daysAgo takes it afresh on each call, so a client left open past
+     * midnight groups against the new day.
      */
     private static Calendar todayCalendar = Calendar.getInstance();
     private static long todayMillis;
@@ -86,6 +86,9 @@ public abstract class DateFilter {
      * = 3. Without flags it returns only -1, 0 or 1.
      */
     protected int daysAgo(NewsItem item) {
+        todayCalendar.setTimeInMillis(System.currentTimeMillis());
+        CalendarWrapper.truncateToDay(todayCalendar);
+        todayMillis = todayCalendar.getTimeInMillis();
         calendar.setTime(item.getDate());
         CalendarWrapper.truncateToDay(calendar);
         long itemMillis = calendar.getTimeInMillis();

@@ -75,6 +75,26 @@ class NewsreadWindowTest {
         assertNull(holder.getArticle());
     }
 
+    @Test
+    void previousTurnsBackAPageAndNextForward() throws Exception {
+        ClientApp.create().register(feature.font.FontManager.class, new feature.font.FontManager());
+        NewsreadWindow[] window = new NewsreadWindow[1];
+        NewsreadContentHolder holder = new NewsreadContentHolder();
+        holder.setPages(Arrays.asList("n1", "n2", "n3"), 1);
+        SwingUtilities.invokeAndWait(() -> {
+            window[0] = new NewsreadWindow("group");
+            window[0].setContent(holder, null, null);
+        });
+        try {
+            SwingUtilities.invokeAndWait(() -> window[0].goPrevious(false));
+            assertFalse(holder.hasPrevious());
+            SwingUtilities.invokeAndWait(() -> window[0].goNext(false));
+            assertTrue(holder.hasPrevious() && holder.hasNext());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> window[0].destroyWindow(false));
+        }
+    }
+
     private static boolean hasNavigation(NewsreadWindow window) {
         for (java.awt.Component c : window.getContentPane().getComponents()) {
             if (c instanceof PageNavigationPanel) {
