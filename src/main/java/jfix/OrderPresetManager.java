@@ -28,7 +28,8 @@ public class OrderPresetManager {
 
    /**
     * Keys compare by request id alone, so an entry is replaced or removed by id whatever its type
-    * or selector.
+    * or selector; the id is the request's type and selector, so requests of two types on one
+    * preset wait apart.
     */
    private final ConcurrentHashMap<ListenerKey, List<Callback<PresetOrderLoader>>> listeners = new ConcurrentHashMap<>();
 
@@ -115,12 +116,11 @@ public class OrderPresetManager {
    }
 
    private void processResponse(PresetOrderLoader loader) {
-      // Type and selector in this key do not affect removal, because equality uses the request id
-      // only.
-      var key = new ListenerKey(loader.getPresetName(), loader.getPresetType(), Log.EMPTY);
+      // Equality uses the request id only: the answer's type and preset name, as subscribe builds it.
+      var key = new ListenerKey(loader.getPresetType() + loader.getPresetName(), loader.getPresetType(), Log.EMPTY);
       List<Callback<PresetOrderLoader>> list;
       synchronized (this) {
-         list = findListenersByRequestId(loader.getPresetName());
+         list = findListenersByRequestId(key.getRequestId());
          if (list != null) {
             listeners.remove(key);
          }
@@ -136,7 +136,7 @@ public class OrderPresetManager {
     */
    public synchronized boolean subscribe(PresetRequest request, Callback<PresetOrderLoader> callback) {
       var newSequence = false;
-      var key = new ListenerKey(request.getSelector(), request.getType(), request.getSelector());
+      var key = new ListenerKey(request.getType() + request.getSelector(), request.getType(), request.getSelector());
       var list = findListeners(key);
       if (list == null) {
          list = new ArrayList<>();

@@ -46,9 +46,8 @@ class SimulationMgr$135 extends PrivateHotkeyAction {
                         }
                     }
                     QuoteRecorder r = oq.recorder();
-                    // A tick is only added when the contract key is empty, and that empty key is
-                    // the one passed.
-                    if (Log.isEmpty(oq.marketData().contractKey())) {
+                    // A tick is only added under the quote's contract key, when it has one.
+                    if (Log.isNotEmpty(oq.marketData().contractKey())) {
                         // Time is in epoch seconds. The tick window runs from 300 s before to 300
                         // s after now, with 10.0 for both values.
                         long now = System.currentTimeMillis() / 1000;

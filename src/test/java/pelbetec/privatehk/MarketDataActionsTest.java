@@ -153,6 +153,8 @@ class MarketDataActionsTest extends SimulationSupport
 		mgr.getAction("Simulation 135").takeAction(app, null);
 
 		assertEquals(1.1, ibm.quote().bid(), 1e-9);
+		// the tick recorded under the contract's key makes the contract active
+		assertEquals(torlerel.ContractState.ACTIVE, ibm.quote().getTicks().getContractState());
 		assertEquals(List.of("Simulate data on:" + ibm.displayName()), output);
 	}
 
