@@ -48,7 +48,9 @@ public strictfp class ProfileVolatilityProvider implements VolatilityProvider {
             this.underlying = underlying;
             this.label = label;
         }
-        // These early returns leave the stored enabled flags unchanged.
+        // Stored before the early returns, so a series turned off is no longer read.
+        this.histEnabled = histEnabled;
+        this.impEnabled = impEnabled;
         if (Instrument2.isEmpty(underlying))
             return;
         if (!impEnabled && !histEnabled)
@@ -61,8 +63,6 @@ public strictfp class ProfileVolatilityProvider implements VolatilityProvider {
         if (histEnabled && this.histVol == null) {
             this.histVol = new HistVolDataProvider(underlying);
         }
-        this.histEnabled = histEnabled;
-        this.impEnabled = impEnabled;
     }
 
     @Override

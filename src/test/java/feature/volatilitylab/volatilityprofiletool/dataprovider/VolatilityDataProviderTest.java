@@ -1,7 +1,10 @@
 package feature.volatilitylab.volatilityprofiletool.dataprovider;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,6 +12,9 @@ import feature.volatilitylab.base.MarketDataCounter.ViewState;
 import feature.volatilitylab.base.MarketDataRequest;
 import feature.volatilitylab.volatilityprofiletool.VolatilityProfileTool;
 
+import belvalio.Settings;
+
+import jclient.ClientApp;
 import jclient.Instrument2;
 
 import jfix.FixMessageBase;
@@ -72,6 +78,24 @@ class VolatilityDataProviderTest {
 			assertEquals(0.35, imp.volatilityAt(100000), 1e-12);
 		} finally {
 			imp.destroy();
+		}
+	}
+
+	@Test
+	void profileStopsPlottingTheSeriesOnceBothAreTurnedOff() {
+		ClientApp app = ClientApp.create();
+		app.register(Settings.class, new Settings());
+		Instrument2 ibm = new Instrument2(8314, "IBM", SecurityType.STK, "SMART", "USD");
+		ProfileVolatilityProvider profile = new ProfileVolatilityProvider(new VolatilityProfileTool());
+		try {
+			profile.update(false, true, ibm, null, Collections.emptyMap());
+			MarketDataRequest.deliver(ibm, GenericTick.HV_TERM_1, 0.20);
+			assertTrue(profile.getVolatilities().getRows().contains("HV"));
+			profile.update(false, false, ibm, null, Collections.emptyMap());
+			assertFalse(profile.getVolatilities().getRows().contains("HV"));
+		} finally {
+			profile.destroy();
+			app.shutdown();
 		}
 	}
 }
