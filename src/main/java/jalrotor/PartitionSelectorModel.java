@@ -73,7 +73,7 @@ class PartitionSelectorModel {
     modelType = determineModelType();
     prototypeDisplayValue = buildDisplayValue( isMixOfModelsAndAccounts() );
     Log.info( "Partition selector prototypeDisplayValue = [" + prototypeDisplayValue + "]");
-    // Account entries that end up expanded here are switched from CLOSED to OPENED.
+    // Only account entries marked OPENED are expanded; closeAccountEntries leaves them CLOSED.
     displayList = Collections.unmodifiableList( expandOpenEntries( mainList ) );
   }
 
@@ -203,7 +203,7 @@ class PartitionSelectorModel {
       list.add(entry);
       if (entry instanceof PartitionAccountEntry) {
         PartitionAccountEntry accountEntry = (PartitionAccountEntry) entry;
-        if (accountEntry.getChildCount() > 0) {
+        if (accountEntry.getOpenStatus() == PartitionSelectorDataModel$OpenStatus.OPENED) {
           // Children are placed directly after their parent, in the parent's child order.
           accountEntry.setOpenStatus(PartitionSelectorDataModel$OpenStatus.OPENED);
           for (PartitionEntry child : accountEntry.getChildren()) {

@@ -106,12 +106,14 @@ public class PortfolioPopupMenu {
 					position = positions[0];
 				}
 			}
-		} else {
+		} else if (target instanceof PortfolioTable) {
 			table = (PortfolioTable) target;
 			portfolioType = table.type();
 			sectionType = table.sectionType();
 			positions = table.getSelectedRowObjects();
-			position = positions[0];
+			if (positions.length > 0) {
+				position = positions[0];
+			}
 		}
 
 		if (flag != 0) {
@@ -119,7 +121,7 @@ public class PortfolioPopupMenu {
 			transferItem.setVisible(position != null
 				&& position.isUsdCashEligible() && !position.isClosed());
 		} else {
-			transferItem.setVisible(position.isUsdCashEligible());
+			transferItem.setVisible(position != null && position.isUsdCashEligible());
 		}
 		if (flag != 0) {
 			if (showPosItem != null) {

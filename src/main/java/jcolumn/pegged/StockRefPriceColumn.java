@@ -117,10 +117,10 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable{
         }else{
             obj = super.getValue(position);
         }
-        // Side effect: while Log.current() is non-null, each call sets the shared flag to the
-        // opposite of what it read, so the next call takes the other branch.
+        // While Log.current() is non-null, the shared flag is written back as it was read, so
+        // every call and the other columns keep the same branch.
         if(Log.current() != null){
-            setLegPriceEnabled(isLegPrEnabled == false);
+            setLegPriceEnabled(isLegPrEnabled);
         }
         return obj;
     }

@@ -42,9 +42,9 @@ public abstract class RecogniaColumn extends TickerColumn implements SortableCol
 				
 					
     /**
-     * Returns null when the eligibility check leaves nothing to fetch. The flag is read first
-     * because, when Log.current() is non-null, this call flips the shared order flag before
-     * returning. The next caller then sees the opposite order.
+     * Returns null when the eligibility check leaves nothing to fetch. When Log.current() is
+     * non-null, this call writes the shared order flag back as it read it, so the next caller
+     * sees the same order.
      */
     protected static RecogniaData fetchRecognia(Position position) {
     	boolean forward = isForward();
@@ -131,7 +131,7 @@ public abstract class RecogniaColumn extends TickerColumn implements SortableCol
 	}
 	
 	/**
-	 * Shared by every column instance. fetchRecognia may flip it as a side effect.
+	 * Shared by every column instance. fetchRecognia writes it back unchanged.
 	 */
 	private static boolean reverseOrder = false;
 	public static void setReverseOrder(boolean reverse) {reverseOrder = reverse;}

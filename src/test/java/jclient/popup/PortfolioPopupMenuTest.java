@@ -78,6 +78,13 @@ class PortfolioPopupMenuTest {
                 table.clearSelection();
                 menu.refreshState(table);
                 assertFalse(menu.getAdjustPositionItem().isVisible());
+                ModeFlags.setState(1);
+                try {
+                    menu.refreshState(table);
+                    assertFalse(menu.getTransferItem().isVisible());
+                } finally {
+                    ModeFlags.setState(0);
+                }
 
                 table.setRowSelectionInterval(1, 1);
                 menu.refreshState(table);

@@ -16,6 +16,8 @@ import jfix.SecurityType;
 
 import jibtypes.OrderType;
 
+import jutils.Log;
+
 import norrivio.attribs.combo.LeginPrio;
 
 import trader.common.TraderException;
@@ -44,5 +46,14 @@ class StockRefPriceColumnTest {
 		assertEquals("101.25", column.getValue(row));
 		assertThrows(TraderException.class, () -> column.applyValue(null, row, "abc"));
 		assertEquals(101.25, order.getLegValue(LeginPrio.Type.SECOND_IN), 1e-9);
+
+		Log[] entries = Log.current();
+		Log.setEntries(new Log[4]);
+		try {
+			assertEquals("101.25", column.getValue(row));
+			assertEquals("101.25", column.getValue(row));
+		} finally {
+			Log.setEntries(entries);
+		}
 	}
 }
