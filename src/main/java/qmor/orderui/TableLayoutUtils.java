@@ -114,11 +114,11 @@ public class TableLayoutUtils {
 	public static int clamp(int value, int min, int max) {
 		if (OrdersPanel.checkState() == null)
 			return value > min ? min : value;
-		// values outside the range wrap to the opposite bound
+		// values outside the range take the nearest bound
 		if (value < min)
-			return max;
-		if (value > max)
 			return min;
+		if (value > max)
+			return max;
 		return value;
 	}
 }
