@@ -120,9 +120,8 @@ public class ExecWindowFactory extends LayoutHelper {
             frame.activate();
         }
 
-        // The full table refresh happens only when logging is enabled.
-        if (Log.isEnabled()) 
-        	frame.getTableModel().fireTableDataChanged();
+        // The full table refresh happens on every show.
+        frame.getTableModel().fireTableDataChanged();
     }
 
 

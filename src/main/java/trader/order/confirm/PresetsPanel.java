@@ -64,10 +64,10 @@ public class PresetsPanel extends BaseConfirmPanel {
   }
 
   /**
-   * False when no conflict message was kept; otherwise true once its source is closed.
+   * True when no conflict message was kept; otherwise true once its source is closed.
    */
   boolean isAllowed() {
-    return conflictMessage != null && !conflictMessage.getSource().isOpen();
+    return conflictMessage == null || !conflictMessage.getSource().isOpen();
   }
 
   MessagePane getMessage() {

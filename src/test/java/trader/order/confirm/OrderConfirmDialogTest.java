@@ -92,6 +92,28 @@ class OrderConfirmDialogTest {
 	}
 
 	@Test
+	void anOrderWithoutPresetsConflictsIsAllowed() throws Exception {
+		ClientApp app = ClientApp.create();
+		app.register(belvalio.Settings.class, new belvalio.Settings());
+		app.register(belvalio.OrderDefaultSet.class, belvalio.OrderDefaultSet.createDefaultSet());
+		try {
+			OpenOrder order = orderAboveLimit();
+			order.getSettings().setMaxSize(1000);
+			OrderConfirmDialog[] dialog = new OrderConfirmDialog[1];
+			SwingUtilities.invokeAndWait(() -> dialog[0] = OrderConfirmDialog.show(null, order, order,
+					OcoScope.MANUAL_OCO_INDEPENDENT, null));
+			try {
+				assertEquals(null, dialog[0].getPresets().getMessage(), "no conflict message is kept");
+				assertTrue(dialog[0].getPresets().isAllowed());
+			} finally {
+				SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+			}
+		} finally {
+			app.shutdown();
+		}
+	}
+
+	@Test
 	void anOrderAboveItsPresetsSizeLimitIsHeldUntilTheBlockingConflictIsConfirmed() throws Exception {
 		ClientApp app = ClientApp.create();
 		app.register(belvalio.Settings.class, new belvalio.Settings());
