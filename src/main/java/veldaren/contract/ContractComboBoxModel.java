@@ -1,24 +1,46 @@
 package veldaren.contract;
 
+import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
+import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
 import jclient.Instrument2;
 
 /**
- * Wraps the source list and puts a placeholder before it while ENABLED. Listeners go straight to
- * the source, so indices in its events are source indices, one lower than this model's.
+ * Wraps the source list and puts a placeholder before it while ENABLED. The source's events are
+ * passed on from this model, their indices moved past the placeholder (-1 stays -1).
  */
-public final class ContractComboBoxModel implements ComboBoxModel {
+public final class ContractComboBoxModel extends AbstractListModel implements ComboBoxModel, ListDataListener {
     public static final boolean ENABLED = true;
 
     public ContractComboBoxModel(final DeltaListModel source) {
         this.source = source;
+        source.addListDataListener(this);
     }
 
     @Override
     public void addListDataListener(final ListDataListener l) {
-        source.addListDataListener(l);
+        super.addListDataListener(l);
+    }
+
+    @Override
+    public void intervalAdded(final ListDataEvent e) {
+        fireIntervalAdded(this, toModelIndex(e.getIndex0()), toModelIndex(e.getIndex1()));
+    }
+
+    @Override
+    public void intervalRemoved(final ListDataEvent e) {
+        fireIntervalRemoved(this, toModelIndex(e.getIndex0()), toModelIndex(e.getIndex1()));
+    }
+
+    @Override
+    public void contentsChanged(final ListDataEvent e) {
+        fireContentsChanged(this, toModelIndex(e.getIndex0()), toModelIndex(e.getIndex1()));
+    }
+
+    private int toModelIndex(final int sourceIndex) {
+        return sourceIndex < 0 ? sourceIndex : sourceIndex + getLeadingCount();
     }
 
     @Override
@@ -49,7 +71,7 @@ public final class ContractComboBoxModel implements ComboBoxModel {
 
     @Override
     public void removeListDataListener(final ListDataListener l) {
-        source.removeListDataListener(l);
+        super.removeListDataListener(l);
     }
 
     @Override

@@ -421,8 +421,9 @@ public final class HtmlPanel extends ThemedPanel {
         engine.setJavaScriptEnabled(true);
         pane.setScene(scene);
 
-        // The bridge is installed before loading, so the body's onload handler can reach app.
-        installBridge();
+        // Each loaded page gets a new window, so the bridge is installed on each new document,
+        // before the body's onload handler calls app.
+        engine.documentProperty().addListener((observable, oldDocument, newDocument) -> installBridge());
         loadContent(content);
         engine.setUserStyleSheetLocation(String.format(DATA_URL_FORMAT, stylesheet));
     }

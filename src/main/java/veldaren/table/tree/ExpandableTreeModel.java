@@ -75,7 +75,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
                 final int count = insertVisibleDescendants(node, i + 1);
                 if (count <= 0)
                     return b;
-                fireTableRowsInserted(i + 1, i + 1 + count);
+                fireTableRowsInserted(i + 1, i + count);
                 // Row positions have shifted, and cached depths are derived from positions, so
                 // they are dropped.
                 subtreeCounts.clear();
@@ -99,7 +99,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
                 final int count = removeDescendants(node, i + 1);
                 if (count <= 0)
                     return b;
-                fireTableRowsInserted(i + 1, i + 1 + count);
+                fireTableRowsDeleted(i + 1, i + count);
                 subtreeCounts.clear();
                 b = true;
             }
@@ -294,7 +294,7 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
             RowTreeNode child = (RowTreeNode) children.get(i);
             Object row = rows.get(baseRowIndex);
             // a child still expanded has its own rows right after it
-            if (row == child)
+            if (row == child && isExpanded(child))
                 n += removeDescendants(child, baseRowIndex + 1);
             rows.remove(baseRowIndex);
             ++n;
