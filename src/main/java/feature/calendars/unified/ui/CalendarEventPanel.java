@@ -313,7 +313,7 @@ public class CalendarEventPanel extends JPanel {
     }
 
     /**
-     * Stores the resolution result in the {@link #contractsById}
+     * Stores the resolution result of the current message cache in the {@link #contractsById}
      * and {@link #marketDataById} fields and delegates to {@link #updateEventPanels}
      * to update the visible panel.
      *
@@ -329,6 +329,10 @@ public class CalendarEventPanel extends JPanel {
             CalendarMetaProvider metaProvider,
             Map<Integer, Instrument2> contracts,
             Map<Integer, Instrument2> marketData) {
+        // A cache that a later update replaced while its contracts resolved is no longer shown.
+        if ( cache != this.messages ){
+            return;
+        }
         // The results are kept so that later updates with the same cache skip resolution.
         this.contractsById = contracts;
         this.marketDataById = marketData;
