@@ -202,10 +202,8 @@ public class OrderDetailsPanel extends DetailSection implements EditedItem {
 	 * Constructs the hint view shown instead of the details view.
 	 */
 	private void buildHintView() {
-		// Clears only when leaving the details view.
-		if (detailsShown) {
-			removeAll();
-		}
+		// Clears the view shown before, so the hint view holds one wrapper of filterBar.
+		removeAll();
 		
 		selectedHint.setFont(getFactory().getFont(getFontStyle()));
 		hintPanel.add(selectedHint, BorderLayout.CENTER);

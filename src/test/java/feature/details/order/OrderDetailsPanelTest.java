@@ -61,6 +61,7 @@ class OrderDetailsPanelTest {
 
 			model.getSelection().select(null);
 			assertNull(details.getCurrentItems());
+			assertEquals(2, details.getComponentCount()); // the filter bar's wrapper and the hint
 			details.detach();
 			assertNull(wizard.getDetailsPanel());
 		});

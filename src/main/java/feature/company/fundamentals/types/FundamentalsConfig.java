@@ -320,10 +320,9 @@ public void registerConfigs(){
         add( new PresentationSection( getAccount(), getThirdLayout(), TagType.FUNDAMENTALS_LAYOUT_3));
         add( new PresentationSection( getAccount(), getFifthLayout(), TagType.FUNDAMENTALS_LAYOUT_5));
         add( new PresentationSection( getAccount(), getFourthLayout(), TagType.FUNDAMENTALS_LAYOUT_4));
-        // Advances FundamentalsType's mode by one whenever a Log instance exists, so later
-        // getMode() calls see the new value.
+        // Writes FundamentalsType's mode back as it was read whenever a Log instance exists, so
+        // later getMode() calls see the same value.
         if( Log.getInstance() != null){
-            mode++;
             FundamentalsType.setMode( mode);
         }
 	}

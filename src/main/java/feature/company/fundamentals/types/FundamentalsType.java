@@ -37,7 +37,7 @@ public abstract class FundamentalsType extends FundamentalsDataType
 
 	private static int state = 1;
 
-	private static int mode = 1;
+	private static int mode = 0;
 
 	private static final FundamentalsCategory[] DEFAULT_GROUPS = { new FundamentalsCategory(TagType.INFORMATION_TOOLS) };
 

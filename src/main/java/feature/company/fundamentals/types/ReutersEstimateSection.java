@@ -90,10 +90,10 @@ final class ReutersEstimateSection extends FundamentalsType
 
 	@Override
 	public boolean isUnavailable() {
-		// Returns the same value as isAvailable when getMode() is zero, and its inverse otherwise.
+		// Returns the inverse of isAvailable when getMode() is zero, and the same value otherwise.
 		int executionType = FundamentalsType.getMode();
 		boolean isFlagged = isAvailable();
-		if (executionType != 0) {
+		if (executionType == 0) {
 			isFlagged = !isFlagged;
 		}
 		return isFlagged;

@@ -487,7 +487,7 @@ public class HtmlTable
     final boolean compatMode = HtmlTable.isCompatMode();
     if (compatMode && text == null) {
       openTdWith(label);
-      appendText(text);
+      appendText(Log.nullToEmpty(text));
       closeTd();
       return;
     }

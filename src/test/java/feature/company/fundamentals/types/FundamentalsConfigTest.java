@@ -19,6 +19,8 @@ import feature.company.fundamentals.ui.FundamentalsPanel;
 
 import jclient.ClientApp;
 
+import jutils.Log;
+
 import solleza.settings.ChartSettings;
 
 /**
@@ -66,5 +68,24 @@ class FundamentalsConfigTest {
 		assertEquals(Arrays.asList(CompanyFinancialsEntryType.STOCK_PRICE, CompanyFinancialsEntryType.EPS),
 				config.getFinancialSummaryEntryTypes());
 		assertEquals(FinancialSummaryChartPeriod.QUARTERS_24, config.getFinancialSummaryReportItemsPeriod());
+	}
+
+	@Test
+	void settingsChosenAfterTheSectionsAreRegisteredAreKept() {
+		int mode = FundamentalsType.getMode();
+		Log[] marks = Log.current();
+		Log.set(new Log[1]); // set by other windows of a running session
+		try {
+			FundamentalsConfig config = new FundamentalsConfig();
+			config.loadSettings(app, app.getSettings());
+			config.registerConfigs();
+			config.setAnalystRatingsSummaryNewsSourceCode("RTRS");
+			config.setChartEnabled(false);
+			assertEquals("RTRS", config.getAnalystRatingsSummaryNewsSourceCode());
+			assertFalse(config.isChartEnabled());
+		} finally {
+			Log.set(marks);
+			FundamentalsType.setMode(mode);
+		}
 	}
 }

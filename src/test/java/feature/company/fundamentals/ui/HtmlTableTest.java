@@ -15,4 +15,11 @@ class HtmlTableTest {
 		assertEquals("<html>ab</html>", table.toString());
 		assertEquals("<html>ab</html>", table.toString());
 	}
+
+	@Test
+	void aLabelWithoutTextGivesAnEmptyCell() {
+		HtmlTable table = new HtmlTable(null);
+		table.appendLabelValue("align=right", null);
+		assertEquals("<html><td align=right></td></html>", table.toString());
+	}
 }
