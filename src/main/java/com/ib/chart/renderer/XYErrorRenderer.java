@@ -106,12 +106,12 @@ public class XYErrorRenderer extends SelectedXYLineAndShapeRenderer {
 
                 Line2D.Double cap1, cap2;
                 if (horizontal) {
-                    cap1 = new Line2D.Double(fixIn, fixLow, fixIn, fixHigh);
+                    cap1 = new Line2D.Double(end, fixLow, end, fixHigh);
                     g2d.draw(cap1);
                     cap2 = new Line2D.Double(fix, fixLow, fix, fixHigh);
                     g2d.draw(cap2);
                 } else {
-                    cap1 = new Line2D.Double(fixLow, fixIn, fixHigh, fixIn);
+                    cap1 = new Line2D.Double(fixLow, end, fixHigh, end);
                     g2d.draw(cap1);
                     cap2 = new Line2D.Double(fixLow, fix, fixHigh, fix);
                     g2d.draw(cap2);

@@ -3,7 +3,6 @@ package com.ib.jolt.math;
 import com.ib.jolt.util.DontObfuscate;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 @DontObfuscate
 public class BigDecimals {
@@ -31,8 +30,9 @@ public static boolean isNullOrZero(BigDecimal value) {
  * @return true of value is not null and is equal to BigDecimal.ZERO and false otherwise.
  */
 public static boolean isNonNullZero(BigDecimal value) {
-    // A null argument throws NullPointerException instead of returning false.
-    Objects.requireNonNull(value, "value can not be null!");
+    if (value == null) {
+        return false;
+    }
 
     return BigDecimal.ZERO.compareTo(value) == 0;
 }

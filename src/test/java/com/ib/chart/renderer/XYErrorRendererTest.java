@@ -53,4 +53,13 @@ class XYErrorRendererTest {
         assertEquals(bars.get(0).getY1(), bars.get(0).getY2(), 1e-9);
         assertEquals(bars.get(2).getX1(), bars.get(2).getX2(), 1e-9);
     }
+
+    @Test
+    void aTickCapStandsAtTheIntervalsStartAcrossTheFixedPosition() {
+        Graphics2D g2d = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).createGraphics();
+
+        // fixed position 100, interval from 10 to 50: the returned cap is the one at 10
+        assertEquals(new Rectangle2D.Double(10, 96, 0, 8), XYErrorRenderer.IntervalRenderers.TICK.draw(g2d, 100, 10, 50, true).getBounds2D());
+        assertEquals(new Rectangle2D.Double(96, 10, 8, 0), XYErrorRenderer.IntervalRenderers.TICK.draw(g2d, 100, 10, 50, false).getBounds2D());
+    }
 }
