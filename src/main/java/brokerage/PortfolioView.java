@@ -171,6 +171,11 @@ public class PortfolioView
         changeListeners.add( listener);
     }
 
+    public void removeChangeListener( ChangeListener listener)
+    {
+        changeListeners.remove( listener);
+    }
+
     public void addPortfolioListener( ChangeListener listener)
     {
         portfolioListeners.add( listener);

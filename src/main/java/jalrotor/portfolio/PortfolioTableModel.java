@@ -337,6 +337,7 @@ public class PortfolioTableModel extends BranchFlags<AggregatedPosition>
       comboListener.destroy();
     }
     dataSource.removePortfolioListener(changeListener);
+    dataSource.removeChangeListener(changeListener);
     ClientApp session = getSession();
     if (!stub) {
       if (session.getFeatures().isComboPositionsEnabled()) {

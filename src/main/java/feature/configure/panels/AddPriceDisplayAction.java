@@ -25,7 +25,7 @@ import trader.common.tag.TagType;
  */
 class AddPriceDisplayAction extends ConfigurationTreeAction {
 
-  private AddPriceDisplayAction() {
+  public AddPriceDisplayAction() {
     super(TagType.PRICE_DISPLAY, TagType.ADD_PRICE_DISPLAY,
     		IconCatalog.PRICE_DISPLAY);
   }

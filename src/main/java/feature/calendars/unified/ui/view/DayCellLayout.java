@@ -21,8 +21,8 @@ class DayCellLayout extends BaseLayout {
      */
     private static Dimension EMPTY_SIZE = new Dimension(0,0);
     /**
-     * Used only to cap the icon width in minimumLayoutSize; layoutContainer spaces children with
-     * getSize() instead.
+     * The room that the title must leave for the detail label in layoutContainer; the children are
+     * spaced with getSize().
      */
     private int gap = 10;
 
@@ -57,7 +57,7 @@ class DayCellLayout extends BaseLayout {
      * Computes the minimum size of the layout based on the dimensions of the container's components.
      *
      * <p>The height is the tallest child plus the insets and twice the base gap; the width is the
-     * icon's width, capped at the gap, plus the widths of both labels and the insets.</p>
+     * icon's width plus the widths of both labels and the insets.</p>
      *
      * @param target the container for which to calculate the size; this must be an instance
      *               of {@link EventHeaderPanel}.
@@ -71,8 +71,8 @@ class DayCellLayout extends BaseLayout {
 
         // Component 1 (Icon)
         size.height = Math.max(size.height, EventHeaderPanel.getEventPanel(parent).getPreferredSize().height);
-        // The icon contributes at most gap, for example a 16-pixel icon with a gap of 10 adds 10.
-        size.width += Math.min(gap, EventHeaderPanel.getEventPanel(parent).getPreferredSize().width);
+        // The icon contributes its whole width, as layoutContainer gives it.
+        size.width += EventHeaderPanel.getEventPanel(parent).getPreferredSize().width;
 
         // Component 2 (Title Label)
         size.height = Math.max(size.height, EventHeaderPanel.getTitleLabel(parent).getPreferredSize().height);

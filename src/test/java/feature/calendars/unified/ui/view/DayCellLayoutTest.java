@@ -32,4 +32,18 @@ class DayCellLayoutTest {
             ViewBase.setLayoutMode(mode);
         }
     }
+
+    @Test
+    void anEventHeaderAtItsPreferredSizeShowsAnIconWiderThanTheGapAndBothLabelsWhole() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            EventHeaderPanel header = new EventHeaderPanel(false);
+            EventHeaderPanel.getEventPanel(header).setRatio(3.0);
+            header.setTitle("Earnings");
+            header.setDetail("12 events");
+            header.setSize(header.getPreferredSize());
+            header.doLayout();
+            assertEquals(EventHeaderPanel.getTitleLabel(header).getPreferredSize().width, EventHeaderPanel.getTitleLabel(header).getWidth());
+            assertEquals(EventHeaderPanel.getDetailLabel(header).getPreferredSize().width, EventHeaderPanel.getDetailLabel(header).getWidth());
+        });
+    }
 }
