@@ -6,6 +6,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.FocusAdapter;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,7 +51,7 @@ public final class HtmlPanel extends ThemedPanel {
     public static final String    ACTION_ATTR       = "twsaction";
 
     private static final String   BACKGROUND_STYLE_FORMAT = "-fx-background-color: %s;";
-    private static final String   DATA_URL_FORMAT         = "data:text/html,%s";
+    private static final String   DATA_URL_FORMAT         = "data:text/css;charset=utf-8;base64,%s";
     private static final String   WINDOW_NAME             = "window";
     private static final String   OFFSET_WIDTH            = "offsetWidth";
     private static final String   OFFSET_HEIGHT           = "offsetHeight";
@@ -425,7 +427,8 @@ public final class HtmlPanel extends ThemedPanel {
         // before the body's onload handler calls app.
         engine.documentProperty().addListener((observable, oldDocument, newDocument) -> installBridge());
         loadContent(content);
-        engine.setUserStyleSheetLocation(String.format(DATA_URL_FORMAT, stylesheet));
+        engine.setUserStyleSheetLocation(String.format(DATA_URL_FORMAT,
+                Base64.getEncoder().encodeToString(String.valueOf(stylesheet).getBytes(StandardCharsets.UTF_8))));
     }
 
     /**
@@ -604,7 +607,8 @@ public final class HtmlPanel extends ThemedPanel {
 
     private void applyStyle(final WebEngine engine, final String style) {
         content.layoutChildren();
-        engine.setUserStyleSheetLocation(String.format(DATA_URL_FORMAT, style));
+        engine.setUserStyleSheetLocation(String.format(DATA_URL_FORMAT,
+                Base64.getEncoder().encodeToString(String.valueOf(style).getBytes(StandardCharsets.UTF_8))));
     }
 
     /**

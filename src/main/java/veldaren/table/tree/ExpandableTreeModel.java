@@ -141,6 +141,11 @@ public class ExpandableTreeModel extends BranchFlags implements ContentColumn {
             this.expandable = expandable;
             b = this.expandable;
         }
+        // Before a root is set there are no rows; setRoot builds them in the mode set here.
+        if (root == null) {
+            fireStateChanged();
+            return;
+        }
         if (b) {
             rebuildFromRoot();
             if (stamp != null)

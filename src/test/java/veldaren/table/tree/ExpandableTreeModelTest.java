@@ -55,6 +55,15 @@ class ExpandableTreeModelTest {
     }
 
     @Test
+    void aModeChosenBeforeTheRootShowsTheRootsChildrenOnly() {
+        final ExpandableTreeModel flat = new ExpandableTreeModel(new TableColumns());
+        flat.setExpandable(false);
+        flat.setRoot(root);
+        assertEquals(2, flat.getRowCount());
+        assertEquals(b, flat.getRows().get(1));
+    }
+
+    @Test
     void theTableKeepsTheSelectedRowAfterAnExpandAbove() {
         model.setExpandable(false);
         final JTable table = new JTable(model);
