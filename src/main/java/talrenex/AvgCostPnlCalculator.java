@@ -422,7 +422,7 @@ public final class AvgCostPnlCalculator {
 			commissionPerContract = new Price(commission);
 		} else {
 			EconomicValueBuilder econValueBuilder = new EconomicValueBuilder();
-			econValueBuilder.setValue(fillTradeCommissionTotal);
+			econValueBuilder.setValue(fillTradeCommissionTotal/fillSize);
 			ClientApp.instance().services().commissionCalculator().calculate(pnlParams.contract(), pnlParams.account(), pnlParams.instrument(), econValueBuilder);
 			if (econValueBuilder.hasDetails())
 				commissionPerContract = new Price(econValueBuilder);

@@ -98,8 +98,12 @@ class OrdersPopupTest extends StandInSupport
         typePrice(rightClick(table), "400", TagType.MODIFY_ACCEPT.text());
         OrderPanelHost ticket = onEdt(() -> window(OrderPanelHost.class));
         // Replace sends it, and the stand-in fills it; the ticket is done with the order and closes
-        AbstractButton replace = item(rightClick(table), TagType.REPLACE.getText());
+        JPopupMenu shown = rightClick(table);
+        AbstractButton replace = item(shown, TagType.REPLACE.getText());
         assertTrue(onEdt(replace::isEnabled));
+        // no other item of the menu (the exercise item) runs Replace's action
+        assertTrue(onEdt(() -> Arrays.stream(shown.getComponents()).noneMatch(c -> c != replace
+                && c instanceof AbstractButton && ((AbstractButton) c).getAction() == replace.getAction())));
         SwingUtilities.invokeAndWait(replace::doClick);
         waitFor(() -> order.isDone() && order.getFilled() == 2 ? Boolean.TRUE : null);
         assertFalse(onEdt(ticket::isShowing));

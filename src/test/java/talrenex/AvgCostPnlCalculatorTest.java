@@ -119,6 +119,15 @@ class AvgCostPnlCalculatorTest
 	}
 
 	@Test
+	void theCommissionOfAFillIsPerContract()
+	{
+		// 10 for a fill of 4 of a stock whose commission is not fixed
+		PnLInputs inputs = stock();
+		inputs.setInstrument( new Instrument2( 90881, "ACME", SecurityType.STK, "SMART", "USD"));
+		assertEquals( 2.5, AvgCostPnlCalculator.commissionFor( 10, 4, inputs).getValue(), 1e-9);
+	}
+
+	@Test
 	void aBuyOnAPositionOfUnknownCostLeavesTheAverageUnknown()
 	{
 		// 100 held with neither a close price nor an average cost

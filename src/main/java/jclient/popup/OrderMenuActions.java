@@ -40,8 +40,8 @@ import trader.order.entry.OrderPanelHost;
  * The actions of the order menus, one of each, made once and shared by every menu: the single
  * order menu shows them as items, and the selection menu of several orders lists them all, each
  * under the text of its name's tag. Modify opens the menu's order in the order ticket; modify price
- * runs the modify price action on the orders selected in the menu's table; Replace (the exercise
- * action's item on a working order) sends the order's accepted changes to the server; Cancel Order
+ * runs the modify price action on the orders selected in the menu's table; Replace (its item on a
+ * working order) sends the order's accepted changes to the server; Cancel Order
  * asks the server to cancel the selected orders, Cancel All (the page action) every order.
  */
 public class OrderMenuActions implements Iterable<OrderAction> {
@@ -78,7 +78,7 @@ public class OrderMenuActions implements Iterable<OrderAction> {
                 modifyPrice((Component) event.getSource());
             }
         });
-        actions.put("exercise", new OrderAction("exercise") {
+        actions.put("replace", new OrderAction("replace") {
             @Override
             public void onAction(ActionEvent event) {
                 replace();
@@ -109,7 +109,7 @@ public class OrderMenuActions implements Iterable<OrderAction> {
      * shows the order closes.
      */
     private void replace() {
-        if (exerciseAction().isEnabled()) {
+        if (replaceAction().isEnabled()) {
             replace(order);
         }
     }
@@ -172,7 +172,7 @@ public class OrderMenuActions implements Iterable<OrderAction> {
     /** The menu shows for the order. */
     void select(OpenOrder order) {
         this.order = order;
-        exerciseAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable() && order.isModified());
+        replaceAction().setEnabled(!OpenOrder.isBlank(order) && order.isTransmitted() && order.isEditable() && order.isModified());
         cancelAction().setEnabled(!OpenOrder.isBlank(order) && isCancellable(order));
     }
 
@@ -221,6 +221,10 @@ public class OrderMenuActions implements Iterable<OrderAction> {
 
     public OrderAction exerciseAction() {
         return actions.get("exercise");
+    }
+
+    public OrderAction replaceAction() {
+        return actions.get("replace");
     }
 
     public OrderAction transmitAllAction() {

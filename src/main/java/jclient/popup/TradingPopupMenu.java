@@ -111,7 +111,7 @@ public class TradingPopupMenu extends ContextMenuBase {
 
         exerciseItem = actions().exerciseAction().itemFor(TagType.CANCEL_EXERCISE);
         transmitAllItem = actions().transmitAllAction().itemFor(TagType.TRANSMIT_ALL);
-        replaceItem = actions().exerciseAction().itemFor(TagType.REPLACE);
+        replaceItem = actions().replaceAction().itemFor(TagType.REPLACE);
         sendItem = actions().sendAction().itemFor(TagType.REFRESH);
         routeItem = actions().routeAction().itemFor(TagType.ROUTE_STUCK);
         crossOptionsItem = actions().crossOptionsAction().itemFor(TagType.CROSS_OPTIONS);

@@ -441,7 +441,7 @@ public class HotListItem implements KeyValue {
 
     /**
      * In bypassed mode a numeric price wins, and text is parsed only for fixed items. Otherwise
-     * text is parsed only when a numeric price exists. Returns MAX_VALUE when neither applies.
+     * text is parsed only when no numeric price exists. Returns MAX_VALUE when neither applies.
      */
     private static double priceOf(HotListItem l, MarketRules rules,
                                   Instrument2 instrument) {
@@ -452,7 +452,7 @@ public class HotListItem implements KeyValue {
             } else if (l.isFixed()) {
                 val = parseNumericPrice(l.getPriceText(), rules, instrument);
             }
-        } else if (l.getNumericPrice() != Double.MAX_VALUE) {
+        } else if (l.getNumericPrice() == Double.MAX_VALUE) {
             val = parseNumericPrice(l.getPriceText(), rules, instrument);
         }
         return val;
