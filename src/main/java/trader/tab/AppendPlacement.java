@@ -12,7 +12,7 @@ final class AppendPlacement extends TabPlacement {
 
         // With flags set, trading tabs get 1 and others 0, whatever desiredIndex was.
         if (flagsMask == 0) {
-            index = page.isTrading() ? 1 : 0;
+            index = page != null && page.isTrading() ? 1 : 0;
         }
         else if (page == null || !newTab.getPage().isTrading()) {
             if (index == -1) {

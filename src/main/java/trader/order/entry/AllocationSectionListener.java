@@ -20,7 +20,7 @@ import jutils.NumberUtils;
  */
 class AllocationSectionListener implements OrderSectionListener {
 
-    private AllocationSectionListener( OrderAttributesPanel owner ) {
+    AllocationSectionListener( OrderAttributesPanel owner ) {
         super();
 
 		this.owner = owner;
