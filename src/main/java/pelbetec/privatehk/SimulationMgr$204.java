@@ -16,7 +16,7 @@ class SimulationMgr$204 extends PrivateHotkeyAction {
         sb.append(6040).append("=").append(10005).append(FixMessageBase.SEPARATOR);
         sb.append(6118).append("=").append(FIXcommand).append(FixMessageBase.SEPARATOR);
 
-        SessionFixMessage fm = new SessionFixMessage(0, FIXcommand);
+        SessionFixMessage fm = new SessionFixMessage(0, sb.toString());
         ClientApp.instance().submitMessage(fm);
     }
 

@@ -185,4 +185,33 @@ class SimulationMgrTest
 			ClientApp.getInstance().shutdown();
 		}
 	}
+
+	@Test
+	void aTypedCommandGoesToTheServerWrappedInItsHeaderTags() throws Exception
+	{
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			ServerConnection connection = new ServerConnection(server.getInetAddress().getHostAddress(), server.getLocalPort());
+			connection.connect();
+			ClientApp.create().register(ServerConnection.class, connection);
+			try (Socket peer = server.accept()) {
+				SimulationMgr mgr = new SimulationMgr();
+				mgr.initialize();
+
+				assertTrue(mgr.run("Simulation 204", "35=U;6008=8314"));
+
+				peer.setSoTimeout(5000);
+				InputStream in = peer.getInputStream();
+				StringBuilder received = new StringBuilder();
+				byte[] buffer = new byte[512];
+				while (!received.toString().contains("\u000110=")) {
+					int n = in.read(buffer);
+					assertTrue(n > 0, received.toString());
+					received.append(new String(buffer, 0, n, StandardCharsets.ISO_8859_1));
+				}
+				assertTrue(received.toString().contains("\u00016040=10005\u00016118=35=U\u00016008=8314\u0001"), received.toString());
+			}
+			connection.close();
+			ClientApp.getInstance().shutdown();
+		}
+	}
 }
